@@ -1,0 +1,6 @@
+package com.teltavia.google_core;
+
+public final class R {
+  private R() {
+  }
+}

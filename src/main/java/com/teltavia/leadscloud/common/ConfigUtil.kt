@@ -1,0 +1,11 @@
+package com.teltavia.leadscloud.common
+
+object ConfigUtil {
+
+
+    /**
+     * Mutable global flag that defaults to true until something assigns it.
+     */
+    var isCn: Boolean = true
+
+}

@@ -1,0 +1,6 @@
+package com.teltavia.leadscloud.common.bean
+
+data class ContactPersonEmailBean(
+    var content: List<ContactPersonEmailItem>,
+
+    )

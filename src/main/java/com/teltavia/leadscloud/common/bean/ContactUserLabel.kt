@@ -1,0 +1,6 @@
+package com.teltavia.leadscloud.common.bean
+
+data class ContactUserLabel(
+    val contactWaAccount: String,
+    val userBindWaAccount: String
+)

@@ -1,0 +1,10 @@
+package com.teltavia.leadscloud.common.bean
+
+import java.io.Serializable
+
+/**
+ * Serializing this wrapper only works if CrmScanCardItem is Serializable as well.
+ */
+data class CrmScanCardData(
+    val list: List<CrmScanCardItem>
+) : Serializable

@@ -1,0 +1,8 @@
+package com.teltavia.leadscloud.common.bean
+
+/**
+ * Holds only the top-level menus; deeper entries sit in each menu's children.
+ */
+data class MarketingMenuData(
+    val menuList: List<MarketingMenu>
+)

@@ -1,0 +1,25 @@
+package com.teltavia.leadscloud.common.bean
+
+/**
+ * Elements of list are untyped, so callers must cast them.
+ */
+data class PageInfo(
+    val endRow: Int,
+    val hasNextPage: Boolean,
+    val hasPreviousPage: Boolean,
+    val isFirstPage: Boolean,
+    val isLastPage: Boolean,
+    val list: List<Any>,
+    val navigateFirstPage: Int,
+    val navigateLastPage: Int,
+    val navigatePages: Int,
+    val navigatepageNums: List<Int>,
+    val nextPage: Int,
+    val pageNum: Int,
+    val pageSize: Int,
+    val pages: Int,
+    val prePage: Int,
+    val size: Int,
+    val startRow: Int,
+    val total: Int
+)

@@ -1,0 +1,13 @@
+package com.teltavia.leadscloud.common.bean
+
+import com.welmetix.utils.LocalMedia
+import com.teltavia.leadscloud.crm.FileUrlData
+
+/**
+ * Server files and local media are kept as two separate lists.
+ */
+data class RecordPictureData(
+    var servicePicList: List<FileUrlData>,
+    var localPicList: List<LocalMedia>
+){
+}

@@ -1,0 +1,11 @@
+package com.teltavia.leadscloud.common.bean
+
+/**
+ * All four properties are non-null, and none has a default value.
+ */
+data class WebChatMessageBean(
+    val adInfo: AdInfo,
+    val list: List<WebChatMessageItem>,
+    val visitorInfoDto: VisitorInfoDto,
+    val chatMap: WebChatMap
+)

@@ -1,0 +1,3 @@
+package com.teltavia.leadscloud.common.event
+
+data class ReadMessageEventData(var msgId: String)

@@ -1,0 +1,14 @@
+package com.teltavia.leadscloud.email.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class EmailInfoViewModelStoreProducer2(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+
+
+    override fun invoke(): ViewModelStore {
+        // ViewModels live in the activity's store and survive configuration changes with it.
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltavia.leadscloud.email.ui
+
+import android.os.SystemClock
+import android.view.View
+import com.teltavia.leadscloud.lib.mobclickagent.BuriedPoint
+
+class EmailInfoNextClickListener(private val time: Long,private val activity: EmailInfoActivity) : View.OnClickListener {
+
+    var lastClickTime = 0L
+
+    override fun onClick(v: View?) {
+        // Drops clicks arriving within time ms of the last accepted one, so repeated taps start
+        // only one transition.
+        if (SystemClock.elapsedRealtime() - lastClickTime < time) return
+        lastClickTime = SystemClock.elapsedRealtime()
+        // The timestamp is set before this check, so a null view still starts the debounce window.
+        v ?: return
+
+        // false selects the next email.
+        activity.startCurrentTopInAnim(false)
+        BuriedPoint.event("emailInfo", "查看下一封邮件")
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.teltavia.leadscloud.lib.http
+
+open class ApiException(val code: String, val msg: String,  var errorString: String): RuntimeException(msg) {
+    /**
+     * Yields, for example, "code: 401, " followed by the usual exception text.
+     */
+    override fun toString(): String = "code: $code, " + super.toString()
+}

@@ -1,0 +1,133 @@
+package com.teltavia.leadscloud.lib.http
+
+import android.text.TextUtils
+import com.welmetix.utils.postToMainThread
+import com.welmetix.utils.toast
+import com.teltavia.leadscloud.lib.utils.XLogUtil
+
+/**
+ * @desc : 将一些异常 集中起来
+ */
+
+val String?.TOKEN_EXPIRED403: Boolean
+    get() = this?.contains("403") ?: false
+
+/**
+ * 直接处理返回的 code
+ */
+fun handleGlobalApiCode(code: String, msg: String) {
+    // Toasts and activity launches are posted to the main thread because runApiCatching may run on
+    // a background thread.
+    postToMainThread {
+        NetExceptionHandle.handleToastException(code, msg)
+    }
+}
+
+fun ApiSuccess<*>.isFail() = !isSuccess()
+
+/**
+ * Narrower than isSuccessFulResult: code "0" or a data-only success counts as failed here, so
+ * toastMsg toasts it.
+ */
+fun ApiSuccess<*>.isSuccess(): Boolean {
+    return TextUtils.equals(code, "1") || TextUtils.equals(code, "10000")
+}
+
+/**
+ * Success means code "0", "1" or "10000", or any non-null data whose toString() is non-empty,
+ * whatever the code.
+ */
+fun ApiResponse<*>.isSuccessFulResult(): Boolean {
+    return TextUtils.equals(code, "0")
+            || TextUtils.equals(code, "1")
+            || TextUtils.equals(code, "10000")
+            || (data != null && !TextUtils.isEmpty(data.toString()))
+}
+
+
+inline fun <T : Any?> runApiCatching(
+    isShowToast: Boolean = true,
+    block: () -> ApiResponse<T>
+): Result<Any?> {
+    return try {
+        val serverHttpResult = block()
+        // A non-empty messageShow wins over message.
+        val msg = if (!TextUtils.isEmpty(serverHttpResult.messageShow))
+            serverHttpResult.messageShow
+        else
+            serverHttpResult.message
+
+        if (serverHttpResult.isSuccessFulResult()) {
+            Result.success(
+                ApiSuccess(
+                    serverHttpResult.data,
+                    msg,
+                    serverHttpResult.code
+                )
+            )
+        } else {
+            if (isShowToast) {
+                handleGlobalApiCode(serverHttpResult.code, msg ?: "")
+            }
+            Result.failure(
+                ApiException(
+                    serverHttpResult.code,
+                    msg ?: "",
+                    serverHttpResult.messageShow ?: ""
+                )
+            )
+        }
+    } catch (e: Throwable) {
+        if (e is MJSONException) {
+            val msgDes =
+                if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+            XLogUtil.e("返回数据解析异常: $msgDes")
+            if (isShowToast) {
+                handleGlobalApiCode(e.code, msgDes ?: "")
+            }
+            Result.failure(
+                ApiException(
+                    e.code,
+                    msgDes ?: "",
+                    e.messageShow ?: ""
+                )
+            )
+        } else {
+
+            // Any other throwable whose message contains "403" anywhere triggers the 403 logout,
+            // even when isShowToast is false.
+            if (e.message.TOKEN_EXPIRED403) {
+                handleGlobalApiCode("403", e.message ?: "")
+            }
+            XLogUtil.e("数据异常: ${e.message}")
+            Result.failure(e)
+        }
+    }
+}
+
+/**
+ * Only MJSONException failures are toasted; other failures stay silent.
+ */
+fun Result<*>?.showThrowableToast() {
+    this?.run {
+        val exception = exceptionOrNull()
+        if (exception is MJSONException) {
+            val msg =
+                if (!TextUtils.isEmpty(exception.messageShow)) exception.messageShow else exception.msg
+            handleGlobalApiCode(exception.code, msg ?: "")
+        }
+    }
+}
+
+inline fun <T> Result<T>.toastMsg(isAllToast: Boolean = false): Result<T> {
+    if (isSuccess) {
+        (getOrNull() as ApiSuccess<*>).also {
+            if (isAllToast) {
+                toast(it.message)
+            } else if (it.isFail()) {
+                toast(it.message)
+            }
+        }
+    }
+    return this
+}

@@ -1,0 +1,69 @@
+package com.teltavia.leadscloud.lib.http
+
+import retrofit2.Retrofit
+
+/**
+ * Wraps one Retrofit bound to a single base URL. Each shared instance below builds its own client,
+ * interceptor and converter.
+ */
+class RetrofitFactory constructor(
+    baseUrl: String
+) {
+    private val retrofit: Retrofit
+
+    init {
+        retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(buildClient()
+                .addInterceptor(LoggingInterceptor())
+                .build())
+            .addConverterFactory(MJsonConverterFactory.create())
+            .build()
+    }
+
+    /**
+     * Returns the proxy untyped, so callers must cast it to the interface they passed. Retrofit
+     * throws if clazz is not an interface.
+     */
+    fun createService(clazz: Class<*>): Any {
+        return retrofit.create(clazz)
+    }
+
+    companion object {
+        /**
+         * by lazy is synchronized by default, so each host's factory is built at most once, on
+         * first access, even across threads.
+         */
+        private val newProjectInstance by lazy { createCrmApiFactory() }
+        private val aiProjectInstance by lazy { createAiProjectFactory() }
+        val instanceNewProject: RetrofitFactory get() = newProjectInstance
+
+        private val defaultInstance by lazy { createAppFactory() }
+        val instance: RetrofitFactory get() = defaultInstance
+
+        private val overseasInstance by lazy { createAppHkFactory() }
+        val instanceOverseas: RetrofitFactory get() = overseasInstance
+
+        private val hkInstance by lazy { createHkFactory() }
+        val instanceHK: RetrofitFactory get() = hkInstance
+
+        private val hkWhatsAppInstance by lazy { createDirectHkFactory() }
+        val instanceHKWhatsApp: RetrofitFactory get() = hkWhatsAppInstance
+
+        private fun createCrmApiFactory(): RetrofitFactory = RetrofitFactory("https://crm-api.sample-crm.example")
+        private fun createAppFactory(): RetrofitFactory = RetrofitFactory("https://app.sample-crm.example")
+        private fun createQaCrmFactory(): RetrofitFactory = RetrofitFactory("https://qa-crm.sample-crm.example")
+        private fun createAppHkFactory(): RetrofitFactory = RetrofitFactory("https://apphk.sample-crm.example")
+        private fun createHkFactory(): RetrofitFactory = RetrofitFactory("https://hkapp.sample-crm.example")
+        private fun createAiProjectFactory(): RetrofitFactory = RetrofitFactory("https://aicnend.sample-crm.example")
+        private fun createDirectHkFactory(): RetrofitFactory = RetrofitFactory("https://directhkend.sample-crm.example")
+
+        /**
+         * instanceTest is the only path that builds the QA host's factory.
+         */
+        private val testInstance by lazy { createQaCrmFactory() }
+        val instanceTest: RetrofitFactory get() = testInstance
+        val instanceAiProject: RetrofitFactory get() = aiProjectInstance
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.teltavia.leadscloud.workbench.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.welmetix.utils.DateUtil
+import com.welmetix.utils.id2String
+import com.welmetix.widget.DrawableTextView
+import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.whatsapp.util.isDocumentationStatus
+import com.teltavia.leadscloud.common.bean.LeaveMessageItem
+import com.teltavia.leadscloud.common.span.SpannableBuilder
+import com.teltavia.leadscloud.crm.toGang
+import com.teltavia.leadscloud.lib.utils.NoScrollLinearLayoutManager
+
+/**
+ * @description FaceBook线索
+ *
+ */
+class MainFaceBookLeadsAdapter :
+    BaseQuickAdapter<LeaveMessageItem, BaseViewHolder>(R.layout.item_facebook_leads_list_view) {
+
+    /**
+     * Taps on tv_status go to the adapter's child-click listener instead of the row click.
+     */
+    init {
+        addChildClickViewIds(R.id.tv_status)
+    }
+
+
+    private fun TextView.toSpannable(name: String, remark: String?) {
+        val spannable = SpannableBuilder.create(context)
+            .append(name, R.dimen.sp_12, R.color.clo_999999)
+            .append("${":  "}${remark}", R.dimen.sp_12, R.color.clo_666666)
+            .build()
+        text = spannable
+    }
+
+    override fun convert(holder: BaseViewHolder, item: LeaveMessageItem) {
+        val tvName = holder.getView<TextView>(R.id.tv_name)
+        val tvCode = holder.getView<TextView>(R.id.tv_code)
+        val tvTime = holder.getView<TextView>(R.id.tv_time)
+        val tvStatus = holder.getView<DrawableTextView>(R.id.tv_status)
+        val tvPageLeaveMessage = holder.getView<TextView>(R.id.tv_page_leave_message)
+
+        // A new child adapter and layout manager are created on every bind. When leaveMessage is
+        // null, this block is skipped and the nested list keeps whatever an earlier bind of this
+        // holder set.
+        val recyclerView: RecyclerView = holder.getView(R.id.recycler_view)
+
+        val messages = item.leaveMessage
+        if (messages != null) {
+            val leaveMessageItemAdapter = LeaveMessageItemAdapter()
+            val noScrollLinearLayoutManager = NoScrollLinearLayoutManager(context)
+            //设置滑动的方向
+            noScrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
+            //设置滑动禁止滑动
+            noScrollLinearLayoutManager.setScrollEnabled(false)
+            //设置布局管理器
+            recyclerView.layoutManager = noScrollLinearLayoutManager
+            //设置Adapter
+            recyclerView.adapter = leaveMessageItemAdapter
+            leaveMessageItemAdapter.setNewInstance(messages)
+            // Touches on the nested list are passed to the row's onTouchEvent, so pressing message
+            // lines acts on the row. The row's result decides whether the event is consumed.
+            recyclerView.setOnTouchListener { v, event ->
+                holder.itemView.onTouchEvent(event)
+            }
+
+        }
+        tvName.text = item.guestName.toGang()
+        tvCode.text = item.leadsId.toGang()
+        // Falls back to the raw createTime when formatting returns empty. If formatting throws,
+        // tvTime keeps its previous text.
+        try {
+            val time = DateUtil.yearMonthDayTimeMin(item.createTime)
+            if (TextUtils.isEmpty(time)) {
+                tvTime.text = item.createTime.toGang()
+            } else {
+                tvTime.text = time
+            }
+        } catch (e: Exception) {
+        }
+
+        tvStatus.isDocumentationStatus(item.status)
+       // The form label is hidden when formName is empty, but its text is still filled below.
+       if (TextUtils.isEmpty(item.formName)){
+           tvPageLeaveMessage.visibility = View.GONE
+       }else{
+           tvPageLeaveMessage.visibility = View.VISIBLE
+       }
+        tvPageLeaveMessage.toSpannable(id2String(R.string.fb_form_name), item.formName.toGang())
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.welmetix.mvi
+
+// Activity 结束
+object FinishEffect : UiEffect
