@@ -37,9 +37,11 @@ public class PushAgent {
         this.context = context;
     }
 
+    /** One agent per application; a new Application (a new process, or a new test) gets a fresh one. */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new PushAgent(app);
         }
         return instance;
     }
