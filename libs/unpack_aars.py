@@ -9,8 +9,10 @@ aars = sorted(glob.glob(os.path.join(target, "aars", "*.aar")))
 classes = os.path.join(target, "classes")
 res_root = os.path.join(target, "aar-res")
 stamp = os.path.join(target, "aars.done")
-if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars):
+listing = "\n".join(os.path.basename(a) for a in aars)
+if os.path.exists(stamp) and open(stamp).read() == listing:
     sys.exit(0)
+shutil.rmtree(classes, ignore_errors=True)
 
 jetified = os.path.join(target, "jetified")
 os.makedirs(jetified, exist_ok=True)
@@ -46,4 +48,5 @@ for aar in aars:
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 with open(out, "wb") as f:
                     f.write(z.read(entry))
-open(stamp, "w").close()
+with open(stamp, "w") as f:
+    f.write(listing)
