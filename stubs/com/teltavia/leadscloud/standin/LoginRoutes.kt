@@ -78,8 +78,7 @@ internal fun StandInServer.loginRoutes() {
             org.deleteFlag != 0 || user.deleteFlag != 0 ->
                 Reply.fail(LoginCodes.USER_DISABLED, req.text("账号已禁用", "The account is disabled"))
             else -> {
-                val session = Session(data.newToken(), accountId, user.userId, org.orgId)
-                data.sessions[session.accessToken] = session
+                val session = data.openSession(user.userId)
                 Reply.ok(
                     mapOf(
                         "refreshToken" to data.newToken(),

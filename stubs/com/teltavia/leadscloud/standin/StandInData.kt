@@ -135,6 +135,14 @@ class StandInData {
         return issued.code == code && System.currentTimeMillis() < issued.expiresAt
     }
 
+    /** Opens a session of [userId] in its org, as appLogin does (also for starting with a saved login). */
+    fun openSession(userId: String): Session {
+        val user = users.getValue(userId)
+        val session = Session(newToken(), user.accountId, user.userId, user.orgId)
+        sessions[session.accessToken] = session
+        return session
+    }
+
     /** Ends every session (the next call with an old token gets 403). */
     fun endSessions() {
         sessions.clear()

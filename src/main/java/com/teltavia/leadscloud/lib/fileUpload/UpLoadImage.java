@@ -18,10 +18,10 @@ import java.util.List;
  * clears the progress of one still in flight.
  */
 public class UpLoadImage {
-    private static final String oldCrmUpLoadFile = "https://old-crm.example/crm/app/contacts/uploadFile";
+    private static final String oldCrmUpLoadFile = System.getProperty("leadscloud.server", "https://old-crm.example/") + "crm/app/contacts/uploadFile";
 
     private static HashMap<Integer, FileUrlData> sparseNewCrmMap = new HashMap<>();
-    private static final String newCrmUpLoadFile = "https://new-crm.example/v2-crm/file/uploadFile";
+    private static final String newCrmUpLoadFile = System.getProperty("leadscloud.server", "https://new-crm.example/") + "v2-crm/file/uploadFile";
 
     /**
      * Reset by every batch method; the old and new CRM batches share this counter.

@@ -13,7 +13,8 @@ class RetrofitFactory constructor(
 
     init {
         retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            // The setting "leadscloud.server" (a base URL), when set, replaces every host.
+            .baseUrl(System.getProperty("leadscloud.server") ?: baseUrl)
             .client(buildClient()
                 .addInterceptor(LoggingInterceptor())
                 .build())

@@ -9,7 +9,8 @@ fun connectWhatsApp(): String {
 
     // A null user makes both path segments the text "null" rather than failing.
     var webSocketHost: String =
-        "wss://ws.chat-host.example/websocketLeavemessage/websocket/${userInfo?.orgId}/${userInfo?.userId}"
+        (System.getProperty("leadscloud.server")?.replaceFirst("http", "ws") ?: "wss://ws.chat-host.example/") +
+            "websocketLeavemessage/websocket/${userInfo?.orgId}/${userInfo?.userId}"
 
     return webSocketHost
 }
