@@ -117,8 +117,10 @@ for p in glob.glob(os.path.join(app_res, "*", "*")):
         for t, n in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', s) + \
                 [(t, n) for n, t in re.findall(r'<item\s+name="([^"]+)"\s+type="(\w+)"', s)]:
             defined[(t, n)] = n
+# aapt 10 insists that attr is the package's first type (0x7f01), which R.java gives to anim: attrs and anims
+# take the ids aapt gives them.
 public = "".join('  <public type="%s" name="%s" id="0x%08x" />\n' % (k[0], defined[k], v)
-                 for k, v in sorted(ids.items(), key=lambda kv: kv[1]) if k in defined)
+                 for k, v in sorted(ids.items(), key=lambda kv: kv[1]) if k in defined and k[0] not in ("attr", "anim"))
 shutil.rmtree(gen_res, ignore_errors=True)
 shutil.copytree(app_res, gen_res)
 write(os.path.join(gen_res, "values", "public.xml"), "<resources>\n" + public + "</resources>\n")
