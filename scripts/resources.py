@@ -77,8 +77,12 @@ for lib in libs:
             s = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', s)
             s = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r"\1", s)
             s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" name="\1">\2</item>', s)
-            s = re.sub(r'\s*<attr name="android:(\w+)"\s*/>',
-                       lambda m: "" if unknown_android_attr(m.group(1)) else m.group(0), s)
+            # a styleable's framework attr that API 29 lacks becomes an app attr android_X, so the field
+            # Styleable_android_X that the library code reads stays in R (it never holds a value; the one
+            # such attr, lStar, is a float)
+            s = re.sub(r'<attr name="android:(\w+)"\s*/>',
+                       lambda m: '<attr name="android_%s" format="float" />' % m.group(1) if unknown_android_attr(m.group(1))
+                       else m.group(0), s)
             s = re.sub(r'\s*<item name="android:(\w+)">.*?</item>',
                        lambda m: "" if unknown_android_attr(m.group(1)) else m.group(0), s, flags=re.S)
         else:
