@@ -77,8 +77,12 @@ for lib in libs:
             s = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', s)
             s = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r"\1", s)
             s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" name="\1">\2</item>', s)
-            s = re.sub(r'\s*<attr name="android:(\w+)"\s*/>',
-                       lambda m: "" if unknown_android_attr(m.group(1)) else m.group(0), s)
+            # a styleable's framework attr that API 29 lacks becomes an app attr android_X, so the field
+            # Styleable_android_X that the library code reads stays in R (it never holds a value; the one
+            # such attr, lStar, is a float)
+            s = re.sub(r'<attr name="android:(\w+)"\s*/>',
+                       lambda m: '<attr name="android_%s" format="float" />' % m.group(1) if unknown_android_attr(m.group(1))
+                       else m.group(0), s)
             s = re.sub(r'\s*<item name="android:(\w+)">.*?</item>',
                        lambda m: "" if unknown_android_attr(m.group(1)) else m.group(0), s, flags=re.S)
         else:
@@ -117,8 +121,10 @@ for p in glob.glob(os.path.join(app_res, "*", "*")):
         for t, n in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', s) + \
                 [(t, n) for n, t in re.findall(r'<item\s+name="([^"]+)"\s+type="(\w+)"', s)]:
             defined[(t, n)] = n
+# aapt 10 insists that attr is the package's first type (0x7f01), which R.java gives to anim: attrs and anims
+# take the ids aapt gives them.
 public = "".join('  <public type="%s" name="%s" id="0x%08x" />\n' % (k[0], defined[k], v)
-                 for k, v in sorted(ids.items(), key=lambda kv: kv[1]) if k in defined)
+                 for k, v in sorted(ids.items(), key=lambda kv: kv[1]) if k in defined and k[0] not in ("attr", "anim"))
 shutil.rmtree(gen_res, ignore_errors=True)
 shutil.copytree(app_res, gen_res)
 write(os.path.join(gen_res, "values", "public.xml"), "<resources>\n" + public + "</resources>\n")
