@@ -59,7 +59,7 @@ data class AllFrozenField(
         private set
 
     // Maps the field's data type to a list item layout type
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Codes not listed, including the default dataType 0, fall back to layout 1. No code
         // appears in two branches, so reordering the branches does not change the result.
         return when (dataType) {

@@ -49,7 +49,7 @@ data class CrmFilterEntity(val field: String) : MultiItemEntity, Serializable {
      * Maps fieldType to a CrmFilterItemType view type. An empty or unlisted fieldType falls back
      * to the select layout, so new input kinds must be listed here.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         when (fieldType) {
             "personCreate",
             "personSale",

@@ -45,7 +45,7 @@ data class EmailDatabaseFileItem(
      * isFolder 0 shows a file row and 1 a folder row; any other value, such as 2, shows a divider
      * line.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (isFolder) {
             0 -> EmailDatabaseItemType.SHOW_FILE // 非文件夹列表展示
             1 -> EmailDatabaseItemType.SHOW_FOLDER // 文件夹列表展示

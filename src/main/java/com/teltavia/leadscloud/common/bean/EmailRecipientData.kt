@@ -52,7 +52,7 @@ data class EmailRecipientData(
      * Type 0 maps to a department row, 1 to a person row, and every other value, including
      * negatives, to a line row. So only these three view types are ever returned.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         var returnTyp = 0
         when (type) {
             0 ->

@@ -148,7 +148,7 @@ data class FormFieldItem(var objApiKey: String) : MultiItemEntity {
     var packFlag = false
 
     // 按字段数据类型选择表单条目的布局类型
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Maps dataType to the adapter item type; several data types share one layout, e.g. 3, 4,
         // 5 and 11 to 18 all give 2.
         return when (dataType) {

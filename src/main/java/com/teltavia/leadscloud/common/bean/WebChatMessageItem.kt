@@ -16,7 +16,7 @@ data class WebChatMessageItem(
 ) : MultiItemEntity {
 
     // Maps the message type to the adapter's item view type
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (type) {
             // Types 1, 4, 5 and 6 share view type 3. Every unlisted type, including 2, falls back
             // to view type 1.

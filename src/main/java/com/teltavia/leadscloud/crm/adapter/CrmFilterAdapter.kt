@@ -523,7 +523,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
      */
     override fun convert(holder: BaseViewHolder, item: CrmFilterEntity) {
         // Any other item type binds nothing and leaves the row as the layout inflated it.
-        when (item.getItemType()) {
+        when (item.itemType) {
             1 -> showClickSelectItem(
                 holder,
                 item

@@ -1,0 +1,8 @@
+package com.teltavia.leadscloud.common.bean
+
+/**
+ * Unread message count.
+ */
+data class MessageNumberData(
+    val unreadNum: Int?
+)
