@@ -13,8 +13,8 @@ data class CrmFilterBean(
     var localList: List<CrmFilterEntity>? = null//过滤完的列表数据
 
     var currentPagerHeadIds: String = ""//当前对象头文本ids
-    var isFromGoogleIds: String = ""//是否来源google ids
-    var isFromGoogleNames: String = ""//是否来源google names
+    var fromGoogleIds: String = ""//是否来源google ids
+    var fromGoogleNames: String = ""//是否来源google names
     var relevanceClientName: String = ""//关联客户name
     var departmentIds: String = ""//部门ids
     var accessory: String = ""//附件

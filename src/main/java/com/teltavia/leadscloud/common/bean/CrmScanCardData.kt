@@ -6,5 +6,5 @@ import java.io.Serializable
  * Serializing this wrapper only works if CrmScanCardItem is Serializable as well.
  */
 data class CrmScanCardData(
-    val list: List<CrmScanCardItem>
+    val list: MutableList<CrmScanCardItem>
 ) : Serializable

@@ -20,7 +20,7 @@ data class EmailInfo(
     val fromOrToFlag: Any,
     val mailAnsweredFlag: Int,
     val mailAttachmentFlag: Int,
-    val mailAttachmentList: List<MailAttachment>,
+    val mailAttachmentList: MutableList<MailAttachment>,
     val mailBoxTypeId: String,
     val mailContentQiniuAddress: String,
     val mailContentQiniuFlag: String,
@@ -79,7 +79,7 @@ data class EmailInfo(
     val meetingInfo: MeetingInfoData,
     val xmicrosoftOriginalMessageId: String,
     val mailId: String,
-    val processList: List<ProcessListData>,
+    val processList: MutableList<ProcessListData>,
     val outTimeFlag: Int,
     val expectMailSendDate: String
 )

@@ -22,7 +22,7 @@ data class EmailTemplateItem(
     val attachmentFlag: String,
     val type: String,
     val contentImgUrl: String,
-    val attachmentList: List<MailAttachment>,
+    val attachmentList: MutableList<MailAttachment>,
     val contentHtml: String,
     var isSelected: Boolean = false
 ) : Serializable

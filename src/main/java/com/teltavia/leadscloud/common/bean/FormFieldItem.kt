@@ -91,12 +91,12 @@ data class FormFieldItem(var objApiKey: String) : MultiItemEntity {
     var hiddenMoreItemViewFlag: Int = 0
 
     // 展开收起
-    var isSeeMoreViewFlag: Boolean = false
+    var seeMoreViewFlag: Boolean = false
 
     var polymorphicObjectIds: MutableList<Long>? = null
         private set
 
-    var isMarkersGroupViewFlag: Boolean = false
+    var markersGroupViewFlag: Boolean = false
 
     var mapLocalLatLng: LocalLatLng? = null
 

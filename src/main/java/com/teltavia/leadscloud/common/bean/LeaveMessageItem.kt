@@ -10,7 +10,7 @@ data class LeaveMessageItem(
     val guestId: String,
     val guestName: String,
     val id: String,
-    val leaveMessage: List<LeaveMessageChildItem>,
+    val leaveMessage: MutableList<LeaveMessageChildItem>,
     var status:String,
     var adId: String,
     var formName: String,

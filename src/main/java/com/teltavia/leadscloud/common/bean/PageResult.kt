@@ -7,7 +7,7 @@ package com.teltavia.leadscloud.common.bean
 data class PageResult(
     val currentPage: Int,
     val hasMore: Boolean,
-    val list: List<DynamicListItem>,
+    val list: MutableList<DynamicListItem>,
     val pageSize: Int,
     val total: Int
 )

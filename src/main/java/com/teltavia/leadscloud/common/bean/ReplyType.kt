@@ -12,9 +12,9 @@ data class ReplyType(
     var id: Int = 0
     var isSelect: Boolean = false
     var parentId: Int = 0
-    var listReplyType = mutableListOf<ReplyType>()
+    var listReplyType: List<ReplyType> = mutableListOf()
     var name = ""
 
     //搜索用
-    var isInputSearchStr = ""
+    var inputSearchStr = ""
 }

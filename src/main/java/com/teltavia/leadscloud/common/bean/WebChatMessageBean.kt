@@ -5,7 +5,7 @@ package com.teltavia.leadscloud.common.bean
  */
 data class WebChatMessageBean(
     val adInfo: AdInfo,
-    val list: List<WebChatMessageItem>,
+    val list: MutableList<WebChatMessageItem>,
     val visitorInfoDto: VisitorInfoDto,
     val chatMap: WebChatMap
 )

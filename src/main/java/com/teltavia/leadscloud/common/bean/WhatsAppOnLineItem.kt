@@ -1,7 +1,7 @@
 package com.teltavia.leadscloud.common.bean
 
 /**
- * Only whatsappName and isCustomSelect are mutable; changing them alters equals and hashCode
+ * Only whatsappName and customSelect are mutable; changing them alters equals and hashCode
  * results.
  */
 data class WhatsAppOnLineItem(
@@ -20,5 +20,5 @@ data class WhatsAppOnLineItem(
     val whatsappAvatar: String,
     val whatsappAvatarUpdateTime: String,
     var whatsappName: String,
-    var isCustomSelect:Boolean
+    var customSelect:Boolean
 )
