@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.welmetix.ext.ViewUtilsApi22
 
-open class ViewBoundsApi22 : ViewUtilsApi22() {
+internal open class ViewBoundsApi22 : ViewUtilsApi22() {
 
     // Sets all four bounds of the view in a single call.
     override fun setFrame(v: View, left: Int, top: Int, right: Int, bottom: Int): Boolean {

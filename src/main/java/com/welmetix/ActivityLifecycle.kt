@@ -25,6 +25,10 @@ object ActivityLifecycle : Application.ActivityLifecycleCallbacks {
     val topActivity: Activity?
         get() = mTopActivity?.get()
 
+    // Kotlin callers also use the getter form.
+    @JvmName("topActivityCompat")
+    fun getTopActivity(): Activity? = topActivity
+
     /**
      * !!获取前台的Activity
      */

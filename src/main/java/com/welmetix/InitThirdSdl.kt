@@ -9,7 +9,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.tencent.mmkv.MMKV
 
-fun initCommonCore(app: Application) {
+fun Application.initCommonCore() {
+    val app = this
     //init utils
     app.initUtils()
     // MMKV must be initialized before any MMKV instance is opened. Its data is stored under

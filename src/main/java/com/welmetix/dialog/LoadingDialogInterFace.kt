@@ -47,7 +47,7 @@ class LoadingDialogInterFace(mContext: Context) : Dialog(mContext) {
             // Assigning attributes back pushes the edited params to the window.
             it.attributes = lp
             animation_view = it.findViewById<LottieAnimationView>(R.id.animation_view)
-            val ll_parent = it.findViewById<LinearLayout>(R.id.ll_parent)
+            val ll_parent = it.findViewById<LinearLayout>(R.id.ll_parent)!!
             ll_parent.background = allRadiusDrawable(
                 it.context.getColor(R.color.clo_86000000),
                 getDpF(15)

@@ -69,8 +69,8 @@ val Fragment.safeViewLifecycleOwner: LifecycleOwner
         // nothing is cached and each call builds a new SafeViewLifecycleOwner.
         if (viewLifecycleOwnerLiveData.value == null) {
             val bagOfTags = mBagOfTags
-            bagOfTags?.getAnyTag(TAG_FRAGMENT_VIEW_LIFECYCLE)
-                ?.let { return it as LifecycleOwner }
+            bagOfTags?.getAnyTag<LifecycleOwner>(TAG_FRAGMENT_VIEW_LIFECYCLE)
+                ?.let { return it }
 
             return SafeViewLifecycleOwner(this).also {
                 bagOfTags?.setTag(TAG_FRAGMENT_VIEW_LIFECYCLE, it)

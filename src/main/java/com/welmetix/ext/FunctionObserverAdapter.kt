@@ -22,5 +22,5 @@ class FunctionObserverAdapter<T> constructor(private val function: (T?) -> Unit)
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -117,7 +117,7 @@ internal class ShareLiveData<T> : MutableLiveData<T> {
     inner class ObserverWrapper<T>(
         livedata: LiveData<T>,
         private val observer: Observer<in T?>
-    ) : Observer<T> {
+    ) : Observer<T?> {
 
         /**
          * If the LiveData already holds a value at subscription, the first callback (its replay)

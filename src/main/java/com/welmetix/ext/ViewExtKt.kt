@@ -202,7 +202,7 @@ private fun addOverlayView(context: Context): Triple<View, TextView, ImageView> 
     val layout = LayoutInflater.from(context).inflate(R.layout.preview_bottom_download_view, null)
     val tvIndex = layout.findViewById<TextView>(R.id.tv_pos)
     val downView = layout.findViewById<ImageView>(R.id.iv_down_load)
-    return Triple(layout, tvIndex, downView)
+    return Triple(layout, tvIndex!!, downView!!)
 }
 
 private fun <T> setIndexView(

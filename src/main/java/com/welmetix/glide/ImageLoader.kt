@@ -17,6 +17,10 @@ class ImageLoader private constructor() : IImageEngine {
          * produce a single instance.
          */
         val instance: ImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ImageLoader() }
+
+        // Kotlin callers also use the getter form.
+        @JvmName("getInstanceCompat")
+        fun getInstance(): ImageLoader = instance
     }
 
     // 具体的图片加载实现类

@@ -76,14 +76,14 @@ fun <T, R : IState> StateFlow<T>.collectLoading(
  * Hands only successful value states to [action].
  */
 context(ComponentActivity)
-fun <T : IValueState> StateFlow<T>.collectValue(
+fun <T : IValueState<*>> StateFlow<T>.collectValue(
     action: suspend (Flow<T>) -> Unit,
 ) {
     this@ComponentActivity.lifecycleScope.launch {
         // There is no lifecycle filter here, so collection runs until lifecycleScope is cancelled
         // on destroy.
         this@collectValue
-            .filter { it.isSuccess }
+            .filter { it.isSuccess() }
             .also {
                 action(it)
             }
@@ -97,7 +97,7 @@ fun <T : IValueState> StateFlow<T>.collectValue(
 private fun toggleActivityLoading(autoMode: Boolean, activity: BaseActivity?, loadingState: IState) {
     if (autoMode) {
         if (activity != null && loadingState is LoadingState) {
-            activity.toggleLoading(loadingState.isLoading)
+            activity.toggleLoading(loadingState.isLoading())
         }
     }
 }
@@ -105,7 +105,7 @@ private fun toggleActivityLoading(autoMode: Boolean, activity: BaseActivity?, lo
 private fun toggleFragmentLoading(autoMode: Boolean, fragment: BaseFragment?, loadingState: IState) {
     if (autoMode) {
         if (fragment != null && loadingState is LoadingState) {
-            fragment.toggleLoading(loadingState.isLoading)
+            fragment.toggleLoading(loadingState.isLoading())
         }
     }
 }

@@ -10,9 +10,9 @@ object MMkvCacheUtil {
     /**
      * Opens the "leads_cloud" instance on every call, so all helpers below share that one store.
      */
-    fun <R> withMMKV(block: MMKV.() -> R): R {
+    fun <R> withMMKV(block: MMKV.(MMKV) -> R): R {
         val mmkv = MMKV.mmkvWithID(app)
-        return block(mmkv)
+        return block(mmkv, mmkv)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.welmetix.utils
 
 import android.annotation.SuppressLint
@@ -46,8 +48,8 @@ import kotlin.math.roundToInt
 @SuppressLint("StaticFieldLeak")
 lateinit var appContext: Application
 
-fun initUtils(application: Application) {
-    appContext = application
+fun Application.initUtils() {
+    appContext = this
 }
 
 /**
@@ -372,7 +374,7 @@ fun Context.vibrate() {
     // From API 31 the default vibrator comes from VibratorManager; API 29 and 30 use a predefined
     // tick; older releases vibrate for 70 ms.
     if (Build.VERSION.SDK_INT >= 31) {
-        val vm = getSystemService(VibratorManager::class.java)
+        val vm = getSystemService(VibratorManager::class.java)!!
         vm.defaultVibrator.vibrate(
             VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
         )
@@ -472,6 +474,8 @@ fun Any.getAccessibleField(name: String): Field {
 
     return field
 }
+
+fun getAccessibleField(clazz: Class<*>, name: String): Field = clazz.getAccessibleField(name)
 
 fun <T> getClass(t: Any): Class<T> {
     val type = t.javaClass.genericSuperclass

@@ -1,0 +1,7 @@
+package com.welmetix.ext
+
+interface Disposable {
+    val isDisposed: Boolean
+
+    fun dispose()
+}
