@@ -180,6 +180,16 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
         }
     }
 
+    /** Form with the activity passed first, as many screens call it. */
+    fun collectCommonEffect(
+        activity: BaseActivity, effectFlow: Flow<UiEffect>, effectInterceptor: (UiEffect) -> Boolean = { false }
+    ) = with(activity) { collectCommonEffect(effectFlow, effectInterceptor) }
+
+    /** Form with the activity passed first, as some screens call it. */
+    fun collectCommonUIState(
+        activity: BaseActivity, uiStateFlow: Flow<UiState>, stateInterceptor: (UiState) -> Boolean = { false }
+    ) = with(activity) { collectCommonUIState(uiStateFlow, stateInterceptor) }
+
     fun collectCurrentEffect(effectFlow: Flow<UiEffect>, block: (UiEffect) -> Unit) {
         lifecycleScope.launchWhenCreated {
             effectFlow.distinctUntilChanged().collectLatest { effect ->

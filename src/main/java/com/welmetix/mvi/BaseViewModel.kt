@@ -36,6 +36,10 @@ abstract class BaseViewModel<Event : UiEvent, State : UiState, Effect : UiEffect
     private val _effect: Channel<Effect> = Channel()
     val effect: Flow<Effect> = _effect.receiveAsFlow()
 
+    // Kotlin callers also use the getter form.
+    @JvmName("effectFlow")
+    fun getEffect(): Flow<Effect> = effect
+
     abstract fun createInitialState(): State
 
     init {

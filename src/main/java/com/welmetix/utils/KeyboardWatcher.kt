@@ -16,7 +16,7 @@ class KeyboardWatcher private constructor(activity: Activity) : ViewTreeObserver
         fun onSoftKeyboardClosed()
     }
 
-    private val contentView: View = activity.findViewById(android.R.id.content)
+    private val contentView: View = requireNotNull(activity.findViewById<View>(android.R.id.content))
     private var listener: SoftKeyboardStateListener? = null
     private var isOpened = false
 

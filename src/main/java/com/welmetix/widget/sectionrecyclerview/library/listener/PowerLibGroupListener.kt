@@ -1,0 +1,11 @@
+package com.welmetix.widget.sectionrecyclerview.library.listener
+
+import android.view.View
+
+interface PowerLibGroupListener {
+    /** Name of the group of [position]; rows with the same name form one group. */
+    fun getGroupName(position: Int): String?
+
+    /** The header view of the group of [position], or null for none. */
+    fun getGroupView(position: Int): View?
+}
