@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Android-PickerView's com.bigkoo.pickerview.listener.OnOptionsSelectListener (the
+ * library is not served here): hears the three column positions the options picker confirms.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
