@@ -22,8 +22,8 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView wheel1;
     private final WheelView wheel2;
     private final WheelView wheel3;
-    private List<T> options1Items = new ArrayList<>();
-    private List<List<T>> options2Items;
+    private List<? extends T> options1Items = new ArrayList<>();
+    private List<? extends List<? extends T>> options2Items;
     private int option1;
     private int option2;
 
@@ -46,10 +46,12 @@ public class OptionsPickerView<T> extends BasePickerView {
             option2 = newVal;
             notifyChanged();
         });
-        refresh();
+        wheel1.setItems(new ArrayList<>());
+        wheel2.setItems(new ArrayList<>());
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+    /** The bounds let Kotlin callers pass lists of a subtype of T. */
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         this.options1Items = options1Items != null ? options1Items : new ArrayList<>();
         this.options2Items = options2Items;
         refresh();
@@ -65,14 +67,14 @@ public class OptionsPickerView<T> extends BasePickerView {
             return;
         }
         wheel2.setVisibility(View.VISIBLE);
-        List<T> second = option1 < options2Items.size() && options2Items.get(option1) != null
-                ? options2Items.get(option1) : new ArrayList<>();
+        List<? extends T> second = option1 < options2Items.size() && options2Items.get(option1) != null
+                ? options2Items.get(option1) : new ArrayList<T>();
         option2 = Math.max(0, Math.min(option2, second.size() - 1));
         wheel2.setItems(labels(second));
         wheel2.setCurrentItem(option2);
     }
 
-    private List<String> labels(List<T> items) {
+    private List<String> labels(List<? extends T> items) {
         List<String> labels = new ArrayList<>();
         for (T item : items) {
             labels.add(item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item));
