@@ -181,11 +181,13 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
     }
 
     /** Form with the activity passed first, as many screens call it. */
+    @JvmName("collectCommonEffectOf")
     fun collectCommonEffect(
         activity: BaseActivity, effectFlow: Flow<UiEffect>, effectInterceptor: (UiEffect) -> Boolean = { false }
     ) = with(activity) { collectCommonEffect(effectFlow, effectInterceptor) }
 
     /** Form with the activity passed first, as some screens call it. */
+    @JvmName("collectCommonUIStateOf")
     fun collectCommonUIState(
         activity: BaseActivity, uiStateFlow: Flow<UiState>, stateInterceptor: (UiState) -> Boolean = { false }
     ) = with(activity) { collectCommonUIState(uiStateFlow, stateInterceptor) }
