@@ -3,7 +3,6 @@ package com.welmetix.widget.fitgridview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.GridView
-import android.widget.ListAdapter
 
 /**
  * A GridView for one page of tool items; [setFitGridAdapter] sets the items' adapter.
@@ -14,7 +13,7 @@ open class FitGridView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.gridViewStyle,
 ) : GridView(context, attrs, defStyleAttr) {
 
-    fun setFitGridAdapter(adapter: ListAdapter?) {
+    fun setFitGridAdapter(adapter: FitGridAdapter?) {
         setAdapter(adapter)
     }
 }
