@@ -21,21 +21,13 @@ import com.teltavia.leadscloud.common.bean.Record
  * override them.
  */
 class SecondCommentsProvider(
-    var listener: CommentsAdapter.ClickCommentsType, private val itemViewType: Int = 2,
-    private val layoutId: Int = R.layout.item_second_comments_view
+    var listener: CommentsAdapter.ClickCommentsType, override val itemViewType: Int = 2,
+    override val layoutId: Int = R.layout.item_second_comments_view
 ) : BaseNodeProvider() {
     /**
      * The corner radius for the attached image is converted from dp once per provider.
      */
     private var radius8 = 8.dp
-
-    override fun getItemViewType(): Int {
-       return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Nodes of any other type are left unbound.

@@ -69,7 +69,7 @@ class RecordAudioView @JvmOverloads constructor(
         initVoice()
         // Touch events on the record image drive this start, cancel, finish and too-short
         // lifecycle.
-        recordController = object :IMRecordController{
+        recordController = object :IMRecordController(){
             override fun onRecordStart() {
                 startRecordVoice()
                 layoutRippleAnimation.startAnimation()
