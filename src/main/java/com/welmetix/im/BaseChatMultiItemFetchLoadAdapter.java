@@ -190,7 +190,12 @@ public abstract class BaseChatMultiItemFetchLoadAdapter<T, K extends BaseChatVie
     public void fetchMoreComplete(List<T> data) {
         addTop(data);
         fetchMoreStatus = SimpleLoadMoreChatView.STATUS_DEFAULT;
-        setFetchMoreEnable(fetchMoreListener != null);
+        if (!fetchMoreEnable) {
+            setFetchMoreEnable(fetchMoreListener != null);
+        } else if (data != null && !data.isEmpty()) {
+            // bound again, the row asks for more while it is still in view
+            notifyItemChanged(0);
+        }
     }
 
     /**
@@ -241,7 +246,12 @@ public abstract class BaseChatMultiItemFetchLoadAdapter<T, K extends BaseChatVie
     public void loadMoreComplete(List<T> data) {
         addBottom(data);
         loadMoreStatus = SimpleLoadMoreChatView.STATUS_DEFAULT;
-        setLoadMoreEnable(loadMoreListener != null);
+        if (!loadMoreEnable) {
+            setLoadMoreEnable(loadMoreListener != null);
+        } else if (data != null && !data.isEmpty()) {
+            // bound again, the row asks for more while it is still in view
+            notifyItemChanged(getLoadMorePosition());
+        }
     }
 
     /**
