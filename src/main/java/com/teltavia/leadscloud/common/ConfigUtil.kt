@@ -8,4 +8,7 @@ object ConfigUtil {
      */
     var isCn: Boolean = true
 
+    @JvmName("isCnNow")
+    fun isCn(): Boolean = isCn
+
 }

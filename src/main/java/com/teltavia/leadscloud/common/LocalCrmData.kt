@@ -7,7 +7,7 @@ import com.teltavia.leadscloud.common.bean.OptionDetail
 object LocalCrmData {
 
     /**
-     * Returns yes with optionId 1, then no with optionId 0. Status is 1 only on the option
+     * Returns yes with optionId 1, then no with optionId 0. defaultFlag is 1 only on the option
      * matching value: 0 gives yes 0, no 1. Only Int 1 or 0 match, so true or 1L leave both at 0.
      */
     fun getBooleData(value: Any): MutableList<OptionDetail> {
@@ -16,18 +16,18 @@ object LocalCrmData {
         val dFalso: OptionDetail
 
         if (value == 1){
-             zo = OptionDetail(status = 1,name = R.string.yes.id2String())
+             zo = OptionDetail(defaultFlag = 1, displayName = R.string.yes.id2String())
         }else{
-             zo = OptionDetail(status = 0,name = R.string.yes.id2String())
+             zo = OptionDetail(defaultFlag = 0, displayName = R.string.yes.id2String())
         }
 
         zo.optionId = 1
         zo.enableFlag = 1
 
         if (value == 0){
-            dFalso = OptionDetail(status = 1,name = R.string.no.id2String())
+            dFalso = OptionDetail(defaultFlag = 1, displayName = R.string.no.id2String())
         }else{
-            dFalso = OptionDetail(status = 0,name = R.string.no.id2String())
+            dFalso = OptionDetail(defaultFlag = 0, displayName = R.string.no.id2String())
         }
 
         dFalso.optionId = 0

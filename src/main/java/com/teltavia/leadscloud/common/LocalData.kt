@@ -146,6 +146,15 @@ object LocalData {
     /**
      * 过滤器 --  留言 -- 创建时间排序
      */
+    val homeLeaveMessageFilterTimeData: MutableList<HomeFilterDialogItem>
+        @JvmName("homeLeaveMessageFilterTimeDataValue") get() = getHomeLeaveMessageFilterTimeData()
+
+    val homeFaceBookLeadsFilterTimeData: MutableList<HomeFilterDialogItem>
+        @JvmName("homeFaceBookLeadsFilterTimeDataValue") get() = getHomeFaceBookLeadsFilterTimeData()
+
+    val pageTranslationData: ApiResponse<MutableList<ChatLanguageBean>>
+        @JvmName("pageTranslationDataValue") get() = getPageTranslationData()
+
     fun getHomeLeaveMessageFilterTimeData(): MutableList<HomeFilterDialogItem> {
         val listData = mutableListOf<HomeFilterDialogItem>()
         // Asc entries pass true and desc entries pass false as the fourth argument. The fifth
@@ -242,7 +251,7 @@ object LocalData {
      */
     fun getPageTranslationData(): ApiResponse<MutableList<ChatLanguageBean>> {
         // Only the first entry passes the third and fourth arguments ("" and "zh"); the rest set
-        // only interface_method. Codes are not uniform: "zh_CN" uses an underscore, "zh-TW" a
+        // only msg. Codes are not uniform: "zh_CN" uses an underscore, "zh-TW" a
         // hyphen, and Hebrew uses the older code "iw".
         val listData = mutableListOf<ChatLanguageBean>()
         // 中文（简体）
@@ -260,7 +269,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_zh_tw),
                 "zh-TW",
-                interface_method = ""
+                msg = ""
             )
         )
         // 英语
@@ -268,7 +277,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_en),
                 "en",
-                interface_method = ""
+                msg = ""
             )
         )
         // 西班牙
@@ -276,7 +285,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_es),
                 "es",
-                interface_method = ""
+                msg = ""
             )
         )
         // 俄语
@@ -284,7 +293,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_ru),
                 "ru",
-                interface_method = ""
+                msg = ""
             )
         )
         // 阿拉伯语
@@ -292,7 +301,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_ar),
                 "ar",
-                interface_method = ""
+                msg = ""
             )
         )
         // 法语
@@ -300,7 +309,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_fr),
                 "fr",
-                interface_method = ""
+                msg = ""
             )
         )
         // 日语
@@ -308,7 +317,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_ja),
                 "ja",
-                interface_method = ""
+                msg = ""
             )
         )
         // 韩语
@@ -316,7 +325,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_ko),
                 "ko",
-                interface_method = ""
+                msg = ""
             )
         )
         // 马来语
@@ -324,7 +333,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_ms),
                 "ms",
-                interface_method = ""
+                msg = ""
             )
         )
         // 印度尼西亚语
@@ -332,7 +341,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_id),
                 "id",
-                interface_method = ""
+                msg = ""
             )
         )
         // 意大利语
@@ -340,7 +349,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_it),
                 "it",
-                interface_method = ""
+                msg = ""
             )
         )
         // 越南语
@@ -348,7 +357,7 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_vi),
                 "vi",
-                interface_method = ""
+                msg = ""
             )
         )
 
@@ -357,59 +366,59 @@ object LocalData {
             ChatLanguageBean(
                 id2String(R.string.lg_pt),
                 "pt",
-                interface_method = ""
+                msg = ""
             )
         )
         // 泰语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_th),
-                "th", interface_method = "")
+                "th", msg = "")
         )
         // 土耳其语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_tr),
-                "tr", interface_method = "")
+                "tr", msg = "")
         )
         // 波斯语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_fa),
-                "fa", interface_method = "")
+                "fa", msg = "")
         )
         // 德语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_de),
-                "de", interface_method = "")
+                "de", msg = "")
         )
         // 荷兰
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_nl),
-                "nl", interface_method = "")
+                "nl", msg = "")
         )
 
         // 捷克语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_cs),
-                "cs", interface_method = "")
+                "cs", msg = "")
         )
         // 斯洛伐克语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_sk),
-                "sk", interface_method = "")
+                "sk", msg = "")
         )
         // 乌克兰语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_uk),
-                "uk", interface_method = "")
+                "uk", msg = "")
         )
         // 希伯来语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_iw),
-                "iw", interface_method = "")
+                "iw", msg = "")
         )
         // 波兰语
         listData.add(
             ChatLanguageBean(id2String(R.string.lg_pl),
-                "pl", interface_method = "")
+                "pl", msg = "")
         )
         // Unlike the follow-up filters, the fifth argument here is "1".
         return ApiResponse(listData, "ok", "1", "", "1")

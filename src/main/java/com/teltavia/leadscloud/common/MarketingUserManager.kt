@@ -32,6 +32,9 @@ class MarketingUserManager private constructor() {
     var isLogin: Boolean = false
         private set
 
+    @JvmName("isLoginNow")
+    fun isLogin(): Boolean = isLogin
+
     private var userinfo: UserInfo? = null
     private val USER_INFO_KEY = "USER_INFO_KEY"
 
@@ -84,7 +87,7 @@ class MarketingUserManager private constructor() {
         containsKey = decodeString.map.containsKey(key)
 
         if (containsKey) {
-            return decodeString.map[key] ?: mutableListOf()
+            return decodeString.map[key]?.toMutableList() ?: mutableListOf()
         }
 
         return mutableListOf()
@@ -145,6 +148,9 @@ class MarketingUserManager private constructor() {
             it.encode(PAGE_TRANSLATION_LANGUAGE_KEY, GsonUtil.toJson(pageLanguage))
         }
     }
+
+    fun updatePageTranslationLanguage(roomId: String, language: ChatLanguageBean) =
+        setPageTranslationLanguage(roomId, language)
 
     fun getPageTranslationLanguage(chatWaAccount: String): ChatLanguageBean? {
         var pageLanguage = MMkvCacheUtil.withMMKV {
@@ -221,6 +227,10 @@ class MarketingUserManager private constructor() {
         return MMkvCacheUtil.getBoolEntity(IS_FIRST_COME_IN, true)
     }
 
+    var appIsFirst: Boolean
+        @JvmName("appIsFirstValue") get() = appIsFirst()
+        @JvmName("appIsFirstValue") set(value) = setAppIsFirst(value)
+
     fun appIsFirstAgreement(): Boolean {
         return MMkvCacheUtil.getBoolEntity(IS_FIRST_AGREEMENT_KEY, true)
     }
@@ -248,6 +258,9 @@ class MarketingUserManager private constructor() {
      * appended last, so the newest login is always at the end. The same account with a different
      * isAccount stays as a separate entry, and the history has no size cap.
      */
+    val loginAccounts: LoginAccountData?
+        @JvmName("loginAccountsValue") get() = getLoginAccounts()
+
     fun setLoginAccounts(loginAccount: LoginAccount) {
         val lastData = getLoginAccounts()
         val currentAccount = loginAccount
@@ -314,6 +327,9 @@ class MarketingUserManager private constructor() {
             return userinfo
         }
 
+    @JvmName("userInfoNow")
+    fun getUserInfo(): UserInfo? = userInfo
+
     fun setUserInfo(user: UserInfo, isRefreshSdk: Boolean = true) {
         // Memory and disk are updated before refreshLoginState so that isLogin reflects the new
         // user.
@@ -335,6 +351,10 @@ class MarketingUserManager private constructor() {
         refreshLoginState()
     }
 
+
+    var chatIsOnLine: Boolean
+        @JvmName("chatIsOnLineValue") get() = getChatIsOnLine()
+        @JvmName("chatIsOnLineValue") set(value) = setChatIsOnLine(value)
 
     fun setChatIsOnLine(isChatLogin: Boolean) {
         MMkvCacheUtil.saveBoolEntity(isChatLogin, IS_CHAT_ONLINE)
@@ -460,6 +480,9 @@ class MarketingUserManager private constructor() {
         MMkvCacheUtil.withMMKV { it.encode(DO_MAIN_NAME_KEY, GsonUtil.toJson(code)) }
     }
 
+    val domainCode: String
+        @JvmName("domainCodeValue") get() = getDomainCode()
+
     fun getDomainCode(): String {
         return MMkvCacheUtil.withMMKV {
             it.decodeString(DO_MAIN_NAME_KEY)?.let { data -> GsonUtil.fromJson(data, String::class.java) }
@@ -491,9 +514,12 @@ class MarketingUserManager private constructor() {
          * Synchronized lazy init gives one instance across threads. The members themselves take no
          * lock.
          */
+        @get:JvmName("instanceValue")
         val instance: MarketingUserManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MarketingUserManager()
         }
+
+        fun getInstance(): MarketingUserManager = instance
 
     }
 }

@@ -8,5 +8,5 @@ import com.teltavia.leadscloud.common.bean.OptionDetail
  * Implementers supply the adapter that renders OptionDetail items.
  */
 interface ISelectStyle {
-    val childAdapter: BaseQuickAdapter<OptionDetail, BaseViewHolder>
+    fun getChildAdapter(): BaseQuickAdapter<OptionDetail, BaseViewHolder>
 }

@@ -41,9 +41,8 @@ abstract class SelectBaseDialog(
      */
     val recordList = mutableListOf<OptionDetail>()//存放初始数据
 
-    override fun getChildLayoutInflater(): Int {
-        return R.layout.base_dialog_select_view
-    }
+    override val childLayoutInflater: Int
+        get() = R.layout.base_dialog_select_view
 
     override fun initChildView(view: View?) {
         // Order matters: initIntentData sets isShowSearchView before initSearchView reads it, and

@@ -20,6 +20,12 @@ class ShowSelectLanguageDialog(
     context: Context, var bundle: Bundle, var listener: SelectCurrentListener
 ) : BaseDialog(context, R.style.bottom_input_dialog, R.style.TranslateBottom) {
 
+    constructor(context: Context, bundle: Bundle, callBack: OnSelectLanguageCallBack) : this(
+        context, bundle, object : SelectCurrentListener {
+            override fun resultCurrentItem(item: ChatLanguageBean) = callBack.sure(item)
+        }
+    )
+
     private var recyclerView: RecyclerView? = null
     private var ivClose: ImageView? = null
     private var tvTopTitle: TextView? = null

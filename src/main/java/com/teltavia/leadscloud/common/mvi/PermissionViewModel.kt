@@ -31,10 +31,10 @@ class PermissionViewModel :
                     data.forEach {
                         data1.addAll(it.split(","))
                     }
-                    MarketingUserManager.getInstance().whatsAppEncryptionPermissions = data1
+                    MarketingUserManager.getInstance().setWhatsAppEncryptionPermissions(data1)
                 } else {
-                    MarketingUserManager.getInstance().whatsAppEncryptionPermissions =
-                        mutableListOf<String>()
+                    MarketingUserManager.getInstance().setWhatsAppEncryptionPermissions(
+                        mutableListOf<String>())
                 }
 
             }
@@ -50,7 +50,7 @@ class PermissionViewModel :
                 val data = apiSuccess.data
                 // Null data keeps the previous menu tree, yet the effect below still carries null.
                 if (data != null) {
-                    MarketingUserManager.getInstance().menuTreeList = data
+                    MarketingUserManager.getInstance().setMenuTreeList(data.toMutableList())
                 }
                 // The manager is updated before the effect and the broadcast go out.
                 setEffect { apiSuccess.toMenuTreeEffect() }
@@ -84,7 +84,7 @@ class PermissionViewModel :
                 val apiSuccess = result.getOrThrow()
                 val data = apiSuccess.data
                 if (data != null) {
-                    MarketingUserManager.getInstance().buttonPermissions = data
+                    MarketingUserManager.getInstance().setButtonPermissions(data.toMutableList())
                 }
                 setEffect { apiSuccess.toButtonPermissionEffect() }
                 EventBusUtil.sendEvent(BroadcastEvent.of("crm_refresh_button_permission"))

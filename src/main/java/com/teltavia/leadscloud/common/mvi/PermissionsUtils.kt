@@ -10,7 +10,7 @@ import com.teltavia.leadscloud.common.bean.MenuTreeDataItem
 @SuppressLint("NewApi")
 fun isHasButtonPermission(hasId: String): Boolean {
     // Codes are compared ignoring case, and an empty permission list always gives false.
-    return MarketingUserManager.getInstance().buttonPermissionInfoData.stream()
+    return MarketingUserManager.getInstance().getButtonPermissionInfoData().stream()
         .filter { x: ButtonPermissionInfoData ->
             x.permissionCode.lowercase() == hasId.lowercase()
         }.count() > 0
@@ -25,10 +25,12 @@ fun isHasMenuPermission(
     hasIds: List<String>,
 ): Map<String, MenuTreeDataItem> {
     val map = ArrayMap<String, MenuTreeDataItem>()
-    hasMenuPermission(MarketingUserManager.getInstance().menuTreeList, hasIds, map)
+    hasMenuPermission(MarketingUserManager.getInstance().getMenuTreeList(), hasIds, map)
     return map
 }
 
+@JvmName("isHasMenuPermissionOf")
+fun List<String>.isHasMenuPermission(): Map<String, MenuTreeDataItem> = isHasMenuPermission(this)
 
 private fun hasMenuPermission(
     menuList: List<MenuTreeDataItem>,

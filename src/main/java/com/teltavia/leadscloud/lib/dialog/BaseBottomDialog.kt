@@ -36,7 +36,7 @@ class BaseBottomDialog(context: Context, var mList: List<BaseBottomData>) : Base
         )
         // The list is handed over once, here; reassigning mList after initView does not change
         // what the adapter shows.
-        mAdapter?.setNewInstance(mList)
+        mAdapter?.setNewInstance(mList.toMutableList())
     }
 
     /**

@@ -15,7 +15,7 @@ class DownloadFacade {
 
 		// A null context does nothing.
 		context?.apply {
-			if (this is BaseActivity<*, *> && isDestroyed) {//Activity已销毁则不下载
+			if (this is BaseActivity && isDestroyed) {//Activity已销毁则不下载
 				return
 			} else {
 				// The task is queued only from inside this callback, and only for a non-empty url.

@@ -9,7 +9,7 @@ class DownloadTask(var url: String, var fileName: String, var listener: Download
         downloadRunnable = DownloadRunnable(url, fileName, listener)
         // Downloading starts as soon as the task is constructed. Nothing runs if the dispatcher
         // has no executor.
-        DownloadDispatcher.getInstance().executorService()?.execute(downloadRunnable)
+        DownloadDispatcher.instance.executorService()?.execute(downloadRunnable)
     }
 
     /** 取消下载任务 */

@@ -37,6 +37,17 @@ fun MutableMap<String, Any>.addMapParams():MutableMap<String, Any>{
 }
 
 /**
+ * Plain form for maps of any value type: the common fields go into a copy, which is returned.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("addMapParamsTo")
+fun <V> addMapParams(map: Map<String, V>): MutableMap<String, V> =
+    (map.toMutableMap() as MutableMap<String, Any>).addMapParams() as MutableMap<String, V>
+
+@JvmName("addMapParamsOf")
+fun <V> Map<String, V>.addMapParams(): MutableMap<String, V> = addMapParams(this)
+
+/**
  * osType and version are fixed strings; language comes from the current language setting.
  */
 fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{

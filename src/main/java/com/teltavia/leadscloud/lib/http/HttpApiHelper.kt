@@ -20,19 +20,20 @@ val contentJsonType = "application/json;charset=UTF-8".toMediaType()
 val contentFormType = "application/x-www-form-urlencoded;charset=UTF-8".toMediaType()
 
 
-fun <T : Any> Class<T>.AiProject() : T = RetrofitFactory.getInstanceAiProject().createService(this)
+fun <T : Any> AiProject(clazz: Class<T>) : T = RetrofitFactory.getInstanceAiProject().createService(clazz)
 
 
 /**
  * ConfigUtil.isCn() is read on every call, so the chosen client follows the current setting.
  */
-fun <T : Any> Class<T>.api() = if(ConfigUtil.isCn())
-    RetrofitFactory.getInstance().createService(this)
+fun <T : Any> api(clazz: Class<T>) = if(ConfigUtil.isCn())
+    RetrofitFactory.getInstance().createService(clazz)
 else
-    RetrofitFactory.getInstanceOverseas().createService(this)
-fun <T : Any> Class<T>.apiHK()              = RetrofitFactory.getInstanceHK().createService(this)
-fun <T : Any> Class<T>.apiHKWhatsApp()              = RetrofitFactory.getInstanceHKWhatsApp().createService(this)
-fun <T : Any> Class<T>.apiNewProject() = RetrofitFactory.getInstanceNewProject().createService(this)
+    RetrofitFactory.getInstanceOverseas().createService(clazz)
+inline fun <reified T : Any> api(): T = api(T::class.java)
+fun <T : Any> apiHK(clazz: Class<T>)              = RetrofitFactory.getInstanceHK().createService(clazz)
+fun <T : Any> apiHKWhatsApp(clazz: Class<T>)              = RetrofitFactory.getInstanceHKWhatsApp().createService(clazz)
+fun <T : Any> apiNewProject(clazz: Class<T>) = RetrofitFactory.getInstanceNewProject().createService(clazz)
 
 
 //client
@@ -74,4 +75,4 @@ private fun createSSLSocketFactory(): SSLSocketFactory {
     return ssfFactory!!
 }
 
-fun <T : Any> Class<T>.testApi() = RetrofitFactory.getInstanceTest().createService(this)
+fun <T : Any> testApi(clazz: Class<T>) = RetrofitFactory.getInstanceTest().createService(clazz)

@@ -12,6 +12,12 @@ import com.teltavia.leadscloud.lib.utils.XLogUtil
 val String?.TOKEN_EXPIRED403: Boolean
     get() = this?.contains("403") ?: false
 
+@JvmName("tokenExpired403Of")
+fun String?.getTOKEN_EXPIRED403(): Boolean = TOKEN_EXPIRED403
+
+@JvmName("tokenExpired403")
+fun getTOKEN_EXPIRED403(message: String?): Boolean = message.TOKEN_EXPIRED403
+
 /**
  * 直接处理返回的 code
  */
@@ -23,7 +29,16 @@ fun handleGlobalApiCode(code: String, msg: String) {
     }
 }
 
+@JvmName("handleGlobalApiCodeOf")
+fun String.handleGlobalApiCode(msg: String) = handleGlobalApiCode(this, msg)
+
 fun ApiSuccess<*>.isFail() = !isSuccess()
+
+@JvmName("isSuccessOf")
+fun isSuccess(success: ApiSuccess<*>): Boolean = success.isSuccess()
+
+val ApiSuccess<*>.isSuccess: Boolean
+    @JvmName("isSuccessValue") get() = isSuccess()
 
 /**
  * Narrower than isSuccessFulResult: code "0" or a data-only success counts as failed here, so
@@ -44,6 +59,9 @@ fun ApiResponse<*>.isSuccessFulResult(): Boolean {
             || (data != null && !TextUtils.isEmpty(data.toString()))
 }
 
+
+@JvmName("isSuccessFulResultOf")
+fun isSuccessFulResult(response: ApiResponse<*>): Boolean = response.isSuccessFulResult()
 
 inline fun <T : Any?> runApiCatching(
     isShowToast: Boolean = true,

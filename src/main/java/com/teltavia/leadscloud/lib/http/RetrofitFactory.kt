@@ -23,10 +23,10 @@ class RetrofitFactory constructor(
     }
 
     /**
-     * Returns the proxy untyped, so callers must cast it to the interface they passed. Retrofit
-     * throws if clazz is not an interface.
+     * Returns the proxy typed as the interface passed. Retrofit throws if clazz is not an
+     * interface.
      */
-    fun createService(clazz: Class<*>): Any {
+    fun <T> createService(clazz: Class<T>): T {
         return retrofit.create(clazz)
     }
 
@@ -37,19 +37,19 @@ class RetrofitFactory constructor(
          */
         private val newProjectInstance by lazy { createCrmApiFactory() }
         private val aiProjectInstance by lazy { createAiProjectFactory() }
-        val instanceNewProject: RetrofitFactory get() = newProjectInstance
+        fun getInstanceNewProject(): RetrofitFactory = newProjectInstance
 
         private val defaultInstance by lazy { createAppFactory() }
-        val instance: RetrofitFactory get() = defaultInstance
+        fun getInstance(): RetrofitFactory = defaultInstance
 
         private val overseasInstance by lazy { createAppHkFactory() }
-        val instanceOverseas: RetrofitFactory get() = overseasInstance
+        fun getInstanceOverseas(): RetrofitFactory = overseasInstance
 
         private val hkInstance by lazy { createHkFactory() }
-        val instanceHK: RetrofitFactory get() = hkInstance
+        fun getInstanceHK(): RetrofitFactory = hkInstance
 
         private val hkWhatsAppInstance by lazy { createDirectHkFactory() }
-        val instanceHKWhatsApp: RetrofitFactory get() = hkWhatsAppInstance
+        fun getInstanceHKWhatsApp(): RetrofitFactory = hkWhatsAppInstance
 
         private fun createCrmApiFactory(): RetrofitFactory = RetrofitFactory("https://crm-api.sample-crm.example")
         private fun createAppFactory(): RetrofitFactory = RetrofitFactory("https://app.sample-crm.example")
@@ -60,11 +60,11 @@ class RetrofitFactory constructor(
         private fun createDirectHkFactory(): RetrofitFactory = RetrofitFactory("https://directhkend.sample-crm.example")
 
         /**
-         * instanceTest is the only path that builds the QA host's factory.
+         * getInstanceTest() is the only path that builds the QA host's factory.
          */
         private val testInstance by lazy { createQaCrmFactory() }
-        val instanceTest: RetrofitFactory get() = testInstance
-        val instanceAiProject: RetrofitFactory get() = aiProjectInstance
+        fun getInstanceTest(): RetrofitFactory = testInstance
+        fun getInstanceAiProject(): RetrofitFactory = aiProjectInstance
     }
 
 }

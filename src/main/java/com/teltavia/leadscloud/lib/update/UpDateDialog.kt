@@ -20,13 +20,13 @@ class UpDateDialog (
     var version:String
 ) : BaseDialog(context) {
 
-    override val mlayoutInflater:Int get() = R.layout.dialog_up_date
+    override fun getMlayoutInflater(): Int = R.layout.dialog_up_date
 
     /**
      * Outside taps never close this dialog. The empty onBackPressed below also ignores Back, so
      * only the two buttons can dismiss it.
      */
-    override val canceledOnTouchOutside:Boolean get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
     override fun initView(view: View?) {
         view?.let {
             val tv_title =it.findViewById<TextView>(R.id.tv_title)

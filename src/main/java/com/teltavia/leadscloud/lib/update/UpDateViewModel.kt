@@ -34,7 +34,7 @@ class UpDateViewModel: BaseViewModel<UpDateContract.Event, UpDateContract.State,
 
     private fun withSuccess(success: ApiSuccess<UpLoadVersionBean>, state: UpDateContract.State): UpDateContract.State {
         // copy keeps every other State field unchanged.
-        return state.copy(upVersionData = DataState.Success(success.data))
+        return state.copy(upLoadVersion = DataState.Success(success.data))
     }
 
 }

@@ -5,7 +5,7 @@ import com.elvishew.xlog.XLog
 
 object XLogUtil {
 
-    fun d(msg: Array<String>, isDebug: Boolean = true) {
+    fun d(vararg msg: String, isDebug: Boolean = true) {
         if (isDebug) {
             XLog.d(msg)
         } else {

@@ -32,7 +32,7 @@ object WpsUtil {
 
     private fun getPathType(fName: String): String {
         /* 获取文件的扩展名 */
-        val end = fName.substring(fName.lastIndexOf(".") + 1, fName.length).toLowerCase()
+        val end = fName.substring(fName.lastIndexOf(".") + 1, fName.length).lowercase(Locale.getDefault())
         return when (end) {
             "pdf" -> "application/pdf"
             "doc" -> "application/vnd.ms-word"
@@ -149,7 +149,7 @@ object WpsUtil {
     }
 
     fun String.isImageType(): Boolean {
-        return isImage()
+        return isImage(this)
     }
 
     fun String.isVideoType(): Boolean {
