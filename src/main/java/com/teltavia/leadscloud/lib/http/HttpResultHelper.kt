@@ -124,6 +124,51 @@ inline fun <T : Any?> runApiCatching(
 }
 
 /**
+ * One response as a Result: success with data, message (messageShow before message) and code, or
+ * failure with an ApiException after the global code handling.
+ */
+fun <T> handleApiCall(response: ApiResponse<T>): Result<ApiSuccess<T>> {
+    val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
+    return if (response.isSuccessFulResult()) {
+        Result.success(ApiSuccess(response.data, msg, response.code))
+    } else {
+        handleGlobalApiCode(response.code, msg ?: "")
+        Result.failure(ApiException(response.code, msg ?: "", response.messageShow))
+    }
+}
+
+/**
+ * The failure side of a call: a parse error (MJSONException) goes through the global code
+ * handling and becomes an ApiException; any other error whose message holds "403" logs out.
+ */
+fun Throwable.takeExceptionMessageAndGlobalErrorHandling(): Result<Nothing> {
+    val e = this
+    return if (e is MJSONException) {
+        val msgDes = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+        XLogUtil.e("返回数据解析异常: $msgDes")
+        handleGlobalApiCode(e.code, msgDes)
+        Result.failure(ApiException(e.code, msgDes, e.messageShow))
+    } else {
+        if (e.message.TOKEN_EXPIRED403) {
+            handleGlobalApiCode("403", e.message ?: "")
+        }
+        XLogUtil.e("数据异常: ${e.message}")
+        Result.failure(e)
+    }
+}
+
+/**
+ * Runs one call and turns its response, or what it throws, into a Result.
+ */
+inline fun <T> wrapperResult(block: () -> ApiResponse<T>): Result<ApiSuccess<T>> {
+    return try {
+        handleApiCall(block())
+    } catch (e: Throwable) {
+        e.takeExceptionMessageAndGlobalErrorHandling()
+    }
+}
+
+/**
  * Only MJSONException failures are toasted; other failures stay silent.
  */
 fun Result<*>?.showThrowableToast() {
