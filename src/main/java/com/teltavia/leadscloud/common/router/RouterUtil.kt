@@ -304,7 +304,7 @@ fun Activity?.launchLeaveMessageListActivity(bundle: Bundle?,requestCode: Int) {
     // The caller's bundle is changed in place, gaining filterItem and, for type "1",
     // filterMapToJson. A null bundle skips the filter and the event, but the list still opens.
     if (bundle!=null){
-        val bean = CrmFilterBean(from = "")
+        val bean = CrmFilterBean("")
         val list = ArrayList<CrmFilterEntity>()
         var v = "LeaveMessage"
         // Type "1" presets a status = 1 filter, in both the JSON query and a matching display
@@ -313,11 +313,11 @@ fun Activity?.launchLeaveMessageListActivity(bundle: Bundle?,requestCode: Int) {
             "1" -> {
                 // 未处理
                 bundle.putString("filterMapToJson", "{\"\$and\":[{\"\$or\":[{\"status\":{\"\$eq\":1}}]}]}")
-                val item = CrmFilterEntity(crmFieldName = "")
+                val item = CrmFilterEntity("")
                 item.fieldQuery = "status"
                 val optionValueDto =
-                    CrmOptionValueDto(nameStr = id2String(R.string.untreated), value = id2String(R.string.untreated), id = 1L)
-                optionValueDto.customSelect = true
+                    CrmOptionValueDto(value = id2String(R.string.untreated), key = id2String(R.string.untreated), order = 1L)
+                optionValueDto.isCustomSelect = true
                 val optionValueDtoList = ArrayList<CrmOptionValueDto>()
                 optionValueDtoList.add(optionValueDto)
                 item.optionValueDtoList = optionValueDtoList
@@ -349,18 +349,18 @@ fun Activity?.launchFaceBookLeadsListActivity(bundle: Bundle?, requestCode: Int)
     // This follows the same rules as the LeaveMessage list: the bundle is changed in place, and a
     // null bundle opens the list unfiltered and with no event.
     if (bundle!=null){
-        val bean = CrmFilterBean(from = "")
+        val bean = CrmFilterBean("")
         val list = ArrayList<CrmFilterEntity>()
         var v = "FaceBookLeads"
         when (bundle.getString("type")) {
             "1" -> {
                 // 未处理
                 bundle.putString("filterMapToJson", "{\"\$and\":[{\"\$or\":[{\"status\":{\"\$eq\":1}}]}]}")
-                val item = CrmFilterEntity(crmFieldName = "")
+                val item = CrmFilterEntity("")
                 item.fieldQuery = "status"
                 val optionValueDto =
-                    CrmOptionValueDto(nameStr = id2String(R.string.untreated), value = id2String(R.string.untreated), id = 1L)
-                optionValueDto.customSelect = true
+                    CrmOptionValueDto(value = id2String(R.string.untreated), key = id2String(R.string.untreated), order = 1L)
+                optionValueDto.isCustomSelect = true
                 val optionValueDtoList = ArrayList<CrmOptionValueDto>()
                 optionValueDtoList.add(optionValueDto)
                 item.optionValueDtoList = optionValueDtoList
@@ -394,3 +394,55 @@ fun Activity?.launchFaceBookLeadsInfoActivity(bundle: Bundle?, requestCode: Int)
 fun Activity.launchChatList(type: Int) {
     startActivity(this,ChatSessionListActivity.createIntent(this,type))
 }
+
+/*
+ * The same launches for callers that pass the starting screen as the first argument.
+ */
+
+@JvmName("launchWhatsAppImBundleChatActivityFrom")
+fun launchWhatsAppImBundleChatActivity(activity: Activity, context: Activity?, bundle: Bundle?, request: Int): Intent =
+    activity.launchWhatsAppImBundleChatActivity(context, bundle, request)
+
+@JvmName("launchWhatsAppImChatActivityFrom")
+fun launchWhatsAppImChatActivity(activity: Activity, context: Activity?, item: WhatsAppContentData, request: Int, isNewAdd: Boolean): Intent =
+    activity.launchWhatsAppImChatActivity(context, item, request, isNewAdd)
+
+@JvmName("launchEmailInfoFrom")
+fun launchEmailInfo(activity: Activity, emailId: String, toStartEmailInfoType: String?, targetUserId: String) =
+    activity.launchEmailInfo(emailId, toStartEmailInfoType, targetUserId)
+
+@JvmName("launchWhatsAppFilterActivityFrom")
+fun launchWhatsAppFilterActivity(activity: Activity, bundle: Bundle?) = activity.launchWhatsAppFilterActivity(bundle)
+
+@JvmName("launchMainFrom")
+fun launchMain(activity: Activity, str: String? = "", type: String? = "") = activity.launchMain(str, type)
+
+@JvmName("launchCreateEmailFrom")
+fun launchCreateEmail(activity: Activity, bundle: Bundle?, request: Int) = activity.launchCreateEmail(bundle, request)
+
+@JvmName("launchCustomerInfoActivityFrom")
+fun launchCustomerInfoActivity(activity: Activity, bundle: Bundle?, request: Int) =
+    activity.launchCustomerInfoActivity(bundle, request)
+
+@JvmName("launchCrmFilterActivityFrom")
+fun launchCrmFilterActivity(context: Context, targetType: String, filterItem: CrmFilterBean?, requestCode: Int) =
+    context.launchCrmFilterActivity(targetType, filterItem, requestCode)
+
+@JvmName("launchSelectLocationActivityFrom")
+fun launchSelectLocationActivity(activity: Activity?, bundle: Bundle, requestCode: Int) =
+    activity.launchSelectLocationActivity(bundle, requestCode)
+
+@JvmName("launchLeaveMessageInfoActivityFrom")
+fun launchLeaveMessageInfoActivity(activity: Activity?, bundle: Bundle?, requestCode: Int) =
+    activity.launchLeaveMessageInfoActivity(bundle, requestCode)
+
+@JvmName("launchFaceBookLeadsListActivityFrom")
+fun launchFaceBookLeadsListActivity(activity: Activity?, bundle: Bundle?, requestCode: Int) =
+    activity.launchFaceBookLeadsListActivity(bundle, requestCode)
+
+@JvmName("launchFaceBookLeadsInfoActivityFrom")
+fun launchFaceBookLeadsInfoActivity(activity: Activity?, bundle: Bundle?, requestCode: Int) =
+    activity.launchFaceBookLeadsInfoActivity(bundle, requestCode)
+
+@JvmName("launchChatListFrom")
+fun launchChatList(activity: Activity, type: Int) = activity.launchChatList(type)

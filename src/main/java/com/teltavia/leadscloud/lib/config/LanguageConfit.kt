@@ -38,7 +38,7 @@ fun checkLanguage(
             1 -> {
                 //跳转到登陆
                 AppManager.getInstance().finishAllActivity()
-                activity.launchLogin()
+                launchLogin(activity)
                 activity.finish()
                 activity.overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out)
             }
@@ -76,8 +76,8 @@ fun checkLanguage(
 }
 
 
-fun initMultiLanguage(app: Application) {
-    MultiLanguages.init(app)
+fun Application.initMultiLanguage() {
+    MultiLanguages.init(this)
     // 注册应用和系统语言改变监听
     MultiLanguages.setOnLanguageListener(object : OnLanguageListener {
         override fun onAppLocaleChange(oldLocale: Locale, newLocale: Locale) {

@@ -11,7 +11,7 @@ class UpDateContract {
      * UI状态
      */
     data class State(
-        val upLoadVersion: DataState<UpLoadVersionBean> = DataState.Idle()
+        val upLoadVersion: DataState<UpLoadVersionBean?> = DataState.Idle()
     ) : UiState
 
     /**
