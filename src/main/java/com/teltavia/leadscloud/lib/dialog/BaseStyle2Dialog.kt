@@ -64,6 +64,23 @@ abstract class BaseStyle2Dialog(context: Context) : BaseDialog(context), DialogI
         }
     }
 
+    var leftBtnText: String
+        get() = mBtnLeft?.text?.toString().orEmpty()
+        @JvmName("leftBtnTextValue") set(value) = setLeftBtnText(value)
+
+    var rightBtnText: String
+        get() = mBtnRight?.text?.toString().orEmpty()
+        @JvmName("rightBtnTextValue") set(value) = setRightBtnText(value)
+
+    /**
+     * The width as a fraction of the screen, as BaseDialog.setWidth takes it.
+     */
+    var width: Float = 0f
+        @JvmName("widthValue") set(value) {
+            field = value
+            setWidth(value)
+        }
+
     fun setLeftBtnText(sBtn: String) {
         mBtnLeft?.let {
             it.text = sBtn
@@ -101,7 +118,8 @@ abstract class BaseStyle2Dialog(context: Context) : BaseDialog(context), DialogI
     /**
      * Holds a single listener; a later setListener replaces the earlier one.
      */
-    private var listener: DialogCallBackListener? = null
+    var listener: DialogCallBackListener? = null
+        @JvmName("listenerValue") set
     fun setListener(listener: DialogCallBackListener) {
         this.listener = listener
     }

@@ -65,6 +65,14 @@ fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
 }
 
 /**
+ * Read-only maps: the device fields go into a copy, which is returned.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("deviceSystemInfoOf")
+fun Map<String, Any?>.deviceSystemInfo(): MutableMap<String, Any?> =
+    (toMutableMap() as MutableMap<String, Any>).deviceSystemInfo() as MutableMap<String, Any?>
+
+/**
  * 只有公共入参，没有自定义入参
  */
 fun onlyCommonParamBody(isHasPublicParams: Boolean = true) = ArrayMap<String, Any>().toBody(isHasPublicParams)
