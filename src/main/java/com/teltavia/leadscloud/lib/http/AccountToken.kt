@@ -37,6 +37,17 @@ fun MutableMap<String, Any>.addMapParams():MutableMap<String, Any>{
 }
 
 /**
+ * Plain form for maps of any value type: the common fields go into a copy, which is returned.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("addMapParamsTo")
+fun <V> addMapParams(map: Map<String, V>): MutableMap<String, V> =
+    (map.toMutableMap() as MutableMap<String, Any>).addMapParams() as MutableMap<String, V>
+
+@JvmName("addMapParamsOf")
+fun <V> Map<String, V>.addMapParams(): MutableMap<String, V> = addMapParams(this)
+
+/**
  * osType and version are fixed strings; language comes from the current language setting.
  */
 fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
@@ -52,6 +63,14 @@ fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
     put("language",pkgName)
     return this
 }
+
+/**
+ * Read-only maps: the device fields go into a copy, which is returned.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("deviceSystemInfoOf")
+fun Map<String, Any?>.deviceSystemInfo(): MutableMap<String, Any?> =
+    (toMutableMap() as MutableMap<String, Any>).deviceSystemInfo() as MutableMap<String, Any?>
 
 /**
  * 只有公共入参，没有自定义入参
