@@ -91,9 +91,22 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
 
 
 /**
+ * Maps of other value types: with isHasPublicParams the common fields go into a copy, which is
+ * serialised.
+ */
+@JvmName("toBodyOf")
+fun Map<String, Any?>.toBody(isHasPublicParams: Boolean = true): RequestBody {
+    val dataString = if (isHasPublicParams) GsonUtil.GsonBuildString(addMapParams(this)) else GsonUtil.GsonBuildString(this)
+    return dataString.toRequestBody(contentJsonType)
+}
+
+@JvmName("toBodyFrom")
+fun toBody(map: Map<String, Any?>, isHasPublicParams: Boolean = true): RequestBody = map.toBody(isHasPublicParams)
+
+/**
  * Serialises the list as a JSON array; no common fields are added.
  */
-fun List<MutableMap<String, Any>>.toBody() :RequestBody{
+fun List<Map<String, Any?>>.toBody() :RequestBody{
     val dataString= GsonUtil.GsonBuildString(this)
     return dataString.toRequestBody(contentJsonType)
 }

@@ -63,6 +63,9 @@ fun ApiResponse<*>.isSuccessFulResult(): Boolean {
 @JvmName("isSuccessFulResultOf")
 fun isSuccessFulResult(response: ApiResponse<*>): Boolean = response.isSuccessFulResult()
 
+val ApiResponse<*>.isSuccessFulResult: Boolean
+    @JvmName("isSuccessFulResultValue") get() = isSuccessFulResult()
+
 inline fun <T : Any?> runApiCatching(
     isShowToast: Boolean = true,
     block: () -> ApiResponse<T>
@@ -127,7 +130,7 @@ inline fun <T : Any?> runApiCatching(
  * One response as a Result: success with data, message (messageShow before message) and code, or
  * failure with an ApiException after the global code handling.
  */
-fun <T> handleApiCall(response: ApiResponse<T>): Result<ApiSuccess<T>> {
+fun <T> handleApiCall(response: ApiResponse<out T?>): Result<ApiSuccess<T>> {
     val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
     return if (response.isSuccessFulResult()) {
         Result.success(ApiSuccess(response.data, msg, response.code))
@@ -160,7 +163,7 @@ fun Throwable.takeExceptionMessageAndGlobalErrorHandling(): Result<Nothing> {
 /**
  * Runs one call and turns its response, or what it throws, into a Result.
  */
-inline fun <T> wrapperResult(block: () -> ApiResponse<T>): Result<ApiSuccess<T>> {
+inline fun <T> wrapperResult(block: () -> ApiResponse<out T?>): Result<ApiSuccess<T>> {
     return try {
         handleApiCall(block())
     } catch (e: Throwable) {
@@ -181,6 +184,9 @@ fun Result<*>?.showThrowableToast() {
         }
     }
 }
+
+@JvmName("showThrowableToastOf")
+fun showThrowableToast(result: Result<*>?) = result.showThrowableToast()
 
 inline fun <T> Result<T>.toastMsg(isAllToast: Boolean = false): Result<T> {
     if (isSuccess) {
