@@ -17,6 +17,9 @@ fun isHasButtonPermission(hasId: String): Boolean {
 
 }
 
+@JvmName("isHasButtonPermissionOf")
+fun String.isHasButtonPermission(): Boolean = isHasButtonPermission(this)
+
 /**
  * Returns the requested codes found anywhere in the stored menu tree, keyed by code. Codes not
  * found are left out, and matching is case-sensitive.

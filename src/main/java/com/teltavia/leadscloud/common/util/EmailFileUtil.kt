@@ -20,6 +20,9 @@ fun getEmailSuffix(email: String?): String {
  * Suffix match is case sensitive, so "PDF" maps to the unknown icon. Both ".pdf" and whole file
  * names work.
  */
+@JvmName("getFileResImageOf")
+fun String.getFileResImage(): Int = getFileResImage(this)
+
 fun getFileResImage(fileType: String): Int {
     return when {
         fileType.endsWith("pdf") -> R.drawable.detail_type_pdf

@@ -236,6 +236,12 @@ fun ImageView.resIdDrawable(zh: Int = 0, en: Int = 0) {
 }
 
 /**
+ * The receiver is the Chinese resource, en the English one.
+ */
+@JvmName("resIdResourceOf")
+fun Int.resIdResource(en: Int = 0): Int = resIdResource(this, en)
+
+/**
  * 返回id
  */
 fun resIdResource(zh: Int = 0, en: Int = 0): Int {

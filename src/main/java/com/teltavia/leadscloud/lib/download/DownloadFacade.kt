@@ -53,5 +53,8 @@ class DownloadFacade {
 					INSTANCE
 						?: DownloadFacade().also { INSTANCE = it }
 				}
+
+		@JvmName("instanceOf")
+		fun getInstance(): DownloadFacade = instance
 	}
 }

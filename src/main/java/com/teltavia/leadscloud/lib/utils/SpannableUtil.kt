@@ -25,6 +25,13 @@ fun List<EmailTagBean>.emailTagSpannable(
     return imageSpan.build()
 }
 
+@JvmName("emailTagSpannableOf")
+fun emailTagSpannable(
+    list: List<EmailTagBean>,
+    context: Context,
+    colorRes: Int = R.color.clo_333333, width: Int = 0, height: Int = 0
+): Spannable = list.emailTagSpannable(context, colorRes, width, height)
+
 /**
  * Unlike emailTagSpannable, this takes text size and colour from each bean and has no 30-tag
  * limit.

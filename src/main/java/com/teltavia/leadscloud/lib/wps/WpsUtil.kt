@@ -148,6 +148,12 @@ object WpsUtil {
         }
     }
 
+    @JvmName("isImageTypeOf")
+    fun isImageType(path: String): Boolean = path.isImageType()
+
+    @JvmName("isVideoTypeOf")
+    fun isVideoType(path: String): Boolean = path.isVideoType()
+
     fun String.isImageType(): Boolean {
         return isImage(this)
     }
