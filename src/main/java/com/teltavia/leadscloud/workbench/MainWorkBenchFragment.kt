@@ -84,6 +84,9 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
     private lateinit var observer: Observer<StatusCode>
     private var isBusinessCardValid = false //名片认证是否有效
     internal var currentIsOnLine  = false
+    private val permissionEffectHandler = PermissionEffectHandler(this)
+    private val workBenchEffectHandler = WorkBenchEffectHandler(this)
+    private val leadsEffectHandler = LeadsEffectHandler(this)
 
     companion object {
         fun newInstance(bundle: Bundle? = null): MainWorkBenchFragment {
@@ -98,7 +101,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
     }
 
     private fun initAiView() {
-        mDataBinding.cvHead.click { }
+        mDataBinding.cvHead.setOnClickListener(AiViewClickListener(1000L, this))
     }
 
 
@@ -257,153 +260,35 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
             // Effects are collected while at least CREATED. distinctUntilChanged drops an effect
             // equal to the one just before it.
             permissionViewmodel.effect.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged()
-                .collectLatest {
-                    when(it) {
-                        is PermissionContract.Effect.ButtonPermissionInfo -> {
-                            // Both this branch and ErrorMsg end the pull-to-refresh. MenuTreeList
-                            // and EncryptionCheckHit do not.
-                            mDataBinding.smartRefreshLayout.finishRefresh()
-                            showMenuPermissionData()
-                            showPermissionView()
-                            showChatOnLine()
-                        }
-
-                        is PermissionContract.Effect.MenuTreeList -> {
-                            showMenuPermissionData()
-                        }
-
-                        is PermissionContract.Effect.EncryptionCheckHit -> {
-                            // The encryption check result leads to a request for business card
-                            // credentials. The CredentialsList effect then picks which dialog to
-                            // show.
-                            mViewModel.sendEvent(WorkBenchContract.Event.CredentialsList)
-                        }
-
-                        is PermissionContract.Effect.ErrorMsg -> {
-                            mDataBinding.smartRefreshLayout.finishRefresh()
-                            toastRes(R.string.request_failed_pull_refresh_try_again)
-                        }
-                        else -> {
-
-                        }
-                    }
-                }
+                .collectLatest { permissionEffectHandler.handle(it) }
         }
 
         launchWhenCreated {
-            mViewModel.effect.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged().collectLatest {
-                when (it) {
-                    is WorkBenchContract.Effect.UpdateEnterpriseServiceOnlineStatusNew -> {
-                        hideProgress()
-                        if (it.result) {
-                            MarketingUserManager.instance.chatIsOnLine = currentIsOnLine
-                            isOnLine(currentIsOnLine)
-                        } else {
-                            toastRes(R.string.failed_to_edit)
-                        }
-                    }
-                    is WorkBenchContract.Effect.ApprovalPendingCount -> {
-                    }
-                    is WorkBenchContract.Effect.CredentialsList -> {
-                        // Sum of remainingCount over all credentials, with 0 when the list is null
-                        // or empty. For example, counts 3 and 5 give 8. The map also copies
-                        // isExistList into isEnableStatus on every credential, so this runs before
-                        // either dialog path uses them.
-                        val totalRemaining = if (!it.credentials.isNullOrEmpty()) {
-                            it.credentials.map { item ->
-                                item.isEnableStatus = item.isExistList
-                                item.remainingCount
-                            }.sum()
-                        } else {
-                            0
-                        }
-
-                        if (!it.credentials.isNullOrEmpty()) {
-                            //有名片账号
-                            var credentials = it.credentials
-                            isBusinessCardValid = true
-                            // With exactly one credential there is nothing to choose, so the
-                            // picker is skipped. return@collectLatest ends only the handling of
-                            // this effect, not the collector.
-                            if (it.credentials.size == 1) {
-                                startBusinessCardPress(it.credentials!![0])
-                                return@collectLatest
-                            }
-
-                            OcrBottomDialog.newInstance(credentials).run {
-                                show(this@MainWorkBenchFragment.childFragmentManager, this::class.java.simpleName)
-                                // Picking a credential clears recordResultContact. The dismiss
-                                // listener then opens the add dialog only if it was set again
-                                // afterwards and a card account exists.
-                                setSelectItemCallBack {
-                                    startBusinessCardPress(it)
-                                    this@MainWorkBenchFragment.recordResultContact = false
-                                }
-                                setDismissListener {
-                                    if (recordResultContact && isBusinessCardValid) {
-                                        showNewAddCustomerAndClueDialog(totalRemaining, true)
-                                        this@MainWorkBenchFragment.recordResultContact = false
-                                    }
-                                }
-                                setSplitPage(false)
-                            }
-                        } else {
-                            //无名片账号
-                            showNewAddCustomerAndClueDialog(totalRemaining, false)
-                            isBusinessCardValid = false
-                        }
-                    }
-                    is WorkBenchContract.Effect.MyselfOnline -> {
-                        MarketingUserManager.instance.chatIsOnLine = it.isOnLine
-                        // When the server reports this user as offline, the state is reconciled
-                        // through forcedOffLine before the indicator is redrawn.
-                        if (!it.isOnLine) forcedOffLine()
-                        showChatOnLine()
-                    }
-                    is WorkBenchContract.Effect.GetAccInfo -> {
-                        // No customer service account: the local state is forced offline. IM
-                        // logout runs only if the shared state still says online.
-                        isOnLine(false)
-                        currentIsOnLine = false
-                        if(MarketingUserManager.instance.chatIsOnLine){
-                            doImLogout()
-                        }
-                        showChatOnLine()
-                        toastRes(R.string.the_current_user_has_not_been_added_to_a_customer_service)
-                        // When result is true, the chat reminder data and the view model state are
-                        // cleared as well.
-                        if (it.result) {
-                            mDataBinding.remindView.hideData()
-                            mViewModel.cleanRcStateData()
-                        }
-
-                    }
-                    is WorkBenchContract.Effect.ErrorMsg -> {
-                        hideProgress()
-                        toastRes(R.string.request_failed_pull_refresh_try_again)
-                    }
-                }
-            }
+            mViewModel.effect.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged()
+                .collectLatest { workBenchEffectHandler.handle(it) }
         }
 
         launchWhenCreated {
-            leadViewModel.effect.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged().collectLatest {
-                // Progress is hidden for every leads effect before the branch, whatever the effect
-                // is.
-                hideProgress()
-                when (it) {
-                    is LeadsContract.Effect.ErrorMsg -> {
-                        hideProgress()
-                        toastRes(R.string.request_failed_pull_refresh_try_again)
-                    }
-                    is LeadsContract.Effect.WebFormTemplateSortedList -> {
-                        baseActivity?.launchFaceBookLeadsListActivity(Bundle().apply {
-                            putString("type", webFormType)
-                        }, 0)
-                    }
-                }
-            }
+            leadViewModel.effect.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).distinctUntilChanged()
+                .collectLatest { leadsEffectHandler.handle(it) }
         }
+    }
+
+    /**
+     * No customer service account: the local state is forced offline. IM logout runs only if the
+     * shared state still says online; the chat reminder data and its view model state are cleared.
+     */
+    internal fun showNoCustomerServiceAccount() {
+        isOnLine(false)
+        currentIsOnLine = false
+        if(MarketingUserManager.instance.chatIsOnLine){
+            doImLogout()
+        }
+        MarketingUserManager.instance.chatIsOnLine = false
+        showChatOnLine()
+        toastRes(R.string.the_current_user_has_not_been_added_to_a_customer_service)
+        mDataBinding.remindView.hideData()
+        mViewModel.cleanRcStateData()
     }
 
     override fun onResume() {
@@ -646,7 +531,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
      * @param flag 弹框类型：0 当前离线提示；1 切换在线；2 切换离线
      */
     private fun showOnLineDialog(flag : Int = 0) {
-        val dialog = object : OnLineDialog(requireContext()) {}
+        val dialog = OnLineDialog(requireContext())
         dialog.setWidth(0.8f).show()
         dialog.let {
             it.titleView.visibility = View.GONE
@@ -658,8 +543,8 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
                     val cancel = R.string.cancel.id2String()
                     it.tvMessage.text = message
                     it.tvMessage.gravity = Gravity.CENTER_VERTICAL
-                    it.leftBtnText = cancel
-                    it.rightBtnText = confirm
+                    it.setLeftBtnText(cancel)
+                    it.setRightBtnText(confirm)
                 }
                 1 -> {
                     // The "\n\n" separates the title from the smaller grey message that
@@ -671,8 +556,8 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
                         R.string.can_receive_website_visitors_online.id2String()
                     )
                     it.tvMessage.gravity = Gravity.CENTER
-                    it.leftBtnText = cancel
-                    it.rightBtnText = confirm
+                    it.setLeftBtnText(cancel)
+                    it.setRightBtnText(confirm)
                 }
                 2 -> {
                     val message = R.string.is_toggle_offline.id2String()+"\n\n"
@@ -682,28 +567,17 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
                         R.string.not_receive_website_visitors_offline.id2String()
                     )
                     it.tvMessage.gravity = Gravity.CENTER
-                    it.leftBtnText = cancel
-                    it.rightBtnText = confirm
+                    it.setLeftBtnText(cancel)
+                    it.setRightBtnText(confirm)
                 }
                 else -> {
                     it.tvMessage.text = ""
-                    it.leftBtnText = ""
-                    it.rightBtnText = ""
+                    it.setLeftBtnText("")
+                    it.setRightBtnText("")
                 }
             }
 
-            it.setListener(object : OnLineDialog.OnDialogListener {
-                override fun onLeftBtnClick(dialog: OnLineDialog?) {
-                    dialog?.dismiss()
-                }
-
-                override fun onRightBtnClick(dialog: OnLineDialog?) {
-                    showProgress("")
-                    // Flags 0 and 1 both ask to go online; only flag 2 asks to go offline.
-                    isOnLineToServer(flag != 2)
-                    dialog?.dismiss()
-                }
-            })
+            it.setListener(OnLineDialogListener(flag, this))
         }
     }
 

@@ -7,7 +7,9 @@ import androidx.collection.ArrayMap
 import com.welmetix.utils.BroadcastEvent
 import com.welmetix.utils.EventBusUtil
 import com.welmetix.utils.GsonUtil
+import com.welmetix.utils.toastRes
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ScanCodeData
 import com.teltavia.leadscloud.common.mvi.FunctionPermissions
 import com.teltavia.leadscloud.workbench.mvi.WorkBenchContract
@@ -55,6 +57,7 @@ class WorkBenchEffectHandler(private val fragment: MainWorkBenchFragment) {
                 // Token-only updates stop here and never trigger the online-status query.
                 if (effect.isOnlyAddAccToken)return
                 if (effect.isSuccess) fragment.mViewModel.sendEvent(WorkBenchContract.Event.MyselfOnlineByAccId())
+                else fragment.showNoCustomerServiceAccount()
             }
             is WorkBenchContract.Effect.ResultMyselfOnlineByAccId ->{
                 // No server update when the reported status already matches the local one.
@@ -62,8 +65,14 @@ class WorkBenchEffectHandler(private val fragment: MainWorkBenchFragment) {
                 fragment.isOnLineToServer(effect.isSuccess)
             }
             is WorkBenchContract.Effect.ResultUpdateEnterPriseServiceOnlineStatusNew -> {
-                // On failure only the progress is hidden; success reapplies the current status.
-                if (effect.isSuccess) fragment.isOnLine(fragment.currentIsOnLine) else fragment.hideProgress()
+                // On failure the progress is hidden with a toast; success stores and reapplies the current status.
+                if (effect.isSuccess) {
+                    MarketingUserManager.instance.chatIsOnLine = fragment.currentIsOnLine
+                    fragment.isOnLine(fragment.currentIsOnLine)
+                } else {
+                    fragment.hideProgress()
+                    toastRes(R.string.failed_to_edit)
+                }
             }
             is WorkBenchContract.Effect.ResultApprovalPendingCount -> {
                 if (effect.isSuccess) {

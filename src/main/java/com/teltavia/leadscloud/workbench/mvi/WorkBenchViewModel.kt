@@ -81,6 +81,14 @@ class WorkBenchViewModel :
     var receptionStringList: MutableList<String> = ArrayList()
 
     /**
+     * Clears the recent-chat (reception) state when the user has no customer service account.
+     */
+    fun cleanRcStateData() {
+        receptionMap.clear()
+        receptionStringList.clear()
+    }
+
+    /**
      * 初始化数据
      */
     override fun createInitialState(): UiState {
