@@ -38,6 +38,7 @@ class LeadsEffectHandler(private val fragment: MainWorkBenchFragment) {
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -335,7 +335,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
         }
 
         mViewModel.registerOnLineObservers(true, observer)
-        mViewModel.getInitContactList().observeForever({ taskRecents ->
+        mViewModel.initContactList.observeForever({ taskRecents ->
             val curInteractiveTime = System.currentTimeMillis()
             val list = arrayListOf<ChatMessageItem>()
             // totalRecents is rebuilt from scratch on every emission, so it only ever holds the
@@ -378,7 +378,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.getInitContactList().removeObservers(this)
+        mViewModel.initContactList.removeObservers(this)
         mViewModel?.registerObservers(false) { }
         mViewModel?.registerOnLineObservers(false, observer)
     }

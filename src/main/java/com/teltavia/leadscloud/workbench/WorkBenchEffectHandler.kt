@@ -87,7 +87,7 @@ class WorkBenchEffectHandler(private val fragment: MainWorkBenchFragment) {
                     }
                 }
             }
-
+            else -> {}
         }
     }
 }

@@ -24,7 +24,7 @@ class LeadsRepository {
      * 首页留言列表接口
      */
     suspend fun getHomeLeaveMessageList(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<LeaveMessageData?>> {
         // Every call here follows the same shape. Success is returned with its message and code.
         // Any failure, whether a server code, a parse error or a thrown error, comes back as
@@ -89,7 +89,7 @@ class LeadsRepository {
      * differs, and the payload is left untyped.
      */
     suspend fun changeNote(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<Any?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -127,7 +127,7 @@ class LeadsRepository {
      *生成表单触点接口
      */
     suspend fun genFormTouchPoint(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<Any?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -168,7 +168,7 @@ class LeadsRepository {
      */
 
     suspend fun genLeadsTouchPoint(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<Any?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -209,7 +209,7 @@ class LeadsRepository {
      */
 
     suspend fun getLeadsColumnValueList(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<LeaveMessageData?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -249,7 +249,7 @@ class LeadsRepository {
      *线索详情接口
      */
     suspend fun getLeadsInfo(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<FbLeadsFormInfoData?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -289,7 +289,7 @@ class LeadsRepository {
      *留言详情接口
      */
     suspend fun getLeaveMessageInfo(
-        paramsMap: MutableMap<String, Any?>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<LeaveMessageInfoData?>> {
         return try {
             val service = api(LeadsApi::class.java)
@@ -329,12 +329,11 @@ class LeadsRepository {
      *获取已排序的表单模板列表接口
      */
     suspend fun getWebFormTemplateSortedList(
-        paramsMap: MutableMap<String, Any?>
-    ): Result<ApiSuccess<MutableList<FormTemplateSortedData?>?>> {
+        paramsMap: Map<String, Any?>
+    ): Result<ApiSuccess<MutableList<FormTemplateSortedData>?>> {
         return try {
             val service = api(LeadsApi::class.java)
-            // The list itself may be null on success, and each item in it may be null as well.
-            // Callers must check both levels.
+            // The list itself may be null on success; callers must check it.
             val response = service.getWebFormTemplateSortedList(addMapParams(paramsMap))
             val infoMsg =
                 if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message

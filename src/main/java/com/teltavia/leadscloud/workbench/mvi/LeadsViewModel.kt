@@ -146,7 +146,7 @@ class LeadsViewModel : BaseViewModel<LeadsContract.Event, UiState, LeadsContract
                                 // here but never cleared, so an item that already has it keeps it.
                                 // For groups of sizes 2 and 3 the result has 5 items, with the 1st
                                 // and 3rd marked.
-                                leaveMessage.first = true
+                                leaveMessage.isFirst = true
                             }
                             list.add(leaveMessage)
                         }

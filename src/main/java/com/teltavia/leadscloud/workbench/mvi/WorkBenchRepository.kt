@@ -33,7 +33,7 @@ class WorkBenchRepository {
     /**
      * 获取企业名片凭证
      */
-    suspend fun getBusinessCardCredential(paramsMap: Map<String, Any>): Result<ApiSuccess<String>> {
+    suspend fun getBusinessCardCredential(paramsMap: Map<String, Any?>): Result<ApiSuccess<String>> {
         // The map is passed to the api client unchanged. Only approvalPendingCount,
         // isMyselfOnlineByAccId and getAccIdsMessageForApp run their map through addMapParams
         // first.
@@ -102,7 +102,7 @@ class WorkBenchRepository {
     /**
      * 获取企业名片消耗数量
      */
-    suspend fun getBusinessCardDecreaseNumber(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun getBusinessCardDecreaseNumber(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             var result = api.getBusinessCardDecreaseNumber(paramsMap)
@@ -141,7 +141,7 @@ class WorkBenchRepository {
     /**
      * 获取企业名片剩余数量
      */
-    suspend fun getBusinessCardValidNumber(paramsMap: Map<String, Any>): Result<ApiSuccess<String>> {
+    suspend fun getBusinessCardValidNumber(paramsMap: Map<String, Any?>): Result<ApiSuccess<String>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             var result = api.getBusinessCardValidNumber(paramsMap)
@@ -180,7 +180,7 @@ class WorkBenchRepository {
     /**
      * 获取转移客户的权限
      */
-    suspend fun getMoveDetailPrivilege(paramsMap: Map<String, Any>): Result<ApiSuccess<UserInfo>> {
+    suspend fun getMoveDetailPrivilege(paramsMap: Map<String, Any?>): Result<ApiSuccess<UserInfo>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             var result = api.getMoveDetailPrivilege(paramsMap)
@@ -219,7 +219,7 @@ class WorkBenchRepository {
     /**
      * 获取待操作表单/订单数量
      */
-    suspend fun getUnprocessedFormValue(paramsMap: Map<String, Any>): Result<ApiSuccess<FormOrderNumberData>> {
+    suspend fun getUnprocessedFormValue(paramsMap: Map<String, Any?>): Result<ApiSuccess<FormOrderNumberData>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             var result = api.getUnprocessedFormValue(paramsMap)
@@ -258,7 +258,7 @@ class WorkBenchRepository {
     /**
      * 获取企业下待我审核的审批数量
      */
-    suspend fun approvalPendingCount(map: Map<String, Any>): Result<ApiSuccess<Int>> {
+    suspend fun approvalPendingCount(map: Map<String, Any?>): Result<ApiSuccess<Int>> {
         return try {
             // This is the only call made through apiNewProject instead of api.
             val api = apiNewProject(WorkBenchApi::class.java)
@@ -301,7 +301,7 @@ class WorkBenchRepository {
     /**
      * 获取工作台数据
      */
-    suspend fun getWorkbenchData(paramsMap: Map<String, Any>): Result<ApiSuccess<WorkbenchData>> {
+    suspend fun getWorkbenchData(paramsMap: Map<String, Any?>): Result<ApiSuccess<WorkbenchData>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             val result = api.getWorkbenchData(paramsMap)
@@ -340,7 +340,7 @@ class WorkBenchRepository {
     /**
      * 查询指定accId的在线状态
      */
-    suspend fun isMyselfOnlineByAccId(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun isMyselfOnlineByAccId(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             // Same api client as the other methods, but the parameters go through addMapParams
@@ -382,7 +382,7 @@ class WorkBenchRepository {
     /**
      * 更新座席状态
      */
-    suspend fun updateEnterPriseServiceOnlineStatusNew(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun updateEnterPriseServiceOnlineStatusNew(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             val result = api.updateEnterPriseServiceOnlineStatusNew(paramsMap)
@@ -421,7 +421,7 @@ class WorkBenchRepository {
     /**
      * 获取工作台待处理事项
      */
-    suspend fun workbenchToDoData(paramsMap: Map<String, Any>): Result<ApiSuccess<WorkbenchData>> {
+    suspend fun workbenchToDoData(paramsMap: Map<String, Any?>): Result<ApiSuccess<WorkbenchData>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             // Returns the same WorkbenchData type as getWorkbenchData, but from a separate call.
@@ -461,7 +461,7 @@ class WorkBenchRepository {
     /**
      * 通过AccIds获取用户最新会话信息
      */
-    suspend fun getAccIdsMessageForApp(paramsMap: Map<String, Any>): Result<ApiSuccess<ChatMessageData>> {
+    suspend fun getAccIdsMessageForApp(paramsMap: Map<String, Any?>): Result<ApiSuccess<ChatMessageData>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             // As in isMyselfOnlineByAccId, the map goes through addMapParams before the request.
@@ -502,7 +502,7 @@ class WorkBenchRepository {
     /**
      * 根据用户ID获取Acc信息
      */
-    suspend fun getAccInfo(paramMap: Map<String, Any>): Result<ApiSuccess<AccInfoData>> {
+    suspend fun getAccInfo(paramMap: Map<String, Any?>): Result<ApiSuccess<AccInfoData>> {
         return try {
             val api = api(WorkBenchApi::class.java)
             // The caller's map is sent unchanged to getAccInfoByUserId. The Result reports
@@ -543,7 +543,7 @@ class WorkBenchRepository {
     /**
      * AI解析名片信息
      */
-    suspend fun crmAiScanCard(file: MultipartBody?): Result<ApiSuccess<List<CrmScanCardItem>>> {
+    suspend fun crmAiScanCard(file: MultipartBody?): Result<ApiSuccess<MutableList<CrmScanCardItem>>> {
         return try {
             // The card scan uses the AiProject client, not api or apiNewProject.
             val api = AiProject(WorkBenchApi::class.java)

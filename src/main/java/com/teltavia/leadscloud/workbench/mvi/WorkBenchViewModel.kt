@@ -331,7 +331,7 @@ class WorkBenchViewModel :
     /**
      * Both outcomes emit ResultAccIdsMessageForApp. A failure carries null data and false.
      */
-    fun getAccIdsMessageForApp(paramsMap: Map<String, Any>) {
+    fun getAccIdsMessageForApp(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getAccIdsMessageForApp(paramsMap).onSuccess { it ->
                 setEffect {
@@ -395,7 +395,7 @@ class WorkBenchViewModel :
         }
     }
 
-    fun getUnprocessedFormValue(paramsMap: Map<String, Any>) {
+    fun getUnprocessedFormValue(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getUnprocessedFormValue(paramsMap).onSuccess { it ->
                 setEffect {

@@ -160,7 +160,7 @@ class MainFaceBookLeadsListFragment : BaseBizFragment(R.layout.fragment_main_fac
                 .collectLatest {
                     when (it) {
                         is LeadsContract.Effect.ResultLeadsColumnValueList -> {
-                            if (it.isSuccess()) {
+                            if (it.isSuccess) {
                                 val data = it.data
                                 // A successful reply without data is shown as an empty list and
                                 // ends only the refresh state.
