@@ -101,7 +101,7 @@ class LeadsViewModel : BaseViewModel<LeadsContract.Event, UiState, LeadsContract
      * @param demandKeyDtos 表单留言
      * @param fbLeadsDtos 表单留资
      */
-    fun changeFormToMyList(demandKeyDtos: List<LeaveMessage>?, fbLeadsDtos: List<LeaveMessage>?): List<LeaveMessage> {
+    fun changeFormToMyList(demandKeyDtos: List<LeaveMessage>?, fbLeadsDtos: List<LeaveMessage>?): MutableList<LeaveMessage> {
         // Returns a new list, but the input items themselves are changed: each gets its customName
         // overwritten.
         val list: MutableList<LeaveMessage> = ArrayList()

@@ -114,7 +114,7 @@ class LeaveMessageDynamicFragment(
         super.initData()
         // Dialog max height leaves 45dp free at the top, e.g. a 2000px screen at density 3 gives
         // 2000 - 135 = 1865px.
-        dialogHeight = requireActivity().getScreenHeight() - 45.getDp()
+        dialogHeight = getScreenHeight(requireActivity()) - 45.getDp()
     }
 
     override fun initObserver() {
