@@ -88,7 +88,7 @@ class CrmSmallInputTransFormView : FrameLayout {
 
                     // This is registered on every click so the picker's selection is written to
                     // this field's item.
-                    activity.setAdapterItemSelectListener(RelFieldSelectCallback(item, activity))
+                    activity.setAdapterItemSelectListener(RelFieldTransformSelectCallback(item, activity))
 
                     val bundle = Bundle()
                     // customerId is only sent when known. Otherwise the key is absent from the

@@ -7,7 +7,7 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
 /** 设置关键联系人 **/
-internal fun CrmViewModel.crmSetPrimaryContact(
+internal fun CrmViewModel.crmSetPrimaryContactRequest(
         objectApiKey: String,
         contactId: Long,
         infoCustomerId: Long,

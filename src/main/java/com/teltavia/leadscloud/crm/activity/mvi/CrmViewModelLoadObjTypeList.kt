@@ -8,7 +8,7 @@ import com.teltavia.leadscloud.lib.http.isSuccess
  * Both branches emit ResultObjTypeList on success and on failure; def1 is sent as objectId, and
  * def1–def3 are passed back unchanged.
  */
-internal suspend fun CrmViewModel.loadObjTypeList(
+internal suspend fun CrmViewModel.objTypeListFlow(
     onlyQueryList: Boolean,
     def1: String,
     def2: String,

@@ -11,7 +11,7 @@ internal suspend fun CrmViewModel.transformTouchPoint(
     def2: String,
     def3: String,
     def4: Long,
-    info: UserInfoByUserData
+    info: UserInfoByUserData?
 ) {
     // Any status other than these two does nothing and emits no effect.
     when (transformStatus) {

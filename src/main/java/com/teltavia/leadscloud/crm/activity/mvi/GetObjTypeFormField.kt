@@ -7,7 +7,7 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
 /** 获取对象类型的表单字段 **/
-internal fun CrmViewModel.getObjTypeFormField(
+internal fun CrmViewModel.loadObjTypeFormField(
         objectApiKey: String,
         objectId: String,
         objectTypeId: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * This runs in viewModelScope, so it is cancelled when the view model is cleared.
  */
-internal fun CrmViewModel.getObjectTypeList() {
+internal fun CrmViewModel.loadObjectTypeList() {
     viewModelScope.launch {
     }
 }

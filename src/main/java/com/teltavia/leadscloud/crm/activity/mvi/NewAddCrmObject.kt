@@ -12,12 +12,12 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
 /** 获取创建对象字段 **/
-internal fun CrmViewModel.newAddCrmObject(
+internal fun CrmViewModel.newAddCrmObjectFlow(
         bizStatus: Int,
         dataInfoId: String,
-        objectApiKey: String,
         objectId: String,
         objectTypeId: Long,
+        objectApiKey: String,
         relationFieldId: Long,
         sourceApiKey: String,
         sourceId: String,

@@ -8,7 +8,7 @@ import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
  * Applies a record chosen in the relation picker to item. Anything that is not RelFieldBizData is
  * ignored.
  */
-class RelFieldSelectCallback(
+class RelFieldTransformSelectCallback(
     private val item: FormFieldItem,
     private val activity: AddCrmObjectActivity
 ) : (Any) -> Unit {
