@@ -82,10 +82,13 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
 
 
 
+@Suppress("UNCHECKED_CAST") @JvmName("toBodyOf")
+fun Map<String, *>.toBody(isHasPublicParams: Boolean = true): RequestBody = (toMutableMap() as MutableMap<String, Any>).toBody(isHasPublicParams)
+
 /**
  * Serialises the list as a JSON array; no common fields are added.
  */
-fun List<MutableMap<String, Any>>.toBody() :RequestBody{
+fun List<Map<String, *>>.toBody() :RequestBody{
     val dataString= GsonUtil.GsonBuildString(this)
     return dataString.toRequestBody(contentJsonType)
 }

@@ -697,7 +697,7 @@ class CrmRepository {
                         // value assigned to response and is returned below.
                         return@let Result.success(
                             ApiSuccess(
-                                result = response.data,
+                                data = response.data,
                                 message = msg,
                                 code = response.code
                             )
@@ -709,8 +709,8 @@ class CrmRepository {
                     if (ERROR_HANDLER) {
                         // 统一处理错误码  不需要show的直接传空
                         handleGlobalApiCode(
-                            ApiCode = response.code,
-                            ErrorMsg = msg ?: "",
+                            code = response.code,
+                            msg = msg ?: "",
                         )
                     }
 
@@ -719,8 +719,8 @@ class CrmRepository {
                     return@crmSelectContact Result.failure(
                         ApiException(
                             code = response.code,
-                            message = msg ?: "",
-                            show = response.messageShow ?: ""
+                            msg = msg ?: "",
+                            errorString = response.messageShow ?: ""
                         )
                     )
                 }
@@ -740,8 +740,8 @@ class CrmRepository {
                     // 统一处理错误码  不需要show的直接传空
                     if (ERROR_HANDLER) {
                         handleGlobalApiCode(
-                            ApiCode = ex.code,
-                            ErrorMsg = errorMsg ?: "",
+                            code = ex.code,
+                            msg = errorMsg ?: "",
                         )
                     }
                     // This returns early, so the Result.failure(ex) below is never reached for
@@ -749,8 +749,8 @@ class CrmRepository {
                     return Result.failure(
                         ApiException(
                             code = ex.code,
-                            message = errorMsg ?: "",
-                            show = ex.messageShow ?: ""
+                            msg = errorMsg ?: "",
+                            errorString = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -762,8 +762,8 @@ class CrmRepository {
                         // fixed code "403", whatever the real cause.
                         if (getTOKEN_EXPIRED403(it)) {
                             handleGlobalApiCode(
-                                ApiCode = "403",
-                                ErrorMsg = ex.message ?: "",
+                                code = "403",
+                                msg = ex.message ?: "",
                             )
                         }
                     }
@@ -790,7 +790,7 @@ class CrmRepository {
                     if (isSuccessFulResult(response)) {
                         return@let Result.success(
                             ApiSuccess(
-                                result = response.data,
+                                data = response.data,
                                 message = msg,
                                 code = response.code
                             )
@@ -800,8 +800,8 @@ class CrmRepository {
                     if (ERROR_HANDLER) {
                         // 统一处理错误码  不需要show的直接传空
                         handleGlobalApiCode(
-                            ApiCode = response.code,
-                            ErrorMsg = msg ?: "",
+                            code = response.code,
+                            msg = msg ?: "",
                         )
                     }
 
@@ -810,8 +810,8 @@ class CrmRepository {
                     return@crmSetContact Result.failure(
                         ApiException(
                             code = response.code,
-                            message = msg ?: "",
-                            show = response.messageShow ?: ""
+                            msg = msg ?: "",
+                            errorString = response.messageShow ?: ""
                         )
                     )
                 }
@@ -828,15 +828,15 @@ class CrmRepository {
                     // 统一处理错误码  不需要show的直接传空
                     if (ERROR_HANDLER) {
                         handleGlobalApiCode(
-                            ApiCode = ex.code,
-                            ErrorMsg = errorMsg ?: "",
+                            code = ex.code,
+                            msg = errorMsg ?: "",
                         )
                     }
                     return Result.failure(
                         ApiException(
                             code = ex.code,
-                            message = errorMsg ?: "",
-                            show = ex.messageShow ?: ""
+                            msg = errorMsg ?: "",
+                            errorString = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -846,8 +846,8 @@ class CrmRepository {
                         if (getTOKEN_EXPIRED403(it)) {
                             // The token check is again independent of ERROR_HANDLER.
                             handleGlobalApiCode(
-                                ApiCode = "403",
-                                ErrorMsg = ex.message ?: "",
+                                code = "403",
+                                msg = ex.message ?: "",
                             )
                         }
                     }
@@ -875,7 +875,7 @@ class CrmRepository {
                         if (isSuccessFulResult(response)) {
                             return@let Result.success(
                                 ApiSuccess(
-                                    result = response.data,
+                                    data = response.data,
                                     message = msg,
                                     code = response.code
                                 )
@@ -885,8 +885,8 @@ class CrmRepository {
                         if (ERROR_HANDLER) {
                             // 统一处理错误码  不需要show的直接传空
                             handleGlobalApiCode(
-                                ApiCode = response.code,
-                                ErrorMsg = msg ?: "",
+                                code = response.code,
+                                msg = msg ?: "",
                             )
                         }
 
@@ -894,8 +894,8 @@ class CrmRepository {
                         return@crmSetKeyContact Result.failure(
                             ApiException(
                                 code = response.code,
-                                message = msg ?: "",
-                                show = response.messageShow ?: ""
+                                msg = msg ?: "",
+                                errorString = response.messageShow ?: ""
                             )
                         )
                     }
@@ -912,15 +912,15 @@ class CrmRepository {
                     // 统一处理错误码  不需要show的直接传空
                     if (ERROR_HANDLER) {
                         handleGlobalApiCode(
-                            ApiCode = ex.code,
-                            ErrorMsg = errorMsg ?: "",
+                            code = ex.code,
+                            msg = errorMsg ?: "",
                         )
                     }
                     return Result.failure(
                         ApiException(
                             code = ex.code,
-                            message = errorMsg ?: "",
-                            show = ex.messageShow ?: ""
+                            msg = errorMsg ?: "",
+                            errorString = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -931,8 +931,8 @@ class CrmRepository {
                             // This fires even when ERROR_HANDLER is false, using the fixed code
                             // "403".
                             handleGlobalApiCode(
-                                ApiCode = "403",
-                                ErrorMsg = ex.message ?: "",
+                                code = "403",
+                                msg = ex.message ?: "",
                             )
                         }
                     }
@@ -960,7 +960,7 @@ class CrmRepository {
                         if (isSuccessFulResult(response)) {
                             return@let Result.success(
                                 ApiSuccess(
-                                    result = response.data,
+                                    data = response.data,
                                     message = msg,
                                     code = response.code
                                 )
@@ -970,8 +970,8 @@ class CrmRepository {
                         if (ERROR_HANDLER) {
                             // 统一处理错误码  不需要show的直接传空
                             handleGlobalApiCode(
-                                ApiCode = response.code,
-                                ErrorMsg = msg ?: "",
+                                code = response.code,
+                                msg = msg ?: "",
                             )
                         }
 
@@ -979,8 +979,8 @@ class CrmRepository {
                         return@crmSetPrimaryContact Result.failure(
                             ApiException(
                                 code = response.code,
-                                message = msg ?: "",
-                                show = response.messageShow ?: ""
+                                msg = msg ?: "",
+                                errorString = response.messageShow ?: ""
                             )
                         )
                     }
@@ -997,15 +997,15 @@ class CrmRepository {
                     // 统一处理错误码  不需要show的直接传空
                     if (ERROR_HANDLER) {
                         handleGlobalApiCode(
-                            ApiCode = ex.code,
-                            ErrorMsg = errorMsg ?: "",
+                            code = ex.code,
+                            msg = errorMsg ?: "",
                         )
                     }
                     return Result.failure(
                         ApiException(
                             code = ex.code,
-                            message = errorMsg ?: "",
-                            show = ex.messageShow ?: ""
+                            msg = errorMsg ?: "",
+                            errorString = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -1015,8 +1015,8 @@ class CrmRepository {
                         if (getTOKEN_EXPIRED403(it)) {
                             // As in the other methods, the token check bypasses ERROR_HANDLER.
                             handleGlobalApiCode(
-                                ApiCode = "403",
-                                ErrorMsg = ex.message ?: "",
+                                code = "403",
+                                msg = ex.message ?: "",
                             )
                         }
                     }
@@ -1202,7 +1202,7 @@ class CrmRepository {
                 // message carries the fallback text, but messageShow keeps the server's own value
                 // and may be "". Callers reading messageShow can therefore get an empty string
                 // when message is set.
-                Result.failure(ApiException(code = response.code, message = messageShow ?: "", messageShow = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1216,7 +1216,7 @@ class CrmRepository {
                 }
                 // Converted to ApiException so callers see parse errors with the same type and
                 // fields as server errors.
-                Result.failure(ApiException(code = ex.code, message = messageShow ?: "", messageShow = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1240,7 +1240,7 @@ class CrmRepository {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             // Keeps null-valued entries in the body instead of dropping them.
-            val body = paramsMap.toBody(isNullValueIgnore = false)
+            val body = paramsMap.toBody(isHasPublicParams = false)
             val response = api.delObjFieldData(body)
             val messageShow = if(TextUtils.isEmpty(response.messageShow)){response.message}else{response.messageShow}
             if (response.isSuccessFulResult()) {
@@ -1249,7 +1249,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, message = messageShow ?: "", messageShow = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1259,7 +1259,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, message = messageShow ?: "", messageShow = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1279,7 +1279,7 @@ class CrmRepository {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             // Keeps null-valued entries in the body instead of dropping them.
-            val body = paramsMap.toBody(isNullValueIgnore = false)
+            val body = paramsMap.toBody(isHasPublicParams = false)
             val response = api.dynamicBaseInfoData(body)
             val messageShow = if(TextUtils.isEmpty(response.messageShow)){response.message}else{response.messageShow}
             if (response.isSuccessFulResult()) {
@@ -1288,7 +1288,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, message = messageShow ?: "", messageShow = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1298,7 +1298,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, message = messageShow ?: "", messageShow = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1318,7 +1318,7 @@ class CrmRepository {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             // Keeps null-valued entries in the body instead of dropping them.
-            val body = paramsMap.toBody(isNullValueIgnore = false)
+            val body = paramsMap.toBody(isHasPublicParams = false)
             val response = api.dynamicQueryData(body)
             val messageShow = if(TextUtils.isEmpty(response.messageShow)){response.message}else{response.messageShow}
             if (response.isSuccessFulResult()) {
@@ -1327,7 +1327,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, message = messageShow ?: "", messageShow = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1337,7 +1337,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, message = messageShow ?: "", messageShow = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
