@@ -53,7 +53,7 @@ class CrmRepository {
      * Returns success with the data, the chosen message and the code. Any failure becomes
      * Result.failure, so this method never throws to the caller.
      */
-    suspend fun addObjFieldData(paramsMap: List<Map<String, Any>>): Result<ApiSuccess<Any>> {
+    suspend fun addObjFieldData(paramsMap: List<Map<String, Any?>>): Result<ApiSuccess<Any>> {
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
             val response = apiService.addObjFieldData(paramsMap.toBody())
@@ -117,7 +117,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmBatchAddMembers(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmBatchAddMembers(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
             // The map body uses toBody(false), while the list bodies above use the default
@@ -145,7 +145,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmChangeGroup(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmChangeGroup(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
             val response = apiService.crmChangeGroup(paramsMap.toBody(false))
@@ -175,7 +175,7 @@ class CrmRepository {
      * Returns every failure, including any Throwable raised by the call, as Result.failure instead
      * of rethrowing it. The other three methods follow the same pattern.
      */
-    suspend fun crmCheckContact(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmCheckContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             // Only this call passes false to toBody.
             val response = apiNewProject<CrmApi>(CrmApi::class.java).crmCheckContact(paramsMap.toBody(false))
@@ -212,7 +212,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmContactProfileInfoList(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmContactProfileInfoList(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val response = apiNewProject<CrmApi>(CrmApi::class.java).crmContactProfileInfoList(paramsMap.toBody())
             val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
@@ -238,7 +238,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmDeleteMember(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmDeleteMember(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             // Unlike the other calls, the params go through addMapParams instead of being sent as
             // a toBody request body.
@@ -266,7 +266,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmDoReturn(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmDoReturn(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val response = apiNewProject<CrmApi>(CrmApi::class.java).crmDoReturn(paramsMap.toBody())
             val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
@@ -632,7 +632,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any> /*参数*/): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
+    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any?> /*参数*/): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
 
         return try {
             val api = apiNewProject(CrmApi::class.java)
@@ -679,7 +679,7 @@ class CrmRepository {
      * the code. A non-success code, a parse error or any other throwable becomes Result.failure
      * instead of propagating.
      */
-    suspend fun crmSelectContact(paramsMap: Map<String, Any>): Result<ApiSuccess<List<CrmSelectContactItem>>> {
+    suspend fun crmSelectContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<CrmSelectContactItem>>> {
         return try {
             val response =
                 apiNewProject(CrmApi::class.java).crmSelectContact(paramsMap).let { response ->
@@ -777,7 +777,7 @@ class CrmRepository {
     }
 
     // 创建联系人 / 编辑 联系人
-    suspend fun crmSetContact(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmSetContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val response =
                 apiNewProject(CrmApi::class.java).crmSetContact(paramsMap).let { response ->
@@ -859,12 +859,12 @@ class CrmRepository {
     }
 
     // 设置为关键联系人
-    suspend fun crmSetKeyContact(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmSetKeyContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             // Unlike the first two calls, this one passes the params through toBody(paramsMap,
             // false) instead of handing the raw map to the API.
             val response =
-                apiNewProject(CrmApi::class.java).crmSetKeyContact(toBody(paramsMap, false))
+                apiNewProject(CrmApi::class.java).crmSetKeyContact(paramsMap.toBody(false))
                     .let { response ->
 
                         val msg: String? = if (!TextUtils.isEmpty(response.messageShow)) {
@@ -944,12 +944,12 @@ class CrmRepository {
     }
 
     // 设置为主联系人
-    suspend fun crmSetPrimaryContact(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmSetPrimaryContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
-            // Like crmSetKeyContact, this wraps the params with toBody(paramsMap, false) before
+            // Like crmSetKeyContact, this wraps the params with paramsMap.toBody(false) before
             // the call.
             val response =
-                apiNewProject(CrmApi::class.java).crmSetPrimaryContact(toBody(paramsMap, false))
+                apiNewProject(CrmApi::class.java).crmSetPrimaryContact(paramsMap.toBody(false))
                     .let { response ->
 
                         val msg: String? = if (!TextUtils.isEmpty(response.messageShow)) {
@@ -1039,7 +1039,7 @@ class CrmRepository {
      * Each request here follows the same pattern: errors from the call or its parsing come back as
      * Result.failure and are not thrown to the caller.
      */
-    suspend fun crmSuspectedDuplicationData(paramsMap: Map<String, Any>): Result<ApiSuccess<SuspectedDuplicationData>> {
+    suspend fun crmSuspectedDuplicationData(paramsMap: Map<String, Any?>): Result<ApiSuccess<SuspectedDuplicationData>> {
         // Failed responses are also passed to the global api code handler
         val handleCode = true
         try {
@@ -1080,7 +1080,7 @@ class CrmRepository {
     }
 
 
-    suspend fun crmTransferBusinessObject(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmTransferBusinessObject(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         // Failed responses are also passed to the global api code handler
         val handleCode = true
         try {
@@ -1113,7 +1113,7 @@ class CrmRepository {
     }
 
 
-    suspend fun crmUpdateMemberPermission(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun crmUpdateMemberPermission(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         // Failed responses are also passed to the global api code handler
         val handleCode = true
         try {
@@ -1145,7 +1145,7 @@ class CrmRepository {
     /**
      * Success wraps the server's Int data as is.
      */
-    suspend fun crmUserPrivateLimitResidue(paramsMap: Map<String, Any>): Result<ApiSuccess<Int>> {
+    suspend fun crmUserPrivateLimitResidue(paramsMap: Map<String, Any?>): Result<ApiSuccess<Int>> {
         // Failed responses are also passed to the global api code handler
         val handleCode = true
         try {
@@ -1353,7 +1353,7 @@ class CrmRepository {
     /**
      * 修改对象字段值
      */
-    suspend fun editObjFieldData(paramsMap: List<Map<String, Any>>): Result<ApiSuccess<Any>> {
+    suspend fun editObjFieldData(paramsMap: List<Map<String, Any?>>): Result<ApiSuccess<Any>> {
         try {
             val response = apiNewProject(CrmApi::class.java).editObjFieldData(paramsMap.toBody())
             // Uses messageShow unless it is null or empty, otherwise falls back to message.
@@ -1391,7 +1391,7 @@ class CrmRepository {
     /**
      * 根据条件查询列表数据
      */
-    suspend fun findListViewBizDataList(paramsMap: Map<String, Any>): Result<ApiSuccess<FindListViewBizData>> {
+    suspend fun findListViewBizDataList(paramsMap: Map<String, Any?>): Result<ApiSuccess<FindListViewBizData>> {
         try {
             // Unlike the other calls, this map is passed without toBody().
             val response = apiNewProject(CrmApi::class.java).findListViewBizDataList(paramsMap)
@@ -1421,7 +1421,7 @@ class CrmRepository {
     /**
      * 获取国家字典数据
      */
-    suspend fun getCountryOption(paramsMap: Map<String, Any>): Result<ApiSuccess<List<CmAddressItem>>> {
+    suspend fun getCountryOption(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<CmAddressItem>>> {
         try {
             val response = apiNewProject(CrmApi::class.java).getCountryOption(paramsMap.toBody())
             val messageShow = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
@@ -1467,7 +1467,7 @@ class CrmRepository {
         if (onSuccess.getOrNull() != null) {
             return onSuccess.getOrNull() as Pair<CrmBizObjectDetailData, Any>
         }
-        showThrowableToast(onSuccess)
+        onSuccess.showThrowableToast()
         // Fallback when loading fails or yields null: the toast has already been shown, and the
         // caller gets an empty detail with "" as the second value.
         return Pair(CrmBizObjectDetailData(null), "")
@@ -1487,7 +1487,7 @@ class CrmRepository {
                     // A non-empty messageShow wins over message. The same choice is made for parse
                     // errors below.
                     val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
-                    if (response.isSuccessFulResult) {
+                    if (response.isSuccessFulResult()) {
                         // A null code becomes "" here and in every failure path, so callers never
                         // see a null code.
                         return Result.success(ApiSuccess<MutableList<DepartmentUserItem>>(response.data,message,response.code ?: ""))
@@ -1531,7 +1531,7 @@ class CrmRepository {
             when (val response = apiService.getEditObjTypeField(paramsMap)) {
                 is ApiResponse -> {
                     val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
-                    if (response.isSuccessFulResult) {
+                    if (response.isSuccessFulResult()) {
                         return Result.success(ApiSuccess<AddCrmObjectItem>(response.data, message,response.code ?: ""))
                     } else {
                         handleGlobalApiCode(response.code ?: "", message ?: "")
@@ -1567,7 +1567,7 @@ class CrmRepository {
             when (val response = apiService.getLayoutModuleList(result)) {
                 is ApiResponse -> {
                     val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
-                    if (response.isSuccessFulResult) {
+                    if (response.isSuccessFulResult()) {
                         return Result.success(ApiSuccess<MutableList<AttrMemberBizItem>>(response.data, message,response.code ?: ""))
                     } else {
                         handleGlobalApiCode(response.code ?: "", message ?: "")
@@ -1602,7 +1602,7 @@ class CrmRepository {
             when (val response = apiService.getObjTypeField(paramsMap)) {
                 is ApiResponse -> {
                     val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
-                    if (response.isSuccessFulResult) {
+                    if (response.isSuccessFulResult()) {
                         return Result.success(ApiSuccess<AddCrmObjectItem>(response.data, message ,response.code ?: ""))
                     } else {
                         handleGlobalApiCode(response.code ?: "", message ?: "")
@@ -1630,7 +1630,7 @@ class CrmRepository {
     /**
      * Any Throwable raised by the request is returned as a failed Result rather than thrown.
      */
-    suspend fun getObjTypeFormField(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<AddCrmObjectItem>> {
+    suspend fun getObjTypeFormField(paramsMap: Map<String, Any?>): Result<ApiSuccess<AddCrmObjectItem>> {
         return try {
             val response = apiNewProject(CrmApi::class.java)
                 .getObjTypeFormField(paramsMap.toBody())
@@ -1671,7 +1671,7 @@ class CrmRepository {
 
 
     //crm 根据条件筛选listView
-    suspend fun getUserViewListForPage(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<UserViewListForPageData>> {
+    suspend fun getUserViewListForPage(paramsMap: Map<String, Any?>): Result<ApiSuccess<UserViewListForPageData>> {
         return try {
             val response = apiNewProject(CrmApi::class.java)
                 .getUserViewListForPage(addMapParams(paramsMap))
@@ -1699,7 +1699,7 @@ class CrmRepository {
     }
 
 
-    suspend fun objTypeList(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
+    suspend fun objTypeList(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
         return try {
             val response = apiNewProject(CrmApi::class.java)
                 .objTypeList(paramsMap)
@@ -1728,7 +1728,7 @@ class CrmRepository {
 
 
     //权限查询
-    suspend fun queryDetailPermission(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun queryDetailPermission(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val response = apiNewProject(CrmApi::class.java)
                 .queryDetailPermission(paramsMap.toBody())
@@ -1759,7 +1759,7 @@ class CrmRepository {
      * queryFollowUpButton and queryFollowUpRecordBizDataList build the body with toBody(false),
      * while the other methods use toBody().
      */
-    suspend fun queryFollowUpButton(paramsMap: MutableMap<String, Any?>): Result<ApiSuccess<List<AllBatchButton?>?>> = try {
+    suspend fun queryFollowUpButton(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<AllBatchButton?>?>> = try {
         val response =
             apiNewProject(CrmApi::class.java).queryFollowUpButton(paramsMap.toBody(false))
         // messageShow wins unless it is null or empty, in which case the plain message is used.
@@ -1797,7 +1797,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun queryFollowUpRecordBizDataList(paramsMap: MutableMap<String, Any?>): Result<ApiSuccess<FollowUpRecordData?>> = try {
+    suspend fun queryFollowUpRecordBizDataList(paramsMap: Map<String, Any?>): Result<ApiSuccess<FollowUpRecordData?>> = try {
         val response=apiNewProject(CrmApi::class.java).queryFollowUpRecordBizDataList(paramsMap.toBody(false))
         val message = if (TextUtils.isEmpty(response.messageShow)) response.message else response.messageShow
         if (response.isSuccessFulResult()) {
@@ -1824,7 +1824,7 @@ class CrmRepository {
      * 查询成员列表
      * @return Result<ApiSuccess<AttrMemberData?>>
      */
-    suspend fun queryMemberList(paramsMap: MutableMap<String, Any?>): Result<ApiSuccess<AttrMemberData?>> = try {
+    suspend fun queryMemberList(paramsMap: Map<String, Any?>): Result<ApiSuccess<AttrMemberData?>> = try {
         val response=apiNewProject(CrmApi::class.java).queryMemberList(paramsMap.toBody())
         val message = if (TextUtils.isEmpty(response.messageShow)) response.message else response.messageShow
         if (response.isSuccessFulResult()) {
@@ -1851,7 +1851,7 @@ class CrmRepository {
     /**
      * 查询通知详情权限
      */
-    suspend fun queryNotificationDetailPermission(paramsMap: MutableMap<String, Any?>): Result<ApiSuccess<Boolean>> = try {
+    suspend fun queryNotificationDetailPermission(paramsMap: Map<String, Any?>): Result<ApiSuccess<Boolean>> = try {
         val response =
             apiNewProject(CrmApi::class.java).queryNotificationDetailPermission(paramsMap.toBody())
         val message =
@@ -2015,7 +2015,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun queryPublicPoolGroupPersonageList(paramsMap: Map<String, Any>): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
+    suspend fun queryPublicPoolGroupPersonageList(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             val response = api.queryPublicPoolGroupPersonageList(paramsMap)
@@ -2075,7 +2075,7 @@ class CrmRepository {
     /**
      * The success data is typed Any here, so callers must cast it to what they expect.
      */
-    suspend fun queryRelatedBizDataList(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun queryRelatedBizDataList(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             // Unlike the pool group query, the params are converted with toBody() rather than
@@ -2122,7 +2122,7 @@ class CrmRepository {
     /**
      * Same flow as queryRelatedBizDataList, but the success data is typed as RelFieldQueryBizData.
      */
-    suspend fun queryRelatedBizDataPcList(paramsMap: Map<String, Any>): Result<ApiSuccess<RelFieldQueryBizData>> {
+    suspend fun queryRelatedBizDataPcList(paramsMap: Map<String, Any?>): Result<ApiSuccess<RelFieldQueryBizData>> {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             val response = api.queryRelatedBizDataPcList(paramsMap.toBody())
@@ -2167,7 +2167,7 @@ class CrmRepository {
     /**
      * Same flow again, returning the shared objects as a list of AttrMemberRelBizItem.
      */
-    suspend fun querySharedObjectList(paramsMap: Map<String, Any>): Result<ApiSuccess<List<AttrMemberRelBizItem>>> {
+    suspend fun querySharedObjectList(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<AttrMemberRelBizItem>>> {
         return try {
             val api = apiNewProject(CrmApi::class.java)
             val response = api.querySharedObjectList(paramsMap.toBody())
@@ -2209,7 +2209,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun relDataQueryBizDataList(paramsMap: Map<String, Any>):Result<ApiSuccess<RelFieldQueryBizData>>{
+    suspend fun relDataQueryBizDataList(paramsMap: Map<String, Any?>):Result<ApiSuccess<RelFieldQueryBizData>>{
         var errorToast = true
         try {
             val api = apiNewProject(CrmApi::class.java)
@@ -2260,7 +2260,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun relFieldQueryBizDataList(paramsMap: Map<String, Any>):Result<ApiSuccess<RelFieldQueryBizData>>{
+    suspend fun relFieldQueryBizDataList(paramsMap: Map<String, Any?>):Result<ApiSuccess<RelFieldQueryBizData>>{
         var errorToast = true
         try {
             val api = apiNewProject(CrmApi::class.java)
@@ -2293,7 +2293,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun touchPointToCustomer(paramsMap: Map<String, Any>):Result<ApiSuccess<List<AddCrmObjectItem>>>{
+    suspend fun touchPointToCustomer(paramsMap: Map<String, Any?>):Result<ApiSuccess<List<AddCrmObjectItem>>>{
         var errorToast = true
         try {
             val api = apiNewProject(CrmApi::class.java)
@@ -2327,7 +2327,7 @@ class CrmRepository {
         }
     }
 
-    suspend fun touchPointToLead(paramsMap: Map<String, Any>):Result<ApiSuccess<AddCrmObjectItem>>{
+    suspend fun touchPointToLead(paramsMap: Map<String, Any?>):Result<ApiSuccess<AddCrmObjectItem>>{
         var errorToast = true
         try {
             val api = apiNewProject(CrmApi::class.java)
@@ -2432,7 +2432,7 @@ class CrmRepository {
     /**
      * 转化表单
      */
-    suspend fun transformForm(paramsMap: Map<String, Any>): Result<ApiSuccess<List<AddCrmObjectItem>>> {
+    suspend fun transformForm(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<AddCrmObjectItem>>> {
         try {
             val api = apiNewProject(CrmApi::class.java)
             val responseEntity = api.transformForm(paramsMap)
@@ -2482,7 +2482,7 @@ class CrmRepository {
     }
 
 
-    suspend fun userInfoByUserId(paramsMap: Map<String, Any>): Result<ApiSuccess<UserInfoByUserData>> {
+    suspend fun userInfoByUserId(paramsMap: Map<String, Any?>): Result<ApiSuccess<UserInfoByUserData>> {
         try {
             val api = apiNewProject(CrmApi::class.java)
             // 添加 get 通用参数
