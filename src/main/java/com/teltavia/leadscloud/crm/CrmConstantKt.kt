@@ -6,6 +6,8 @@ import com.welmetix.utils.CollectionExt
 import com.teltavia.leadscloud.common.bean.FormFieldItem
 
 // 无父字段且有子字段
+fun isCheckParentRelBiz(item: FormFieldItem): Boolean = item.isCheckParentRelBiz()
+
 fun FormFieldItem.isCheckParentRelBiz(): Boolean {
     // Null and empty parentFieldIds count alike. Elvis binds tighter than >, so a null
     // childFieldIds counts as size 0 and gives false.
@@ -13,11 +15,15 @@ fun FormFieldItem.isCheckParentRelBiz(): Boolean {
 }
 
 // 子有关联
+fun isChildRelBiz(item: FormFieldItem): Boolean = item.isChildRelBiz()
+
 fun FormFieldItem.isChildRelBiz(): Boolean {
     return CollectionExt.isNullOrEmpty(parentFieldIds).not()
 }
 
 // 父子有关联
+fun isRelBiz(item: FormFieldItem): Boolean = item.isRelBiz()
+
 fun FormFieldItem.isRelBiz(): Boolean {
     // True when either a parent or a child link exists. Null lists count as empty.
     return CollectionExt.isNullOrEmpty(parentFieldIds).not() || childFieldIds?.size ?: 0 > 0

@@ -333,6 +333,8 @@ fun EditText.inputTypeUrl(mMaxLength: Int) {
     defaultInputFilter(mMaxLength)
 }
 
+fun Any?.isCollection(): Boolean = isCollection(this)
+
 fun isCollection(any: Any?): Boolean = when (any) {
     is Collections -> true
     is List<*> -> true
@@ -417,6 +419,8 @@ fun sourceTypeToStr(sourceType: Int, operateUserName: String?, ruleName: String?
     }
 
 /** 选择多项处理 */
+fun toStringNames(list: List<OptionDetail>?): Pair<String, MutableList<Long>> = list.toStringNames()
+
 fun List<OptionDetail>?.toStringNames(): Pair<String, MutableList<Long>> {
     val optionIdsList = mutableListOf<Long>()
     val names = StringBuffer()
@@ -443,7 +447,8 @@ fun String.splitField(field: String): MutableList<String> {
 }
 
 /** objectTypeId 不大于 0 时取默认选项，否则取 optionId 相同的选项 */
-fun selectOptionDetails(optionDetails: List<OptionDetail>?, objectTypeId: Long = -1L): List<OptionDetail>? {
+fun List<OptionDetail>?.selectOptionDetails(objectTypeId: Long = -1L): List<OptionDetail>? {
+    val optionDetails = this
     val details = mutableListOf<OptionDetail>()
     if (objectTypeId <= 0L) {
         optionDetails?.forEach { detail ->
@@ -462,6 +467,8 @@ fun selectOptionDetails(optionDetails: List<OptionDetail>?, objectTypeId: Long =
 }
 
 /** 除法（取消科学计数法，丢弃尾随小数点后0，保留原精度） */
+fun String.toDivideDecimal(percent: String): String = toDivideDecimal(this, percent)
+
 fun toDivideDecimal(value: String, percent: String): String =
     BigDecimal(value).divide(BigDecimal(percent)).stripTrailingZeros().toPlainString()
 

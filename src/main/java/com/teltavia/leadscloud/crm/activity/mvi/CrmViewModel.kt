@@ -171,7 +171,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 dataType = -99                             //属于标签
                 this.parentGroupName = parentGroupName
                 showViewName = showName
-                setParentGroupNameControlView(TextUtils.isEmpty(parentGroupName))
+                parentGroupNameControlView = TextUtils.isEmpty(parentGroupName)
                 this.parentObjApiKey = parentObjApiKey
                 // The fake "-99" apiKey keeps this label row from matching any real field key.
                 this.apiKey = "-99"
@@ -1124,7 +1124,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             toastRes(R.string.please_enter_the_correct_email_format)
                             return Pair(false, fieldPageIndex)
                         }
-                    } else if (isDigitScale(it.dataType)) {
+                    } else if (it.dataType.isDigitScale()) {
                         val err = isRestrictDigitScale(it.showViewName, it.digitLeft, it.digitScale)
                         if (!TextUtils.isEmpty(err)) {
                             toast(it.displayName + err)
@@ -1279,7 +1279,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val result = it.getOrNull() as ApiSuccess<Any>
                     // The response is read as a map keyed by detail type. A missing key yields an
                     // empty list and no jump target.
-                    val values = GsonUtil.GsonBuildToMaps(result.data)
+                    val values = GsonUtil.GsonBuildToMaps<String, Any?>(result.data)
                     if (values.containsKey(jumpDetailType)) {
                         // 解析 线索 联系人 客户 机会的 列表
                         val list: MutableList<CrmContactProfileInfoItem>? =
@@ -2420,7 +2420,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // success flag.
                         val list = (it.data?.list ?: ArrayList())
                         list.forEach { item ->
-                            val objectMap = GsonUtil.GsonBuildToMaps(item)
+                            val objectMap = GsonUtil.GsonBuildToMaps<String, Any?>(item)
                             dataMap.add(objectMap!!)
                         }
                         CrmContract.Effect.ResultFindListViewBizDataList(
@@ -2713,7 +2713,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         val fieldDataListWithChineseMaps =
                             when (data.fieldDataListWithChinese) {
                                 null -> arrayMapOf<String, Any?>()
-                                else -> GsonUtil.GsonBuildToMaps(data.fieldDataListWithChinese)
+                                else -> GsonUtil.GsonBuildToMaps<String, Any?>(data.fieldDataListWithChinese)
                             }
                         setEffect {
                             Effect.ResultQueryDetailData(
@@ -3447,7 +3447,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // Inside this loop "it" is one row. After the loop, "it" is the whole response
                     // again.
                     list.forEach {
-                        val mMap = GsonUtil.GsonBuildToMaps(it)
+                        val mMap = GsonUtil.GsonBuildToMaps<String, Any?>(it)
                         mInfoList.add(mMap!!)
                     }
                     //跟进数据源头字段
@@ -3455,7 +3455,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         val frozenField =
                             FrozenField(headBean.apiKey)
                         frozenField.dataType = headBean.dataType
-                        frozenField.setReferenceFieldDataType(headBean.getReferenceFieldDataType())
+                        frozenField.referenceFieldDataType = headBean.referenceFieldDataType
                         frozenField.name = headBean.name
                         // The LinkedHashMap keeps the order of selectedList for the header
                         // columns. A repeated apiKey replaces the field but keeps its first
@@ -3697,7 +3697,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // Only data types accepted by filterSortDataType become sort options. Each one
                     // starts descending.
                     allFields?.forEach { allField ->
-                        if (filterSortDataType(allField.dataType)) {
+                        if (allField.dataType.filterSortDataType()) {
                             sortData.add(
                                 CrmSortItem(
                                     allField.apiKey ?: "",
@@ -3938,7 +3938,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                 ((apiSuccess.data as RelFieldQueryBizData?)?.pageInfo?.list
                                     ?: ArrayList()) //相关列表内容列表
                             relatedDataList.forEach { listData ->
-                                val map1 = GsonUtil.GsonBuildToMaps(listData)!!
+                                val map1 = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
                                 list.add(map1)
                             }
                             val relFieldQueryBizData = apiSuccess.data as RelFieldQueryBizData?
@@ -4019,7 +4019,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             mResult.onSuccess { apiSuccess ->
                 setEffect {
                     CrmContract.Effect.ResultQuerySharedObjectList(
-                        apiSuccess.data as MutableList<ShareObjData?>,
+                        apiSuccess.data as MutableList<AttrMemberRelBizItem?>,
                         apiSuccess.isSuccess()
                     )
                 }
@@ -4210,7 +4210,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // An empty fieldIds leaves any previously recorded parent ids in place.
                         if (fieldIds.size > 0) {
                             //记录上级字段id
-                            field.recordParentFieldIds = fieldIds
+                            field.recordParentFieldIds = fieldIds.toMutableList()
                         }
                     }
                     // The same optionDetails instance is assigned to every matching field, and
@@ -4310,7 +4310,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         io {
                             if (it.isSuccess) {
                                 it.data?.pageInfo?.list?.forEach { item ->
-                                    val mMap = GsonUtil.GsonBuildToMaps(item)
+                                    val mMap = GsonUtil.GsonBuildToMaps<String, Any?>(item)
                                     // A null from GsonBuildToMaps throws here.
                                     list.add(mMap!!)
                                 }
@@ -4332,10 +4332,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                     }
                                 }
                                 selectedList.forEach { select ->
-                                    if (filterSortDataType(select.dataType)) {
+                                    if (select.dataType.filterSortDataType()) {
                                         val sortItem = CrmSortItem(select.apiKey, select.name, select.id)
                                         // Every sortable field starts as descending.
-                                        sortItem.asc = false
+                                        sortItem.isAsc = false
                                         resultSortFields.add(sortItem)
                                     }
                                     // At most 6 frozen fields are kept, while sort items are not
@@ -4377,7 +4377,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         io {
                             if (it.isSuccess) {
                                 it.data?.pageInfo?.list?.forEach { item ->
-                                    val mMap = GsonUtil.GsonBuildToMaps(item)
+                                    val mMap = GsonUtil.GsonBuildToMaps<String, Any?>(item)
                                     list.add(mMap!!)
                                 }
                                 val selectedList = it.data?.selectedList ?: arrayListOf()
@@ -4394,9 +4394,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                     }
                                 }
                                 selectedList.forEach { select ->
-                                    if (filterSortDataType(select.dataType)) {
+                                    if (select.dataType.filterSortDataType()) {
                                         val sortItem = CrmSortItem(select.apiKey, select.name, select.id)
-                                        sortItem.asc = false
+                                        sortItem.isAsc = false
                                         resultSortFields.add(sortItem)
                                     }
                                     if (resultFieldMap.size < 6 && !resultFieldMap.containsKey(select.apiKey)) {
@@ -4614,8 +4614,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         UpLoadImage.newCrmUpLoadImage(
             list,
             "1",
-            "2"
-        ) { callBack.invoke(it) }
+            "2",
+            CrmUploadCallBack { callBack.invoke(it) }
+        )
     }
 
     private fun userInfoByUserId() {
@@ -4730,7 +4731,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         // rejected by filterSortDragDataType, or with apiKey "convertedAds", appear in neither
         // returned list.
         recordAllFieldList?.forEach { allFrozenField ->
-            if (filterSortDragDataType(allFrozenField.dataType) && !TextUtils.equals(
+            if (allFrozenField.dataType.filterSortDragDataType() && !TextUtils.equals(
                     allFrozenField.apiKey,
                     "convertedAds"
                 )
@@ -5349,7 +5350,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         tipsDialog.show()
         tipsDialog.setLeftBtnText(id2String(R.string.cancel))
         tipsDialog.setRightBtnText(id2String(R.string.ok))
-        tipsDialog.getTitleView().text=id2String(R.string.departure_confirmation)
+        tipsDialog.titleView.text=id2String(R.string.departure_confirmation)
         tipsDialog.tvMessage.gravity = Gravity.CENTER
         // An objectApiKey not listed here leaves the message text unset.
         when (objectApiKey) {
