@@ -86,6 +86,8 @@ import com.teltavia.leadscloud.lib.config.launch
 import com.teltavia.leadscloud.lib.fileUpload.UpLoadImage
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.BaseList
+import com.teltavia.leadscloud.common.bean.AttrMemberRelBizItem
+import com.teltavia.leadscloud.common.bean.CrmQueryObjListItem
 import com.teltavia.leadscloud.lib.http.isSuccess
 import com.welmetix.mvi.BaseViewModel
 import com.welmetix.mvi.IdleState
@@ -181,7 +183,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun addObjFieldData(dataList: List<Map<String?, Any?>>, isContinue: Boolean) {
+    private fun addObjFieldData(dataList: List<Map<String, Any?>>, isContinue: Boolean) {
         viewModelScope.launch {
             val result = mRepository.addObjFieldData(dataList)
             // The call can return normally yet report failure, so the effect carries isSuccess(it)
@@ -1406,7 +1408,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun crmDoReturn(
-        params: MutableMap<String, Any>
+        params: Map<String, Any?>
     ) {
         viewModelScope.launch {
             mRepository.crmDoReturn(params).apply {
@@ -1475,7 +1477,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun crmOptionLogData(
-        params: MutableMap<String, Any>
+        params: Map<String, Any?>
     ) {
         viewModelScope.launch {
             mRepository.crmOptionLogData(params).apply {
@@ -1496,7 +1498,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun crmPublicPoolAssign(
-        dataIds: MutableList<String>,
+        dataIds: List<String>,
         objectId: String,
         selectedUserId: String,
     ) {
@@ -1546,7 +1548,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun crmPublicPoolClaim(
-        params: MutableMap<String, Any>,
+        params: Map<String, Any?>,
         masterView: String
     ) {
         viewModelScope.launch {
@@ -1608,7 +1610,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun crmQueryObjList(params: MutableMap<String, Any?>) {
+    private fun crmQueryObjList(params: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.crmQueryObjList(params)
                 .onSuccess {
@@ -1618,23 +1620,23 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // A null body or a null list becomes an empty list, so the view never
                         // receives null here.
                         CrmContract.Effect.ResultCrmQueryObjList(
-                            ((it.data as BaseList<*>?)?.list) ?: ArrayList(),
+                            ((it.data as BaseList<CrmQueryObjListItem>?)?.list) ?: ArrayList(),
                             it.isSuccess()
                         )
                     }
                 }.onFailure {
-                    setEffect { CrmContract.Effect.ResultCrmQueryObjList(ArrayList<Any?>(), false) }
+                    setEffect { CrmContract.Effect.ResultCrmQueryObjList(ArrayList(), false) }
                 }
         }
     }
 
-    private fun crmQueryOptionListByApiKes(params: MutableMap<String, Any?>) {
+    private fun crmQueryOptionListByApiKes(params: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.crmQueryOptionListByApiKes(params)
                 .onSuccess {
                     setEffect {
                         CrmContract.Effect.ResultCrmQueryOptionListByApiKes(
-                            it.data as List<Any?>?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
@@ -1699,17 +1701,17 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // empty list.
                     setEffect {
                         CrmContract.Effect.ResultCrmSelectContact(
-                            it.data as List<Any?>?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
                 }.onFailure {
-                    setEffect { CrmContract.Effect.ResultCrmSelectContact(ArrayList<Any?>(), false) }
+                    setEffect { CrmContract.Effect.ResultCrmSelectContact(ArrayList(), false) }
                 }
         }
     }
 
-    private fun crmSetContact(params: MutableMap<String, Any?>) {
+    private fun crmSetContact(params: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.crmSetContact(params)
                 .onSuccess {
@@ -2059,7 +2061,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         objectTypeName: String,
         sourceObjectApikey: String,
         objectBizStatus: Int,
-        recordUserInfoData: UserInfoByUserData,
+        recordUserInfoData: UserInfoByUserData?,
     ) {
         viewModelScope.launch {
             val requestMap = arrayMapOf(
@@ -3002,7 +3004,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // arrives can still report false.
                     setEffect {
                         CrmContract.Effect.ResultDepartmentUserTree(
-                            it.data as List<Any>, it.isSuccess()
+                            it.data ?: ArrayList(), it.isSuccess()
                         )
                     }
                 }
@@ -3010,7 +3012,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // On failure the view always gets an empty list and false.
                     setEffect {
                         CrmContract.Effect.ResultDepartmentUserTree(
-                            ArrayList<Any?>(), false
+                            ArrayList(), false
                         )
                     }
                 }
@@ -3054,7 +3056,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         viewModelScope.launch {
             mRepository.getLayoutModuleList(arrayMapOf("objectId" to objectId))
                 .onSuccess {
-                    val layModuleList = ArrayList<Any?>()
+                    val layModuleList = ArrayList<Module>()
 
                     // Null data yields an empty list together with the response's success flag.
                     val beanList = it.data as List<AttrMemberBizItem>?
@@ -3075,7 +3077,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 .onFailure {
                     setEffect {
                         CrmContract.Effect.ResultLayoutModuleList(
-                            ArrayList<Any?>(), false
+                            ArrayList(), false
                         )
                     }
                 }
@@ -3323,9 +3325,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         followObjectRelateName: String,
         sourceObjectApikey: String,
         objectBizStatus: Int,
-        recordUserInfoData: UserInfoByUserData,
-        addRelatedListParams: AddRelatedListData,
-        addScanCardParams: CrmScanCardData
+        recordUserInfoData: UserInfoByUserData?,
+        addRelatedListParams: AddRelatedListData?,
+        addScanCardParams: CrmScanCardData?
     ) {
         viewModelScope.launch {
             // The arguments are passed in a different order than this method declares them.
@@ -3753,7 +3755,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      */
     private fun queryRelatedBizDataList(
         map: Map<String, Any?>,
-        moduleList: MutableList<Module>?,
+        moduleList: List<Module>?,
         objApiKey: String
     ) {
         viewModelScope.launch {
@@ -4295,7 +4297,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 关联查询表单数据列表
      */
-    private fun relFieldQueryBizDataList(params: MutableMap<String, Any?>, isFollowUpObject: Boolean) {
+    private fun relFieldQueryBizDataList(params: Map<String, Any?>, isFollowUpObject: Boolean) {
         // Both branches differ only in the repository call and emit the same effect shape.
         if (isFollowUpObject) {
             viewModelScope.launch {
@@ -4639,7 +4641,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun transformData(
-        params: MutableMap<String, Any?>,
+        params: Map<String, Any?>,
         objectBizStatus: Int
     ) {
         viewModelScope.launch {

@@ -23,8 +23,8 @@ internal fun CrmViewModel.newAddCrmObjectFlow(
         sourceId: String,
         sourceFieldKey: String,
         userInfoByUserData: UserInfoByUserData?,
-        relatedListData: AddRelatedListData,
-        scanCardData: CrmScanCardData,
+        relatedListData: AddRelatedListData?,
+        scanCardData: CrmScanCardData?,
 ) {
     viewModelScope.launch {
         // Lead-to-customer conversion loads the transform form. objectId is sent both as
