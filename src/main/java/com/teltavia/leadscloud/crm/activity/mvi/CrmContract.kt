@@ -60,7 +60,7 @@ class CrmContract {
          * The map values are non-null Any, so an optional parameter has to be left out of the map.
          * It cannot be put in as null.
          */
-        class FindListViewBizDataList(val paramsMap: Map<String, Any>) : Event()
+        class FindListViewBizDataList(val paramsMap: Map<String, Any?>) : Event()
 
         class QueryPageApplyLayoutInfo(
             val layoutType: Int,
@@ -84,23 +84,23 @@ class CrmContract {
         /**
          * isFollowUpObject defaults to false, so callers that omit it never set the flag.
          */
-        class RelFieldQueryBizDataList(val paramsMap: Map<String, Any>, val isFollowUpObject: Boolean = false) : Event()
+        class RelFieldQueryBizDataList(val paramsMap: Map<String, Any?>, val isFollowUpObject: Boolean = false) : Event()
 
         /**
          * Has no fields, yet each dispatch still creates a new instance, which only equals itself.
          */
         class UserInfoByUserId : Event()
 
-        class QueryRelatedBizDataList(val paramsMap: Map<String, Any>, val listModule: List<Module>, val objectApiKey: String) : Event()
+        class QueryRelatedBizDataList(val paramsMap: Map<String, Any?>, val listModule: List<Module>, val objectApiKey: String) : Event()
 
-        class QueryRelatedBizDataPcList(val paramsMap: Map<String, Any>) : Event()
+        class QueryRelatedBizDataPcList(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 跟进任务添加客户
-         * @param listMap List<Map<String, Any>> listMap每个Map key(apiKey) value(控件数据)
+         * @param listMap List<Map<String, Any?>> listMap每个Map key(apiKey) value(控件数据)
          * @param objectApiKey String 对象apiKey
          */
-        class CustomerAddData(val listMap: List<Map<String, Any>>, val objectApiKey: String, val isEditFlag: Boolean) : Event()
+        class CustomerAddData(val listMap: List<Map<String, Any?>>, val objectApiKey: String, val isEditFlag: Boolean) : Event()
 
         /**
          * 删除自定义对象表单数据
@@ -111,16 +111,16 @@ class CrmContract {
 
         /**
          * 数据转移
-         * @param params Map<String, Any> 传参
+         * @param params Map<String, Any?> 传参
          * @param objectApiKey String 对象apiKey
          */
-        class TransformData(val params: Map<String, Any>, val objectApiKey: String, val objectBizStatus: Int) : Event()
+        class TransformData(val params: Map<String, Any?>, val objectApiKey: String, val objectBizStatus: Int) : Event()
 
         /**
          * 动态字段授权
-         * @param paramsMap Map<String, Any> 传参
+         * @param paramsMap Map<String, Any?> 传参
          */
-        class DynamicQueryData(val paramsMap: Map<String, Any>) : Event()
+        class DynamicQueryData(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 动态字段数据本地化
@@ -220,7 +220,7 @@ class CrmContract {
         /**
          * 领取接口
          */
-        class CrmPublicPoolClaim(val paramsMap: Map<String, Any>, val recordDataId: String) : Event()
+        class CrmPublicPoolClaim(val paramsMap: Map<String, Any?>, val recordDataId: String) : Event()
 
         /**
          * 客户领取和分配接口，客户线索都可以使用，线索是客户的上游，客户是公共池的对象
@@ -239,7 +239,7 @@ class CrmContract {
         /**
          * 查询转移拥有者
          */
-        class CrmTransferBusinessObject(val paramsMap: Map<String, Any>) : Event()
+        class CrmTransferBusinessObject(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 查询重复客户
@@ -248,22 +248,22 @@ class CrmContract {
         /**
          * 客户阶段变更
          */
-        class CrmChangeGroup(val paramsMap: Map<String, Any>) : Event()
+        class CrmChangeGroup(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 联系人全字段查询
          */
-        class CrmQueryOptionListByApiKes(val paramsMap: Map<String, Any>) : Event()
+        class CrmQueryOptionListByApiKes(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 查询交接
          */
-        class CrmQueryObjList(val paramsMap: Map<String, Any>) : Event()
+        class CrmQueryObjList(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 交接
          */
-        class CrmDoReturn(val paramsMap: Map<String, Any>) : Event()
+        class CrmDoReturn(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 个人公海列表
@@ -278,20 +278,20 @@ class CrmContract {
          * 根据联系人id查询公海列表
          */
         class CrmContactProfileInfoList(
-            val paramsMap: Map<String, Any>,
+            val paramsMap: Map<String, Any?>,
             val chatWaAccount: String,
         ) : Event()
 
         /**
          * 添加人员
          */
-        class CrmBatchAddMembers(val paramsMap: Map<String, Any>) : Event()
+        class CrmBatchAddMembers(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 更新数据权限
          */
         class CrmUpdateMemberPermission(
-            val paramsMap: Map<String, Any>,
+            val paramsMap: Map<String, Any?>,
             val selectId: Long,
             val permissionType: Int,
         ) : Event()
@@ -300,14 +300,14 @@ class CrmContract {
          * 删除
          */
         class CrmDeleteMember(
-            val paramsMap: Map<String, Any>,
+            val paramsMap: Map<String, Any?>,
             val selectId: Long,
         ) : Event()
 
         /**
          * 获取用户列表
          */
-        class QueryMemberList(val paramsMap: Map<String, Any>) : Event()
+        class QueryMemberList(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * 标记有效/无效 线索/客户/联系人
@@ -333,7 +333,7 @@ class CrmContract {
         /**
          * 设置联系人
          */
-        class CrmSetContact(val paramsMap: Map<String, Any>) : Event()
+        class CrmSetContact(val paramsMap: Map<String, Any?>) : Event()
 
         /**
          * Holds a strong reference to the View, and through it to its Context. Both stay reachable
@@ -353,11 +353,11 @@ class CrmContract {
          */
         class QueryNotificationDetailDetailPermission(val bundle: Bundle,val dataId: String, val objectApiKey: String) : Event()
 
-        class QueryFollowUpRecordBizDataList(val paramsMap: Map<String, Any>) : Event()
+        class QueryFollowUpRecordBizDataList(val paramsMap: Map<String, Any?>) : Event()
 
         class QuerySharedObjectList(val parentObjId: String, val shareFlag: String) : Event()
 
-        class CrmOptionLogData(val paramsMap: Map<String, Any>) : Event()
+        class CrmOptionLogData(val paramsMap: Map<String, Any?>) : Event()
 
         class CrmFindListViewBizDataGetOne(
             val dataId:String,
@@ -391,7 +391,7 @@ class CrmContract {
          * entries were put. The list of row maps is separate and carries no such link to it.
          */
         class ResultFindListViewBizDataList(
-            val list: List<Map<String, Any>>,
+            val list: List<Map<String, Any?>>,
             val recordFrozenFieldsMap: LinkedHashMap<String, FrozenField>,
             val isSuccess: Boolean,
         ) : Effect()
@@ -418,7 +418,7 @@ class CrmContract {
         class ResultUserViewListForPage(val data: UserViewListForPageData?, val isSuccess: Boolean) : Effect()
 
         class ResultRelFieldQueryBizDataList(
-            val recordMap: List<Map<String, Any>>,
+            val recordMap: List<Map<String, Any?>>,
             val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>,
             val sortList: List<CrmSortItem>,
             val isSuccess: Boolean,
@@ -479,7 +479,7 @@ class CrmContract {
             Effect()
 
         class ResultQueryFollowUpRecordBizDataList(
-            val list: List<Map<String, Any>>,
+            val list: List<Map<String, Any?>>,
             val recordFrozenFieldsMap: LinkedHashMap<String, FrozenField>,
             val isSuccess: Boolean,
         ) : Effect()
@@ -645,7 +645,7 @@ class CrmContract {
          * change made by one holder is seen by every holder of the same list.
          */
         class ResultQueryDetailData(
-            val topInfoMaps: Map<String, Any>,
+            val topInfoMaps: Map<String, Any?>,
             val recordFrozenFieldsMap: LinkedHashMap<String, FrozenField>,
             val dataAny: kotlin.Any?,
             val layoutMaps: LinkedHashMap<Int, MutableList<Module>>,

@@ -449,7 +449,7 @@ class CrmRepository {
      * 公海分配
      */
     suspend fun crmPublicPoolAssign(
-        paramsMap: Map<String, @JvmSuppressWildcards Any>,
+        paramsMap: Map<String, Any?>,
     ): Result<ApiSuccess<CrmFailDetailData?>> {
         val isOpenGlobalErrorCodeHandleOption = true
         try {
@@ -1179,7 +1179,7 @@ class CrmRepository {
 
     //客户添加数据
     suspend fun customerAddData(
-        paramsMap: MutableList<MutableMap<String, Any>>
+        paramsMap: List<Map<String, Any?>>
     ): Result<ApiSuccess<Any>> {
         // Always true here, so every unsuccessful response goes through the global code handler
         // before the failure is returned.
@@ -1234,7 +1234,7 @@ class CrmRepository {
     }
     //删除对象字段数据
     suspend fun delObjFieldData(
-        paramsMap: MutableMap<String, Any>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<Any>> {
         val needGlobalHandling = true
         return try {
@@ -1273,7 +1273,7 @@ class CrmRepository {
     }
     //动态基础信息
     suspend fun dynamicBaseInfoData(
-        paramsMap: MutableMap<String, Any>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<DynamicBaseInfo>> {
         val needGlobalHandling = true
         return try {
@@ -1312,7 +1312,7 @@ class CrmRepository {
     }
     //动态列表查询
     suspend fun dynamicQueryData(
-        paramsMap: MutableMap<String, Any>
+        paramsMap: Map<String, Any?>
     ): Result<ApiSuccess<DynamicListData>> {
         val needGlobalHandling = true
         return try {
@@ -1452,8 +1452,8 @@ class CrmRepository {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun getCrmBizObjectInfoData(
-        detailParams: Map<String, Any>,
-        bizDataParams: Map<String, Any>
+        detailParams: Map<String, Any?>,
+        bizDataParams: Map<String, Any?>
     ): Pair<CrmBizObjectDetailData, Any> {
         // Any exception thrown while loading, including from the coroutineScope, is kept in the
         // Result here rather than thrown to the caller.
@@ -1473,7 +1473,7 @@ class CrmRepository {
         return Pair(CrmBizObjectDetailData(null), "")
     }
 
-    suspend fun getDepartmentUserTree (paramsMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<DepartmentUserItem>>>{
+    suspend fun getDepartmentUserTree (paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<DepartmentUserItem>>>{
         // Catching Throwable also catches coroutine cancellation, which then comes back as a
         // failed Result rather than being rethrown.
         return try {
@@ -2363,7 +2363,7 @@ class CrmRepository {
     // Sends the transform request chosen by the business status and maps
     // the API response or error to a Result.
     suspend fun transformData(
-        paramsMap: Map<String, Any>,
+        paramsMap: Map<String, Any?>,
         objectBizStatus: Int,
     ): Result<ApiSuccess<Any>> {
         try {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.coroutineScope
  * Runs both requests at the same time and returns only after both have finished.
  */
 suspend fun getCrmBizObjectInfoDataPair(
-    detailParams: Map<String, Any>,
-    bizParams: Map<String, Any>
+    detailParams: Map<String, Any?>,
+    bizParams: Map<String, Any?>
 ): Pair<CrmBizObjectDetailData?, Any?> {
     // coroutineScope ties both requests together: if either fails, the other is cancelled and the
     // error reaches the caller, so a half-filled pair is never returned.

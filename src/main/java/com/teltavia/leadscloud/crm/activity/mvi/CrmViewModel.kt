@@ -532,7 +532,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         }
                     };
 
-                    contactData = contactSubForm?.optionDetails ?: arrayListOf<OptionDetail>()
+                    contactData = contactSubForm?.optionDetails?.toMutableList() ?: arrayListOf<OptionDetail>()
                     formFieldItem.optionDetails = contactData;
                 } else {
                     // 多项关联子表单
@@ -550,7 +550,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         }
                     }
 
-                    contactData = contactSubForm?.optionDetails ?: arrayListOf<OptionDetail>()
+                    contactData = contactSubForm?.optionDetails?.toMutableList() ?: arrayListOf<OptionDetail>()
                     formFieldItem.optionDetails = contactData;
                 }
 
@@ -1019,7 +1019,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         field: List<FormFieldItem>?,
         editParam: Map<String, Any?>,
         objectBizStatus: Int
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
         // Without an objectType field these defaults of 0 and "" are sent as they are.
         var objectTypeId = 0L
         var objectId = 0L
@@ -1185,7 +1185,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 批量添加成员
      */
-    private fun crmBatchAddMembers(mMap: Map<String, Any>) {
+    private fun crmBatchAddMembers(mMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.crmBatchAddMembers(mMap).also {
 
@@ -1210,7 +1210,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 修改分组
      */
-    private fun crmChangeGroup(mMap: Map<String, Any>) {
+    private fun crmChangeGroup(mMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.crmChangeGroup(mMap).also {
 
@@ -1274,7 +1274,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 获取线索 联系人 关联 客户 机会的信息
      */
-    private fun crmContactProfileInfoList(mMap: Map<String, Any>, jumpDetailType: String) {
+    private fun crmContactProfileInfoList(mMap: Map<String, Any?>, jumpDetailType: String) {
         viewModelScope.launch {
             mRepository.crmContactProfileInfoList(mMap).also {
                 if (it.isSuccess) {
@@ -1286,7 +1286,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // 解析 线索 联系人 客户 机会的 列表
                         val list: MutableList<CrmContactProfileInfoItem>? =
                             GsonUtil.jsonBuildToList(
-                                values[jumpDetailType],
+                                GsonUtil.GsonBuildString(values[jumpDetailType]),
                                 CrmContactProfileInfoItem::class.java
                             )
 
@@ -1384,7 +1384,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      * 删除成员
      */
     private fun crmDeleteMember(
-        mMap: Map<String, Any>,
+        mMap: Map<String, Any?>,
         id: Long,
     ) {
         // id is echoed in the effect so the view knows which member the result belongs to.
@@ -1813,7 +1813,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun crmTransferBusinessObject(params: Map<String, Any>) {
+    private fun crmTransferBusinessObject(params: Map<String, Any?>) {
         viewModelScope.launch {
             // run makes the repository the innermost receiver, so
             // crmTransferBusinessObject(params) binds to the repository's function rather than
@@ -1846,7 +1846,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun crmUpdateMemberPermission(params: Map<String, Any>, id: Long, permission: Int) {
+    private fun crmUpdateMemberPermission(params: Map<String, Any?>, id: Long, permission: Int) {
         viewModelScope.launch {
             mRepository.run {
                 val result = crmUpdateMemberPermission(params)
@@ -1910,7 +1910,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun customerAddData(params: List<Map<String, Any>>, isPool: Boolean) {
+    private fun customerAddData(params: List<Map<String, Any?>>, isPool: Boolean) {
         viewModelScope.launch {
             mRepository.run {
                 val result = customerAddData(params)
@@ -2000,7 +2000,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun dynamicQueryData(params: Map<String, Any>) {
+    private fun dynamicQueryData(params: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.run {
                 val result = dynamicQueryData(params)
@@ -2025,7 +2025,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun editObjFieldData(params: List<Map<String, Any>>, isEdit: Boolean) {
+    private fun editObjFieldData(params: List<Map<String, Any?>>, isEdit: Boolean) {
         viewModelScope.launch {
             mRepository.run {
                 val result = editObjFieldData(params)
@@ -2738,10 +2738,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      */
     private fun getCrmParams(
         mList: List<FormFieldItem>,
-        editParam: Map<String, Any>,
-        sourceParentMap: Map<String, Any>,
+        editParam: Map<String, Any?>,
+        sourceParentMap: Map<String, Any?>,
         objectBizStatus: Int,
-    ): List<Map<String, Any>> {
+    ): List<Map<String, Any?>> {
         // Fields are split by objApiKey. A field whose objApiKey matches none of these six keys is
         // left out of the result.
         val leadList = mList.filter { it.objApiKey.equals("lead") }
@@ -2753,7 +2753,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
         // The output order is lead, customer, contact, opportunity, follow-up, touch point, not
         // the filter order above. There is one entry for each group that yields a non-empty map.
-        val objParentDataList = ArrayList<Map<String, Any>>()
+        val objParentDataList = ArrayList<MutableMap<String, Any?>>()
 
         if (leadList.isNotEmpty()) {
             val leadMap = buildParentParams(
@@ -2842,8 +2842,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         mList: List<FormFieldItem>,
         publicFlag: String,
         objectBizStatus: Int,
-        leadParams: Map<String, Any>,
-    ): Map<String, Any> {
+        leadParams: Map<String, Any?>,
+    ): Map<String, Any?> {
         // Only these four objects go into the list. The leadParams argument goes to the top level
         // instead.
         val customerList = mList.filter { it.objApiKey.equals("customer") }
@@ -2851,7 +2851,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         val contactList = mList.filter { it.objApiKey.equals("contact") }
         val opportunityList = mList.filter { it.objApiKey.equals("opportunity") }
 
-        val objDataListParams = ArrayList<Map<String, Any>>()
+        val objDataListParams = ArrayList<Map<String, Any?>>()
 
         // Shared source-object keys. Only the customer block fills them, so it must stay before
         // the lead, contact and opportunity blocks that copy them.
@@ -3123,9 +3123,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     /**
      * 获取类型列表
-     * @param paramsMap: Map<String, Any>
+     * @param paramsMap: Map<String, Any?>
      */
-    private fun getObjectTypeList(paramsMap: Map<String, Any>) {
+    private fun getObjectTypeList(paramsMap: Map<String, Any?>) {
 
         viewModelScope.launch {
             loadObjectTypeList()
@@ -3437,7 +3437,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun queryFollowUpRecordBizDataList(map: Map<String, Any>) {
+    private fun queryFollowUpRecordBizDataList(map: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.queryFollowUpRecordBizDataList(
                 map
@@ -3485,7 +3485,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun queryMemberList(map: Map<String, Any>) {
+    private fun queryMemberList(map: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.queryMemberList(
                 map
