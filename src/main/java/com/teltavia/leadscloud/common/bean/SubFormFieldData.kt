@@ -51,8 +51,8 @@ data class SubFormFieldData(
     val uniqueFlag: Any,
     val usageFlag: Any,
     /** 值 */
-    var value: Any,
+    var value: Any?,
     /** 值Id */
-    var valueId: Any,
+    var valueId: Any?,
     val writeFlag: Any,
 )

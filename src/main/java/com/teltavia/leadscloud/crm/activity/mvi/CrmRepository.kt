@@ -1524,7 +1524,7 @@ class CrmRepository {
      * This follows the same reply and error handling as getDepartmentUserTree, but passes the
      * params map unchanged.
      */
-    suspend fun getEditObjTypeField (paramsMap: MutableMap<String, Any>): Result<ApiSuccess<AddCrmObjectItem>>{
+    suspend fun getEditObjTypeField (paramsMap: Map<String, Any?>): Result<ApiSuccess<AddCrmObjectItem>>{
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
 
@@ -1560,7 +1560,7 @@ class CrmRepository {
      * This follows the same reply and error handling as getDepartmentUserTree, but sends the
      * params through addMapParams.
      */
-    suspend fun getLayoutModuleList (paramsMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<AttrMemberBizItem>>>{
+    suspend fun getLayoutModuleList (paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<AttrMemberBizItem>>>{
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
             val result  =paramsMap.addMapParams()
@@ -1595,7 +1595,7 @@ class CrmRepository {
     /**
      * This matches getEditObjTypeField apart from the endpoint. Both return an AddCrmObjectItem.
      */
-    suspend fun getObjTypeField (paramsMap: MutableMap<String, Any>): Result<ApiSuccess<AddCrmObjectItem>>{
+    suspend fun getObjTypeField (paramsMap: Map<String, Any?>): Result<ApiSuccess<AddCrmObjectItem>>{
         return try {
             val apiService = apiNewProject(CrmApi::class.java)
 
@@ -1759,7 +1759,7 @@ class CrmRepository {
      * queryFollowUpButton and queryFollowUpRecordBizDataList build the body with toBody(false),
      * while the other methods use toBody().
      */
-    suspend fun queryFollowUpButton(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<AllBatchButton?>?>> = try {
+    suspend fun queryFollowUpButton(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<AllBatchButton>?>> = try {
         val response =
             apiNewProject(CrmApi::class.java).queryFollowUpButton(paramsMap.toBody(false))
         // messageShow wins unless it is null or empty, in which case the plain message is used.

@@ -220,7 +220,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         sourceObjectApikey: String?,
         objectBizStatus: Int,
         addRelatedListParams: AddRelatedListData?,
-        recordScanCardList: MutableList<CrmScanCardItem>?
+        recordScanCardList: List<CrmScanCardItem>?
     ) {
         // Branch order matters: dataType checks come before the `objectType` apiKey check, so a
         // field with that apiKey and one of these dataTypes takes its dataType branch. A non-empty
@@ -749,7 +749,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     //设置默认字段赋值并回填到表单中
-    private fun buildDefaultValue(fields: List<MutableMap<String, Any>>) {
+    private fun buildDefaultValue(fields: List<Map<String, Any?>>) {
         viewModelScope.launch {
             mRepository.buildDefaultValue(fields).onSuccess {
                 val data = it.data
@@ -2232,8 +2232,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             if (objectBizStatus > ObjectBizStatus.EDIT.status) 1 else 0
                     }
 
-                    if (!hiddenDataType(
-                            itt,
+                    if (!itt.hiddenDataType(
                             objectBizStatus
                         )
                     ) {
@@ -4021,7 +4020,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             mResult.onSuccess { apiSuccess ->
                 setEffect {
                     CrmContract.Effect.ResultQuerySharedObjectList(
-                        apiSuccess.data as MutableList<AttrMemberRelBizItem?>,
+                        apiSuccess.data as MutableList<AttrMemberRelBizItem>,
                         apiSuccess.isSuccess()
                     )
                 }
@@ -4724,7 +4723,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         // isDragFlag. Only an empty cache falls back to the default keys.
         val mFormApiList: List<String> =
             if (mLocalDragGetOptionList.size > 0) {
-                mLocalDragGetOptionList.filter { it.isDragFlag }.map { it.apiKey }
+                mLocalDragGetOptionList.filter { it.isDragFlag }.mapNotNull { it.apiKey }
             } else {
                 filterChangeDragFrozenInitApiKey(objectApiKey)
             }
