@@ -7,7 +7,7 @@ import com.teltavia.leadscloud.crm.FileUrlData
  * Server files and local media are kept as two separate lists.
  */
 data class RecordPictureData(
-    var servicePicList: List<FileUrlData>,
+    var servicePicList: MutableList<FileUrlData>,
     var localPicList: List<LocalMedia>
 ){
 }

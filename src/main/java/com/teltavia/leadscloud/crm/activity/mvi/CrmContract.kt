@@ -380,7 +380,7 @@ class CrmContract {
          * recordRelFieldsBizMap is declared as LinkedHashMap, so iterating it follows insertion
          * order. Passing a plain Map here would not compile, which keeps that order guarantee.
          */
-        class ResultQueryRelatedBizDataPcList(val recordMap: List<Map<String, kotlin.Any>>, val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>, val isSuccess: Boolean) : Effect()
+        class ResultQueryRelatedBizDataPcList(val recordMap: List<Map<String, kotlin.Any?>>, val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>, val isSuccess: Boolean) : Effect()
 
         class ResultQueryObjType(val list: List<CrmObjectTypeItem>, val isSuccess: Boolean) : Effect()
 

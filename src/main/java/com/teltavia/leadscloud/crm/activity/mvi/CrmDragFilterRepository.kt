@@ -14,7 +14,7 @@ import com.teltavia.leadscloud.lib.http.MJSONException
 import com.teltavia.leadscloud.lib.http.TOKEN_EXPIRED403
 import com.teltavia.leadscloud.lib.http.apiNewProject
 import com.teltavia.leadscloud.lib.http.handleGlobalApiCode
-import com.teltavia.leadscloud.lib.http.isSuccessFulResult
+import com.teltavia.leadscloud.lib.http.isSuccessFulResult()
 import com.teltavia.leadscloud.lib.utils.XLogUtil
 
 /**
@@ -37,7 +37,7 @@ class CrmDragFilterRepository {
             // "timeout".
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 // On success msg is passed through unchanged, so it can be null.
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
@@ -85,7 +85,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -117,7 +117,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.getFollowUpObject(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -150,7 +150,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.getStatusOptionDetail(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -183,7 +183,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.objTypeList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -215,7 +215,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.queryAllObjectStage(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -247,7 +247,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.queryAllSalesStage(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -280,7 +280,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.queryFollowUpObjectNameList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -312,7 +312,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.queryObjTypeList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -345,7 +345,7 @@ class CrmDragFilterRepository {
             val baseResult = apiService.queryOptionByFieldIds(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")

@@ -2532,7 +2532,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         fieldList: List<FormFieldItem>,
         item: FormFieldItem,
         publicFlag: String
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
         // Only the first field whose apiKey is "objectType" is used. With none, objectApiKey and
         // objectId are left out and only items and publicFlag are sent.
         val objectIdList = fieldList.filter { TextUtils.equals(it.apiKey, "objectType") }
@@ -3444,7 +3444,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 onSuccess {
                     val mHeadMap: LinkedHashMap<String, FrozenField> = LinkedHashMap()
                     val list = it.data?.pageInfo?.list ?: mutableListOf()
-                    val mInfoList: MutableList<Any> = mutableListOf()
+                    val mInfoList: MutableList<Map<String, Any?>> = mutableListOf()
                     // Inside this loop "it" is one row. After the loop, "it" is the whole response
                     // again.
                     list.forEach {
@@ -4610,7 +4610,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     private fun upload(
         list: List<String>,
-        callBack: (List<FileUrlData>) -> Unit
+        callBack: (MutableList<FileUrlData>) -> Unit
     ) {
         UpLoadImage.newCrmUpLoadImage(
             list,

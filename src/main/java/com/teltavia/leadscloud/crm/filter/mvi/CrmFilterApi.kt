@@ -18,14 +18,14 @@ interface CrmFilterApi {
 
     //客戶筛选列表
     @POST("crm/app/company/geCustomSearchList")
-    suspend fun getCrmFilterList(@Body body: RequestBody): ApiResponse<List<CrmFilterEntity>>
+    suspend fun getCrmFilterList(@Body body: RequestBody): ApiResponse<MutableList<CrmFilterEntity>>
 
     @GET("form-cust/app/form/getCustomSearchList")
-    suspend fun getFormFilterList(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<CrmFilterEntity>>
+    suspend fun getFormFilterList(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MutableList<CrmFilterEntity>>
 
     @POST("minor/app/getSearchOption")
-    suspend fun getSearchOption(@Body body: RequestBody): ApiResponse<List<CrmFilterEntity>>
+    suspend fun getSearchOption(@Body body: RequestBody): ApiResponse<MutableList<CrmFilterEntity>>
 
     @GET("workflow/approvalprocess/selectList")
-    suspend fun approvalProcessSelectList(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<ApprovalProcessSelectItem>>
+    suspend fun approvalProcessSelectList(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MutableList<ApprovalProcessSelectItem>>
 }

@@ -12,7 +12,7 @@ import com.teltavia.leadscloud.lib.http.apiHK
 import com.teltavia.leadscloud.lib.http.apiNewProject
 import com.teltavia.leadscloud.lib.http.api
 import com.teltavia.leadscloud.lib.http.handleGlobalApiCode
-import com.teltavia.leadscloud.lib.http.isSuccessFulResult
+import com.teltavia.leadscloud.lib.http.isSuccessFulResult()
 import com.teltavia.leadscloud.lib.http.toBody
 import com.teltavia.leadscloud.lib.utils.XLogUtil
 
@@ -33,12 +33,12 @@ class CrmFilterRepository {
             val response = api.getCrmFilterList(paramsMap.toBody())
             // The displayed text prefers messageShow when it is non-empty, and falls back to
             // message. A null result becomes "" further down.
-            val showMsg = if (!TextUtils.isEmpty(response.getMessageShow())) {
+            val showMsg = if (!TextUtils.isEmpty(response.messageShow)) {
                 response.messageShow
             } else {
-                response.getMessage()
+                response.message
             }
-            return if (response.isSuccessFulResult) {
+            return if (response.isSuccessFulResult()) {
                 Result.success(ApiSuccess(response.data, showMsg, response.code))
             } else {
                 // The global handler runs before the failure is returned, so its side effects
@@ -49,14 +49,14 @@ class CrmFilterRepository {
                 Result.failure(ApiException(response.code, showMsg ?: "", response.messageShow ?: ""))
             }
         } catch (e: MJSONException) {
-            val showMsg = if (!TextUtils.isEmpty(e.getMessageShow())) {
-                e.getMessageShow()
+            val showMsg = if (!TextUtils.isEmpty(e.messageShow)) {
+                e.messageShow
             } else {
-                e.getMsg()
+                e.msg
             }
             XLogUtil.e("返回数据解析异常: $showMsg");
-            if (handleErrors) handleGlobalApiCode(e.getCode(), showMsg ?: "")
-            return Result.failure(ApiException(e.getCode(), showMsg?: "", e.getMessageShow() ?: ""))
+            if (handleErrors) handleGlobalApiCode(e.code, showMsg ?: "")
+            return Result.failure(ApiException(e.code, showMsg?: "", e.messageShow ?: ""))
         } catch (e: Throwable) {
             // A non-parse error reaches the global handler only when its message matches
             // TOKEN_EXPIRED403. It is then passed on with code "403". Any other error is only
@@ -81,26 +81,26 @@ class CrmFilterRepository {
         try {
             val api = api(CrmFilterApi::class.java)
             val response = api.getFormFilterList(paramsMap.addMapParams())
-            val showMsg = if (!TextUtils.isEmpty(response.getMessageShow())) {
+            val showMsg = if (!TextUtils.isEmpty(response.messageShow)) {
                 response.messageShow
             } else {
-                response.getMessage()
+                response.message
             }
-            return if (response.isSuccessFulResult) {
+            return if (response.isSuccessFulResult()) {
                 Result.success(ApiSuccess(response.data, showMsg, response.code))
             } else {
                 if (handleErrors) handleGlobalApiCode(response.code, showMsg ?: "")
                 Result.failure(ApiException(response.code, showMsg ?: "", response.messageShow ?: ""))
             }
         } catch (e: MJSONException) {
-            val showMsg = if (!TextUtils.isEmpty(e.getMessageShow())) {
-                e.getMessageShow()
+            val showMsg = if (!TextUtils.isEmpty(e.messageShow)) {
+                e.messageShow
             } else {
-                e.getMsg()
+                e.msg
             }
             XLogUtil.e("返回数据解析异常: $showMsg");
-            if (handleErrors) handleGlobalApiCode(e.getCode(), showMsg ?: "")
-            return Result.failure(ApiException(e.getCode(), showMsg?: "", e.getMessageShow() ?: ""))
+            if (handleErrors) handleGlobalApiCode(e.code, showMsg ?: "")
+            return Result.failure(ApiException(e.code, showMsg?: "", e.messageShow ?: ""))
         } catch (e: Throwable) {
             e.message?.let {
                 if (it.TOKEN_EXPIRED403) {
@@ -123,26 +123,26 @@ class CrmFilterRepository {
         try {
             val api = apiNewProject(CrmFilterApi::class.java)
             val response = api.approvalProcessSelectList(paramsMap.addMapParams())
-            val showMsg = if (!TextUtils.isEmpty(response.getMessageShow())) {
+            val showMsg = if (!TextUtils.isEmpty(response.messageShow)) {
                 response.messageShow
             } else {
-                response.getMessage()
+                response.message
             }
-            return if (response.isSuccessFulResult) {
+            return if (response.isSuccessFulResult()) {
                 Result.success(ApiSuccess(response.data, showMsg, response.code))
             } else {
                 if (handleErrors) handleGlobalApiCode(response.code, showMsg ?: "")
                 Result.failure(ApiException(response.code, showMsg ?: "", response.messageShow ?: ""))
             }
         } catch (e: MJSONException) {
-            val showMsg = if (!TextUtils.isEmpty(e.getMessageShow())) {
-                e.getMessageShow()
+            val showMsg = if (!TextUtils.isEmpty(e.messageShow)) {
+                e.messageShow
             } else {
-                e.getMsg()
+                e.msg
             }
             XLogUtil.e("返回数据解析异常: $showMsg");
-            if (handleErrors) handleGlobalApiCode(e.getCode(), showMsg ?: "")
-            return Result.failure(ApiException(e.getCode(), showMsg?: "", e.getMessageShow() ?: ""))
+            if (handleErrors) handleGlobalApiCode(e.code, showMsg ?: "")
+            return Result.failure(ApiException(e.code, showMsg?: "", e.messageShow ?: ""))
         } catch (e: Throwable) {
             e.message?.let {
                 if (it.TOKEN_EXPIRED403) {
@@ -164,26 +164,26 @@ class CrmFilterRepository {
         try {
             val api = apiHK(CrmFilterApi::class.java)
             val response = api.getSearchOption(paramsMap.toBody())
-            val showMsg = if (!TextUtils.isEmpty(response.getMessageShow())) {
+            val showMsg = if (!TextUtils.isEmpty(response.messageShow)) {
                 response.messageShow
             } else {
-                response.getMessage()
+                response.message
             }
-            return if (response.isSuccessFulResult) {
+            return if (response.isSuccessFulResult()) {
                 Result.success(ApiSuccess(response.data, showMsg, response.code))
             } else {
                 if (handleErrors) handleGlobalApiCode(response.code, showMsg ?: "")
                 Result.failure(ApiException(response.code, showMsg ?: "", response.messageShow ?: ""))
             }
         } catch (e: MJSONException) {
-            val showMsg = if (!TextUtils.isEmpty(e.getMessageShow())) {
-                e.getMessageShow()
+            val showMsg = if (!TextUtils.isEmpty(e.messageShow)) {
+                e.messageShow
             } else {
-                e.getMsg()
+                e.msg
             }
             XLogUtil.e("返回数据解析异常: $showMsg")
-            if (handleErrors) handleGlobalApiCode(e.getCode(), showMsg ?: "")
-            return Result.failure(ApiException(e.getCode(), showMsg?: "", e.getMessageShow() ?: ""))
+            if (handleErrors) handleGlobalApiCode(e.code, showMsg ?: "")
+            return Result.failure(ApiException(e.code, showMsg?: "", e.messageShow ?: ""))
         } catch (e: Throwable) {
             e.message?.let {
                 if (it.TOKEN_EXPIRED403) {
