@@ -35,6 +35,8 @@ import com.teltavia.leadscloud.lib.dialog.BaseStyle1Dialog
 import java.io.Serializable
 import java.text.DecimalFormat
 
+fun isOnlyRead(item: FormFieldItem, viewGroup: ViewGroup?, view: View): Boolean = item.isOnlyRead(viewGroup, view)
+
 fun FormFieldItem.isOnlyRead(
     viewGroup: ViewGroup?,
     view: View
@@ -206,6 +208,9 @@ fun computeFormat(total: Double): String {
     return df.format(total)
 }
 
+fun isEtView(text: String?, v: EditText, item: FormFieldItem, isViewCallBack: (text: String) -> Boolean) =
+    text.isEtView(v, item, isViewCallBack)
+
 @SuppressLint("SetTextI18n")
 fun String?.isEtView(
     v: EditText,
@@ -263,6 +268,9 @@ fun TextView.showMaxTextLength(edit: EditText, str: String?, item: FormFieldItem
         (str?.length ?: 0).textNumber(context, this, maxLength)
     }
 }
+
+fun showLeftView(view: DrawableTextView, cname: String?, usageFlag: Int, readonlyFlag: Int, writeFlag: Int, helpInformation: String?) =
+    view.showLeftView(cname, usageFlag, readonlyFlag, writeFlag, helpInformation)
 
 fun DrawableTextView.showLeftView(cname: String?, usageFlag: Int,
                                   readonlyFlag: Int, writeFlag: Int, helpInformation: String?) {
@@ -326,6 +334,9 @@ private fun ShowHelpExplainDialog(context: Context, desc: String?) {
  * The receiver is a dataType code. Unlisted codes fall back to inputTypeText with its default
  * flag. Type 1 passes true unless textLineNum is 2.
  */
+fun showInputStyle(dataType: Int, et: EditText, maxTextLength: Int = 200, textLineNum: Int = 1) =
+    dataType.showInputStyle(et, maxTextLength, textLineNum)
+
 fun Int.showInputStyle(et: EditText, maxTextLength: Int = 200, textLineNum: Int = 1) {
     when (this) {
         8, 9, 13, 14, 16, 17, 18, 19, 27 -> {

@@ -161,31 +161,31 @@ class CrmBizObjectDynamicSearchView : ConstraintLayout {
         et_search?.let { showKeyBoard(it) }
     }
 
-    fun getLLParentView(): LinearLayout? {
+    val llParentView: LinearLayout? get() {
         return ll_search
     }
 
-    fun getTvSearchView(): TextView? {
+    val tvSearchView: TextView? get() {
         return tv_search
     }
 
-    fun getTvCancelView(): TextView? {
+    val tvCancelView: TextView? get() {
         return tv_cancel
     }
 
-    fun getDtvMemberView(): DrawableTextView? {
+    val dtvMemberView: DrawableTextView? get() {
         return dtv_member
     }
 
-    fun getDtvTypeView(): DrawableTextView? {
+    val dtvTypeView: DrawableTextView? get() {
         return dtv_type
     }
 
-    fun getDtvTimeView(): DrawableTextView? {
+    val dtvTimeView: DrawableTextView? get() {
         return dtv_time
     }
 
-    fun getEtSearchView(): ClearEditText? {
+    val etSearchView: ClearEditText? get() {
         return et_search
     }
 

@@ -112,27 +112,27 @@ class CrmBizObjectFollowUpSearchView : ConstraintLayout {
     /**
      * This returns the search bar container ll_search, not ll_left_parent, despite the name.
      */
-    fun getLLParentView(): LinearLayout? {
+    val llParentView: LinearLayout? get() {
         return ll_search
     }
 
-    fun getTvSearchView(): TextView? {
+    val tvSearchView: TextView? get() {
         return tv_search
     }
 
-    fun getTvCancelView(): TextView? {
+    val tvCancelView: TextView? get() {
         return tv_cancel
     }
 
-    fun getDtvTypeView(): DrawableTextView? {
+    val dtvTypeView: DrawableTextView? get() {
         return dtv_type
     }
 
-    fun getDtvTimeView(): DrawableTextView? {
+    val dtvTimeView: DrawableTextView? get() {
         return dtv_time
     }
 
-    fun getEtSearchView(): ClearEditText? {
+    val etSearchView: ClearEditText? get() {
         return et_search
     }
 

@@ -50,8 +50,8 @@ class CrmMapLocationView : LinearLayout {
     }
     
     fun setData(item: FormFieldItem) {
-        showInputStyle(item.getDataType(), et_left, item.getMaxTextLength(), item.getTextLineNum())
-        showInputStyle(item.getDataType(), et_right, item.getMaxTextLength(), item.getTextLineNum())
+        showInputStyle(item.dataType, et_left, item.maxTextLength, item.textLineNum)
+        showInputStyle(item.dataType, et_right, item.maxTextLength, item.textLineNum)
         
         // With no stored location both fields start blank.
         val longitude = item.mapLocalLatLng?.longitude ?: ""
@@ -75,11 +75,11 @@ class CrmMapLocationView : LinearLayout {
         }
         showLeftView(
             tv_left_name,
-            item.getDisplayName(),
-            item.getUsageFlag(),
-            item.getReadonlyFlag(),
-            item.getWriteFlag(),
-            item.getHelpInformation()
+            item.displayName,
+            item.usageFlag,
+            item.readonlyFlag,
+            item.writeFlag,
+            item.helpInformation
         )
         
         // The read-only state is captured once here. The click handler below uses this snapshot,

@@ -83,7 +83,7 @@ class CrmMultiCurrencyView : LinearLayout {
                 )
             }
         })
-        showInputStyle(item.getDataType(), et_input, item.getMaxTextLength(), item.getTextLineNum())
+        showInputStyle(item.dataType, et_input, item.maxTextLength, item.textLineNum)
         // Typing recalculates the local amount from the stored rate, using compute(FormFieldItem,
         // String).
         isEtView(item.showViewName, et_input, item) {
@@ -101,11 +101,11 @@ class CrmMultiCurrencyView : LinearLayout {
         }
         showLeftView(
             tv_left_name,
-            item.getDisplayName(),
-            item.getUsageFlag(),
-            item.getReadonlyFlag(),
-            item.getWriteFlag(),
-            item.getHelpInformation()
+            item.displayName,
+            item.usageFlag,
+            item.readonlyFlag,
+            item.writeFlag,
+            item.helpInformation
         )
         isOnlyRead(item, ll_currency_parent, et_input)
     }

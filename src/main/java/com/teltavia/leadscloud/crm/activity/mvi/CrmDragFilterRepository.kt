@@ -14,7 +14,7 @@ import com.teltavia.leadscloud.lib.http.MJSONException
 import com.teltavia.leadscloud.lib.http.TOKEN_EXPIRED403
 import com.teltavia.leadscloud.lib.http.apiNewProject
 import com.teltavia.leadscloud.lib.http.handleGlobalApiCode
-import com.teltavia.leadscloud.lib.http.isSuccessFulResult()
+import com.teltavia.leadscloud.lib.http.isSuccessFulResult
 import com.teltavia.leadscloud.lib.utils.XLogUtil
 
 /**

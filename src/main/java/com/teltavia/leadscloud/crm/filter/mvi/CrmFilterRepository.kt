@@ -12,7 +12,7 @@ import com.teltavia.leadscloud.lib.http.apiHK
 import com.teltavia.leadscloud.lib.http.apiNewProject
 import com.teltavia.leadscloud.lib.http.api
 import com.teltavia.leadscloud.lib.http.handleGlobalApiCode
-import com.teltavia.leadscloud.lib.http.isSuccessFulResult()
+import com.teltavia.leadscloud.lib.http.isSuccessFulResult
 import com.teltavia.leadscloud.lib.http.toBody
 import com.teltavia.leadscloud.lib.utils.XLogUtil
 
