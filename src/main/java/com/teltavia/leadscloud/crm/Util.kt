@@ -47,6 +47,8 @@ private fun EditText.defaultInputFilter(mMaxLength: Int) {
 }
 
 /** 按字段数据类型转换列表展示值 */
+fun displayCrmDataListTpeKey(field: FrozenField?, maps: Map<String, Any?>): Any? = field.displayCrmDataListTpeKey(maps)
+
 fun FrozenField?.displayCrmDataListTpeKey(maps: Map<String, Any?>): Any? {
     // When the receiver is null, dataType is null, so the else branch returns null.
     val valueKey = "${this?.apiKey}_value"
@@ -218,6 +220,8 @@ fun Int.filterSortDragDataType(): Boolean {
  * auto_column_id takes priority over id. A missing or null value gives 0. The value's text must be
  * a plain integer, or toLong throws.
  */
+fun Map<String, Any?>.getColumnId(): Long = getColumnId(this)
+
 fun getColumnId(get: Map<String, Any?>): Long {
     val value = if (get.containsKey("auto_column_id")) {
         get["auto_column_id"]
@@ -267,12 +271,16 @@ fun getColumnPublicFlag(get: Map<String, Any?>): String {
     return value?.toString() ?: ""
 }
 
+fun Map<String, Any?>.getManagerId() = getManagerId(this)
+
 fun getManagerId(get: Map<String, Any?>) =
     if (get.containsKey("ownerId")) get["ownerId"]?.toString() ?: "" else ""
 
 /**
  * An unmatched status or a null receiver gives 0.
  */
+fun getTouchPointDataId(item: CrmContactProfileInfoItem?): Long = item.getTouchPointDataId()
+
 fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status) {
     1 -> touchPointContactId
     2, 3, 4 -> leadId
@@ -282,6 +290,8 @@ fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status)
 }
 
 /** 获取线索，联系人，线索联系人，客户名称 **/
+fun getTouchPointName(item: CrmContactProfileInfoItem?): String = item.getTouchPointName()
+
 fun CrmContactProfileInfoItem?.getTouchPointName(): String = when (this?.status) {
     1 -> touchPointContactName
     2, 3, 4 -> leadName
@@ -299,6 +309,8 @@ fun Int.getTouchPointPublicFlag(): String = when (this) {
 /**
  * Status 1 and every unmatched status map to "touchPointContact".
  */
+fun getTouchPointStatus(status: Int): String = status.getTouchPointStatus()
+
 fun Int.getTouchPointStatus(): String = when (this) {
     2, 3, 4 -> "lead"
     5, 6 -> "contact"
@@ -310,6 +322,8 @@ fun EditText.inputTypeEmail(mMaxLength: Int) {
     inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     emailInputFilter(mMaxLength)
 }
+
+fun inputTypeNumber(et: EditText, mMaxLength: Int) = et.inputTypeNumber(mMaxLength)
 
 fun EditText.inputTypeNumber(mMaxLength: Int) {
     inputType = InputType.TYPE_CLASS_NUMBER
@@ -362,6 +376,8 @@ fun Int.maxLength(view: View) {
 /**
  * Keep this list a superset of numberType; it adds the date and time types.
  */
+fun numberAndDateTimeType(dataType: Int): Boolean = dataType.numberAndDateTimeType()
+
 fun Int.numberAndDateTimeType(): Boolean = arrayListOf(
     8,
     9,
@@ -401,6 +417,8 @@ fun permissionTypeToStr(permissionType: Int): String = when (permissionType) {
     3 -> id2String(R.string.crm_transfer)
     else -> id2String(R.string.crm_see)
 }
+
+fun Int.permissionTypeToStrTips(): String = permissionTypeToStrTips(this)
 
 fun permissionTypeToStrTips(permissionType: Int): String = when (permissionType) {
     1 -> id2String(R.string.crm_edit_tips)
@@ -569,6 +587,8 @@ fun EditText.inputWhatsApp(mMaxLength: Int) {
     inputType = InputType.TYPE_CLASS_PHONE
     whatsAppInputFilter(mMaxLength)
 }
+
+fun Context.showTipsDialog(title: String, msg: String, block: () -> Unit) = showTipsDialog(this, title, msg, block)
 
 fun showTipsDialog(context: Context, title: String, msg: String, block: () -> Unit) {
     object : BaseStyle2Dialog(context) {

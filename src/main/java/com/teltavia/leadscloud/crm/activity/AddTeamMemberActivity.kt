@@ -91,7 +91,7 @@ class AddTeamMemberActivity : BaseBizActivity() {
                 is CrmContract.Effect.ResultQuerySharedObjectList -> {
                     // Progress is hidden on success and failure alike. A failed load leaves the
                     // list unchanged.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         mAdapter.setNewInstance(it.list)
                     }
                     hideProgress()
@@ -100,7 +100,7 @@ class AddTeamMemberActivity : BaseBizActivity() {
                 is CrmContract.Effect.ResultCrmBatchAddMembers -> {
                     // Only success closes the page. On failure it stays open with the user's
                     // choices.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         setResult(RESULT_OK, Intent())
                         finish()
                     }

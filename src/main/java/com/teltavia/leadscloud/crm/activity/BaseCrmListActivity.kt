@@ -357,7 +357,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                         // The add button shows only when the layout lists the add code, the user
                         // holds that permission, and the object is not one of the crmProductButton
                         // types.
-                        if (normalButtons.contains(addPermission) &&  addPermission.isHasButtonPermission() && !crmProductButton().contains(objectApiKey)) {
+                        if (normalButtons.contains(addPermission) &&  isHasButtonPermission(addPermission) && !crmProductButton().contains(objectApiKey)) {
                             mDataBinding.topBar.iv_right.visibility = View.VISIBLE
                             mDataBinding.topBar.iv_right.setImageResource(R.drawable.crm_black_add_icon)
                         }

@@ -232,7 +232,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
                 // User info can arrive before or after the fragments exist. It is pushed here for
                 // the early case and by ResultUserInfoByUserId for the late one.
                 recordUserInfoData?.let { it1 ->
-                    crmBizObjectBaseFragment.setRecordUserInfoData(it1)
+                    crmBizObjectBaseFragment.recordUserInfoData = it1
                 }
                 fragmentList.add(crmBizObjectBaseFragment)
                 mDataBinding.tabLayout.addTab(tab)
@@ -696,7 +696,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
                         recordUserInfoData = it.data
                         // Fragments built before user info arrived receive it here.
                         fragmentList.map { fragment ->
-                            fragment.setRecordUserInfoData(recordUserInfoData)
+                            fragment.recordUserInfoData = recordUserInfoData
                         }
                     }
                 }

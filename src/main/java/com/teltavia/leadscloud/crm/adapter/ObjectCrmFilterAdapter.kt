@@ -96,6 +96,8 @@ class ObjectCrmFilterAdapter : BaseMultiItemQuickAdapter<AllFrozenField, BaseVie
 }
 
 @SuppressLint("SetTextI18n")
+fun isEtView(text: String?, v: EditText, item: AllFrozenField, isViewCallBack: (text: String) -> Boolean) = text.isEtView(v, item, isViewCallBack)
+
 fun String?.isEtView(v: EditText, item: AllFrozenField, afterText: (text: String) -> Boolean) {
     // A reused EditText still carries the watcher from its previous binding; removing it stops
     // edits here from writing into the old item.

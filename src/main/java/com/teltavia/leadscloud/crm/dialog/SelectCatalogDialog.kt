@@ -122,7 +122,7 @@ class SelectCatalogDialog constructor(
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when(it) {
                     is CrmSearchFilterContract.Effect.ResultCategoryTreeCount ->{
-                        if(it.isSuccess()){
+                        if(it.isSuccess){
                             // Cleared first so that a repeated result does not append the tree a
                             // second time.
                             recordDepCopyEventList.clear()
@@ -159,15 +159,15 @@ class SelectCatalogDialog constructor(
                 parentId = 0L
                 recordParentIds = arrayListOf(id)
                 if(idList.contains(id)){
-                    setSelectStatus(CHOOSE_ALL)
+                    isSelectStatus = CHOOSE_ALL
                 }else{
-                    setSelectStatus(CHOOSE_NONE)
+                    isSelectStatus = CHOOSE_NONE
                 }
                 if(this.list != null && this.list!!.size>0){
                     computeChildDeep(this.list,1,id,recordParentIds)
                     // For a root with children, the status from idList is replaced by what
                     // isSelectSaleStatus returns for its children.
-                    this.setSelectStatus(isSelectSaleStatus(this.list))
+                    this.isSelectStatus = isSelectSaleStatus(this.list)
                 }
 
             }
@@ -188,9 +188,9 @@ class SelectCatalogDialog constructor(
                 }
                 this.recordParentIds = pIds
                 if(idList.contains(this.id)){
-                    setSelectStatus(CHOOSE_ALL)
+                    isSelectStatus = CHOOSE_ALL
                 }else{
-                    setSelectStatus(CHOOSE_NONE)
+                    isSelectStatus = CHOOSE_NONE
                 }
 
                 if(this.list != null && this.list!!.size>0){
@@ -309,9 +309,9 @@ class SelectCatalogDialog constructor(
                     // Only a fully checked node becomes unchecked. Both unchecked and partly
                     // checked become fully checked.
                     if (data.stageItem.isSelectStatus() == CHOOSE_ALL) {
-                        data.stageItem.setSelectStatus(CHOOSE_NONE)
+                        data.stageItem.isSelectStatus = CHOOSE_NONE
                     } else {
-                        data.stageItem.setSelectStatus(CHOOSE_ALL)
+                        data.stageItem.isSelectStatus = CHOOSE_ALL
                     }
                     // Push the new status down to the descendants first, then update the
                     // ancestors.
@@ -331,7 +331,7 @@ class SelectCatalogDialog constructor(
         private fun selectAllStatus(item: SaleStageItem) {
             // Copies this node's status to every descendant, at any depth.
             item.list?.forEach {
-                it.setSelectStatus(item.isSelectStatus())
+                it.isSelectStatus = item.isSelectStatus()
                 if(it.list != null && (it.list?.size ?: 0) > 0){
                     selectAllStatus(it)
                 }

@@ -22,6 +22,8 @@ fun List<EventType>?.isSelectStatus():Int {
         CHOOSE_PART
     }
 }
+fun isSelectSaleStatus(list: List<SaleStageItem>?): Int = list.isSelectSaleStatus()
+
 fun List<SaleStageItem>?.isSelectSaleStatus():Int {
     val select = this?.filter { it.isSelectStatus == CHOOSE_ALL }
     return if (select?.size  == this?.size) {
