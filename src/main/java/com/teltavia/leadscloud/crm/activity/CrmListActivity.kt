@@ -44,7 +44,7 @@ class CrmListActivity : BaseCrmListActivity() {
             }
 
             //是否点击了应跟进客户
-            clickFollowUpObjectFlag = it.getBoolean("isClickFollowUpObjectFlag", false)
+            isClickFollowUpObjectFlag = it.getBoolean("isClickFollowUpObjectFlag", false)
         }
     }
 

@@ -55,13 +55,13 @@ class ObjectCrmFilterActivity  : BaseBizActivity() {
     private fun clearItemData(item: AllFrozenField?) {
         // A null item is left as is.
         item?.apply {
-            setValues("")
-            setShowValueStr("")
-            setSelectLeftOptionId(0)
-            setStartNumber("")
-            setEndNumber("")
-            setNullCond(false)
-            setRecordResultValues(null)
+            values = ""
+            showValueStr = ""
+            selectLeftOptionId = 0
+            startNumber = ""
+            endNumber = ""
+            nullCond = false
+            recordResultValues = null
         }
     }
 
