@@ -5307,7 +5307,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     fun refreshAdapterRelBizData(
         selectCurOption: OptionDetail?,
-        list: MutableList<OptionDetail>?,
+        list: List<OptionDetail>?,
         childFieldId: Long,
         createFieldIds: List<Long>,
         mList: MutableList<FormFieldItem>?,
@@ -5320,7 +5320,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     fun replaceAdapterData(
-        list: MutableList<FormFieldItem>?,
+        list: List<FormFieldItem>?,
         parentObjApiKey: String,
         objApiKey: String,
         parentObjUsageFlag: Int,
