@@ -271,11 +271,11 @@ class SelectCatalogDialog constructor(
 
     class SelectDepartmentProvider(var viewType:Int): BaseNodeProvider() {
 
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return viewType
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.item_crm_biz_object_dynamic_type
         }
 
@@ -316,11 +316,11 @@ class SelectCatalogDialog constructor(
                     // Push the new status down to the descendants first, then update the
                     // ancestors.
                     selectAllStatus(data.stageItem)
-                    adapter?.apply {
+                    getAdapter()?.apply {
                         selectBaseNodeParentList(this, data.stageItem)
                     }
                     // A full refresh, since one tap can change rows at every level of the branch.
-                    adapter?.notifyDataSetChanged()
+                    getAdapter()?.notifyDataSetChanged()
                 }
             }
         }

@@ -18,11 +18,11 @@ import com.teltavia.leadscloud.crm.adapter.SelectDepartmentNode
  */
 class SelectDepartmentProvider (var listener: SelectDepartmentAdapter.ClickSelectDepartmentType,var isSingle:Boolean,var viewType:Int):BaseNodeProvider(){
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_provider_select_department
     }
 
@@ -70,7 +70,7 @@ class SelectDepartmentProvider (var listener: SelectDepartmentAdapter.ClickSelec
         tvStatus?.setOnClickListener {
             // The payload routes the refresh to the partial convert below instead of a full
             // rebind.
-            adapter?.expandOrCollapse(helper.position, true, true, SelectDepartmentAdapter.EXPAND_COLLAPSE_PAYLOAD)
+            getAdapter()?.expandOrCollapse(helper.position, true, true, SelectDepartmentAdapter.EXPAND_COLLAPSE_PAYLOAD)
         }
     }
 

@@ -95,11 +95,11 @@ class SelectDynamicTypeDialog(mContext: Context,var bundle: Bundle,val listener:
         }
     }
     class SelectDepartmentProvider(var viewType: Int) : BaseNodeProvider() {
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return viewType
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.item_crm_biz_object_dynamic_type
         }
 
@@ -148,7 +148,7 @@ class SelectDynamicTypeDialog(mContext: Context,var bundle: Bundle,val listener:
             //计算父级状态
             var parentEventType:EventType? = null
             var currentLevelList  = ArrayList<EventType>()
-            adapter?.data?.forEach {item ->
+            getAdapter()?.data?.forEach {item ->
                 val rootNode = item as SelectDynamicTypeNode
                 // The parent is matched by both code and depth one above the tapped row. Only this
                 // direct parent and the root are recomputed.
@@ -173,7 +173,7 @@ class SelectDynamicTypeDialog(mContext: Context,var bundle: Bundle,val listener:
                 it.isSelectStatus = allType.isSelectStatus()
             }
             // Full refresh, because descendant, parent and root icons may all have changed.
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
         }
         //选择所有的
         private fun selectAllStatus(eventType: EventType) {
