@@ -174,8 +174,8 @@ class SelectSaleStageDialog(var activity: BaseActivity, var bundle: Bundle, val 
         }
     }
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_show_select_department_view
+    override fun getMlayoutInflater(): Int =
+        R.layout.dialog_show_select_department_view
 
     override fun initView(view: View?) {
         model = CrmSearchFilterViewModel()

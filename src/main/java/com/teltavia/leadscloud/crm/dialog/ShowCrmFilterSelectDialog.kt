@@ -27,8 +27,8 @@ class ShowCrmFilterSelectDialog(var activity: Activity, var bundle: Bundle,var r
      */
     private var mAdapter: CrmFilterSelectAdapter? = null
     private var isSingleSelect = false
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_show_crm_filter_select
+    override fun getMlayoutInflater(): Int =
+        R.layout.dialog_show_crm_filter_select
 
     private var recycler_view : RecyclerView? = null
     private var iv_close : ImageView? = null

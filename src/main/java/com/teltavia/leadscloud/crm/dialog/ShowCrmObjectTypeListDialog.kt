@@ -24,8 +24,8 @@ import com.teltavia.leadscloud.common.util.LineItemDecoration
 class ShowCrmObjectTypeListDialog(var activity: Activity , val recordObjectTypeList: List<CrmObjectTypeItem>, val title : String = R.string.please_select_a_business_type.id2String() , val block: (objectTypeItem: CrmObjectTypeItem) -> Unit) :
     BaseDialog(activity, R.style.bottom_input_dialog, R.style.TranslateBottom) {
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_show_crm_object_type_list_view
+    override fun getMlayoutInflater(): Int =
+        R.layout.dialog_show_crm_object_type_list_view
 
     private var recycler_view : RecyclerView? = null
     private var iv_close : ImageView? = null
