@@ -283,7 +283,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       //2.通知外面--Option更新
       val intent = Intent()
       // When no data came in, this call is skipped and the result extra carries null.
-      filterDragFrozenData?.setDragFrozenFieldList(dragAllOption)
+      filterDragFrozenData?.dragFrozenFieldList = dragAllOption
       intent.putExtra("recordFilterDragFieldData", filterDragFrozenData)
       setResult(RESULT_OK, intent)
       finish()

@@ -26,7 +26,7 @@ class CrmDragFilterRepository {
     /**
      * 查询分类及其数量
      */
-    suspend fun categoryTreeCount(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun categoryTreeCount(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         // Throwable is caught, so anything raised while getting the service, sending the request
         // or reading the body ends in the catch below instead of reaching the caller.
         try {
@@ -79,7 +79,7 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, but the request goes through CrmApi rather than
      * CrmDragFilterApi.
      */
-    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<QueryPublicPoolGroupPersonageData>>> {
+    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap)
@@ -111,7 +111,7 @@ class CrmDragFilterRepository {
     /**
      * Same flow as categoryTreeCount via CrmDragFilterApi. The payload is a list of OptionDetail.
      */
-    suspend fun getFollowUpObject(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OptionDetail>>> {
+    suspend fun getFollowUpObject(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OptionDetail>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.getFollowUpObject(paramsMap)
@@ -144,7 +144,7 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount via CrmDragFilterApi. The payload is a list of
      * OpportunityStatusItem.
      */
-    suspend fun getStatusOptionDetail(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OpportunityStatusItem>>> {
+    suspend fun getStatusOptionDetail(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OpportunityStatusItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.getStatusOptionDetail(paramsMap)
@@ -177,7 +177,7 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, served by CrmApi. The payload is a list of
      * CrmObjectTypeItem.
      */
-    suspend fun objTypeList(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
+    suspend fun objTypeList(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.objTypeList(paramsMap)
@@ -209,7 +209,7 @@ class CrmDragFilterRepository {
     /**
      * Same flow and payload type as categoryTreeCount, via CrmDragFilterApi.
      */
-    suspend fun queryAllObjectStage(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun queryAllObjectStage(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryAllObjectStage(paramsMap)
@@ -241,7 +241,7 @@ class CrmDragFilterRepository {
     /**
      * Same flow and payload type as categoryTreeCount, via CrmDragFilterApi.
      */
-    suspend fun queryAllSalesStage(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun queryAllSalesStage(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryAllSalesStage(paramsMap)
@@ -274,7 +274,7 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, but the payload is a single RelFieldQueryBizData object
      * rather than a list.
      */
-    suspend fun queryFollowUpObjectNameList(paramsMap: Map<String, Any>): Result<ApiSuccess<RelFieldQueryBizData>> {
+    suspend fun queryFollowUpObjectNameList(paramsMap: Map<String, Any?>): Result<ApiSuccess<RelFieldQueryBizData>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryFollowUpObjectNameList(paramsMap)
@@ -306,7 +306,7 @@ class CrmDragFilterRepository {
     /**
      * Same flow as categoryTreeCount, served by CrmApi, with the same payload type as objTypeList.
      */
-    suspend fun queryObjTypeList(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
+    suspend fun queryObjTypeList(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.queryObjTypeList(paramsMap)
@@ -339,7 +339,7 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount via CrmDragFilterApi, with the same payload type as
      * getFollowUpObject.
      */
-    suspend fun queryOptionByFieldIds(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OptionDetail>>> {
+    suspend fun queryOptionByFieldIds(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OptionDetail>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryOptionByFieldIds(paramsMap)

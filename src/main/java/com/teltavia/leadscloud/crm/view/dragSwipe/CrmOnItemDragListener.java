@@ -5,8 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Callbacks for dragging list items. Only the start callback's holder is annotated nullable. The
- * moving and end callbacks take non-null holders.
+ * Callbacks for dragging list items. Every callback takes a non-null holder.
  */
 public interface CrmOnItemDragListener {
       /**
@@ -15,7 +14,7 @@ public interface CrmOnItemDragListener {
        * @param viewHolder current ViewHolder
        * @param pos        current position
        */
-      void onItemDragStart(@Nullable RecyclerView.ViewHolder viewHolder, int pos);
+      void onItemDragStart(@NonNull RecyclerView.ViewHolder viewHolder, int pos);
 
       /**
        * drag moving.

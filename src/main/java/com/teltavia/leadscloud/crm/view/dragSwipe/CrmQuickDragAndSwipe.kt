@@ -112,7 +112,7 @@ class CrmQuickDragAndSwipe : ItemTouchHelper.Callback() {
         super.onSelectedChanged(viewHolder, actionState)
         val position = viewHolder?.bindingAdapterPosition ?: RecyclerView.NO_POSITION
         when (actionState) {
-            ItemTouchHelper.ACTION_STATE_DRAG -> itemDragListener?.onItemDragStart(viewHolder, position)
+            ItemTouchHelper.ACTION_STATE_DRAG -> viewHolder?.let { itemDragListener?.onItemDragStart(it, position) }
             ItemTouchHelper.ACTION_STATE_SWIPE -> itemSwipeListener?.onItemSwipeStart(viewHolder, position)
         }
     }
