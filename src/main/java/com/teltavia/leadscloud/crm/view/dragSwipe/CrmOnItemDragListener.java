@@ -1,7 +1,6 @@
 package com.teltavia.leadscloud.crm.view.dragSwipe;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
