@@ -92,7 +92,7 @@ class AddTeamMemberActivity : BaseBizActivity() {
                     // Progress is hidden on success and failure alike. A failed load leaves the
                     // list unchanged.
                     if (it.isSuccess) {
-                        mAdapter.setNewInstance(it.list)
+                        mAdapter.setNewInstance(it.list?.toMutableList())
                     }
                     hideProgress()
                 }

@@ -269,7 +269,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                     // Page 1 replaces the adapter data and shows the empty view when there are no
                     // rows. Later pages are appended.
                     if (pageNo == 1) {
-                        crmListAdapter.setNewInstance(list)
+                        crmListAdapter.setNewInstance(list.toMutableList())
                         // 如果没有数据分页下的没有数据  则设置为emptyView
                         if (list.size == 0) crmListAdapter.setEmptyView(MarketIngEmptyView(this))
                         // 刷新

@@ -121,7 +121,7 @@ class CrmOptionLogActivity : BaseBizActivity() {
                         // The current pageNo, read when the result arrives, decides between
                         // replacing the list (refresh) and appending to it (load-more).
                         if (pageNo == 1) {
-                            mAdapter?.setNewInstance(data)
+                            mAdapter?.setNewInstance(data.toMutableList())
                             if (data.size == 0) {
                                 // The empty view is set only when the first page comes back with
                                 // no rows.

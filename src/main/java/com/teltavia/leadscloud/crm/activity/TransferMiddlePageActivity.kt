@@ -114,7 +114,7 @@ class TransferMiddlePageActivity : BaseBizActivity() {
                     // A failed load leaves the list empty. The progress indicator is hidden either
                     // way.
                     if (it.isSuccess) {
-                        mAdapter.setNewInstance(it.objectList)
+                        mAdapter.setNewInstance(it.objectList?.toMutableList())
                     }
                     hideProgress()
                 }

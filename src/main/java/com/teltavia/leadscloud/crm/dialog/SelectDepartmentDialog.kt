@@ -117,7 +117,7 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
      * Roots get depth 0 and each level below adds 1. For example, root, child and grandchild get
      * 0, 1 and 2.
      */
-    private fun computeDeep(list: MutableList<DepartmentUserItem>?){
+    private fun computeDeep(list: List<DepartmentUserItem>?){
         if(list != null){
             list.forEach {
                 it.deep = 0
@@ -128,7 +128,7 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
         }
     }
 
-    private fun computeChildDeep(list: MutableList<DepartmentUserItem>?,recordDeep:Int){
+    private fun computeChildDeep(list: List<DepartmentUserItem>?,recordDeep:Int){
         list?.forEach {
             it.deep = recordDeep
             if (it.list?.size?:0 > 0){

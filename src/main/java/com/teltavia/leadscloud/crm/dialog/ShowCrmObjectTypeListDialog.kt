@@ -61,7 +61,7 @@ class ShowCrmObjectTypeListDialog(var activity: Activity , val recordObjectTypeL
                 }
             }
         }
-        adapter.setNewInstance(recordObjectTypeList)
+        adapter.setNewInstance(recordObjectTypeList.toMutableList())
         iv_close?.setOnClickListener(object : View.OnClickListener {
             // Each listener keeps its own lastClickTime. It starts at 0, so the first tap passes
             // unless it comes within 230 ms of boot.
