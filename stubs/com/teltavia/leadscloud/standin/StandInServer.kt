@@ -30,6 +30,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         // Each part of the app registers its routes in its own file.
         loginRoutes()
         workbenchRoutes()
+        crmRoutes()
     }
 
     val port: Int

@@ -269,7 +269,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                     // Page 1 replaces the adapter data and shows the empty view when there are no
                     // rows. Later pages are appended.
                     if (pageNo == 1) {
-                        crmListAdapter.setNewInstance(list)
+                        crmListAdapter.setNewInstance(list.toMutableList())
                         // 如果没有数据分页下的没有数据  则设置为emptyView
                         if (list.size == 0) crmListAdapter.setEmptyView(MarketIngEmptyView(this))
                         // 刷新
@@ -357,7 +357,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                         // The add button shows only when the layout lists the add code, the user
                         // holds that permission, and the object is not one of the crmProductButton
                         // types.
-                        if (normalButtons.contains(addPermission) &&  addPermission.isHasButtonPermission() && !crmProductButton().contains(objectApiKey)) {
+                        if (normalButtons.contains(addPermission) &&  isHasButtonPermission(addPermission) && !crmProductButton().contains(objectApiKey)) {
                             mDataBinding.topBar.iv_right.visibility = View.VISIBLE
                             mDataBinding.topBar.iv_right.setImageResource(R.drawable.crm_black_add_icon)
                         }
