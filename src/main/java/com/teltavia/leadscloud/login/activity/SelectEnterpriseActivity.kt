@@ -151,7 +151,7 @@ class SelectEnterpriseActivity : BaseBizActivity() {
         binding.recyclerView.adapter = adapter
         userInfo.userRelatedOrgDtoList.forEach {
             // Marks only the org whose id matches the current orgId as selected.
-            it.select = when (it.orgId == userInfo.orgId) {
+            it.isSelect = when (it.orgId == userInfo.orgId) {
                 true -> true
                 false -> false
             }

@@ -65,7 +65,7 @@ class SplashActivity : BaseBizActivity() {
      */
     private fun toNextActivity() {
         if (MarketingUserManager.getInstance().isLogin()) {
-            launchMain(this)
+            launchMain()
         } else {
             BuriedPoint.event("toLogin", "启动页进入的登录页")
             launchLogin(this)

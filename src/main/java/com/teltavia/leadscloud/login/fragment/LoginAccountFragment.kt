@@ -200,7 +200,7 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
     }
 
     private fun showRememberAccount() {
-        val loginAccountList = viewModel.loginAccount
+        val loginAccountList = viewModel.getLoginAccount()
         val dataList = ArrayList<String>()
         loginAccountList?.forEach {
             if (it.isAccount) dataList.add(it.account ?: "")
@@ -263,7 +263,7 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
                             MarketingUserManager.getInstance().setUserInfo(user)
                         }
                         baseActivity?.let { ba ->
-                            launchMain(ba)
+                            ba.launchMain()
                         }
                         baseActivity?.finish()
                     }

@@ -599,7 +599,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                                 val orgPair =
                                     viewModel.logInAvailableAccount(
                                         orgFlag = oldRelatedOrg?.orgFlag ?: -1,
-                                        deleted = oldRelatedOrg?.deleteFlag ?: -1
+                                        deleteFlag = oldRelatedOrg?.deleteFlag ?: -1
                                     )
                                 // A true first value means the single organization cannot be used;
                                 // the second value is a string resource id, shown under the phone
@@ -611,9 +611,9 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                                 val map = viewModel.copyUserRelatedOrgToUserInfo(user, oldRelatedOrg)
                                 viewModel.sendEvent(
                                     LoginContract.Event.UserLoginForOrg(
-                                        request = map,
+                                        paramsMap = map,
                                         user = user,
-                                        relatedOrg = oldRelatedOrg
+                                        item = oldRelatedOrg
                                     )
                                 )
                             } else {
