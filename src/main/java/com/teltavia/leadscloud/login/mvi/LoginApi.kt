@@ -16,32 +16,32 @@ import retrofit2.http.QueryMap
 interface LoginApi {
 
     @GET("v2-privilege/verification/sendVerificationCodeByMobile")
-    suspend fun getPhoneLoginCode(@QueryMap paramsMap: MutableMap<String, String>): ApiResponse<Any?>
+    suspend fun getPhoneLoginCode(@QueryMap paramsMap: Map<String, String>): ApiResponse<Any?>
 
     @FormUrlEncoded
     @POST("v2-privilege/account/sendLoginCode")
-    suspend fun sendLoginCode(@FieldMap paramsMap: MutableMap<String, String>): ApiResponse<Any?>
+    suspend fun sendLoginCode(@FieldMap paramsMap: Map<String, String>): ApiResponse<Any?>
 
     @POST("v2-privilege/account/verificationCode")
-    suspend fun verificationCode(@Body body: MutableMap<String, Any?>): ApiResponse<Any?>
+    suspend fun verificationCode(@Body body: Map<String, Any?>): ApiResponse<Any?>
 
     @POST("v2-privilege/account/passVerification")
-    suspend fun passVerification(@Body body: MutableMap<String, Any?>): ApiResponse<UserInfo>
+    suspend fun passVerification(@Body body: Map<String, Any?>): ApiResponse<UserInfo>
 
     /**
      * The leading slash resolves from the host root, so any path in the base URL is dropped.
      */
     @GET("/v2-privilege/account/passByLarkId")
-    suspend fun passByLarkId(@QueryMap paramsMap: MutableMap<String, Any?>): ApiResponse<UserInfo>
+    suspend fun passByLarkId(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<UserInfo>
 
     /**
      * Retrofit rejects null query-map values, so null entries must be left out.
      */
     @GET("v2-privilege/account/logoutByLarkId")
-    suspend fun logout(@QueryMap paramsMap: MutableMap<String, Any?>): ApiResponse<Any?>
+    suspend fun logout(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<Any?>
 
     @POST("v2-privilege/user/appLogin")
-    suspend fun userLoginForOrg(@Body body: MutableMap<String, Any?>): ApiResponse<UserLoginForOrgData?>
+    suspend fun userLoginForOrg(@Body body: Map<String, Any?>): ApiResponse<UserLoginForOrgData?>
 
     @GET("v2-privilege/authn/checkLogin")
     suspend fun imCheckLogin(@Query("userToken") userToken: String): ApiResponse<String?>
