@@ -150,17 +150,17 @@ class ShowAgreementDialog(
 
             }
         }
-        dialog1.width = 0.8f
+        dialog1.setWidth(0.8f)
         dialog1.show()
-        dialog1.leftBtnText = id2String(R.string.still_dont_agree)
-        dialog1.rightBtnText = id2String(R.string.agree)
+        dialog1.setLeftBtnText(id2String(R.string.still_dont_agree))
+        dialog1.setRightBtnText(id2String(R.string.agree))
         dialog1.titleView.text = title
         dialog1.btnLeft.setTextColor(id2Color(R.color.clo_666666))
         dialog1.titleView.gravity = Gravity.CENTER
         dialog1.titleView.paint.isFakeBoldText = true
         dialog1.tvMessage.gravity = Gravity.CENTER
         dialog1.setTextMessage(msg)
-        dialog1.listener = object :BaseStyle2Dialog.DialogCallBackListener{
+        dialog1.setListener(object :BaseStyle2Dialog.DialogCallBackListener{
             // A second refusal exits the whole app, not just this dialog.
             override fun leftBtnListener() {
                 AppManager.getInstance().exitApp(mContext)
@@ -173,7 +173,7 @@ class ShowAgreementDialog(
                 isAgreement()
             }
 
-        }
+        })
     }
 
     /**

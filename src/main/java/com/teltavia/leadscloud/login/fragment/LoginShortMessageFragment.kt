@@ -251,7 +251,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                 if (MarketingUserManager.instance.appIsFirstAgreement()) {
                     MarketingUserManager.instance.setAppIsFirstAgreement(false)
                     //第一次登录 已经同意 再初始化一遍
-                    app.initAgreement()
+                    initAgreement(app)
                 }
             }
 
@@ -641,6 +641,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                             baseActivity?.finish()
                         }
                     }
+                    else -> {}
                 }
 
             }

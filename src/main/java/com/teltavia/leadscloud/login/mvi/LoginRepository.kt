@@ -232,12 +232,12 @@ class LoginRepository {
      * Same handling as getPhoneLoginCode. This is the only call whose request map is changed
      * before sending.
      */
-    suspend fun userLoginForOrg(map: Map<String, Any>): Result<ApiSuccess<UserLoginForOrgData>> {
+    suspend fun userLoginForOrg(map: Map<String, Any?>): Result<ApiSuccess<UserLoginForOrgData>> {
         try {
             // The request sends the map returned by deviceSystemInfo(), not the caller's map as
             // given.
             val response = apiNewProject(LoginApi::class.java)
-                .userLoginForOrg(map.deviceSystemInfo())
+                .userLoginForOrg((map.toMutableMap() as MutableMap<String, Any>).deviceSystemInfo())
             var messageShow: String?
             messageShow =
                 if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
