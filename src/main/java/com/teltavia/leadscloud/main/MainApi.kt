@@ -15,6 +15,7 @@ import retrofit2.http.QueryMap
  * shrinking.
  */
 @Keep
+@JvmSuppressWildcards
 interface MainApi {
     @POST("v2-privilege/authn/updateDeviceToken")
     suspend fun saveDeviceToken(@Body body: Map<String, Any>): ApiResponse<Any>

@@ -13,6 +13,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 @Keep
+@JvmSuppressWildcards
 interface LoginApi {
 
     @GET("v2-privilege/verification/sendVerificationCodeByMobile")
