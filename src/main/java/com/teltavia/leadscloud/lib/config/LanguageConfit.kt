@@ -38,7 +38,7 @@ fun checkLanguage(
             1 -> {
                 //跳转到登陆
                 AppManager.getInstance().finishAllActivity()
-                activity.launchLogin()
+                launchLogin(activity)
                 activity.finish()
                 activity.overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out)
             }
@@ -76,8 +76,8 @@ fun checkLanguage(
 }
 
 
-fun initMultiLanguage(app: Application) {
-    MultiLanguages.init(app)
+fun Application.initMultiLanguage() {
+    MultiLanguages.init(this)
     // 注册应用和系统语言改变监听
     MultiLanguages.setOnLanguageListener(object : OnLanguageListener {
         override fun onAppLocaleChange(oldLocale: Locale, newLocale: Locale) {
@@ -234,6 +234,12 @@ fun <T> T.resIdName(type: String, storageName: String, cname: String): String {
 fun ImageView.resIdDrawable(zh: Int = 0, en: Int = 0) {
     setImageResource(resIdResource(zh, en))
 }
+
+/**
+ * The receiver is the Chinese resource, en the English one.
+ */
+@JvmName("resIdResourceOf")
+fun Int.resIdResource(en: Int = 0): Int = resIdResource(this, en)
 
 /**
  * 返回id

@@ -3,25 +3,19 @@ package com.teltavia.leadscloud.lib.utils
 import java.util.regex.Pattern
 
 /**
- * Input checks for the login screens: e-mail addresses and mainland mobile numbers.
+ * Checks of what the user typed as an account.
  */
 object RegexTools {
 
-    private const val REGEX_EMAIL = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$"
+    private val EMAIL = Pattern.compile("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9\\-]+(\\.[A-Za-z0-9\\-]+)+$")
 
-    /**
-     * An 11-digit mobile number: 1, then 3-9, then nine digits.
-     */
-    private const val REGEX_MOBILE_EXACT = "^1[3-9]\\d{9}$"
+    /** A mainland mobile number: 11 digits starting with 1 and a second digit 3-9. */
+    private val MOBILE_EXACT = Pattern.compile("^1[3-9]\\d{9}$")
 
-    fun isEmail(input: CharSequence?): Boolean {
-        return !input.isNullOrEmpty() && Pattern.matches(REGEX_EMAIL, input)
-    }
+    fun isEmail(input: CharSequence?): Boolean =
+        !input.isNullOrEmpty() && EMAIL.matcher(input.toString().trim()).matches()
 
-    /**
-     * True when the input is not an exact mobile number.
-     */
-    fun isNotMobileExact1(input: CharSequence?): Boolean {
-        return input.isNullOrEmpty() || !Pattern.matches(REGEX_MOBILE_EXACT, input)
-    }
+    /** True when the input is not a mobile number in the exact form above. */
+    fun isNotMobileExact1(input: CharSequence?): Boolean =
+        input.isNullOrEmpty() || !MOBILE_EXACT.matcher(input).matches()
 }
