@@ -300,6 +300,13 @@ class MainEmailRepository {
     }
 
     /**
+     * 批量更新邮件状态（标记已读/未读、星标、待办、全部已读、全部完成）
+     */
+    suspend fun batchUpdateMailStatus(paramsMap: Map<String,Any>): Result<ApiSuccess<Any?>> {
+        return updateMailStatus(paramsMap)
+    }
+
+    /**
      * 批量删除邮件
      */
     suspend fun batchDeleteEmail(paramsMap: Map<String,Any>): Result<ApiSuccess<Any?>> {

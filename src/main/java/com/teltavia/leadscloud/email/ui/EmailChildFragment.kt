@@ -55,27 +55,27 @@ class EmailChildFragment :
         return true
     }
 
-    private lateinit var baseFragment: MainEmailFragment
-    private val mDataBinding: FragmentMainEmailChildBinding by viewBindingFragment(
+    internal lateinit var baseFragment: MainEmailFragment
+    internal val mDataBinding: FragmentMainEmailChildBinding by viewBindingFragment(
         FragmentMainEmailChildBinding::bind
     )
-    private val mViewModel: MainEmailViewModel by viewModels()
+    internal val mViewModel: MainEmailViewModel by viewModels()
     private var bean: EmailTopBarBean? = null
     var emailAdapter: EmailChildAdapter? = null
-    private var pageNo = 0
-    private var pageSize = 20
-    private var isShowSelectFlag = false
+    internal var pageNo = 0
+    internal var pageSize = 20
+    internal var isShowSelectFlag = false
 
     //目前选中的项
-    private var selectCurrentPosition = -1
+    internal var selectCurrentPosition = -1
 
     // 侧滑删除菜单
-    private var isSelectMenuType = ""
-    private var isBatchSelectMenuType = ""
-    private var emailIsRead = ""
-    private var emailIsDoFlag = ""
+    internal var isSelectMenuType = ""
+    internal var isBatchSelectMenuType = ""
+    internal var emailIsRead = ""
+    internal var emailIsDoFlag = ""
 
-    private var emailIdList = arrayListOf<String>()
+    internal var emailIdList = arrayListOf<String>()
     private var ISRECORDAPPROVENOTDELETEFLAG = false
 
     private val mItemMenuClickListener = object : OnItemMenuClickListener {
@@ -213,7 +213,7 @@ class EmailChildFragment :
         }
 
     private var lastParams: MutableMap<String, Any> = ArrayMap()
-    private var customerBoxSelectType = "4"
+    internal var customerBoxSelectType = "4"
 
     private var mailBoxTypeId = "0"
     private var isMeMailBoxFlag = true//true.我的邮箱, false.通用邮箱
@@ -420,7 +420,7 @@ class EmailChildFragment :
     }
 
 
-    private var emailBatchMoveDialog: EmailBatchMoveDialog? = null
+    internal var emailBatchMoveDialog: EmailBatchMoveDialog? = null
 
     fun isShowSelectTag(isFlag: Boolean, isFirstInit: Boolean = false) {
         isShowSelectFlag = isFlag
@@ -441,7 +441,7 @@ class EmailChildFragment :
         }
     }
 
-    private fun emailIsReadRefreshCurrentPosition(position: Int) {
+    internal fun emailIsReadRefreshCurrentPosition(position: Int) {
         // In the unread filter ("1") a row that was just marked read no longer matches, so it is
         // removed. The size check skips positions that no longer exist.
         if (TextUtils.equals(customerBoxSelectType, "1")) {
@@ -462,7 +462,7 @@ class EmailChildFragment :
         }
     }
 
-    private fun emailIsToDoRefreshCurrentPosition(position: Int) {
+    internal fun emailIsToDoRefreshCurrentPosition(position: Int) {
         // In the to-do filter ("2") a row whose to-do flag changed no longer matches and is
         // removed.
         if (TextUtils.equals(customerBoxSelectType, "2")) {
@@ -481,7 +481,7 @@ class EmailChildFragment :
             mViewModel.effect
                 .distinctUntilChanged()
                 .collectLatest {
-                    effectCollector(this@EmailChildFragment, it)
+                    handleEmailEffect(this@EmailChildFragment, it)
                 }
         }
     }
@@ -547,7 +547,7 @@ class EmailChildFragment :
         }
     }
 
-    private fun getBatchDeleteParams(): Map<String, Any> {
+    internal fun getBatchDeleteParams(): Map<String, Any> {
         val userInfo = MarketingUserManager.getInstance().userInfo
         val mutableMapOf: MutableMap<String, Any> = ArrayMap()
         mutableMapOf["updateUserId"] = userInfo?.userId ?: ""
@@ -594,7 +594,7 @@ class EmailChildFragment :
     /**
      * 刷新消息列表
      */
-    private fun notifyMessageCountEvent() {
+    internal fun notifyMessageCountEvent() {
         //通知更新消息数
         EventBusUtil.sendEvent(
             BroadcastEvent(
@@ -638,8 +638,8 @@ class EmailChildFragment :
     /**
      * 批量操作弹窗
      */
-    private fun showBatchOperationTip(item: EmailBatchBean, isCustomerType: Boolean = false) {
-        val dialog = object : BaseStyle2Dialog(requireContext()) {}
+    internal fun showBatchOperationTip(item: EmailBatchBean, isCustomerType: Boolean = false) {
+        val dialog = BatchOperationTipDialog(requireContext())
         dialog.setWidth(0.80f)
         dialog.show()
         val title = item.name ?: ""
@@ -659,32 +659,15 @@ class EmailChildFragment :
             }
         }
         dialog.titleView.text = "$title${R.string.confirmation.id2String()}"
-        dialog.setListener(object : BaseStyle2Dialog.DialogCallBackListener {
-            override fun rightBtnListener() {
-                // A confirmed batch action uses isShowDialog true, so it covers every loaded row,
-                // not only the selected ones.
-                if (checkMarkParams(item, true)) {
-                    showProgress()
-                    mViewModel.sendEvent(
-                        MainEmailContract.Event.BatchUpdateMailStatus(
-                            getBatchUpdateCurrentParams(item, true)
-                        )
-                    )
-                }
-            }
-
-            override fun leftBtnListener() {
-
-            }
-        })
+        dialog.setListener(BatchOperationTipListener(item, this))
 
     }
 
     /**
      * 删除弹窗
      */
-    private fun showDeleteEmailOk(position: Int, isCustomerType: Boolean = false) {
-        val dialog = object : BaseStyle2Dialog(requireContext()) {}
+    internal fun showDeleteEmailOk(position: Int, isCustomerType: Boolean = false) {
+        val dialog = DeleteEmailOkDialog(requireContext())
         dialog.setWidth(0.80f)
         dialog.show()
         dialog.titleView.text =
@@ -856,7 +839,7 @@ class EmailChildFragment :
         )
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         val data = emailAdapter?.data
         // The empty view is set only for an existing, empty list. A null adapter or null data does
         // nothing.
@@ -918,7 +901,7 @@ class EmailChildFragment :
     /**
      * 批量操作
      */
-    private fun getBatchUpdateCurrentParams(
+    internal fun getBatchUpdateCurrentParams(
         item: EmailBatchBean,
         isShowDialog: Boolean = false
     ): Map<String, Any> {
@@ -999,7 +982,7 @@ class EmailChildFragment :
     /**
      * 校验是否有选中的邮件，未选中时提示
      */
-    private fun checkMarkParams(
+    internal fun checkMarkParams(
         item: EmailBatchBean? = null,
         isShowDialog: Boolean = false
     ): Boolean {
