@@ -29,6 +29,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     init {
         // Each part of the app registers its routes in its own file.
         loginRoutes()
+        emailRoutes()
     }
 
     val port: Int
@@ -60,7 +61,8 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     private fun handle(exchange: HttpExchange) {
         try {
             val request = StandInRequest.read(exchange)
-            val route = routes[request.path]
+            // A path ending in a path parameter matches the route registered as "prefix/*".
+            val route = routes[request.path] ?: routes[request.path.substringBeforeLast('/') + "/*"]
             val reply = when {
                 route == null -> Reply.fail("404", "no such path: ${request.path}", httpStatus = 404)
                 else -> authorize(route.auth, request) ?: route.handler(request)

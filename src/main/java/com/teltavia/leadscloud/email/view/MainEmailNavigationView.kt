@@ -97,10 +97,7 @@ class MainEmailNavigationView @JvmOverloads constructor(
             FirstEmailNode(
                 null, id2String(R.string.pending_email), 0, "untreated",
                 R.drawable.na_email_dcl_select, "2", false, false
-            ).apply {
-                mailToDoFlag = "1"
-                toDoUnReadCount = boxes.firstOrNull { it.id == "untreated" }?.msgCount ?: 0
-            }
+            ).apply { mailToDoFlag = "1" }
         )
         list.add(
             FirstEmailNode(
@@ -108,7 +105,7 @@ class MainEmailNavigationView @JvmOverloads constructor(
                 R.drawable.na_email_start_select, "3", false, false
             ).apply { mailStarFlag = "1" }
         )
-        boxes.filter { it.id != INBOX_ID && it.id != "untreated" }.forEach {
+        boxes.filter { it.id != INBOX_ID }.forEach {
             val type = boxTypeOf(it.id)
             list.add(
                 FirstEmailNode(

@@ -1,0 +1,659 @@
+// Stand-in for the backend's mail endpoints (email/mvi/MainEmailApi: mail boxes and folders, mail
+// lists, search, detail, status changes, moves and deletes, trace records, meeting replies, the
+// outgoing-mail approval workflow) and the subordinate list of email/mvi/EmailRecipientApi,
+// answered from a mail store seeded per StandInData and changed by what the app sends.
+package com.teltavia.leadscloud.standin
+
+import com.google.gson.JsonParser
+import com.teltavia.leadscloud.standin.StandInServer.Auth
+import java.util.WeakHashMap
+
+/** Failure codes of the approval routes; the app shows "status changed" for these. */
+object EmailCodes {
+    const val TASK_ALREADY_HANDLED = "10012"
+    const val NOT_AN_APPROVER = "10013"
+    const val PROCESS_ENDED = "10104"
+    const val NO_SUCH_MAIL = "10201"
+}
+
+/** Fixed box ids; other ids are the user's own folders. */
+object MailBoxIds {
+    const val INBOX = "0"
+    const val SENT = "1"
+    const val DELETED = "3"
+    const val DRAFTS = "5"
+
+    /** The pseudo box of to-do mail (any box but deleted). */
+    const val UNTREATED = "untreated"
+}
+
+class MailAddress(val name: String, val address: String, val customerType: Int = 0)
+
+class MailFile(val id: String, val fileName: String, val fileSize: String, val fileType: String, val filePath: String)
+
+class MailTrace(val id: String, val openIp: String, val openTime: String, val openPosition: String, val userAgent: String)
+
+class MailMeeting(val location: String, val meetingTime: String, var status: String, val organizerEmail: String)
+
+class StandInMail(
+    val id: String,
+    val ownerUserId: String,
+    /** The mailbox address the mail belongs to. */
+    val accountId: String,
+    var boxTypeId: String,
+    var subject: String,
+    var content: String,
+    val from: MailAddress,
+    val to: List<MailAddress>,
+    val cc: List<MailAddress> = emptyList(),
+    val sendDate: String,
+    /** Sender type of the list tabs: 1 filed customer, 7 colleague, 8 address book, 0 stranger. */
+    val customerType: String = "0",
+    var readFlag: String = "0",
+    var starFlag: String = "0",
+    /** 0 none, 1 to do, 2 done. */
+    var toDoFlag: String = "0",
+    var answeredFlag: String = "0",
+    var urgentFlag: String = "0",
+    var traceFlag: String = "0",
+    val attachments: List<MailFile> = emptyList(),
+    val traces: List<MailTrace> = emptyList(),
+    val meeting: MailMeeting? = null,
+    /** Approval of an outgoing draft: "" none, "1" in approval, "2" passed, "3" rejected, "4" revoked. */
+    var processStatus: String = "",
+    var timeFlag: String = "0"
+) {
+    var originalBoxTypeId: String = boxTypeId
+}
+
+class MailFolder(val id: String, val zh: String, val en: String, val parentId: String = "")
+
+class ApprovalProcess(
+    val processInstanceId: String,
+    val title: String,
+    val promoterId: String,
+    val promoterName: String,
+    val approverId: String,
+    val approverName: String,
+    val mailId: String,
+    val createTime: String,
+    val remarks: String,
+    var status: Int = 1,
+    var note: String = "",
+    var updateTime: String = ""
+) {
+    val taskDefKey = "task_$processInstanceId"
+}
+
+/** Mail of one stand-in server: mailboxes, folders, mails and approvals of the seeded users. */
+class MailStore(private val data: StandInData) {
+    val mails = LinkedHashMap<String, StandInMail>()
+    val folders = LinkedHashMap<String, MutableList<MailFolder>>()
+    val accounts = LinkedHashMap<String, List<String>>()
+    val processes = LinkedHashMap<String, ApprovalProcess>()
+
+    /** Subordinates visible to a leader (leader userId -> userIds). */
+    val subordinates = LinkedHashMap<String, List<String>>()
+
+    private var nextId = 900
+
+    fun newId(): String = (nextId++).toString()
+
+    init {
+        seed()
+    }
+
+    fun userName(userId: String): String = data.users[userId]?.nickName ?: ""
+
+    private fun seed() {
+        val demo = "20001"
+        val sales = "20004"
+        accounts[demo] = listOf(StandInData.DEMO_EMAIL, "demo.sales@example.com")
+        accounts[sales] = listOf(StandInData.SALES_EMAIL)
+        subordinates[demo] = listOf(sales)
+        folders[demo] = mutableListOf(
+            MailFolder("100", "客户往来", "Customers"),
+            MailFolder("101", "重点客户", "Key accounts", "100"),
+            MailFolder("102", "2026", "2026", "101")
+        )
+        folders[sales] = mutableListOf()
+
+        val me = MailAddress("Demo User", StandInData.DEMO_EMAIL)
+        val acme = MailAddress("Alice Chen", "alice@acme-trading.example", 1)
+        val colleague = MailAddress("Sales Rep", StandInData.SALES_EMAIL, 7)
+        val book = MailAddress("Bob Li", "bob@partner.example", 8)
+        val stranger = MailAddress("Newsletter", "news@unknown.example", 0)
+        add(
+            StandInMail(
+                "801", demo, StandInData.DEMO_EMAIL, MailBoxIds.INBOX, "Quotation request for LED panels",
+                "<p>Hello,</p><p>Please send your best price for 500 LED panels.</p>", acme, listOf(me),
+                sendDate = "2026-12-16 09:30:00", customerType = "1",
+                attachments = listOf(
+                    MailFile("a1", "specification.pdf", "120KB", "pdf", "https://files.mailhub.example/mail/specification.pdf"),
+                    MailFile("a2", "drawing.png", "48KB", "png", "https://files.mailhub.example/mail/drawing.png")
+                )
+            )
+        )
+        add(
+            StandInMail(
+                "802", demo, StandInData.DEMO_EMAIL, MailBoxIds.INBOX, "Invitation: product review meeting",
+                "<p>Let us review the new catalogue together.</p>", colleague, listOf(me),
+                sendDate = "2026-12-15 14:00:00", customerType = "7",
+                meeting = MailMeeting("Meeting room 3", "2026-12-18 10:00-11:00", "NEEDS-ACTION", StandInData.SALES_EMAIL)
+            )
+        )
+        add(
+            StandInMail(
+                "803", demo, "demo.sales@example.com", MailBoxIds.INBOX, "Monthly industry newsletter",
+                "<p>News of the month.</p>", stranger, listOf(MailAddress("Demo Sales", "demo.sales@example.com")),
+                sendDate = "2026-12-14 08:00:00", customerType = "0", readFlag = "1", starFlag = "1"
+            )
+        )
+        add(
+            StandInMail(
+                "804", demo, StandInData.DEMO_EMAIL, MailBoxIds.INBOX, "Samples shipped",
+                "<p>The samples left our warehouse today.</p>", book, listOf(me),
+                sendDate = "2026-12-13 16:20:00", customerType = "8", readFlag = "1", toDoFlag = "1"
+            )
+        )
+        add(
+            StandInMail(
+                "805", demo, StandInData.DEMO_EMAIL, MailBoxIds.SENT, "Re: Quotation request for LED panels",
+                "<p>Dear Alice, our offer is attached.</p>", me, listOf(acme),
+                sendDate = "2026-12-16 11:00:00", customerType = "1", readFlag = "1", traceFlag = "1",
+                traces = listOf(
+                    MailTrace("t1", "203.0.113.8", "2026-12-16 12:05:00", "Shenzhen", "Mozilla/5.0"),
+                    MailTrace("t2", "203.0.113.8", "2026-12-16 15:40:00", "Shenzhen", "Mozilla/5.0")
+                )
+            )
+        )
+        add(
+            StandInMail(
+                "806", demo, StandInData.DEMO_EMAIL, MailBoxIds.DRAFTS, "Draft: price list 2027",
+                "<p>Price list draft</p>", me, listOf(book), sendDate = "2026-12-12 10:00:00", readFlag = "1"
+            )
+        )
+        add(
+            StandInMail(
+                "807", demo, StandInData.DEMO_EMAIL, MailBoxIds.DRAFTS, "Contract for approval",
+                "<p>Contract draft waiting for approval.</p>", me, listOf(acme),
+                sendDate = "2026-12-11 10:00:00", customerType = "1", readFlag = "1", processStatus = "1"
+            )
+        )
+        add(
+            StandInMail(
+                "808", demo, StandInData.DEMO_EMAIL, MailBoxIds.DELETED, "Old promotion",
+                "<p>Expired promotion.</p>", stranger, listOf(me), sendDate = "2026-12-01 10:00:00", readFlag = "1"
+            ).apply { originalBoxTypeId = MailBoxIds.INBOX }
+        )
+        add(
+            StandInMail(
+                "809", demo, StandInData.DEMO_EMAIL, "101", "Annual order plan",
+                "<p>Our plan for next year.</p>", acme, listOf(me), sendDate = "2026-12-10 09:00:00", customerType = "1"
+            )
+        )
+        add(
+            StandInMail(
+                "810", sales, StandInData.SALES_EMAIL, MailBoxIds.INBOX, "Trade fair follow-up",
+                "<p>Thanks for visiting our booth.</p>", book, listOf(colleague),
+                sendDate = "2026-12-16 08:00:00", customerType = "8"
+            )
+        )
+        add(
+            StandInMail(
+                "811", sales, StandInData.SALES_EMAIL, MailBoxIds.DRAFTS, "Discount offer for Acme",
+                "<p>We can offer 5% off.</p>", colleague, listOf(acme),
+                sendDate = "2026-12-15 17:00:00", customerType = "1", readFlag = "1", processStatus = "1"
+            )
+        )
+
+        // Sales asks the demo user to approve a draft; the demo user asked sales earlier.
+        processes["p1"] = ApprovalProcess(
+            "p1", "Discount offer for Acme", sales, userName(sales), demo, userName(demo), "811",
+            "2026-12-15 17:01:00", "Discount above 3%"
+        )
+        processes["p2"] = ApprovalProcess(
+            "p2", "Contract for approval", demo, userName(demo), sales, userName(sales), "807",
+            "2026-12-11 10:01:00", "Contract"
+        )
+        processes["p3"] = ApprovalProcess(
+            "p3", "Old sample request", sales, userName(sales), demo, userName(demo), "810",
+            "2026-12-01 09:00:00", "", status = 2, note = "OK", updateTime = "2026-12-01 10:00:00"
+        )
+    }
+
+    private fun add(mail: StandInMail) {
+        mails[mail.id] = mail
+    }
+
+    fun mailsOf(userId: String): List<StandInMail> =
+        mails.values.filter { it.ownerUserId == userId }.sortedByDescending { it.sendDate }
+}
+
+private val mailStores = WeakHashMap<StandInData, MailStore>()
+
+/** The mail store of this server's data, seeded on first use. */
+val StandInData.mail: MailStore
+    get() = synchronized(mailStores) { mailStores.getOrPut(this) { MailStore(this) } }
+
+private fun StandInRequest.userId(): String = session?.userId ?: ""
+
+/** The user whose mail is asked for: targetUserId when given, else the logged-in user. */
+private fun StandInRequest.targetUser(): String = param("targetUserId")?.takeIf { it.isNotEmpty() } ?: userId()
+
+private fun jsonList(text: String?): List<String> {
+    if (text.isNullOrBlank()) return emptyList()
+    val element = runCatching { JsonParser.parseString(text) }.getOrNull() ?: return emptyList()
+    return if (element.isJsonArray) element.asJsonArray.map { it.asString } else listOf(element.asString)
+}
+
+private fun flag(value: Boolean) = if (value) "1" else "0"
+
+private fun listItem(mail: StandInMail, store: MailStore): Map<String, Any?> {
+    val folderName = when (mail.boxTypeId) {
+        MailBoxIds.INBOX -> "Inbox"
+        MailBoxIds.SENT -> "Sent"
+        MailBoxIds.DRAFTS -> "Drafts"
+        MailBoxIds.DELETED -> "Deleted"
+        else -> store.folders[mail.ownerUserId]?.firstOrNull { it.id == mail.boxTypeId }?.en ?: ""
+    }
+    val other = if (mail.boxTypeId == MailBoxIds.SENT || mail.boxTypeId == MailBoxIds.DRAFTS) mail.to.firstOrNull() else mail.from
+    return linkedMapOf(
+        "id" to mail.id,
+        "mailId" to mail.id,
+        "mailSubject" to mail.subject,
+        "mailResumes" to mail.content.replace(Regex("<[^>]*>"), " ").trim(),
+        "mailFrom" to mail.from.address,
+        "mailFromFirst" to mail.from.name,
+        "mailTo" to mail.to.joinToString(",") { it.address },
+        "mailToFirst" to (mail.to.firstOrNull()?.name ?: ""),
+        "mailSendDate" to mail.sendDate,
+        "createTime" to mail.sendDate,
+        "mailBoxTypeId" to mail.boxTypeId,
+        "originalMailBoxTypeId" to mail.originalBoxTypeId,
+        "boxTypeName" to folderName,
+        "accountId" to mail.accountId,
+        "mailReadFlag" to mail.readFlag,
+        "mailStarFlag" to mail.starFlag,
+        "mailToDoFlag" to mail.toDoFlag,
+        "mailUrgentFlag" to mail.urgentFlag,
+        "mailAttachmentFlag" to flag(mail.attachments.isNotEmpty()),
+        "mailAnsweredFlag" to mail.answeredFlag,
+        "mailTraceFlag" to mail.traceFlag,
+        "mailOpenTimes" to mail.traces.size.toString(),
+        "mailSuccessFlag" to "1",
+        "mailTimeFlag" to mail.timeFlag,
+        "mailInterForwardingFlag" to "0",
+        "mailForwardedInternallyFlag" to "0",
+        "mailDraftFlag" to flag(mail.boxTypeId == MailBoxIds.DRAFTS),
+        "fromOrToFlag" to if (mail.from.address in (store.accounts[mail.ownerUserId] ?: emptyList())) "1" else "0",
+        "processStatus" to mail.processStatus,
+        "customerType" to mail.customerType,
+        "combineName" to (other?.name ?: ""),
+        "sendMailNo" to mail.from.address,
+        "receiveMailNo" to (mail.to.firstOrNull()?.address ?: ""),
+        "createUserId" to mail.ownerUserId,
+        "createUserName" to store.userName(mail.ownerUserId)
+    )
+}
+
+private fun headInfo(list: List<MailAddress>) = list.map {
+    linkedMapOf("customerType" to it.customerType, "mailNo" to it.address, "nikeName" to it.name, "companyId" to "", "clueId" to "")
+}
+
+private fun attachmentOf(mail: StandInMail, file: MailFile) = linkedMapOf(
+    "id" to file.id, "mailBoxId" to mail.id, "filePath" to file.filePath, "fileName" to file.fileName,
+    "fileSize" to file.fileSize, "fileOrder" to "0", "fileType" to file.fileType, "mailBoxUid" to "",
+    "emailAddress" to mail.accountId, "mailBoxTypeId" to mail.boxTypeId, "deleteFlag" to "0", "fileState" to "1",
+    "mailBoxTemplateId" to "", "orgId" to "", "createUserId" to mail.ownerUserId, "createUserName" to "",
+    "updateUserId" to "", "createTime" to mail.sendDate, "updateTime" to mail.sendDate, "updateUserName" to ""
+)
+
+private fun traceOf(mail: StandInMail, trace: MailTrace) = linkedMapOf(
+    "id" to trace.id, "mailBoxId" to mail.id, "openIp" to trace.openIp, "openTime" to trace.openTime,
+    "openPosition" to trace.openPosition, "orgId" to "", "userAgent" to trace.userAgent
+)
+
+/** The detail the reading screen shows (every field of common/bean/EmailInfo). */
+private fun detailOf(mail: StandInMail, store: MailStore): Map<String, Any?> {
+    val processList = store.processes.values.filter { it.mailId == mail.id }.map {
+        linkedMapOf(
+            "id" to it.processInstanceId, "processInstanceId" to it.processInstanceId, "title" to it.title,
+            "promoterName" to it.promoterName, "createTime" to it.createTime, "status" to it.status.toString(),
+            "objId" to it.mailId
+        )
+    }
+    val meeting = mail.meeting
+    return linkedMapOf(
+        "mailId" to mail.id, "accountId" to mail.accountId, "attachmentCount" to mail.attachments.size,
+        "bjTime" to mail.sendDate, "sendTime" to mail.sendDate, "timeZone" to "GMT+8", "timeZoneTime" to mail.sendDate,
+        "subject" to mail.subject, "content" to mail.content, "createUserId" to mail.ownerUserId,
+        "enterpriseId" to "", "forwardRemark" to "", "from" to mail.from.address, "replyTo" to mail.from.address,
+        "fromOrToFlag" to if (mail.from.address in (store.accounts[mail.ownerUserId] ?: emptyList())) 1 else 0,
+        "mailAnsweredFlag" to mail.answeredFlag.toInt(), "mailAttachmentFlag" to if (mail.attachments.isEmpty()) 0 else 1,
+        "mailAttachmentList" to mail.attachments.map { attachmentOf(mail, it) },
+        "mailAttachmentListOld" to emptyList<Any>(),
+        "mailBoxTypeId" to mail.boxTypeId, "originalMailBoxTypeId" to mail.originalBoxTypeId,
+        "mailContentQiniuAddress" to "", "mailContentQiniuFlag" to "0", "mailDeleteFlag" to 0,
+        "mailDraftFlag" to if (mail.boxTypeId == MailBoxIds.DRAFTS) 1 else 0, "mailEmlPath" to "",
+        "mailForwardedInternallyFlag" to 0, "mailForwardedInternallyStatus" to 0, "mailGroupSendingSingleShowFlag" to 0,
+        "mailInterForwardingFlag" to 0, "mailInterForwardingRecordList" to emptyList<Any>(),
+        "mailLabelIds" to emptyList<Any>(), "mailLabelIdsString" to emptyList<Any>(), "mailLeadscloudUuid" to "",
+        "mailOpenTimes" to mail.traces.size, "mailPlainTextFlag" to "0", "mailReceiptFlag" to "0", "mailRecipients" to "",
+        "mailSendErrorMsg" to "", "mailSignId" to "", "mailSize" to "10KB", "mailStarFlag" to mail.starFlag,
+        "mailSuccessFlag" to "1", "mailTimeFlag" to mail.timeFlag.toInt(), "mailToDoFlag" to mail.toDoFlag.toInt(),
+        "mailReadFlag" to mail.readFlag, "mailToDoTime" to "", "mailToDoUserId" to "", "mailTraceFlag" to mail.traceFlag,
+        "mailTraceRecordList" to mail.traces.map { traceOf(mail, it) }, "mailUrgentFlag" to mail.urgentFlag,
+        "mail_from" to mail.from.address, "mergerFlag" to "0", "originalMailId" to "", "originalMailIdString" to "",
+        "recentOpenIp" to (mail.traces.lastOrNull()?.openIp ?: ""),
+        "recentOpenPosition" to (mail.traces.lastOrNull()?.openPosition ?: ""),
+        "recentOpenTime" to (mail.traces.lastOrNull()?.openTime ?: ""),
+        "recipients_to" to mail.to.joinToString(",") { it.address }, "recipients_cc" to mail.cc.joinToString(",") { it.address },
+        "recipients_bcc" to "", "sendHeadInfo" to headInfo(listOf(mail.from)), "toHeadInfo" to headInfo(mail.to),
+        "ccHeadInfo" to headInfo(mail.cc), "traceTimeStamp" to "", "messageId" to "<${mail.id}@mailhub.example>",
+        "mailDistributeFlag" to 0, "isPublicMailAccount" to 0, "showMeeting" to (meeting != null),
+        "meetingInfo" to meeting?.let {
+            linkedMapOf(
+                "organizerEmail" to it.organizerEmail, "meetingTime" to it.meetingTime, "location" to it.location,
+                "status" to it.status, "attendeeInfoDtos" to emptyList<Any>(),
+                "attachUrl" to "https://files.mailhub.example/meeting/${mail.id}.ics", "attachId" to "ics${mail.id}"
+            )
+        },
+        "xmicrosoftOriginalMessageId" to "", "processList" to processList,
+        "outTimeFlag" to 0, "expectMailSendDate" to "",
+        "displayReplyFlag" to 1, "forwardFlag" to 0, "setTaskFlag" to 0
+    )
+}
+
+private fun boxItem(id: String, name: String, unread: Int, count: Int, level: Int, parentId: Int, children: List<Map<String, Any?>>?) =
+    linkedMapOf(
+        "id" to id, "boxTypeName" to name, "resId" to 0, "msgCount" to count, "boxTypeLevel" to level,
+        "boxTypeOrder" to 0, "boxTypeParentId" to parentId, "boxTypeUnReadCount" to unread, "list" to children,
+        "sysFlag" to if (id.length == 1) "1" else "0"
+    )
+
+internal fun StandInServer.emailRoutes() {
+    // Folder tree with unread counts, the leader flag, the user's unread total and mailboxes.
+    route("mail/mailBoxTypes/findBoxAndNoReadCountNew", Auth.SESSION) { req ->
+        val store = data.mail
+        val owner = req.targetUser()
+        val accountIds = jsonList(req.param("accountIdsJson"))
+        val mails = store.mailsOf(owner).filter { accountIds.isEmpty() || it.accountId in accountIds }
+        fun unread(box: String) = mails.count { it.boxTypeId == box && it.readFlag == "0" }
+        fun count(box: String) = mails.count { it.boxTypeId == box }
+        val folders = store.folders[owner] ?: mutableListOf()
+        fun children(parent: String, level: Int): List<Map<String, Any?>>? =
+            folders.filter { it.parentId == parent }.map {
+                boxItem(it.id, req.text(it.zh, it.en), unread(it.id), count(it.id), level, parent.toIntOrNull() ?: 0, children(it.id, level + 1))
+            }.ifEmpty { null }
+        val list = mutableListOf(
+            boxItem(MailBoxIds.INBOX, req.text("收件箱", "Inbox"), unread(MailBoxIds.INBOX), count(MailBoxIds.INBOX), 1, 0, null),
+            boxItem(MailBoxIds.SENT, req.text("已发送", "Sent"), 0, count(MailBoxIds.SENT), 1, 0, null),
+            boxItem(MailBoxIds.DRAFTS, req.text("草稿箱", "Drafts"), 0, count(MailBoxIds.DRAFTS), 1, 0, null),
+            boxItem(MailBoxIds.DELETED, req.text("已删除", "Deleted"), unread(MailBoxIds.DELETED), count(MailBoxIds.DELETED), 1, 0, null)
+        )
+        folders.filter { it.parentId.isEmpty() }.forEach {
+            list.add(boxItem(it.id, req.text(it.zh, it.en), unread(it.id), count(it.id), 1, 0, children(it.id, 2)))
+        }
+        val own = owner == req.userId()
+        Reply.ok(
+            linkedMapOf(
+                "mailBoxTypeList" to list,
+                "haveLeaderVisibleEmail" to if (store.subordinates[req.userId()].isNullOrEmpty()) 0 else 1,
+                "noReadCountDto" to mapOf("currentUserNoReadCount" to store.mailsOf(req.userId()).count { it.boxTypeId == MailBoxIds.INBOX && it.readFlag == "0" }),
+                "mailBoxList" to if (own) listOf("全部邮箱") + (store.accounts[owner] ?: emptyList()) else emptyList()
+            )
+        )
+    }
+
+    // One page (0-based, size 20) of a box, with the tab's sender type and the filter flags.
+    route("mail/app/mail/query/mailBoxAndLabelList", Auth.SESSION) { req ->
+        val store = data.mail
+        val box = req.param("mailBoxTypeId") ?: ""
+        val accountIds = jsonList(req.param("accountIdsJson"))
+        val page = req.param("page")?.toDoubleOrNull()?.toInt() ?: 0
+        val size = req.param("size")?.toDoubleOrNull()?.toInt() ?: 20
+        fun matches(value: String, name: String) = req.param(name).isNullOrEmpty() || req.param(name) == value
+        val result = store.mailsOf(req.targetUser()).filter { mail ->
+            when {
+                box == MailBoxIds.UNTREATED -> mail.boxTypeId != MailBoxIds.DELETED
+                box.isEmpty() -> mail.boxTypeId == MailBoxIds.INBOX
+                else -> mail.boxTypeId == box
+            } && (accountIds.isEmpty() || mail.accountId in accountIds) &&
+                matches(mail.readFlag, "mailReadFlag") && matches(mail.starFlag, "mailStarFlag") &&
+                matches(mail.toDoFlag, "mailToDoFlag") && matches(mail.answeredFlag, "mailAnsweredFlag") &&
+                matches(flag(mail.attachments.isNotEmpty()), "mailAttachmentFlag") &&
+                matches(mail.customerType, "customerType")
+        }
+        Reply.ok(mapOf("content" to result.drop(page * size).take(size).map { listItem(it, store) }))
+    }
+
+    // Keyword search over subject, sender and body; pageNo is 1-based.
+    route("mail/app/mail/query/searchForApp", Auth.SESSION) { req ->
+        val store = data.mail
+        val keyword = (req.param("searchContent") ?: "").trim().lowercase()
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
+        val result = store.mailsOf(req.targetUser()).filter {
+            it.boxTypeId != MailBoxIds.DELETED && keyword.isNotEmpty() &&
+                (it.subject.lowercase().contains(keyword) || it.from.name.lowercase().contains(keyword) ||
+                    it.from.address.lowercase().contains(keyword) || it.content.lowercase().contains(keyword))
+        }
+        Reply.ok(mapOf("content" to result.drop((pageNo - 1) * pageSize).take(pageSize).map { listItem(it, store) }))
+    }
+
+    route("mail/app/mail/query/mailDetail", Auth.SESSION) { req ->
+        val store = data.mail
+        val mail = store.mails[req.param("mailId") ?: ""]
+            ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("邮件不存在", "The mail does not exist"))
+        Reply.ok(detailOf(mail, store))
+    }
+
+    // The mail of an approval (query id).
+    route("mail/mailDetail", Auth.SESSION) { req ->
+        val store = data.mail
+        val mail = store.mails[req.param("id") ?: ""]
+            ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("邮件不存在", "The mail does not exist"))
+        Reply.ok(detailOf(mail, store).toMutableMap().apply {
+            put("mailBoxTypeId", mail.boxTypeId.toIntOrNull() ?: 0)
+            put("mailReadFlag", mail.readFlag.toInt())
+            put("mailReceiptFlag", 0)
+            put("mailPlainTextFlag", 0)
+            put("mailSignId", 0)
+            put("mailTraceFlag", mail.traceFlag.toInt())
+            put("mailUrgentFlag", mail.urgentFlag.toInt())
+            put("originalMailId", 0)
+        })
+    }
+
+    // operateType 1 star, 2 read, 3 to-do, 4 all done, 5 move to deleted, 6 all read.
+    route("mail/app/maildetail/updateMailStatus", Auth.SESSION) { req ->
+        val store = data.mail
+        val ids = jsonList(req.param("mailBoxIds"))
+        val value = req.param("flag") ?: ""
+        val targets = if (ids.isEmpty()) store.mailsOf(req.userId()) else ids.mapNotNull { store.mails[it] }
+        targets.forEach { mail ->
+            when (req.param("operateType")) {
+                "1" -> mail.starFlag = value
+                "2" -> mail.readFlag = value
+                "3" -> mail.toDoFlag = value
+                "4" -> if (mail.toDoFlag == "1") mail.toDoFlag = "2"
+                "5" -> {
+                    mail.originalBoxTypeId = mail.boxTypeId
+                    mail.boxTypeId = req.param("destinationMailBoxTypeId")?.takeIf { it.isNotEmpty() } ?: MailBoxIds.DELETED
+                }
+                "6" -> mail.readFlag = "1"
+            }
+        }
+        Reply.ok()
+    }
+
+    // mailMap {mailId: current box} -> destinationMailBoxTypeId.
+    route("mail/moveStarMailBox", Auth.SESSION) { req ->
+        val store = data.mail
+        val destination = req.param("destinationMailBoxTypeId") ?: ""
+        val map = req.json?.takeIf { it.isJsonObject }?.asJsonObject?.get("mailMap")
+        val ids = when {
+            map == null || map.isJsonNull -> emptySet()
+            map.isJsonObject -> map.asJsonObject.keySet()
+            else -> runCatching { JsonParser.parseString(map.asString).asJsonObject.keySet() }.getOrDefault(emptySet())
+        }
+        ids.mapNotNull { store.mails[it] }.forEach {
+            it.originalBoxTypeId = it.boxTypeId
+            it.boxTypeId = destination
+        }
+        Reply.ok()
+    }
+
+    // Deletes for good.
+    route("mail/app/mail/deleteMail", Auth.SESSION) { req ->
+        val store = data.mail
+        jsonList(req.param("mailBoxIds")).forEach { store.mails.remove(it) }
+        Reply.ok()
+    }
+
+    // Mails merged into a customer's record (none here), so the plain confirm text shows.
+    route("mail/isMergeredForApp", Auth.SESSION) { Reply.ok(emptyList<Any>()) }
+
+    route("mail/app/mail/query/mailTraceRecordsPage", Auth.SESSION) { req ->
+        val store = data.mail
+        val mail = store.mails[req.param("mailId") ?: ""] ?: return@route Reply.ok(emptyList<Any>())
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
+        Reply.ok(mail.traces.drop((pageNo - 1) * pageSize).take(pageSize).map { traceOf(mail, it) })
+    }
+
+    // Reply to a meeting invite: operateType 1 accept, 2 tentative, 3 decline.
+    route("mail/meetingMailOperate", Auth.SESSION) { req ->
+        val meeting = data.mail.mails[req.param("mailId") ?: ""]?.meeting
+            ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("会议邀请不存在", "No such meeting invite"))
+        meeting.status = when (req.param("operateType")) {
+            "1" -> "ACCEPTED"
+            "2" -> "TENTATIVE"
+            "3" -> "DECLINED"
+            else -> meeting.status
+        }
+        Reply.ok()
+    }
+
+    route("notification-serv/notify/red_pot/query", Auth.SESSION) { req ->
+        Reply.ok(mapOf("unreadNum" to data.mail.mailsOf(req.userId()).count { it.boxTypeId == MailBoxIds.INBOX && it.readFlag == "0" }))
+    }
+
+    // type 1 waiting for me, 2 handled by me, 3 started by me; filters title and status.
+    route("workflow/processinstance/processInstancePageList", Auth.SESSION) { req ->
+        val store = data.mail
+        val me = req.userId()
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
+        val title = req.param("title") ?: ""
+        val status = req.param("status") ?: ""
+        val all = store.processes.values.filter {
+            when (req.param("type")) {
+                "1" -> it.approverId == me && it.status == 1
+                "2" -> it.approverId == me && it.status != 1
+                else -> it.promoterId == me
+            } && (title.isEmpty() || it.title.contains(title, ignoreCase = true)) &&
+                (status.isEmpty() || status == it.status.toString())
+        }.sortedByDescending { it.createTime }
+        val list = all.drop((pageNo - 1) * pageSize).take(pageSize).map {
+            linkedMapOf(
+                "id" to (it.processInstanceId.drop(1).toLongOrNull() ?: 0L), "processInstanceId" to it.processInstanceId,
+                "taskDefKey" to it.taskDefKey, "taskId" to "task-${it.processInstanceId}", "title" to it.title,
+                "promoterName" to it.promoterName, "promoterId" to (it.promoterId.toLongOrNull() ?: 0L),
+                "remarks" to it.remarks, "createTime" to it.createTime, "status" to it.status, "objId" to it.mailId,
+                "procdefId" to "mail-approval"
+            )
+        }
+        Reply.ok(
+            linkedMapOf(
+                "totalSize" to all.size, "pageNo" to pageNo, "pageSize" to pageSize,
+                "totalPageCount" to (all.size + pageSize - 1) / pageSize, "list" to list
+            )
+        )
+    }
+
+    // The timeline: a start node and one approval node.
+    route("workflow/process/instance/*", Auth.SESSION) { req ->
+        val process = data.mail.processes[req.path.substringAfterLast('/')]
+            ?: return@route Reply.fail(EmailCodes.PROCESS_ENDED, req.text("流程不存在", "No such process"))
+        val start = linkedMapOf(
+            "name" to req.text("发起人", "Initiator"), "approvalMode" to "1", "approvalType" to "0",
+            "commitTime" to process.createTime, "status" to 2, "taskDefKey" to "start", "promoterName" to process.promoterName,
+            "approver" to listOf(mapOf("approved" to "1", "note" to "", "updateTime" to process.createTime, "userId" to process.promoterId, "userName" to process.promoterName))
+        )
+        val approval = linkedMapOf(
+            "name" to req.text("审批人", "Approver"), "approvalMode" to "1", "approvalType" to "1",
+            "commitTime" to process.updateTime, "status" to process.status, "taskDefKey" to process.taskDefKey,
+            "approver" to listOf(
+                mapOf(
+                    "approved" to if (process.status == 1) "0" else "1", "note" to process.note,
+                    "updateTime" to process.updateTime, "userId" to process.approverId, "userName" to process.approverName
+                )
+            )
+        )
+        Reply.ok(
+            linkedMapOf(
+                "autoDeploymentIds" to null, "hasEmptyApprovalTask" to null, "messageInfo" to null,
+                "taskNodeListRespList" to listOf(
+                    linkedMapOf(
+                        "approvalNodes" to listOf(start, approval), "deploymentId" to "mail-approval", "deploymentName" to null,
+                        "illegalNodes" to null, "initiatorId" to process.promoterId, "objId" to process.mailId,
+                        "processName" to process.title, "remarks" to process.remarks, "status" to process.status,
+                        "validNodes" to emptyList<Any>()
+                    )
+                )
+            )
+        )
+    }
+
+    // type 1 approve, 2 reject, with an optional note; only the approver of a running process.
+    route("workflow/process/task", Auth.SESSION) { req ->
+        val store = data.mail
+        val process = store.processes[req.param("processInstanceId") ?: ""]
+            ?: return@route Reply.fail(EmailCodes.PROCESS_ENDED, req.text("流程不存在", "No such process"))
+        when {
+            process.status != 1 ->
+                Reply.fail(EmailCodes.TASK_ALREADY_HANDLED, req.text("审批状态已变更", "The approval status has changed"))
+            process.approverId != req.userId() ->
+                Reply.fail(EmailCodes.NOT_AN_APPROVER, req.text("您不是当前审批人", "You are not the approver"))
+            else -> {
+                process.status = if (req.param("type") == "2") 3 else 2
+                process.note = req.param("note") ?: ""
+                process.updateTime = "2026-12-17 09:00:00"
+                store.mails[process.mailId]?.processStatus = process.status.toString()
+                Reply.ok()
+            }
+        }
+    }
+
+    // The promoter withdraws a running process.
+    route("workflow/process/revoke", Auth.SESSION) { req ->
+        val store = data.mail
+        val process = store.processes[req.param("processInstanceId") ?: ""]
+            ?: return@route Reply.fail(EmailCodes.PROCESS_ENDED, req.text("流程不存在", "No such process"))
+        if (process.status != 1 || process.promoterId != req.userId()) {
+            return@route Reply.fail(EmailCodes.TASK_ALREADY_HANDLED, req.text("审批状态已变更", "The approval status has changed"))
+        }
+        process.status = 4
+        store.mails[process.mailId]?.processStatus = "4"
+        Reply.ok()
+    }
+
+    // Subordinates whose mail the leader may read; keyword filters by name.
+    route("v2-privilege/user/permission/app/getSubContact", Auth.SESSION) { req ->
+        val store = data.mail
+        val keyword = req.param("keyword") ?: ""
+        val list = (store.subordinates[req.userId()] ?: emptyList()).mapNotNull { data.users[it] }
+            .filter { keyword.isEmpty() || it.nickName.contains(keyword, true) || it.enName.contains(keyword, true) }
+            .map {
+                val name = req.text(it.nickName, it.enName)
+                linkedMapOf(
+                    "name" to name, "fullname" to name, "type" to 1, "targetUserId" to (it.userId.toLongOrNull() ?: 0L),
+                    "splicName" to "$name(${store.accounts[it.userId]?.firstOrNull() ?: ""})",
+                    "email" to (store.accounts[it.userId]?.firstOrNull() ?: "")
+                )
+            }
+        Reply.ok(list)
+    }
+}
