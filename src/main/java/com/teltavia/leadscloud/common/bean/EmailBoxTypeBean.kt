@@ -6,7 +6,7 @@ package com.teltavia.leadscloud.common.bean
  * mailbox addresses.
  */
 data class EmailBoxTypeBean(
-    val mailBoxTypeList: List<EmailBoxTypeItem?>?,
+    val mailBoxTypeList: List<EmailBoxTypeItem>?,
     private val haveLeaderVisibleEmail: Int,
     private val noReadCountDto: EmailNoReadCountDto?,
     //邮箱账号列表（含“全部邮箱”）

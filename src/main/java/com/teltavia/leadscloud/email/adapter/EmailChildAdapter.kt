@@ -149,7 +149,7 @@ class EmailChildAdapter : BaseQuickAdapter<EmailBoxItem, BaseViewHolder>(R.layou
         }
 
         // Icons are drawn at 18dp by 18dp.
-        tvEmailIvTag.text = toDoTags.emailTagSpannable(context, R.color.clo_c4c4c4, 18.getDp, 18.getDp)
+        tvEmailIvTag.text = toDoTags.emailTagSpannable(context, R.color.clo_c4c4c4, 18.getDp(), 18.getDp())
     }
 
 }

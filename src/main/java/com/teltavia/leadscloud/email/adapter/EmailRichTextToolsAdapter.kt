@@ -21,7 +21,7 @@ class EmailRichTextToolsAdapter : BaseQuickAdapter<EmailBottomToolsItem, BaseVie
             ivIconColor.visibility = View.VISIBLE
             ivEmailIcon.visibility = View.GONE
 
-            ivIconColor.iv_color = item.textColor
+            ivIconColor.setIv_color(item.textColor)
         } else {
             ivIconColor.visibility = View.GONE
             ivEmailIcon.visibility = View.VISIBLE

@@ -46,7 +46,7 @@ class EmailUploadFileAdapter(list: MutableList<AppEmailFileToServerItem>?) :
                     .loadRoundRaduis(
                         item.filePath,
                         ivRecordImage,
-                        4.getDp,
+                        4.getDp(),
                         GlideRoundedCornersTransform.CornerType.ALL
                     )
             }

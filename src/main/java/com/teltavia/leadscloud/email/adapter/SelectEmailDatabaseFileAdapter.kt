@@ -17,7 +17,7 @@ class SelectEmailDatabaseFileAdapter :
         val ivEnter = holder.getView<ImageView>(R.id.iv_enter)
         //数据库文件
         val id = dataBaseFileMap[item.type] ?: 0
-        if (id >= 0) {
+        if (id > 0) {
             tvContent.text = id.id2String()
         } else {
             tvContent.text = item.name

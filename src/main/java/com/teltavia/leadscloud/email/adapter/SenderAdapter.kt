@@ -38,16 +38,16 @@ class SenderAdapter :
         // A null customerType is passed on as an empty string.
         val customerType = getCustomerTypePic(item.customerType ?: "")
         val spannablePicBuilder =
-            SpannablePicBuilder.create(context, inserter = getDp(13))
+            SpannablePicBuilder.create(context, 0, getDp(13))
         // The two-space text carries the customer type picture ahead of the nickname.
         spannablePicBuilder.append("  ", (R.dimen.sp_12).toInt(), R.color.clo_333333, customerType)
-        spannablePicBuilder.append(item.nikeName, (R.dimen.sp_13).toInt(), R.color.clo_333333)
+        spannablePicBuilder.append(item.nikeName, (R.dimen.sp_13).toInt(), R.color.clo_333333, 0)
         // The mail number follows the nickname after two spaces, in the smaller size and its own
         // colour.
-        spannablePicBuilder.append("  ${item.mailNo}", (R.dimen.sp_12).toInt(), R.color.clo_90949d)
+        spannablePicBuilder.append("  ${item.mailNo}", (R.dimen.sp_12).toInt(), R.color.clo_90949d, 0)
         name.text = spannablePicBuilder.build()
         parent?.let {
-            CopyView.onLongEmailClick(it, context, item)
+            with(CopyView) { it.onLongEmailClick(context, item) }
         }
     }
 }

@@ -50,7 +50,7 @@ class CreateEmailSenderPeopleDialog @JvmOverloads constructor(
         recyclerView?.adapter = mAdapter
         recyclerView?.addItemDecoration(LineItemDecorationLeftRight(context, 24.dp, 24.dp))
 
-        mAdapter?.setNewInstance(senderList)
+        mAdapter?.setNewInstance(senderList.toMutableList())
 
         tv_cancel?.setOnClickListener {
             dismiss()

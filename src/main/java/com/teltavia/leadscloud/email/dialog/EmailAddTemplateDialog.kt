@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.welmetix.utils.UtilsKt
+import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
 
 /**
@@ -20,9 +20,9 @@ class EmailAddTemplateDialog(context: Context, var block: ((PublishBottomItem) -
      */
     override fun getData(): MutableList<PublishBottomItem> {
         return mutableListOf<PublishBottomItem>().apply {
-            add(PublishBottomItem(UtilsKt.id2String(R.string.append_insert), "1"))
-            add(PublishBottomItem(UtilsKt.id2String(R.string.overlay_insertion), "2"))
-            add(PublishBottomItem(UtilsKt.id2String(R.string.cancel), ""))
+            add(PublishBottomItem(id2String(R.string.append_insert), "1"))
+            add(PublishBottomItem(id2String(R.string.overlay_insertion), "2"))
+            add(PublishBottomItem(id2String(R.string.cancel), ""))
         }
     }
 

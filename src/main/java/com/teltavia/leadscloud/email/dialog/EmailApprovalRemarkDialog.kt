@@ -9,7 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.welmetix.dialog.BaseDialog
-import com.welmetix.utils.UtilsKt
+import com.welmetix.utils.hideKeyBoard
+import com.welmetix.utils.showKeyBoard
 import com.teltavia.leadscloud.R
 
 /**
@@ -46,7 +47,7 @@ class EmailApprovalRemarkDialog constructor(context: Context) : BaseDialog(
                 isFocusable = true
                 isFocusableInTouchMode = true
                 requestFocus()
-                UtilsKt.showKeyBoard(this)
+                showKeyBoard(this)
             }
         }, 100)
 
@@ -57,7 +58,7 @@ class EmailApprovalRemarkDialog constructor(context: Context) : BaseDialog(
 
     private fun initListeners() {
         tv_send?.setOnClickListener {
-            et_input?.let { it1 -> UtilsKt.hideKeyBoard(it1) }
+            et_input?.let { it1 -> hideKeyBoard(it1) }
 
             // Delivers the trimmed text, then clears the field. The dismiss listener therefore
             // reports an empty string after a send.
@@ -94,7 +95,7 @@ class EmailApprovalRemarkDialog constructor(context: Context) : BaseDialog(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        et_input?.let { UtilsKt.hideKeyBoard(it) }
+        et_input?.let { hideKeyBoard(it) }
     }
 
     fun setOnClickSelectListener(listener: OnClickSelectListener?) {

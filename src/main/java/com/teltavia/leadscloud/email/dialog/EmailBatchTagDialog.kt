@@ -44,7 +44,7 @@ class EmailBatchTagDialog(
 
     fun selectCurrentItem() {
         val list = getMarkersData()
-        mAdapter?.setNewInstance(list)
+        mAdapter?.setNewInstance(list.toMutableList())
     }
 
 
@@ -67,7 +67,7 @@ class EmailBatchTagDialog(
         val selectType = bundle?.getString("customerBoxSelectType") ?: ""
 
         val cancel = EmailBatchBean(id2String(R.string.cancel))
-        cancel.cancel = true
+        cancel.isCancel = true
         if (batchType == "0") {
             // selectType narrows the actions to those that fit the current box. For example, "3"
             // (starred) offers only unstar.

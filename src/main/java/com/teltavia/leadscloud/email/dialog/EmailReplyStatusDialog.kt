@@ -44,7 +44,7 @@ class EmailReplyStatusDialog(context: Context,  var list: List<EmailIsReadStatus
                 onClickSelectListener?.onSelectListener(it, position)
             }
         }
-        emailReplyAdapter?.setNewInstance(list)
+        emailReplyAdapter?.setNewInstance(list.toMutableList())
     }
 
     class EmailReplyAdapter :

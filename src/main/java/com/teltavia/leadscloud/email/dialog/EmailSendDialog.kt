@@ -88,9 +88,9 @@ class EmailSendDialog(context: Context) :
                     )
                 }
             } else {
-                EmailSendStatusDialog.show(
-                    AppManager.instance.lastTwoActivity, msg, R.drawable.agreen_selecter_icon
-                )
+                AppManager.instance.lastTwoActivity?.let {
+                    EmailSendStatusDialog.show(it, msg, R.drawable.agreen_selecter_icon)
+                }
             }
         } else {
             toast(msg)

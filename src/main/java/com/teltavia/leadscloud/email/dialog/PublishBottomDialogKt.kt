@@ -58,7 +58,7 @@ fun showEmailTemplateMoreTabDialog(
         mAdapter.setEmptyView(MarketIngCenterEmptyView(context))
     }
 
-    mAdapter.setNewInstance(viewList)
+    mAdapter.setNewInstance(viewList?.toMutableList())
     mAdapter?.setOnItemClickListener { adapter, view, position ->
         val item = mAdapter.data?.get(position) as EmailTemplateTab
         // Clears every tab in the full list, not only the filtered ones, so at most one stays
@@ -89,7 +89,7 @@ fun showEmailTemplateMoreTabDialog(
             var keyword = if (s != null) s.toString() else ""
             if (keyword.isEmpty() || TextUtils.isEmpty(keyword)) {
                 mAdapter.setEmptyView(MarketIngCenterEmptyView(context))
-                mAdapter.setNewInstance(viewList)
+                mAdapter.setNewInstance(viewList?.toMutableList())
             } else {
                 val mutableListOf = mutableListOf<EmailTemplateTab>()
                 // Case-sensitive substring match on classificationName. Each keystroke filters the

@@ -24,8 +24,7 @@ class ShowEmailCopyTextDialog(var mContext: Context, var bundle: Bundle) :
      private var view_nickName:View?=null
      private  var view_email: View?=null
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_show_copy_email_text_view
+    override fun getMlayoutInflater(): Int = R.layout.dialog_show_copy_email_text_view
 
     override fun initView(view: View?) {
         view?.let {

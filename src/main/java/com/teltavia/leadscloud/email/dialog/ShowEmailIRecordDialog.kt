@@ -26,8 +26,7 @@ class ShowEmailIRecordDialog(
     var mailId: String? = "",
 ): BaseDialog(mContext, R.style.bottom_input_dialog){
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_show_email_record_view
+    override fun getMlayoutInflater(): Int = R.layout.dialog_show_email_record_view
 
     override fun initView(view: View?) {
         mAdapter = OPenEmailRecordAdapter()
@@ -66,7 +65,7 @@ class ShowEmailIRecordDialog(
                                     mAdapter?.setEmptyView(MarketIngSmallEmptyView(mContext))
                                 }
                                 smartRefreshLayout?.finishRefresh()
-                                mAdapter?.setNewInstance(it)
+                                mAdapter?.setNewInstance(it.toMutableList())
                                 smartRefreshLayout?.setEnableRefresh(false)
                             }else{
                                 mAdapter?.addData(it)

@@ -89,17 +89,17 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun deptContactSuccessEffect(result: ApiSuccess): Effect {
+    private fun deptContactSuccessEffect(result: ApiSuccess<*>): Effect {
         // The cast is unchecked, and element types are not verified here. A non-list payload
         // throws ClassCastException inside the coroutine instead of reaching onFailure.
-        return Effect.ResultGetDeptContact(result.data as List<EmailRecipientData>, result.isSuccess)
+        return Effect.ResultGetDeptContact(result.data as MutableList<EmailRecipientData>, result.isSuccess)
     }
 
     private fun deptContactFailureEffect(): Effect {
         return Effect.ResultGetDeptContact(null,false)
     }
 
-    private fun getDeptContactByName(paramsMap:Map<String, Any?>) {
+    private fun getDeptContactByName(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             mRepository.getDeptContactByName(paramsMap).onSuccess {
                 setEffect {
@@ -113,15 +113,15 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun deptByNameSuccessEffect(result: ApiSuccess): Effect {
-        return Effect.ResultGetDeptContactByName(result.data as List<EmailRecipientData>, true)
+    private fun deptByNameSuccessEffect(result: ApiSuccess<*>): Effect {
+        return Effect.ResultGetDeptContactByName(result.data as MutableList<EmailRecipientData>, true)
     }
 
     private fun deptByNameFailureEffect(): Effect {
         return Effect.ResultGetDeptContactByName(null,false)
     }
 
-    private fun getSubContact(paramsMap:Map<String, Any?>) {
+    private fun getSubContact(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             mRepository.getSubContact(paramsMap).onSuccess {
                 setEffect {
@@ -135,15 +135,15 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun subContactSuccessEffect(result: ApiSuccess): Effect {
-        return Effect.ResultGetSubContact(result.data as List<EmailRecipientData>, result.isSuccess)
+    private fun subContactSuccessEffect(result: ApiSuccess<*>): Effect {
+        return Effect.ResultGetSubContact(result.data as MutableList<EmailRecipientData>, result.isSuccess)
     }
 
     private fun subContactFailureEffect(): Effect {
         return Effect.ResultGetSubContact(null,false)
     }
 
-    private fun getSubContactNoEmail(paramsMap:Map<String, Any?>) {
+    private fun getSubContactNoEmail(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             mRepository.getSubContactNoEmail(paramsMap).onSuccess {
                 setEffect {
@@ -157,15 +157,15 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun subContactNoEmailSuccessEffect(result: ApiSuccess): Effect {
-        return Effect.ResultGetSubContactNoEmail(result.data as List<EmailRecipientData>, true)
+    private fun subContactNoEmailSuccessEffect(result: ApiSuccess<*>): Effect {
+        return Effect.ResultGetSubContactNoEmail(result.data as MutableList<EmailRecipientData>, true)
     }
 
     private fun subContactNoEmailFailureEffect(): Effect {
         return Effect.ResultGetSubContactNoEmail(null,false)
     }
 
-    private fun getWorkbenchOrganization(paramsMap: MutableMap<String, Any?>) {
+    private fun getWorkbenchOrganization(paramsMap: MutableMap<String, Any>) {
         // This writes into the caller's map before the request, so the caller's map keeps status
         // "2" afterwards.
         paramsMap["status"] = "2"
@@ -182,15 +182,15 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun workbenchSuccessEffect(result: ApiSuccess): Effect {
-        return Effect.ResultGetWorkbenchOrganization(result.data as List<EmailRecipientData>, true)
+    private fun workbenchSuccessEffect(result: ApiSuccess<*>): Effect {
+        return Effect.ResultGetWorkbenchOrganization(result.data as MutableList<EmailRecipientData>, true)
     }
 
     private fun workbenchFailureEffect(): Effect {
         return Effect.ResultGetWorkbenchOrganization(null,false)
     }
 
-    private fun interForwarding(paramsMap: Map<String, Any?>) {
+    private fun interForwarding(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             mRepository.interForwarding(paramsMap).onSuccess {
                 setEffect {
@@ -204,12 +204,12 @@ class EmailRecipientViewModel :
         }
     }
 
-    private fun interForwardingSuccessEffect(result: ApiSuccess): Effect {
+    private fun interForwardingSuccessEffect(result: ApiSuccess<*>): Effect {
         return Effect.ResultInterForwarding(result.data, result.isSuccess)
     }
 
     private fun interForwardingFailureEffect(): Effect {
-        return Effect.ResultGetDeptContact(null,false)
+        return Effect.ResultInterForwarding(null,false)
     }
 
     // ---------------------------------- 主/子线程查询 ↓ ----------------------------------

@@ -162,7 +162,7 @@ class MainEmailContract {
          * Echoes request parameters back with the list, typed MutableMap<String, Any?>, unlike the
          * non-null Map<String, Any> that events carry.
          */
-        class ResultApprovalProcessInstancePageList(val list: List<ApprovalProcessItem>?,val paramsMap :MutableMap<String,Any?>,val isSuccess: Boolean) : Effect()
+        class ResultApprovalProcessInstancePageList(val list: List<ApprovalProcessItem>?,val paramsMap :Map<String,Any>,val isSuccess: Boolean) : Effect()
 
         class ResultApprovalProcessMailDetail(val data: ApprovalMailDetailData?, val message :String ?, val isSuccess: Boolean) : Effect()
 

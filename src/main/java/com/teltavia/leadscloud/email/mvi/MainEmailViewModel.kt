@@ -16,6 +16,7 @@ import com.teltavia.leadscloud.common.bean.ContactPersonEmailBean
 import com.teltavia.leadscloud.common.bean.EmailBoxBean
 import com.teltavia.leadscloud.common.bean.EmailBoxTypeBean
 import com.teltavia.leadscloud.common.bean.EmailInfo
+import com.teltavia.leadscloud.common.bean.EmailTraceRecordItem
 import com.teltavia.leadscloud.common.bean.MailContactPersonBean
 import com.teltavia.leadscloud.common.bean.MessageNumberData
 import com.teltavia.leadscloud.common.bean.TaskNodeListResp
@@ -155,13 +156,13 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                                         if(approverIndex == approvers.size - 1){//审批人发起审批的最后一个
                                             // This marks the last approver of each node. With
                                             // approvers x, y under A, only y gets childLastData.
-                                            taskNodeListRespItemChild.childLastData = true
+                                            taskNodeListRespItemChild.isChildLastData = true
                                         }
                                         // This checks the node index, not the approver index, so
                                         // every approver under the last node gets totalLastData.
                                         // With B holding z1 and z2, both are flagged.
                                         if(index == approvalNodes.size -1){//满足整体最后一项
-                                            taskNodeListRespItemChild.totalLastData = true
+                                            taskNodeListRespItemChild.isTotalLastData = true
                                         }
                                         result.add(taskNodeListRespItemChild)
                                       }
@@ -658,9 +659,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        // The list is posted untyped as List<*>, so the receiver must check
-                        // element types itself.
-                        MainEmailContract.Effect.ResultGetMailTraceRecordsPage (apiSucess.data as List<*>?)
+                        MainEmailContract.Effect.ResultGetMailTraceRecordsPage (apiSucess.data as List<EmailTraceRecordItem>?)
                     }
                 }
                 exceptionOrNull()?.let {
@@ -673,8 +672,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
     }
 
     /**
-     * As with trace records, the data is passed as an untyped List<*>. Failure posts null with
-     * false.
+     * Failure posts null with false.
      */
     private fun getMailIsMergeRed(params:Map<String,Any>){
         viewModelScope.launch {
@@ -682,7 +680,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetMailIsMergeRed (apiSucess.data as List<*>?, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultGetMailIsMergeRed (apiSucess.data as List<Any>?, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {

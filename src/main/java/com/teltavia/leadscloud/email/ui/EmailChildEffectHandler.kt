@@ -207,5 +207,7 @@ fun handleEmailEffect(
             }
 
         }
+
+        else -> {}
     }
 }

@@ -363,7 +363,7 @@ class EmailChildFragment :
                                         putString("mailBoxId", item?.id)
                                         putString("targetUserId", targetUserId)
                                     }
-                                    getBaseActivity()?.let {
+                                    baseActivity?.let {
                                         launchCreateEmail(it, bundle, 0)
                                     }
                                 } else {
@@ -906,7 +906,7 @@ class EmailChildFragment :
         isShowDialog: Boolean = false
     ): Map<String, Any> {
         val flag = item.flag
-        val isType = item.isType()
+        val isType = item.isType
         val data = emailAdapter?.data
         val userInfo = MarketingUserManager.getInstance().userInfo
         val mutableMapOf: MutableMap<String, Any> = ArrayMap()

@@ -261,7 +261,7 @@ class EmailInfoActivity : BaseBizActivity() {
                                         sendHeadInfo.nikeName
                                     )
                                     dtvEmailSender.setOnClickListener {
-                                        crmContactProfileInfoList(sendHeadInfo.getMailNo().orEmpty())
+                                        crmContactProfileInfoList(sendHeadInfo.mailNo.orEmpty())
                                     }
                                 }
 
@@ -276,7 +276,7 @@ class EmailInfoActivity : BaseBizActivity() {
                                         tvIconDate.text = iconDate
                                         tvEmailToSend.text = sendUserName
                                     }
-                                senderAdapter?.setNewInstance(senderList)
+                                senderAdapter?.setNewInstance(senderList.toMutableList())
 
                                 val mailAttachmentList = data.mailAttachmentList
                                 val attachmentCount = data.attachmentCount
@@ -916,7 +916,7 @@ class EmailInfoActivity : BaseBizActivity() {
         senderAdapter?.setOnItemClickListener { adapter, view, position ->
             if (DoubleUtils.isFastDoubleClick()) return@setOnItemClickListener
             val item = adapter.data[position] as CustomerSendItem
-            crmContactProfileInfoList(item.getMailNo().orEmpty())
+            crmContactProfileInfoList(item.mailNo.orEmpty())
         }
     }
 
@@ -1111,7 +1111,7 @@ class EmailInfoActivity : BaseBizActivity() {
             show()
         }
         dialog.setTitleMsgMessage(id2String(R.string.internal_forwarding_remarks))
-        dialog.getMsgTextView().visibility = View.GONE
+        dialog.msgTextView.visibility = View.GONE
         dialog.setMessage(forwardRemark)
     }
 
@@ -1138,7 +1138,7 @@ class EmailInfoActivity : BaseBizActivity() {
         styleDialog.apply {
             setWidth(0.8f)
             show()
-            getTitleView().text = id2String(R.string.delete) + id2String(R.string.confirmation)
+            titleView.text = id2String(R.string.delete) + id2String(R.string.confirmation)
             // currentCustomerType holds the detail's mergerFlag. Only "1" picks the milder
             // confirmation text.
             if (TextUtils.equals(currentCustomerType, "1")) {

@@ -79,8 +79,8 @@ class EmailShortcutActivity : BaseBizActivity() {
                     effect.data?.let { infoData ->
                         val emailQuickTextLinkBean = infoData.content
                         emailQuickTextLinkBean?.forEach {
-                            // showType 1 marks quick-text items.
-                            it.showType = 1
+                            // isShowType 1 marks quick-text items.
+                            it.isShowType = 1
                         }
                         // A page shorter than pageSize is the last one; with pageSize 20, a page
                         // of 13 items stops further load-more.
@@ -96,7 +96,7 @@ class EmailShortcutActivity : BaseBizActivity() {
                                 // The empty view is set only for an empty first page.
                                 mAdapter?.setEmptyView(MarketIngEmptyView(this))
                             }
-                            mAdapter?.setNewInstance(emailQuickTextLinkBean)
+                            mAdapter?.setNewInstance(emailQuickTextLinkBean.toMutableList())
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
                             mAdapter?.addData(emailQuickTextLinkBean)
@@ -108,8 +108,8 @@ class EmailShortcutActivity : BaseBizActivity() {
                 is CreateEmailContract.Effect.ResultInsertLink -> {
                     effect.data?.let { infoData ->
                         infoData.list?.forEach {
-                            // showType 2 marks link items.
-                            it.showType = 2
+                            // isShowType 2 marks link items.
+                            it.isShowType = 2
                         }
 
                         // A missing list counts as 0 items, so it also ends load-more.

@@ -401,11 +401,11 @@ class MainEmailFragment : BaseBizFragment(R.layout.fragment_main_email), TabPage
         mDataBinding.emailOptionView.isShowSelectTitleView(isShow)
         val data = EmailBottomOperationData(isShow)
         // Tag and move actions are offered for every box type except these three.
-        data.setShowTagAndMoveView(customBoxSelectType !in setOf(
+        data.isShowTagAndMoveView = customBoxSelectType !in setOf(
             "6",
             "7",
             "4_1"
-        ))
+        )
         EventBusUtil.sendEvent(BroadcastEvent("email_bottom_operation_event", data))
     }
 

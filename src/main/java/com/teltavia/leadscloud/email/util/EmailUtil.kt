@@ -66,7 +66,7 @@ fun getCustomerTypePic(customerType: String): Int {
 fun TextView.setApprovalSuffixTv(
     content: String,
     suffix: String = "...查看",
-    l: () -> Unit
+    clickCallBack: () -> Unit
 ) {
     val wrapper = TextViewSuffixWrapper(this, 1)
 
@@ -83,7 +83,7 @@ fun TextView.setApprovalSuffixTv(
         // length 5, only the last two characters get the colour and the click. A custom suffix
         // must keep its clickable text after its first three characters.
         wrapper.suffixColor(3, it, R.color.clo_526eff) {
-            l()
+            clickCallBack()
         }
     }
 
@@ -96,8 +96,15 @@ fun TextView.setApprovalSuffixTv(
 
 
 /**
+ * 按当前语种取图片资源（中文为接收者，英文为 en）
+ */
+private fun Int.resIdResource(en: Int): Int = resIdResource(this, en)
+
+/**
  * 按客户类型设置发件人图标与昵称
  */
+fun DrawableTextView.setSender(customerType: String, nikeName: String) = setSender(this, customerType, nikeName)
+
 fun setSender(dtv: DrawableTextView, customerType: String, nikeName: String) {
     dtv.apply {
         setLeftDrawableIsSelect(
@@ -107,6 +114,10 @@ fun setSender(dtv: DrawableTextView, customerType: String, nikeName: String) {
         text = nikeName
     }
 }
+
+private fun emailTagSpannable(
+    list: List<EmailTagBean>, context: Context, colorRes: Int, sizePx: Int, imageHeight: Int
+): Spannable = list.emailTagSpannable(context, colorRes, sizePx, imageHeight)
 
 /**
  * 展示邮件样式相关 头像取值 收件人等其他 带星星

@@ -79,7 +79,7 @@ class MainEmailNavigationView @JvmOverloads constructor(
         selectEmail: (String?) -> Unit
     ) {
         val list = ArrayList<BaseNode>()
-        val boxes = emailBoxTypeBean.mailBoxTypeList?.filterNotNull() ?: emptyList()
+        val boxes = emailBoxTypeBean.mailBoxTypeList ?: emptyList()
         val inbox = boxes.firstOrNull { it.id == INBOX_ID }
         list.add(
             FirstEmailNode(

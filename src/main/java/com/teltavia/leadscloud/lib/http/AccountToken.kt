@@ -80,7 +80,8 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
     return dataString.toRequestBody(contentJsonType)
 }
 
-
+// Read-only maps (the e-mail repositories' parameters) are copied before the common fields go in.
+fun Map<String, Any>.toBody(isHasPublicParams: Boolean = true): RequestBody = toMutableMap().toBody(isHasPublicParams)
 
 /**
  * Serialises the list as a JSON array; no common fields are added.

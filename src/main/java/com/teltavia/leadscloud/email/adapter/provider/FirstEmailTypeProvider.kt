@@ -24,7 +24,7 @@ class FirstEmailTypeProvider(var listener: MainEmailNavigationView.ClickEmailTyp
         val count = if (entity.getToDoUnReadCount() >= 0) entity.getToDoUnReadCount() else entity.getMsgCount()
         helper.setText(R.id.tv_message_count, count.toString())
         helper.setGone(R.id.tv_message_count, count <= 0)
-        helper.setGone(R.id.iv_arrow, entity.getChildNode().isNullOrEmpty())
+        helper.setGone(R.id.iv_arrow, entity.childNode.isNullOrEmpty())
         helper.getView<View>(R.id.iv_arrow).isSelected = entity.isExpanded
         helper.getView<View>(R.id.ll_first_parent).isSelected = entity.isSelect()
         helper.getView<View>(R.id.title).isSelected = entity.isSelect()

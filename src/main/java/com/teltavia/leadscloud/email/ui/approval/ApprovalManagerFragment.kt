@@ -93,7 +93,7 @@ class ApprovalManagerFragment(val tabTitle: WhatsAppFilterResultActivity.TabTitl
                             // empty view is set only when the first page comes back with zero
                             // rows.
                             if (pageNo==1){
-                                mAdapter?.setNewInstance(dataList)
+                                mAdapter?.setNewInstance(dataList.toMutableList())
                                 if (dataList.size==0)mAdapter?.setEmptyView(MarketIngEmptyView(requireActivity()))
                                 mDataBinding.smartRefreshLayout.finishRefresh()
                             }else{

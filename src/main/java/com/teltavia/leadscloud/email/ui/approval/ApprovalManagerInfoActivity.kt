@@ -245,7 +245,7 @@ class ApprovalManagerInfoActivity : BaseBizActivity() {
                     }
                     // The progress is hidden on both success and failure. On failure the detail
                     // request is never sent.
-                    hideProgress(isRefreshProgress = true)
+                    hideProgress(isDismiss = true)
                 }
                 is Effect.ResultApprovalProcessMailDetail-> {
                     if (it.isSuccess) {

@@ -57,9 +57,9 @@ class HasSelectEmailDatabaseFileActivity: BaseBizActivity() {
                         // and the same position would then point at the next item.
                         val item = mAdapter?.data?.get(position)
                         item?.apply {
-                            // A removed item goes back to the caller with selectStatus reset to 0;
+                            // A removed item goes back to the caller with isSelectStatus reset to 0;
                             // only removed items are returned, not the remaining list.
-                            selectStatus = 0
+                            isSelectStatus = 0
                             removeRecipientList.add(item)
                         }
                         mAdapter?.removeAt(position)

@@ -66,7 +66,7 @@ class SelectEmailAllDatabaseFileActivity : BaseBizActivity() {
                             // list replaces the rows without it.
                             mAdapter?.setEmptyView(MarketIngEmptyView(this@SelectEmailAllDatabaseFileActivity))
                         }
-                        mAdapter?.setNewInstance(list)
+                        mAdapter?.setNewInstance(list.toMutableList())
                     }
                 }
 

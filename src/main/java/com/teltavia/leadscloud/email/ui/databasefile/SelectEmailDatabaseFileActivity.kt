@@ -259,7 +259,8 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
         }
     }
 }
-fun getDataBaseFileMap(): Map<String, Int> {
+val dataBaseFileMap: Map<String, Int>
+    get() {
     val map = mapOf(
         "2" to R.string.personal_document,
         "1" to R.string.company_document,

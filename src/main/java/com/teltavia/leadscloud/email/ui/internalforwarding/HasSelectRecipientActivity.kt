@@ -59,7 +59,7 @@ class HasSelectRecipientActivity : BaseBizActivity() {
             // The title counts the filtered list, not the raw list passed in, so it matches the
             // rows actually shown.
             initTitleStr(filterList.size)
-            mAdapter?.setNewInstance(filterList)
+            mAdapter?.setNewInstance(filterList.toMutableList())
         }
     }
 

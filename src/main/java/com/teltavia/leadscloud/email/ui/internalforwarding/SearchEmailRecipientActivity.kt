@@ -109,9 +109,9 @@ class SearchEmailRecipientActivity : BaseBizActivity() {
                     // the hit and the empty branch.
                     mDataBinding.smartRefreshLayout.finishRefresh()
                     if ((list?.size ?: 0) > 0) {
-                        mAdapter?.setNewInstance(list)
+                        mAdapter?.setNewInstance(list?.toMutableList())
                     } else {
-                        mAdapter?.setNewInstance(list)
+                        mAdapter?.setNewInstance(list?.toMutableList())
                         mAdapter?.setEmptyView(MarketIngNoResultView(this@SearchEmailRecipientActivity))
                     }
                 }

@@ -144,14 +144,14 @@ class SearchEmailActivity : BaseBizActivity() {
                                     //"1" 已读
                                     if(emailAdapter!=null&&emailAdapter!!.data.size>selectCurrentPosition){
                                         var emailItem = emailAdapter?.data?.get(selectCurrentPosition) as EmailBoxItem
-                                        emailItem.setMailReadFlag(emailIsRead)
+                                        emailItem.mailReadFlag = emailIsRead
                                         emailAdapter?.notifyItemChanged(selectCurrentPosition)
                                     }
                                 }else{
                                     //"0" 未读
                                     if(emailAdapter!=null&&emailAdapter!!.data.size>selectCurrentPosition){
                                         var emailItem = emailAdapter?.data?.get(selectCurrentPosition) as EmailBoxItem
-                                        emailItem.setMailReadFlag(emailIsRead)
+                                        emailItem.mailReadFlag = emailIsRead
                                         emailAdapter?.notifyItemChanged(selectCurrentPosition)
                                     }
                                 }
@@ -161,7 +161,7 @@ class SearchEmailActivity : BaseBizActivity() {
                                 //标记待办
                                 if(emailAdapter!=null&&emailAdapter!!.data.size>selectCurrentPosition){
                                     var emailItem = emailAdapter?.data?.get(selectCurrentPosition) as EmailBoxItem
-                                    emailItem.setMailToDoFlag(emailIsDoFlag)
+                                    emailItem.mailToDoFlag = emailIsDoFlag
                                     emailAdapter?.notifyItemChanged(selectCurrentPosition)
                                 }
                             }
@@ -671,9 +671,9 @@ class SearchEmailActivity : BaseBizActivity() {
                     }
                     if(changeIndex>-1){
                         var changeData= emailAdapter?.data?.get(changeIndex) as EmailBoxItem
-                        changeData.setMailReadFlag(readStarInfo.mailReadFlag);
-                        changeData.setMailToDoFlag(readStarInfo.mailToDoFlag)
-                        changeData.setMailStarFlag(readStarInfo.mailStarFlag)
+                        changeData.mailReadFlag = readStarInfo.mailReadFlag
+                        changeData.mailToDoFlag = readStarInfo.mailToDoFlag
+                        changeData.mailStarFlag = readStarInfo.mailStarFlag
                         emailAdapter?.notifyItemChanged(changeIndex)//刷新
 
                     }

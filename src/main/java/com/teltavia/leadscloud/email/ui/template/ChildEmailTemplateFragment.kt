@@ -260,7 +260,7 @@ class ChildEmailTemplateFragment : BaseBizFragment(R.layout.fragment_child_email
                                 // The page number tells a refresh (replace the list) from a
                                 // load-more (append).
                                 if (pageNo == startPage) {
-                                    childTemplateAdapter?.setNewInstance(this)
+                                    childTemplateAdapter?.setNewInstance(this.toMutableList())
                                     // The empty view is only set when the first page has no items.
                                     if (size == 0) {
                                         val emptyView = MarketIngEmptyView(requireContext())
