@@ -21,12 +21,12 @@ import com.teltavia.leadscloud.common.widget.MarketIngCenterEmptyView
  * Drops a popup below showView, with its height worked out from showView. Picking a tab marks it
  * selected, reports it through selectItem and closes the popup.
  */
-fun showEmailTemplateMoreTabDialog(
-    context: Activity,
+fun Activity.showEmailTemplateMoreTabDialog(
     showView: View,
     viewList: List<EmailTemplateTab>?,
     selectItem: (tabItem: EmailTemplateTab?) -> Unit
 ) {
+    val context: Activity = this
     //动态获取高度
     val customPopupWindow = CustomPopupWindow.Builder(context)
         .setContentView(R.layout.popuwindow_email_template_tab_layout) //设置PopupWindow显示视图

@@ -124,7 +124,7 @@ class CreateEmailContract {
          * Unlike the other results, isSuccess comes first here. The address list is a MutableList,
          * while the event takes a read-only List.
          */
-        class ResultGetInquiryAndCompanyInfoByEmails(val isSuccess: Boolean, val any: Any?,val addressList: MutableList<String>) : Effect()
+        class ResultGetInquiryAndCompanyInfoByEmails(val isSuccess: Boolean, val any: Any?,val addressList: List<String>) : Effect()
 
     }
 }

@@ -101,10 +101,7 @@ class CreateEmailRepository {
         }
     }
 
-    /**
-     * Unlike most methods here, this takes Map<String, Any?>, so null values reach the API call.
-     */
-    suspend fun getMailBoxTemplate(paramsMap: Map<String, Any?>): Result<ApiSuccess<EmailTemplateItem>> {
+    suspend fun getMailBoxTemplate(paramsMap: Map<String, Any>): Result<ApiSuccess<EmailTemplateItem>> {
         return try {
             val result = api(CreateEmailApi::class.java).getMailBoxTemplate(paramsMap)
             var msg: String? = ""

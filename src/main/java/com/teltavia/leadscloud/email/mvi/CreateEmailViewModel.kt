@@ -15,6 +15,10 @@ import com.teltavia.leadscloud.common.bean.EmailQuickLinkEntity
 import com.teltavia.leadscloud.common.bean.EmailTemplateData
 import com.teltavia.leadscloud.common.bean.EmailTemplateItem
 import com.teltavia.leadscloud.common.bean.TranslationsBean
+import com.teltavia.leadscloud.common.bean.EmailPerson
+import com.teltavia.leadscloud.common.bean.EmailSignEntity
+import com.teltavia.leadscloud.common.bean.EmailTemplateTab
+import com.teltavia.leadscloud.common.bean.SendEmailAddressData
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
@@ -48,11 +52,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             }
 
             is CreateEmailContract.Event.GetSignByTypeForApp -> {
-                getSignByTypeForApp(event.paramsMap)
+                getSignByTypeForApp(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.QueryEmailAddress -> {
-                queryEmailAddress(event.paramsMap)
+                queryEmailAddress(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.GetInquiryAndCompanyInfoByEmails -> {
@@ -60,15 +64,15 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             }
 
             is CreateEmailContract.Event.ReplyMail -> {
-                replyMail(event.paramsMap)
+                replyMail(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.CheckApprovalProcess -> {
-                checkApprovalProcess(event.paramsMap)
+                checkApprovalProcess(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.GetMailDataEcho -> {
-                getMailDataEcho(event.paramsMap)
+                getMailDataEcho(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.RanslationLanguage -> {
@@ -76,11 +80,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             }
 
             is CreateEmailContract.Event.FindByQuickContent -> {
-                findByQuickContent(event.paramsMap)
+                findByQuickContent(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.InsertLink -> {
-                insertLink(event.paramsMap)
+                insertLink(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.MailSigns -> {
@@ -88,11 +92,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             }
 
             is CreateEmailContract.Event.SaveDraft -> {
-                saveDraft(event.paramsMap, event.autoDeploymentIds)
+                saveDraft(event.paramsMap.toMutableMap(), event.autoDeploymentIds)
             }
 
             is CreateEmailContract.Event.GetMailBoxTemplateList -> {
-                getMailBoxTemplateList(event.paramsMap)
+                getMailBoxTemplateList(event.paramsMap.toMutableMap())
             }
 
             is CreateEmailContract.Event.GetMailBoxTemplateFindAllTab -> {
@@ -122,7 +126,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
                     // The payload is cast to a non-null List. A null data value throws inside the
                     // coroutine instead of posting an effect.
                     return@setEffect CreateEmailContract.Effect.ResultQueryEmailAddress(
-                        apiSuccess.data as List<*>
+                        apiSuccess.data as MutableList<EmailPerson>
                     )
                 }
             }
@@ -197,7 +201,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             mRepository.createEmailQuerySender(userId).onSuccess { apiSuccess ->
                 setEffect {
                     return@setEffect CreateEmailContract.Effect.ResultCreateEmailQuerySender(
-                        apiSuccess.data as List<*>
+                        apiSuccess.data as MutableList<SendEmailAddressData>
                     )
                 }
             }
@@ -270,7 +274,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             // parameter slot.
             mRepository.mailSigns(userId, ArrayMap()).onSuccess { apiSuccess ->
                 setEffect {
-                    return@setEffect CreateEmailContract.Effect.ResultMailSigns(apiSuccess.data as List<Any>
+                    return@setEffect CreateEmailContract.Effect.ResultMailSigns(apiSuccess.data as MutableList<EmailSignEntity>
                     )
                 }
             }
@@ -330,7 +334,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             val result = mRepository.getMailBoxTemplateFindAllTab(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
-                    return@setEffect CreateEmailContract.Effect.ResultGetMailBoxTemplateFindAllTab(apiSuccess.data as List<*>
+                    return@setEffect CreateEmailContract.Effect.ResultGetMailBoxTemplateFindAllTab(apiSuccess.data as MutableList<EmailTemplateTab>
                     )
                 }
             }

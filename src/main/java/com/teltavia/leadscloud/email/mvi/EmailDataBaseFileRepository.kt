@@ -29,7 +29,7 @@ class EmailDataBaseFileRepository {
      * parse errors come back as Result.failure instead of being thrown, so callers only need to
      * check the Result.
      */
-    suspend fun getAllFiles(paramMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<EmailDatabaseFileItem>>> {
+    suspend fun getAllFiles(paramMap: Map<String, Any>): Result<ApiSuccess<MutableList<EmailDatabaseFileItem>>> {
         return try {
             val module = api(EmailDataBaseFileApi::class.java)
             val addMapParams = addMapParams(paramMap)
@@ -67,7 +67,7 @@ class EmailDataBaseFileRepository {
     /**
      * 添加文件库
      */
-    suspend fun addFileLib(paramMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<EmailFileLibResultItem>>> {
+    suspend fun addFileLib(paramMap: Map<String, Any>): Result<ApiSuccess<MutableList<EmailFileLibResultItem>>> {
         return try {
             val module = api(EmailDataBaseFileApi::class.java)
             // Params go out as a request body here rather than being merged through addMapParams.
@@ -130,7 +130,7 @@ class EmailDataBaseFileRepository {
     /**
      * Same flow as addFileLib, but the body is posted to mailAddCloudShare.
      */
-    suspend fun addIntelligentMaterials(paramMap: MutableMap<String, Any>): Result<ApiSuccess<MutableList<IntelligentMaterialsResultItem>>> {
+    suspend fun addIntelligentMaterials(paramMap: Map<String, Any>): Result<ApiSuccess<MutableList<IntelligentMaterialsResultItem>>> {
         return try {
             val module = api(EmailDataBaseFileApi::class.java)
             val body = paramMap.toBody()

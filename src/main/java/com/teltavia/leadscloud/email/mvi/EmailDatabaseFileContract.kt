@@ -14,15 +14,15 @@ class EmailDatabaseFileContract {
          * The map is held by reference, so later changes by the sender show up in the event and in
          * its equality.
          */
-        data class GetAllFiles(val paramsMap: MutableMap<String, Any>) : Event()
-        data class AddFileLib(val paramsMap: MutableMap<String, Any>) : Event()
+        data class GetAllFiles(val paramsMap: Map<String, Any>) : Event()
+        data class AddFileLib(val paramsMap: Map<String, Any>) : Event()
 
         /**
          * Takes no parameters and is a plain class, so every instance is distinct and equality is
          * by identity.
          */
         class GetFileButtonData : Event()
-        class AddIntelligentMaterials(val paramsMap: MutableMap<String, Any>): Event()
+        class AddIntelligentMaterials(val paramsMap: Map<String, Any>): Event()
     }
 
 

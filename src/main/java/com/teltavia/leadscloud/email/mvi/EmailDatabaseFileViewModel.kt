@@ -20,6 +20,9 @@ import com.teltavia.leadscloud.common.bean.CHOOSE_PART
 import com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem
 import com.teltavia.leadscloud.common.bean.EmailFileLibItem
 import com.teltavia.leadscloud.common.bean.IntelligentMaterialsItem
+import com.teltavia.leadscloud.common.bean.EmailDatabaseFileButtonItem
+import com.teltavia.leadscloud.common.bean.EmailFileLibResultItem
+import com.teltavia.leadscloud.common.bean.IntelligentMaterialsResultItem
 import com.teltavia.leadscloud.email.mvi.EmailDatabaseFileContract.Effect
 import com.teltavia.leadscloud.email.mvi.EmailDatabaseFileContract.Event
 import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailDatabaseFileActivity
@@ -94,18 +97,18 @@ class EmailDatabaseFileViewModel : BaseViewModel<Event, UiState, Effect>() {
     }
 
     //获取公司及我的文件效果
-    private fun ApiSuccess.toGetFileButtonDataEffect(): Effect {
+    private fun ApiSuccess<*>.toGetFileButtonDataEffect(): Effect {
         // The cast checks only that data is a List or null. Element types are not checked until
         // the elements are read.
         return Effect.ResultGetFileButtonData(
-            data = data as List<EmailDatabaseFileItem>?,
+            list = data as List<EmailDatabaseFileButtonItem>?,
             isSuccess = isSuccess()
         )
     }
 
     private fun getFileButtonDataErrorEffect(): Effect {
         return Effect.ResultGetFileButtonData(
-            data = null,
+            list = null,
             isSuccess = false
         )
     }
@@ -129,16 +132,16 @@ class EmailDatabaseFileViewModel : BaseViewModel<Event, UiState, Effect>() {
     }
 
     //获取所有文件效果
-    private fun ApiSuccess.toGetAllFilesEffect(): Effect {
+    private fun ApiSuccess<*>.toGetAllFilesEffect(): Effect {
         return Effect.ResultGetAllFiles(
-            data = data as List<EmailDatabaseFileItem>?,
+            list = data as MutableList<EmailDatabaseFileItem>?,
             isSuccess = isSuccess()
         )
     }
 
     private fun getAllFilesErrorEffect(): Effect {
         return Effect.ResultGetAllFiles(
-            data = null,
+            list = null,
             isSuccess = false
         )
     }
@@ -162,16 +165,16 @@ class EmailDatabaseFileViewModel : BaseViewModel<Event, UiState, Effect>() {
     }
 
     //智能标签添加库文件效果
-    private fun ApiSuccess.toAddIntelligentMaterialsEffect(): Effect {
+    private fun ApiSuccess<*>.toAddIntelligentMaterialsEffect(): Effect {
         return Effect.ResultAddIntelligentMaterials(
-            data = data as List<EmailDatabaseFileItem>?,
+            list = data as List<IntelligentMaterialsResultItem>?,
             isSuccess = isSuccess()
         )
     }
 
     private fun addIntelligentMaterialsErrorEffect(): Effect {
         return Effect.ResultAddIntelligentMaterials(
-            data = null,
+            list = null,
             isSuccess = false
         )
     }
@@ -195,16 +198,16 @@ class EmailDatabaseFileViewModel : BaseViewModel<Event, UiState, Effect>() {
     }
 
     //添加到个人素材库效果
-    private fun ApiSuccess.toAddFileLibEffect(): Effect {
+    private fun ApiSuccess<*>.toAddFileLibEffect(): Effect {
         return Effect.ResultAddFileLib(
-            data = data as List<EmailDatabaseFileItem>?,
+            list = data as List<EmailFileLibResultItem>?,
             isSuccess = isSuccess()
         )
     }
 
     private fun addFileLibErrorEffect(): Effect {
         return Effect.ResultAddFileLib(
-            data = null,
+            list = null,
             isSuccess = false
         )
     }

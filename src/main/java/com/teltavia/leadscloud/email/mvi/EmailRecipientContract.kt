@@ -8,15 +8,15 @@ class EmailRecipientContract {
 
     sealed class Event : UiEvent {
         data class GetWorkbenchOrganization(val paramsMap: MutableMap<String, Any>) : Event()
-        data class GetSubContactNoEmail(val paramsMap: MutableMap<String, Any>) : Event()
-        data class GetSubContact(val paramsMap: MutableMap<String, Any>) : Event()
-        data class GetDeptContactByName(val paramsMap: MutableMap<String, Any>) : Event()
+        data class GetSubContactNoEmail(val paramsMap: Map<String, Any?>) : Event()
+        data class GetSubContact(val paramsMap: Map<String, Any?>) : Event()
+        data class GetDeptContactByName(val paramsMap: Map<String, Any?>) : Event()
         /**
          * Carries no parameters; as a plain class each instance is distinct, unlike the data-class
          * events around it.
          */
         class GetDeptContact : Event()
-        data class InterForwarding(val paramsMap: MutableMap<String, Any>) : Event()
+        data class InterForwarding(val paramsMap: Map<String, Any?>) : Event()
     }
 
 

@@ -65,7 +65,7 @@ class EmailRecipientRepository {
     }
 
     // 根据姓名获取联系人
-    suspend fun getDeptContactByName(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getDeptContactByName(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             val mRecipientApi = apiNewProject(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()
@@ -94,7 +94,7 @@ class EmailRecipientRepository {
     }
 
     // 子联系人
-    suspend fun getSubContact(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getSubContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             val mRecipientApi = apiNewProject(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()
@@ -122,7 +122,7 @@ class EmailRecipientRepository {
         }
     }
 
-    suspend fun getSubContactNoEmail(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getSubContactNoEmail(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             // This service is built with api(), not apiNewProject() as in the three methods above,
             // so keep each method's factory when copying code between them.
@@ -182,7 +182,7 @@ class EmailRecipientRepository {
     }
 
     // 内部转发
-    suspend fun interForwarding(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun interForwarding(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val mRecipientApi = api(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()

@@ -99,7 +99,7 @@ class EmailRecipientViewModel :
         return Effect.ResultGetDeptContact(null,false)
     }
 
-    private fun getDeptContactByName(paramsMap: MutableMap<String, Any>) {
+    private fun getDeptContactByName(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getDeptContactByName(paramsMap).onSuccess {
                 setEffect {
@@ -121,7 +121,7 @@ class EmailRecipientViewModel :
         return Effect.ResultGetDeptContactByName(null,false)
     }
 
-    private fun getSubContact(paramsMap: MutableMap<String, Any>) {
+    private fun getSubContact(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getSubContact(paramsMap).onSuccess {
                 setEffect {
@@ -143,7 +143,7 @@ class EmailRecipientViewModel :
         return Effect.ResultGetSubContact(null,false)
     }
 
-    private fun getSubContactNoEmail(paramsMap: MutableMap<String, Any>) {
+    private fun getSubContactNoEmail(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getSubContactNoEmail(paramsMap).onSuccess {
                 setEffect {
@@ -190,7 +190,7 @@ class EmailRecipientViewModel :
         return Effect.ResultGetWorkbenchOrganization(null,false)
     }
 
-    private fun interForwarding(paramsMap: MutableMap<String, Any>) {
+    private fun interForwarding(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.interForwarding(paramsMap).onSuccess {
                 setEffect {

@@ -23,6 +23,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.welmetix.base.BaseActivity
 import com.welmetix.ext.ActivityViewBindingProperty
 import com.welmetix.ext.click
+import com.welmetix.ext.clickTime
 import com.welmetix.mvi.UiEffect
 import com.welmetix.utils.GsonUtil
 import com.welmetix.utils.StatusBarUtil
@@ -196,14 +197,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
         // Sending has two steps. Addresses flagged as malformed stop here with a dialog; otherwise
         // the body is read and an approval check is requested. ReplyMail is only sent from
         // ResultCheckApprovalProcess, and only when no approval is needed.
-        tv_ok?.click {
-            if (!showSendErrorDialog()) {
-                showProgress()
-                getEmailContent {
-                    mViewModel.sendEvent(CreateEmailContract.Event.CheckApprovalProcess(checkEmailParams(it)))
-                }
-            }
-        }
+        tv_ok?.setOnClickListener(SendEmailClickListener(clickTime, this))
         tv_draft_box?.setOnClickListener { toSaveDraftBox() }
         tv_cs_ms?.setOnClickListener {
                 isShowCCBCCView(true)
@@ -296,7 +290,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
         iv_close?.setOnClickListener { view: View? ->
             postDelayed { showTipsDialog() }
         }
-        cev_sender?.cs_parent?.click { showSelectSenderDialog() }
+        cev_sender?.cs_parent?.setOnClickListener(SelectSenderClickListener(clickTime, this))
         // Send stays disabled until isFull holds; the draft button is usable from the start.
         tv_ok?.isEnabled = false
         isDraftBoxSelect(true)
@@ -448,7 +442,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
     /**
      * 弹出框
      */
-    private fun showSendErrorDialog():Boolean{
+    internal fun showSendErrorDialog():Boolean{
         val errorList = arrayListOf<String>()
         val recipient = searchView_recipient?.objects
         val cc = searchView_cc_people?.objects
@@ -612,7 +606,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
     }
 
     //审批流程校验的参数
-    private fun checkEmailParams(content: String): Map<String, Any> {
+    internal fun checkEmailParams(content: String): Map<String, Any> {
         val title = cev_theme?.et_input?.text.toString()
         val sender = cev_sender?.tv_select?.text.toString()
         val recipient = searchView_recipient?.objects
@@ -919,7 +913,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
 
     }
 
-    private fun showSelectSenderDialog() {
+    internal fun showSelectSenderDialog() {
         val selectName = cev_sender?.tv_select?.text?.toString()?.trim()
         val dialog = CreateEmailSenderPeopleDialog(this, senderList, selectName)
         dialog.setWidth(1f).setGravity(Gravity.BOTTOM).show()
@@ -1466,7 +1460,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
         }
         return super.onKeyDown(keyCode, event)
     }
-    private fun postDelayed(runnable: Runnable){
+    internal fun postDelayed(runnable: Runnable){
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(runnable, 120)
     }

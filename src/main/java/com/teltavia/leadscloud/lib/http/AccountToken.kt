@@ -80,8 +80,11 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
     return dataString.toRequestBody(contentJsonType)
 }
 
-// Read-only maps (the e-mail repositories' parameters) are copied before the common fields go in.
-fun Map<String, Any>.toBody(isHasPublicParams: Boolean = true): RequestBody = toMutableMap().toBody(isHasPublicParams)
+// Read-only maps and maps of nullable values (the e-mail repositories' parameters): the common fields
+// go into a copy.
+@JvmName("toBodyOf")
+fun Map<String, Any?>.toBody(isHasPublicParams: Boolean = true): RequestBody =
+    GsonUtil.GsonBuildString(if (isHasPublicParams) addMapParams(this) else this).toRequestBody(contentJsonType)
 
 /**
  * Serialises the list as a JSON array; no common fields are added.

@@ -70,7 +70,7 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
         val topList = arrayListOf<String>()
         // The title is looked up by the raw fileType.type, not the swapped request code, so "2"
         // shows personal_document.
-        topList.add(id2String(getDataBaseFileMap()[fileType?.type] ?: 0))
+        topList.add(id2String(dataBaseFileMap[fileType?.type] ?: 0))
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_content, selectFragment)
             val bundle = Bundle()

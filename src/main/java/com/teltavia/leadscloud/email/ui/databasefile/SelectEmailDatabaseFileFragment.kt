@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmetix.ext.viewBindingFragment
+import com.welmetix.utils.dp
 import com.welmetix.utils.getDp
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.CHOOSE_ALL

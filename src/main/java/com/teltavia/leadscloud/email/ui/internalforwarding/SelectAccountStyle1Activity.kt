@@ -200,7 +200,7 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
             tvSelectNumber.setOnClickListener {
                 if (isHasSelectNum) {
                     val intent = Intent(this@SelectAccountStyle1Activity, HasSelectRecipientActivity::class.java)
-                    val selectRecipientList = mViewModel.localList
+                    val selectRecipientList = mViewModel.getLocalList()
                     // localList must be Serializable at runtime, or this cast throws.
                     intent.putExtra("selectRecipientList", selectRecipientList as Serializable)
                     startActivityForResult(intent, HAS_SELECT_EMAIL_RECIPIENT_REQUEST)
@@ -209,7 +209,7 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
 
             tvSend.setOnClickListener {
 
-                val dashBoardUserList = mViewModel.dashBoardUserList
+                val dashBoardUserList = mViewModel.getDashBoardUserList()
 
                 // With no users and the system entry unchecked, the result is still RESULT_OK but
                 // has no extras. Callers must treat a missing "selectAccounts" as nothing chosen.
@@ -232,7 +232,7 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
                     if (mDataBinding.ivSystemSelect.isSelected) {
                         intent.putExtra(
                             "isSelectSystemData",
-                            mViewModel.systemData
+                            mViewModel.getSystemData()
                         )
                     }
 
@@ -327,7 +327,7 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this@SelectAccountStyle1Activity, llSearch, getString(R.string.search_email_recipient))
                 val intent = Intent(this@SelectAccountStyle1Activity, SearchEmailRecipientActivity::class.java)
 
-                val selectRecipientList = mViewModel.filterAllList(mViewModel.localList)
+                val selectRecipientList = mViewModel.filterAllList(mViewModel.getLocalList())
                 intent.putExtra("type", "dashBoard")
                 intent.putExtra("selectRecipientList", selectRecipientList as Serializable)
                 ActivityCompat.startActivityForResult(

@@ -84,7 +84,7 @@ class SelectRecipientActivity : BaseBizActivity() {
             val option = ActivityOptionsCompat.makeSceneTransitionAnimation(this, mDataBinding.llSearch, getString(R.string.search_email_recipient))
             val intent = Intent(this, SearchEmailRecipientActivity::class.java)
             // The search screen receives the filtered local list, not the raw one.
-            intent.putExtra("selectRecipientList", mViewModel.filterAllList(mViewModel.localList) as Serializable)
+            intent.putExtra("selectRecipientList", mViewModel.filterAllList(mViewModel.getLocalList()) as Serializable)
             ActivityCompat.startActivityForResult(this, intent, SEARCH_EMAIL_RECIPIENT_REQUEST, option.toBundle())
         }
 
@@ -206,7 +206,7 @@ class SelectRecipientActivity : BaseBizActivity() {
             // The selected list opens only when the count is above zero.
             if (isHasSelectNum) {
                 val intent = Intent(this, HasSelectRecipientActivity::class.java)
-                intent.putExtra("selectRecipientList", mViewModel.localList as Serializable)
+                intent.putExtra("selectRecipientList", mViewModel.getLocalList() as Serializable)
                 startActivityForResult(intent, HAS_SELECT_EMAIL_RECIPIENT_REQUEST)
             }
         }
@@ -217,7 +217,7 @@ class SelectRecipientActivity : BaseBizActivity() {
             // chosen.
             intent.putExtra("noteStr", noteStr)
             intent.putExtra("mailIdList", mailIdList)
-            intent.putExtra("selectRecipientList", mViewModel.localList as Serializable)
+            intent.putExtra("selectRecipientList", mViewModel.getLocalList() as Serializable)
             startActivityForResult(intent, INTERFORWARD_REQUEST)
         }
 

@@ -20,7 +20,7 @@ import com.teltavia.leadscloud.lib.base.BaseBizFragment
  */
 class SelectRecipientFragment : BaseBizFragment(R.layout.fragment_select_recipient_layout) {
 
-    private val mDataBinding: FragmentSelectRecipientLayoutBinding by FragmentViewBindingProperty { fragment: SelectRecipientFragment ->
+    private val mDataBinding: FragmentSelectRecipientLayoutBinding by FragmentViewBindingProperty { fragment ->
         FragmentSelectRecipientLayoutBinding.bind(fragment.requireView())
     }
     /**
