@@ -65,6 +65,14 @@ fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
 }
 
 /**
+ * Read-only maps: the device fields go into a copy, which is returned.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("deviceSystemInfoOf")
+fun Map<String, Any?>.deviceSystemInfo(): MutableMap<String, Any?> =
+    (toMutableMap() as MutableMap<String, Any>).deviceSystemInfo() as MutableMap<String, Any?>
+
+/**
  * 只有公共入参，没有自定义入参
  */
 fun onlyCommonParamBody(isHasPublicParams: Boolean = true) = ArrayMap<String, Any>().toBody(isHasPublicParams)
@@ -87,9 +95,22 @@ fun Map<String, Any?>.toBody(isHasPublicParams: Boolean = true): RequestBody =
     GsonUtil.GsonBuildString(if (isHasPublicParams) addMapParams(this) else this).toRequestBody(contentJsonType)
 
 /**
+ * Maps of other value types: with isHasPublicParams the common fields go into a copy, which is
+ * serialised.
+ */
+@JvmName("toBodyOf")
+fun Map<String, Any?>.toBody(isHasPublicParams: Boolean = true): RequestBody {
+    val dataString = if (isHasPublicParams) GsonUtil.GsonBuildString(addMapParams(this)) else GsonUtil.GsonBuildString(this)
+    return dataString.toRequestBody(contentJsonType)
+}
+
+@JvmName("toBodyFrom")
+fun toBody(map: Map<String, Any?>, isHasPublicParams: Boolean = true): RequestBody = map.toBody(isHasPublicParams)
+
+/**
  * Serialises the list as a JSON array; no common fields are added.
  */
-fun List<MutableMap<String, Any>>.toBody() :RequestBody{
+fun List<Map<String, Any?>>.toBody() :RequestBody{
     val dataString= GsonUtil.GsonBuildString(this)
     return dataString.toRequestBody(contentJsonType)
 }
