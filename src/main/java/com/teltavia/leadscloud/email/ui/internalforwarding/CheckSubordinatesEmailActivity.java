@@ -129,7 +129,7 @@ public class CheckSubordinatesEmailActivity extends BaseBizActivity {
                     // A null or empty result leaves the adapter, layout manager and listeners
                     // unset.
                     if (dataArr != null && !dataArr.isEmpty()) {
-                        Map<String, Boolean> exists = new HashMap<>();
+                        Map<String, Integer> exists = new HashMap<>();
                         // Rows are ordered by full name. exists goes in empty and is then handed
                         // to the sidebar.
                         List<BaseSortModel<EmailRecipientData>> sortModelList = EmailSubSortHelper.toSortedModelList(dataArr, exists, bean -> {
