@@ -360,7 +360,7 @@ public class EmailBottomUpFileView extends LinearLayout {
             public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                 PictureSelectorManager.Companion.getInstance().openCamera(context, new PictureSelectorManager.SelectPicCallBack() {
                     @Override
-                    public void resultPicList(@NonNull List<? extends LocalMedia> list) {
+                    public void resultPicList(@NonNull List<LocalMedia> list) {
                         // Only the first captured item is used.
                         LocalMedia localMedia = list.get(0);
                         if (localMedia != null) {
@@ -389,7 +389,7 @@ public class EmailBottomUpFileView extends LinearLayout {
                         new ArrayList<>(),
                         new PictureSelectorManager.SelectPicCallBack() {
                             @Override
-                            public void resultPicList(@NonNull List<? extends LocalMedia> list) {
+                            public void resultPicList(@NonNull List<LocalMedia> list) {
                                 List<AppEmailFileToServerItem> videoList = new ArrayList<>();
                                 for (LocalMedia localMedia : list) {
                                     if (localMedia!=null) {
