@@ -1175,7 +1175,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                             initiateApprovalDialog?.setRightBtnText(id2String(R.string.ok))
                             initiateApprovalDialog?.titleView?.setText(id2String(R.string.initiate_approval))
                             initiateApprovalDialog?.tvMessage?.gravity =  Gravity.CENTER
-                            initiateApprovalDialog?.setTextMessage(effect.data?.messageInfo)
+                            initiateApprovalDialog?.setTextMessage(effect.data?.messageInfo ?: "")
                             initiateApprovalDialog?.setListener(object : BaseStyle2Dialog.DialogCallBackListener {
                                 override fun leftBtnListener() {
                                     initiateApprovalDialog?.dismiss()
@@ -1205,7 +1205,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                                approvalFlowExceptionDialog?.setWidth(0.80f)?.show()
                                approvalFlowExceptionDialog?.setTitleMsgMessage(id2String(R.string.approval_flow_exception_alert))
                                approvalFlowExceptionDialog?.msgTextView?.visibility = View.GONE
-                               approvalFlowExceptionDialog?.setMessage(effect.data?.messageInfo)
+                               approvalFlowExceptionDialog?.setMessage(effect.data?.messageInfo ?: "")
 
                             }else{
                                 approvalFlowExceptionDialog?.show()

@@ -96,11 +96,6 @@ fun TextView.setApprovalSuffixTv(
 
 
 /**
- * 按当前语种取图片资源（中文为接收者，英文为 en）
- */
-private fun Int.resIdResource(en: Int): Int = resIdResource(this, en)
-
-/**
  * 按客户类型设置发件人图标与昵称
  */
 fun DrawableTextView.setSender(customerType: String, nikeName: String) = setSender(this, customerType, nikeName)

@@ -88,12 +88,6 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
     return dataString.toRequestBody(contentJsonType)
 }
 
-// Read-only maps and maps of nullable values (the e-mail repositories' parameters): the common fields
-// go into a copy.
-@JvmName("toBodyOf")
-fun Map<String, Any?>.toBody(isHasPublicParams: Boolean = true): RequestBody =
-    GsonUtil.GsonBuildString(if (isHasPublicParams) addMapParams(this) else this).toRequestBody(contentJsonType)
-
 /**
  * Maps of other value types: with isHasPublicParams the common fields go into a copy, which is
  * serialised.
