@@ -88,6 +88,8 @@ fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBo
     return dataString.toRequestBody(contentJsonType)
 }
 
+
+
 /**
  * Maps of other value types: with isHasPublicParams the common fields go into a copy, which is
  * serialised.
