@@ -735,18 +735,14 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.chat_edit: {
+        int id = v.getId();
+        if (id == R.id.chat_edit) {
                 if (isBottomViewShowing()) {
                     postHideBottomView();
                 }
-                break;
-            }
-            case R.id.iv_language_words: {
+        } else if (id == R.id.iv_language_words) {
                 showWordTechniqueDialog();
                 BuriedPoint.INSTANCE.event("WhatsAppImChatInfo", "选择话术");
-                break;
-            }
         }
     }
 
