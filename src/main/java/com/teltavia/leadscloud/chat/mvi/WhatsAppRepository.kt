@@ -251,33 +251,24 @@ class WhatsAppRepository {
 
     // 联系人详情信息；失败时返回空的 Map
     suspend fun getContactProfileInfo(
-        groupMap: MutableMap<String, Any?>,
-        privateMap: MutableMap<String, Any?>
-    ): Map<String, Any> {
+        groupMap: Map<String, Any>,
+        privateMap: Map<String, Any>
+    ): MutableMap<String, Any> {
         val onSuccess = runCatching {
             // Under coroutineScope, if either lookup throws, the other is cancelled and the
             // exception reaches runCatching, so the caller gets an empty map rather than a
             // half-filled one.
             coroutineScope<Map<String, Any>> {
                 withContext(Dispatchers.IO) {
-                    // Both lookups start before either is awaited, so they run concurrently on the
-                    // IO dispatcher.
-                    val contactWhatsAppInfoDeferred = async { getMemberProfile(groupMap) }
-                    val workEmailInfoDeferred = async { getEmailProfile(privateMap) }
-
-                    val contactWhatsAppInfoResult = contactWhatsAppInfoDeferred.await()
-                    val customerOfficeInfoResult = workEmailInfoDeferred.await()
-                    val resultMap = ArrayMap<String, Any>()
-                    //WhatsApp联系人资料
-                    resultMap["contactWhatsAppInfo"] = contactWhatsAppInfoResult
-                    //工作邮箱
-                    resultMap["workEmailInfo"] = customerOfficeInfoResult
-                    resultMap
+                    // contactProfileInfo starts the group and private lookups before either is
+                    // awaited, so they run concurrently on the IO dispatcher, and merges both
+                    // into one map keyed by account.
+                    contactProfileInfo(groupMap, privateMap)
                 }
             }
         }
         // getOrNull is null only on failure; the cast holds because the success value is always
-        // the ArrayMap built above.
+        // the ArrayMap contactProfileInfo builds.
         return if (onSuccess.getOrNull() != null) {
             onSuccess.getOrNull() as MutableMap<String, Any>
         } else {
