@@ -78,7 +78,6 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
             when (msg.what) {
                 7 -> GsonUtil.GsonToBean(msg.obj.toString(), WebSocketMsg3::class.java)?.let {
                     val data = copyMsg3Data(it)
-                    if (!data.fromMe && data.unread <= 0) data.unread = 1
                     if (!data.fromMe) WhatsAppChatCountUtil.isAddUnreadNumber(1, true, false)
                     addNewMessage(data)
                 }
@@ -316,7 +315,7 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
     }
 
     /**
-     * 有新消息的会话：当前账号的会话换成最新的一条并移到最上面
+     * 有新消息的会话：当前账号的会话换成最新的一条（unread 为该会话的未读总数）并移到最上面
      */
     fun addNewMessage(data: WhatsAppContentData) {
         val adapter = sessionAdapter ?: return
@@ -334,7 +333,6 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
             if (TextUtils.isEmpty(data.remark)) data.remark = old.remark
             if (TextUtils.isEmpty(data.statusDesc)) data.statusDesc = old.statusDesc
             if (data.contactUserLabelList == null) data.contactUserLabelList = old.contactUserLabelList
-            if (data.unread > 0 && !data.fromMe && data !== old) data.unread += old.unread
             list.removeAt(index)
         }
         list.add(0, data)
