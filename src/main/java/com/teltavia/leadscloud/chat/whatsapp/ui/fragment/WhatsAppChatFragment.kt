@@ -54,29 +54,29 @@ import okhttp3.MultipartBody
 import org.json.JSONObject
 
 class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),WhatsAppModuleProxy {
-    private val mDataBinding: FragmentWhatsappChatBinding by viewBindingFragment()
-    private val mViewModel: WhatsAppViewModel by viewModels()
-    private var chatAdapter: WhatsAppChatAdapter? = null
-    private var isUnderling :Boolean = false
-    private var iSessionType: Boolean = false
-    private var isPrePage = false
-    private var pageNo = 1
-    private var pageSize = 20
+    internal val mDataBinding: FragmentWhatsappChatBinding by viewBindingFragment()
+    internal val mViewModel: WhatsAppViewModel by viewModels()
+    internal var chatAdapter: WhatsAppChatAdapter? = null
+    internal var isUnderling :Boolean = false
+    internal var iSessionType: Boolean = false
+    internal var isPrePage = false
+    internal var pageNo = 1
+    internal var pageSize = 20
     /**
      * Keyed by participant account and passed to handlerMessage with each socket message.
      */
-    private var groupContactMap: MutableMap<String, GroupParticipantItem?> = ArrayMap()
-    private var isShowEdit  = false
-    private var chatWaAccount = ""
-    private var currentSelectCardTel = ""
+    internal var groupContactMap: MutableMap<String, GroupParticipantItem?> = ArrayMap()
+    internal var isShowEdit  = false
+    internal var chatWaAccount = ""
+    internal var currentSelectCardTel = ""
     private var whatsAppAccountType = ""
-    private var isAdType = false
-    private var recordFirstPos = 0
-    private var recordLastPos = 0
-    private var recordItemList: MutableList<WhatsAppImEntity> = ArrayList()
-    private var recordBaseMessageId = ""
-    private var selectCurrentRemark = ""
-    private var selectCurrentReplyItem: IMChatMessage? = null
+    internal var isAdType = false
+    internal var recordFirstPos = 0
+    internal var recordLastPos = 0
+    internal var recordItemList: MutableList<WhatsAppImEntity> = ArrayList()
+    internal var recordBaseMessageId = ""
+    internal var selectCurrentRemark = ""
+    internal var selectCurrentReplyItem: IMChatMessage? = null
     private var showAccountOfflineReminderDialog: BaseStyle1Dialog? = null
     override fun initData() {
         super.initData()
@@ -109,7 +109,7 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
     }
 
     // 刷新数据
-    private fun refreshData() {
+    internal fun refreshData() {
         // An empty "messageId" argument loads the plain paged list. A non-empty one loads the list
         // located around that message.
         recordBaseMessageId = arguments?.getString("messageId")?:""
@@ -123,6 +123,10 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
             chatAdapter?.fetchMoreEnd(ArrayList(), true)
         }
     }
+
+    private val effectObserver = WhatsAppChatEffectObserver(this)
+
+    private suspend fun collectEffect(effect: WhatsAppContract.Effect) = effectObserver(effect)
 
     override fun initObserver() {
         super.initObserver()
@@ -622,11 +626,11 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
         CountDownRecordTime.releaseRecordTime()
     }
 
-    private fun doScrollToBottom() {
+    internal fun doScrollToBottom() {
         mDataBinding.recyclerView?.scrollToPosition(chatAdapter?.bottomDataPosition?:0)
     }
 
-    private fun doScrollToTop() {
+    internal fun doScrollToTop() {
         mDataBinding.recyclerView?.scrollToPosition(chatAdapter?.headerLayoutCount?:0)
     }
 
