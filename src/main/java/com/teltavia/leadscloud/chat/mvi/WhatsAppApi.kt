@@ -87,7 +87,7 @@ interface WhatsAppApi {
 
     @FormUrlEncoded
     @POST("translation/translationWithSource")
-    suspend fun pcTranslationWithSource(@FieldMap paramsMap: MutableMap<String, Any?>): ApiResponse<PageTranslationData>
+    suspend fun pcTranslationWithSource(@FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<PageTranslationData>
 
     @POST("crm/visitorRelation/getStatusByTargetIdList")
     suspend fun getStatusByTargetIdList(@Body body: RequestBody): ApiResponse<Any>
@@ -97,7 +97,7 @@ interface WhatsAppApi {
      */
     @FormUrlEncoded
     @POST("form-cust/form/getXSShow")
-    suspend fun getTemplateId(@FieldMap paramsMap: MutableMap<String, Any?>): ApiResponse<Any>
+    suspend fun getTemplateId(@FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any>
 
     @POST("minor/translateMessage/saveTranslateMessage")
     suspend fun saveTranslateMessage(@Body body: RequestBody): ApiResponse<Any>
@@ -107,7 +107,7 @@ interface WhatsAppApi {
      */
     @FormUrlEncoded
     @POST("translation/translation")
-    suspend fun ranslationLanguage(@FieldMap paramsMap: MutableMap<String, Any?>): ApiResponse<TranslationsBean>
+    suspend fun ranslationLanguage(@FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TranslationsBean>
 
     /**
      * The result arrives as a String in data, not as a structured object.
@@ -116,7 +116,7 @@ interface WhatsAppApi {
     suspend fun validityCheck(@Body body: RequestBody): ApiResponse<String>
 
     @GET("whatsapp/waUserBind/getWaUserSubordinates")
-    suspend fun getWaUserSubordinates(@QueryMap paramsMap: MutableMap<String, String?>): ApiResponse<MutableList<WaUserSubordinatesData>>
+    suspend fun getWaUserSubordinates(@QueryMap paramsMap: Map<String, String>): ApiResponse<MutableList<WaUserSubordinatesData>>
 
     /**
      * Unlike the RequestBody endpoints, this body is a plain map, serialized by whatever converter
@@ -130,10 +130,10 @@ interface WhatsAppApi {
      * callers must handle null.
      */
     @POST("minor/maxLogin/getOnlineWhatsapp")
-    suspend fun getOnlineWhatsapp(@Body body: RequestBody): ApiResponse<MutableList<WhatsAppOnLineItem>>?
+    suspend fun getOnlineWhatsapp(@Body body: RequestBody): ApiResponse<MutableList<WhatsAppOnLineItem>>
 
     @GET("minor/grouptask/getTemplateList")
-    suspend fun getTemplateMessage(@QueryMap paramsMap: MutableMap<String, String?>): ApiResponse<MutableList<TemplateMessageData>>?
+    suspend fun getTemplateMessage(@QueryMap paramsMap: Map<String, String>): ApiResponse<MutableList<TemplateMessageData>>
 
     @POST("whatsapp/chatRecords/readMessage")
     suspend fun whatsappReadMessage(@Body body: RequestBody): ApiResponse<String>

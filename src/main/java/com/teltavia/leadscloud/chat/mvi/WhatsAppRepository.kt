@@ -1241,7 +1241,7 @@ class WhatsAppRepository {
             // hence the ?: "" below.
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(data = response.data, msg = message, code = response.code))
+                Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
                 if (handleGlobalApiCode) {
                     // The local Boolean shadows this name, but a call with arguments still
@@ -1290,7 +1290,7 @@ class WhatsAppRepository {
             val response = apiHK(WhatsAppApi::class.java).unChatShield(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(data = response.data, msg = message, code = response.code))
+                Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
                 if (handleGlobalApiCode) {
                     handleGlobalApiCode(response.code, message ?: "")
@@ -1332,7 +1332,7 @@ class WhatsAppRepository {
             val response = apiHK(WhatsAppApi::class.java).updateCheckStatus(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(data = response.data, msg = message, code = response.code))
+                Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
                 if (handleGlobalApiCode) {
                     handleGlobalApiCode(response.code, message ?: "")
@@ -1371,7 +1371,7 @@ class WhatsAppRepository {
             val response = apiHK(WhatsAppApi::class.java).validityCheck(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(data = response.data, msg = message, code = response.code))
+                Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
                 if (handleGlobalApiCode) {
                     handleGlobalApiCode(response.code, message ?: "")

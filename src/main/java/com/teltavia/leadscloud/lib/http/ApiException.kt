@@ -1,6 +1,6 @@
 package com.teltavia.leadscloud.lib.http
 
-open class ApiException(val code: String, val msg: String,  var errorString: String): RuntimeException(msg) {
+open class ApiException(val code: String, val msg: String,  var messageShow: String): RuntimeException(msg) {
     /**
      * Yields, for example, "code: 401, " followed by the usual exception text.
      */
