@@ -68,7 +68,7 @@ class ChatSelectAccountDialog(var activity: Activity, var owner: LifecycleOwner,
                 }
                 setNewInstance(adapterData)
                 setOnItemClickListener { _, _, position ->
-                    selectItem = getData()[position]
+                    selectItem = data[position]
                     selectItem?.let {
                         val queryMap: MutableMap<String, Any> = ArrayMap()
                         // A missing "chatWaAccount" extra gives an empty keyword instead of
@@ -137,6 +137,7 @@ class ChatSelectAccountDialog(var activity: Activity, var owner: LifecycleOwner,
                                 dismiss()
                             }
                         }
+                        else -> {}
                     }
 
                 }

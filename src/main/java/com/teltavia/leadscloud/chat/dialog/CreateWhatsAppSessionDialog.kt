@@ -136,6 +136,7 @@ class CreateWhatsAppSessionDialog(
                                 dismiss()
                             }
                         }
+                        else -> {}
                     }
                 }
         }

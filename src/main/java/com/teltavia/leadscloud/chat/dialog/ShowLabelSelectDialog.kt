@@ -68,7 +68,7 @@ class ShowLabelSelectDialog(
             it.addItemDecoration(
                 LineItemDecoration(
                     it.context, marginStart,
-                    colorId = R.color.clo_f5f6f9
+                    mColor = R.color.clo_f5f6f9
                 )
             )
         }
@@ -195,6 +195,7 @@ class ShowLabelSelectDialog(
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
         }
@@ -218,7 +219,7 @@ class ShowLabelSelectDialog(
                 // customSelect.
                 CrmOptionValueDto(it.labelName, it.labelName, it.order).apply {
                     color = it.color
-                    customSelect = it.labeled
+                    isCustomSelect = it.labeled
                 }.let {
                     list.add(it)
                 }

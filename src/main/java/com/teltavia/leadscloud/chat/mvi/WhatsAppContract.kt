@@ -28,60 +28,60 @@ class WhatsAppContract {
          * Events are plain classes, not data classes, so equality is by identity. Two events built
          * from equal maps never compare equal, and each dispatch counts as new.
          */
-        class LocationReplyMsgList(val paramsMap: MutableMap<String, Any>) : Event()
+        class LocationReplyMsgList(val paramsMap: Map<String, Any?>) : Event()
         /**
          * The map is held by reference, not copied. Changes the sender makes after dispatch are
          * seen by whoever handles the event.
          */
-        class SendWabaAndGetInfo(val paramsMap:MutableMap<String, Any>) : Event()
-        class SendAndGetInfo(val paramsMap:MutableMap<String, Any>) : Event()
-        class SaveTranslateMessage(val paramsMap:MutableMap<String, Any>) : Event()
-        class IsHaveAuthorityByCompanyId(val paramsMap:MutableMap<String, Any>):Event()
-        class IsHaveAuthorityByClueId(val paramsMap:MutableMap<String, Any>):Event()
-        class WhatsappReadMessage(val paramsMap:MutableMap<String, Any>):Event()
-        class WhatsAppImChatList(val paramsMap:MutableMap<String, Any>):Event()
-        class SendWaTemplateMessage(val paramsMap:MutableMap<String, Any>):Event()
+        class SendWabaAndGetInfo(val paramsMap: Map<String, Any?>) : Event()
+        class SendAndGetInfo(val paramsMap: Map<String, Any?>) : Event()
+        class SaveTranslateMessage(val paramsMap: Map<String, Any?>) : Event()
+        class IsHaveAuthorityByCompanyId(val paramsMap: Map<String, Any?>):Event()
+        class IsHaveAuthorityByClueId(val paramsMap: Map<String, Any?>):Event()
+        class WhatsappReadMessage(val paramsMap: Map<String, Any?>):Event()
+        class WhatsAppImChatList(val paramsMap: Map<String, Any?>):Event()
+        class SendWaTemplateMessage(val paramsMap: Map<String, Any?>):Event()
         /**
          * A null body is allowed, and the matching result effect also carries a nullable body.
          */
         class SendFileAndGetInfo(val file:MultipartBody?):Event()
         class GetTemplateMessage() : Event()
-        class GetTemplateId(val paramsMap:MutableMap<String,Any>):Event()
-        class WhatsAppFilterResult(val paramsMap:MutableMap<String,Any>):Event()
-        class GetChangeDetailList(val paramsMap:MutableMap<String,Any>):Event()
+        class GetTemplateId(val paramsMap: Map<String, Any?>):Event()
+        class WhatsAppFilterResult(val paramsMap: Map<String, Any?>):Event()
+        class GetChangeDetailList(val paramsMap: Map<String, Any?>):Event()
         /**
          * Private and group account lists are passed separately. Either may be empty, since
          * nothing here requires entries.
          */
         class ContactWaAccountList(val privateWaAccountList:MutableList<String>,val groupWaAccountList:MutableList<String>):Event()
-        class ContactUserLabel(val paramsMap:MutableMap<String,Any>):Event()
+        class ContactUserLabel(val paramsMap: Map<String, Any?>):Event()
         class ContactWaAccountStatus(val targetValue:String):Event()
-        class ContactUserRemarkUpdate(val paramsMap:MutableMap<String,Any>):Event()
-        class UpdateCheckStatus(val paramsMap:MutableMap<String,Any>):Event()
-        class DeleteMessage(val paramsMap:MutableMap<String,Any>):Event()
-        class GetGroupParticipantList(val paramsMap:MutableMap<String,Any>):Event()
-        class PrivateChat(val paramsMap:MutableMap<String,Any>):Event()
+        class ContactUserRemarkUpdate(val paramsMap: Map<String, Any?>):Event()
+        class UpdateCheckStatus(val paramsMap: Map<String, Any?>):Event()
+        class DeleteMessage(val paramsMap: Map<String, Any?>):Event()
+        class GetGroupParticipantList(val paramsMap: Map<String, Any?>):Event()
+        class PrivateChat(val paramsMap: Map<String, Any?>):Event()
         /**
          * idList and jid travel together. Unshielding below takes the same pair.
          */
         class ChatShield(val idList:MutableList<String>,val jid:String):Event()
         class UnChatShield(val idList:MutableList<String>,val jid:String):Event()
-        class GetStatusByTargetIdList(val paramsMap:MutableMap<String,Any>):Event()
-        class LabelModify(val paramsMap:MutableMap<String,Any>):Event()
-        class GetWhatsAppLabelList(val paramsMap:MutableMap<String,Any>):Event()
-        class GetSameListByWhatsapp(val paramsMap:MutableMap<String,Any>):Event()
-        class WhatsappChatList(val paramsMap:MutableMap<String,Any>):Event()
-        class GetOnlineWhatsapp(val paramsMap:MutableMap<String,Any>):Event()
-        class ValidityCheck(val paramsMap:MutableMap<String,Any>):Event()
-        class TranslationWithSource(val paramsMap:MutableMap<String,Any>):Event()
-        class PcTranslationWithSource(val paramsMap:MutableMap<String,Any>):Event()
-        class RanslationLanguage(val paramsMap:MutableMap<String,Any>):Event()
+        class GetStatusByTargetIdList(val paramsMap: Map<String, Any?>):Event()
+        class LabelModify(val paramsMap: Map<String, Any?>):Event()
+        class GetWhatsAppLabelList(val paramsMap: Map<String, Any?>):Event()
+        class GetSameListByWhatsapp(val paramsMap: Map<String, Any?>):Event()
+        class WhatsappChatList(val paramsMap: Map<String, Any?>):Event()
+        class GetOnlineWhatsapp(val paramsMap: Map<String, Any?>):Event()
+        class ValidityCheck(val paramsMap: Map<String, Any?>):Event()
+        class TranslationWithSource(val paramsMap: Map<String, Any?>):Event()
+        class PcTranslationWithSource(val paramsMap: Map<String, Any?>):Event()
+        class RanslationLanguage(val paramsMap: Map<String, Any?>):Event()
         /**
          * Unlike the other request maps, this one takes only String values.
          */
         class GetWaUserSubordinates(val paramsMap:MutableMap<String,String>):Event()
         class GetWaDepartmentMember() : Event()
-        class GetOnlineWhatsappShowUnread(val paramsMap:MutableMap<String,Any>):Event()
+        class GetOnlineWhatsappShowUnread(val paramsMap: Map<String, Any?>):Event()
     }
 
     sealed class Effect: UiEffect {

@@ -47,7 +47,7 @@ class WhatsAppImEntityMessage(
         return if (item.fromMe) MsgChatDirectionEnum.Out else MsgChatDirectionEnum.In
     }
 
-    override fun getFromNick(): String {
+    override fun getFromNick(): String? {
         return if (TextUtils.isEmpty(item.fromWaName)) {
             item.fromWaAccount
         } else {
@@ -135,7 +135,7 @@ class WhatsAppImEntityMessage(
         return if (isTeam) SessionChatTypeEnum.Team else SessionChatTypeEnum.P2P
     }
 
-    override fun getUuid(): String {
+    override fun getUuid(): String? {
         return item.messageId
     }
 
@@ -151,7 +151,7 @@ class WhatsAppImEntityMessage(
             val userInfo = MarketingUserManager.getInstance().userInfo
             val userId = userInfo?.userId
             val realJson = item.extendedJson
-            val realMap = GsonUtil.GsonToMaps(realJson)
+            val realMap = GsonUtil.GsonToMaps<Any?>(realJson)
             // With no user info the userId part of the key is "null".
             val translationKey = "key_${userId}_${item.userBindWaAccount}"
             if (realMap != null && realMap.containsKey(translationKey)) {

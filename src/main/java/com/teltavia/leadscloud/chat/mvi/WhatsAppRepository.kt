@@ -749,27 +749,27 @@ class WhatsAppRepository {
             val response =
                 api(WhatsAppApi::class.java).pcTranslationWithSource(paramsMap.addMapParams())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response?.messageShow)) {
+            val key = if (TextUtils.isEmpty(response.messageShow)) {
                 // TextUtils.isEmpty treats null and "" alike, so message is used whenever
                 // messageShow is absent or blank.
                 response?.message
             } else {
-                response?.messageShow
+                response.messageShow
             }
             // Only a successful result carries data. On failure the chosen message goes to the
             // global code handler and into the ApiException, with messageShow kept separately and
             // empty when absent.
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response?.data, key, response.code))
+                Result.success(ApiSuccess(response.data, key, response.code))
             } else {
                 // Global handling runs before the failure is returned, so callers get it without
                 // invoking it themselves.
-                handleGlobalApiCode(response?.code, key ?: "")
+                handleGlobalApiCode(response.code, key ?: "")
                 Result.failure(
                     ApiException(
-                        response?.code,
+                        response.code,
                         key ?: "",
-                        response?.messageShow ?: ""
+                        response.messageShow ?: ""
                     )
                 )
             }
@@ -784,8 +784,8 @@ class WhatsAppRepository {
                     e.messageShow
                 }
                 XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e?.code, key ?: "")
-                return Result.failure(ApiException(e?.code, key ?: "", e?.messageShow ?: ""))
+                handleGlobalApiCode(e.code, key ?: "")
+                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
             }
 
             // Only a message recognised by getTOKEN_EXPIRED403 goes to the global handler, under
@@ -818,20 +818,20 @@ class WhatsAppRepository {
             val response =
                 apiHK(WhatsAppApi::class.java).privateChat(paramsMap.toBody(addParams = false))
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response?.messageShow)) {
+            val key = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
-                response?.messageShow
+                response.messageShow
             }
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response?.data, key, response.code))
+                Result.success(ApiSuccess(response.data, key, response.code))
             } else {
-                handleGlobalApiCode(response?.code, key ?: "")
+                handleGlobalApiCode(response.code, key ?: "")
                 Result.failure(
                     ApiException(
-                        response?.code,
+                        response.code,
                         key ?: "",
-                        response?.messageShow ?: ""
+                        response.messageShow ?: ""
                     )
                 )
             }
@@ -844,8 +844,8 @@ class WhatsAppRepository {
                     e.messageShow
                 }
                 XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e?.code, key ?: "")
-                return Result.failure(ApiException(e?.code, key ?: "", e?.messageShow ?: ""))
+                handleGlobalApiCode(e.code, key ?: "")
+                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -867,20 +867,20 @@ class WhatsAppRepository {
             val response =
                 api(WhatsAppApi::class.java).ranslationLanguage(paramsMap.addMapParams())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response?.messageShow)) {
+            val key = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
-                response?.messageShow
+                response.messageShow
             }
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response?.data, key, response.code))
+                Result.success(ApiSuccess(response.data, key, response.code))
             } else {
-                handleGlobalApiCode(response?.code, key ?: "")
+                handleGlobalApiCode(response.code, key ?: "")
                 Result.failure(
                     ApiException(
-                        response?.code,
+                        response.code,
                         key ?: "",
-                        response?.messageShow ?: ""
+                        response.messageShow ?: ""
                     )
                 )
             }
@@ -893,8 +893,8 @@ class WhatsAppRepository {
                     e.messageShow
                 }
                 XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e?.code, key ?: "")
-                return Result.failure(ApiException(e?.code, key ?: "", e?.messageShow ?: ""))
+                handleGlobalApiCode(e.code, key ?: "")
+                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -916,18 +916,18 @@ class WhatsAppRepository {
             val response =
                 apiHK(WhatsAppApi::class.java).saveTranslateMessage(paramsMap.toBody())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response?.messageShow)) {
+            val key = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
-                response?.messageShow
+                response.messageShow
             }
             return if (isSuccessFulResult(response)) {
                 // The Result is typed Any, but a success always holds an ApiSuccess wrapping the
                 // response data.
-                Result.success(ApiSuccess(response?.data, key, response.code))
+                Result.success(ApiSuccess(response.data, key, response.code))
             } else {
-                handleGlobalApiCode(response?.code, key ?: "")
-                Result.failure(ApiException(response?.code, key ?: "", response?.messageShow ?: ""))
+                handleGlobalApiCode(response.code, key ?: "")
+                Result.failure(ApiException(response.code, key ?: "", response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -937,8 +937,8 @@ class WhatsAppRepository {
                     e.messageShow
                 }
                 XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e?.code, key ?: "")
-                return Result.failure(ApiException(e?.code, key ?: "", e?.messageShow ?: ""))
+                handleGlobalApiCode(e.code, key ?: "")
+                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -987,7 +987,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = response.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = response.messageShow.orEmpty()
                     )
                 )
@@ -1007,7 +1007,7 @@ class WhatsAppRepository {
                 return Result.failure(
                     ApiException(
                         code = e.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = e.messageShow.orEmpty()
                     )
                 )
@@ -1059,7 +1059,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = response.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = response.messageShow.orEmpty()
                     )
                 )
@@ -1077,7 +1077,7 @@ class WhatsAppRepository {
                 return Result.failure(
                     ApiException(
                         code = e.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = e.messageShow.orEmpty()
                     )
                 )
@@ -1126,7 +1126,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = response.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = response.messageShow.orEmpty()
                     )
                 )
@@ -1144,7 +1144,7 @@ class WhatsAppRepository {
                 return Result.failure(
                     ApiException(
                         code = e.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = e.messageShow.orEmpty()
                     )
                 )
@@ -1191,7 +1191,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = response.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = response.messageShow.orEmpty()
                     )
                 )
@@ -1209,7 +1209,7 @@ class WhatsAppRepository {
                 return Result.failure(
                     ApiException(
                         code = e.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = e.messageShow.orEmpty()
                     )
                 )
@@ -1430,7 +1430,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = result.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = result.messageShow.orEmpty()
                     )
                 )
@@ -1448,7 +1448,7 @@ class WhatsAppRepository {
                     Result.failure(
                         ApiException(
                             code = error.code,
-                            message = errmsg.orEmpty(),
+                            msg = errmsg.orEmpty(),
                             messageShow = error.messageShow.orEmpty()
                         )
                     )
@@ -1495,7 +1495,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = result.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = result.messageShow.orEmpty()
                     )
                 )
@@ -1509,7 +1509,7 @@ class WhatsAppRepository {
                     Result.failure(
                         ApiException(
                             code = error.code,
-                            message = errmsg.orEmpty(),
+                            msg = errmsg.orEmpty(),
                             messageShow = error.messageShow.orEmpty()
                         )
                     )
@@ -1545,7 +1545,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = result.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = result.messageShow.orEmpty()
                     )
                 )
@@ -1559,7 +1559,7 @@ class WhatsAppRepository {
                     Result.failure(
                         ApiException(
                             code = error.code,
-                            message = errmsg.orEmpty(),
+                            msg = errmsg.orEmpty(),
                             messageShow = error.messageShow.orEmpty()
                         )
                     )
@@ -1598,7 +1598,7 @@ class WhatsAppRepository {
                 Result.failure(
                     ApiException(
                         code = result.code,
-                        message = messageShow.orEmpty(),
+                        msg = messageShow.orEmpty(),
                         messageShow = result.messageShow.orEmpty()
                     )
                 )
@@ -1612,7 +1612,7 @@ class WhatsAppRepository {
                     Result.failure(
                         ApiException(
                             code = error.code,
-                            message = errmsg.orEmpty(),
+                            msg = errmsg.orEmpty(),
                             messageShow = error.messageShow.orEmpty()
                         )
                     )

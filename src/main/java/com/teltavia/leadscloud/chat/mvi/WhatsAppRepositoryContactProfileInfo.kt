@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.contactProfileInfo(
     val privateData = privateResult?.data
 
     // Merge both responses into one map via a JSON round trip
-    val maps = ArrayMap<String,Any>()
+    val maps: MutableMap<String, Any> = ArrayMap()
     if (groupData != null) {
         val dataString = GsonUtil.toJson(groupData)
         if (!TextUtils.isEmpty(dataString)) {

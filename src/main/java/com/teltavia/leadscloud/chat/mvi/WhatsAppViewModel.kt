@@ -63,51 +63,57 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
 
     override fun handleEvent(event: WhatsAppContract.Event) {
         when (event) {
-            is WhatsAppContract.Event.LocationReplyMsgList -> locationReplyMsgList(event.paramsMap)
-            is WhatsAppContract.Event.SendWabaAndGetInfo -> sendWabaAndGetInfo(event.paramsMap)
-            is WhatsAppContract.Event.SendAndGetInfo -> sendAndGetInfo(event.paramsMap)
-            is WhatsAppContract.Event.SaveTranslateMessage -> saveTranslateMessage(event.paramsMap)
-            is WhatsAppContract.Event.IsHaveAuthorityByCompanyId -> isHaveAuthorityByCompanyId(event.paramsMap)
-            is WhatsAppContract.Event.IsHaveAuthorityByClueId -> isHaveAuthorityByClueId(event.paramsMap)
-            is WhatsAppContract.Event.WhatsappReadMessage -> whatsappReadMessage(event.paramsMap)
-            is WhatsAppContract.Event.WhatsAppImChatList -> whatsAppImChatList(event.paramsMap)
-            is WhatsAppContract.Event.SendWaTemplateMessage -> sendWaTemplateMessage(event.paramsMap)
+            is WhatsAppContract.Event.LocationReplyMsgList -> locationReplyMsgList(event.paramsMap.params())
+            is WhatsAppContract.Event.SendWabaAndGetInfo -> sendWabaAndGetInfo(event.paramsMap.params())
+            is WhatsAppContract.Event.SendAndGetInfo -> sendAndGetInfo(event.paramsMap.params())
+            is WhatsAppContract.Event.SaveTranslateMessage -> saveTranslateMessage(event.paramsMap.params())
+            is WhatsAppContract.Event.IsHaveAuthorityByCompanyId -> isHaveAuthorityByCompanyId(event.paramsMap.params())
+            is WhatsAppContract.Event.IsHaveAuthorityByClueId -> isHaveAuthorityByClueId(event.paramsMap.params())
+            is WhatsAppContract.Event.WhatsappReadMessage -> whatsappReadMessage(event.paramsMap.params())
+            is WhatsAppContract.Event.WhatsAppImChatList -> whatsAppImChatList(event.paramsMap.params())
+            is WhatsAppContract.Event.SendWaTemplateMessage -> sendWaTemplateMessage(event.paramsMap.params())
             is WhatsAppContract.Event.SendFileAndGetInfo -> sendFileAndGetInfo(event.file)
             is WhatsAppContract.Event.GetTemplateMessage -> getTemplateMessage()
-            is WhatsAppContract.Event.GetTemplateId -> getTemplateId(event.paramsMap)
-            is WhatsAppContract.Event.WhatsAppFilterResult -> whatsAppFilterResult(event.paramsMap)
-            is WhatsAppContract.Event.GetChangeDetailList -> getChangeDetailList(event.paramsMap)
+            is WhatsAppContract.Event.GetTemplateId -> getTemplateId(event.paramsMap.params())
+            is WhatsAppContract.Event.WhatsAppFilterResult -> whatsAppFilterResult(event.paramsMap.params())
+            is WhatsAppContract.Event.GetChangeDetailList -> getChangeDetailList(event.paramsMap.params())
             // 私聊账号查 targetType "1"，群账号查 "2"
             is WhatsAppContract.Event.ContactWaAccountList ->
                 contactWaAccountList(event.groupWaAccountList, event.privateWaAccountList)
-            is WhatsAppContract.Event.ContactUserLabel -> contactUserLabel(event.paramsMap)
+            is WhatsAppContract.Event.ContactUserLabel -> contactUserLabel(event.paramsMap.params())
             is WhatsAppContract.Event.ContactWaAccountStatus -> contactWaAccountStatus(event.targetValue)
-            is WhatsAppContract.Event.ContactUserRemarkUpdate -> contactUserRemarkUpdate(event.paramsMap)
-            is WhatsAppContract.Event.UpdateCheckStatus -> updateCheckStatus(event.paramsMap)
-            is WhatsAppContract.Event.DeleteMessage -> deleteMessage(event.paramsMap)
-            is WhatsAppContract.Event.GetGroupParticipantList -> getGroupParticipantList(event.paramsMap)
-            is WhatsAppContract.Event.PrivateChat -> privateChat(event.paramsMap)
+            is WhatsAppContract.Event.ContactUserRemarkUpdate -> contactUserRemarkUpdate(event.paramsMap.params())
+            is WhatsAppContract.Event.UpdateCheckStatus -> updateCheckStatus(event.paramsMap.params())
+            is WhatsAppContract.Event.DeleteMessage -> deleteMessage(event.paramsMap.params())
+            is WhatsAppContract.Event.GetGroupParticipantList -> getGroupParticipantList(event.paramsMap.params())
+            is WhatsAppContract.Event.PrivateChat -> privateChat(event.paramsMap.params())
             is WhatsAppContract.Event.ChatShield -> chatShield(event.idList, event.jid)
             is WhatsAppContract.Event.UnChatShield -> unChatShield(event.idList, event.jid)
-            is WhatsAppContract.Event.GetStatusByTargetIdList -> getStatusByTargetIdList(event.paramsMap)
-            is WhatsAppContract.Event.LabelModify -> labelModify(event.paramsMap)
-            is WhatsAppContract.Event.GetWhatsAppLabelList -> getWhatsAppLabelList(event.paramsMap)
-            is WhatsAppContract.Event.GetSameListByWhatsapp -> getSameListByWhatsapp(event.paramsMap)
-            is WhatsAppContract.Event.WhatsappChatList -> whatsappChatList(event.paramsMap)
-            is WhatsAppContract.Event.GetOnlineWhatsapp -> getOnlineWhatsapp(event.paramsMap, false)
-            is WhatsAppContract.Event.ValidityCheck -> validityCheck(event.paramsMap)
-            is WhatsAppContract.Event.TranslationWithSource -> translationWithSource(event.paramsMap)
-            is WhatsAppContract.Event.PcTranslationWithSource -> pcTranslationWithSource(event.paramsMap)
-            is WhatsAppContract.Event.RanslationLanguage -> ranslationLanguage(event.paramsMap)
+            is WhatsAppContract.Event.GetStatusByTargetIdList -> getStatusByTargetIdList(event.paramsMap.params())
+            is WhatsAppContract.Event.LabelModify -> labelModify(event.paramsMap.params())
+            is WhatsAppContract.Event.GetWhatsAppLabelList -> getWhatsAppLabelList(event.paramsMap.params())
+            is WhatsAppContract.Event.GetSameListByWhatsapp -> getSameListByWhatsapp(event.paramsMap.params())
+            is WhatsAppContract.Event.WhatsappChatList -> whatsappChatList(event.paramsMap.params())
+            is WhatsAppContract.Event.GetOnlineWhatsapp -> getOnlineWhatsapp(event.paramsMap.params(), false)
+            is WhatsAppContract.Event.ValidityCheck -> validityCheck(event.paramsMap.params())
+            is WhatsAppContract.Event.TranslationWithSource -> translationWithSource(event.paramsMap.params())
+            is WhatsAppContract.Event.PcTranslationWithSource -> pcTranslationWithSource(event.paramsMap.params())
+            is WhatsAppContract.Event.RanslationLanguage -> ranslationLanguage(event.paramsMap.params())
             is WhatsAppContract.Event.GetWaUserSubordinates -> getWaUserSubordinates(event.paramsMap)
             is WhatsAppContract.Event.GetWaDepartmentMember -> getWaDepartmentMember()
-            is WhatsAppContract.Event.GetOnlineWhatsappShowUnread -> getOnlineWhatsapp(event.paramsMap, true)
+            is WhatsAppContract.Event.GetOnlineWhatsappShowUnread -> getOnlineWhatsapp(event.paramsMap.params(), true)
         }
     }
 
     /**
      * 更新客户在边界、系统中的资料
      */
+    /**
+     * The events carry maps whose values may be null; the requests take them as they are.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.params(): MutableMap<String, Any> = toMutableMap() as MutableMap<String, Any>
+
     private fun contactWaAccountList(
         customerList: List<String>,
         systemList: List<String>,
@@ -163,12 +169,12 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
                 val success = result.getOrNull() as ApiSuccess<*>
                 success.data?.let { map ->
                     //取结果中指定customerId的状态
-                    val maps: ArrayMap<String, Any> = ArrayMap()
+                    val maps: MutableMap<String, Any> = ArrayMap()
                     // The data is round-tripped through JSON to read it as a map keyed by account
                     // ID; if customerId is absent, no effect is sent even on success.
                     val res = GsonUtil.toJson(map)
                     if (!TextUtils.isEmpty(res)) {
-                        val userMap: ArrayMap<String, Any>? =
+                        val userMap: MutableMap<String, Any>? =
                             GsonUtil.fromJson(res, maps.javaClass)
                         if (userMap?.isNotEmpty() == true) {
                             maps.putAll(userMap)
@@ -331,10 +337,10 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
 
     private fun getChangeDetailList(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val success = repository.getChangeDetailList(paramsMap.toMutableMap<String, Any?>())
+            val success = repository.getChangeDetailList(paramsMap.toMutableMap<String, Any?>()).success()
             setEffect {
                 WhatsAppContract.Effect.ResultChangeDetailList(
-                    success.data as BaseList<WhatsAppMoveDetailBean>?, success.isSuccess()
+                    success?.data as BaseList<WhatsAppMoveDetailBean>?, success?.isSuccess() == true
                 )
             }
         }
@@ -371,17 +377,16 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
 
     private fun deleteMessage(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val success = repository.deleteMessage(paramsMap.toMutableMap<String, Any?>())
-            if (success.isSuccess()) {
-                setEffect { WhatsAppContract.Effect.ResultDeleteMessage(success.data) }
+            repository.deleteMessage(paramsMap.toMutableMap<String, Any?>()).success()?.let {
+                setEffect { WhatsAppContract.Effect.ResultDeleteMessage(it.data) }
             }
         }
     }
 
     private fun getGroupParticipantList(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val success = repository.getGroupParticipantList(paramsMap.toMutableMap<String, Any?>())
-            setEffect { WhatsAppContract.Effect.ResultGroupParticipantList(success.data as GroupParticipantData?) }
+            val success = repository.getGroupParticipantList(paramsMap.toMutableMap<String, Any?>()).success()
+            setEffect { WhatsAppContract.Effect.ResultGroupParticipantList(success?.data as GroupParticipantData?) }
         }
     }
 

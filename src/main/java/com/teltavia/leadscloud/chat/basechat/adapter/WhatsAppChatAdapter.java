@@ -95,7 +95,7 @@ public class WhatsAppChatAdapter extends BaseChatMultiItemFetchLoadAdapter<IMCha
     /**
      * 构造函数
      */
-    public WhatsAppChatAdapter(RecyclerView recyclerView, @NonNull List<IMChatMessage> data) {
+    public WhatsAppChatAdapter(RecyclerView recyclerView, @Nullable List<IMChatMessage> data) {
         super(recyclerView, data);
         holder2ViewType = new HashMap<>();
         // View types are numbered from 1 in the set's iteration order. All types share one layout

@@ -21,12 +21,11 @@ class WaDepartmentMemberAdapter :
      * -1 means no row is selected. refreshPosition only stores the index, so the caller must
      * notify for rows to redraw.
      */
-    private var selectPosition = -1;
+    var selectPosition = -1
     fun refreshPosition(pos: Int) {
         this.selectPosition = pos
     }
 
-    fun getSelectPosition() = selectPosition
 
 
 

@@ -380,7 +380,8 @@ class WhatsAppChatActivity : BaseBizActivity() {
         }
     }
 
-    fun setLastPagerUnLoginResult(bodyObj: String) {
+    var lastPagerUnLoginResult: String = ""
+        set(bodyObj) {
         val intent = Intent()
         intent.putExtra("loginStatusCode", bodyObj)
         intent.putExtra("type", 2)

@@ -50,17 +50,17 @@ class TranslationMoveView : FrameLayout {
     /**
      * The getters throw if the inflated layout lacks the matching id.
      */
-    fun getFlTranslation(): FrameLayout {
+    val flTranslation: FrameLayout get() {
         return flTranslationView!!
     }
 
     private var llLanguageView: LinearLayout? = null
-    fun getLlLanguage(): LinearLayout {
+    val llLanguage: LinearLayout get() {
         return llLanguageView!!
     }
 
     private var tvLanguageView: TextView? = null
-    fun getTvLanguage(): TextView {
+    val tvLanguage: TextView get() {
         return tvLanguageView!!
     }
 

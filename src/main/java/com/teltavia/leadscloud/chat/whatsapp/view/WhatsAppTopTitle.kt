@@ -21,32 +21,32 @@ class WhatsAppTopTitle : LinearLayout {
      * Each getter throws if the layout has no view with the matching id. Fields are filled in the
      * constructor, so they are valid once the view exists.
      */
-    fun getIvFinish(): AppCompatImageView {
+    val ivFinish: AppCompatImageView get() {
         return ivFinishView!!
     }
 
     private var ivStatusView: AppCompatImageView? = null
-    fun getIvStatus(): AppCompatImageView {
+    val ivStatus: AppCompatImageView get() {
         return ivStatusView!!
     }
 
     private var ivHeadView: CircleImageView? = null
-    fun getIvHead(): CircleImageView {
+    val ivHead: CircleImageView get() {
         return ivHeadView!!
     }
 
     private var tvTitleView: AppCompatTextView? = null
-    fun getTvTitle(): AppCompatTextView {
+    val tvTitle: AppCompatTextView get() {
         return tvTitleView!!
     }
 
     private var tvRemarkView: AppCompatTextView? = null
-    fun getTvRemark(): AppCompatTextView {
+    val tvRemark: AppCompatTextView get() {
         return tvRemarkView!!
     }
 
     private var ivMoreView: AppCompatImageView? = null
-    fun getIvMore(): AppCompatImageView {
+    val ivMore: AppCompatImageView get() {
         return ivMoreView!!
     }
 

@@ -37,7 +37,7 @@ class WhatsAppChatEffectObserver(private val fragment: WhatsAppChatFragment) :
                     // Cleared before refilling so participants who left the group drop out. The
                     // status result later looks entries up here by participant account.
                     fragment.groupContactMap.clear()
-                    data.groupChatDtoList?.forEach { itemData ->
+                    data.groupChatDtoList?.filterNotNull()?.forEach { itemData ->
                         waAccountList.add(itemData.participant ?: "")
                         fragment.groupContactMap[itemData.participant ?: ""] = itemData
                         // Only the participant matching the bound account sets edit and delete
