@@ -73,7 +73,7 @@ class ChatUploadFileAdapter(list: MutableList<DownLoadFile>?, var listener: Show
                     if (progressBgView.visibility != View.VISIBLE) {
                         progressBgView.visibility = View.VISIBLE
                     }
-                    progressView.setCurrentProgress(item.curPercentProgress)
+                    progressView.setCurrentProgress(item.curPercentProgress.toInt())
                 }
 
                 else -> {

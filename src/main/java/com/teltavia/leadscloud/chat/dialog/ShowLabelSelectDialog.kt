@@ -271,10 +271,10 @@ class ShowLabelSelectDialog(
 
     interface ResultCallBackListener {
         //CRM数据筛选标签列表
-        fun resultCrmLabelListener(mList: List<CrmOptionValueDto>?)
+        fun resultCrmLabelListener(mList: List<CrmOptionValueDto>?) {}
 
         //Wa基础数据标签列表
-        fun resultWaLabelListener(mList: List<WhatsAppLabelBean>?)
+        fun resultWaLabelListener(mList: MutableList<WhatsAppLabelBean>?) {}
     }
 
 }

@@ -79,7 +79,7 @@ class WhatsAppContract {
         /**
          * Unlike the other request maps, this one takes only String values.
          */
-        class GetWaUserSubordinates(val paramsMap:MutableMap<String,String>):Event()
+        class GetWaUserSubordinates(val paramsMap: Map<String, String?>):Event()
         class GetWaDepartmentMember() : Event()
         class GetOnlineWhatsappShowUnread(val paramsMap: Map<String, Any?>):Event()
     }

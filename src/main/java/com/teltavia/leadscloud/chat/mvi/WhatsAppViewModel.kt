@@ -99,7 +99,7 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
             is WhatsAppContract.Event.TranslationWithSource -> translationWithSource(event.paramsMap.params())
             is WhatsAppContract.Event.PcTranslationWithSource -> pcTranslationWithSource(event.paramsMap.params())
             is WhatsAppContract.Event.RanslationLanguage -> ranslationLanguage(event.paramsMap.params())
-            is WhatsAppContract.Event.GetWaUserSubordinates -> getWaUserSubordinates(event.paramsMap)
+            is WhatsAppContract.Event.GetWaUserSubordinates -> getWaUserSubordinates(event.paramsMap as Map<String, String>)
             is WhatsAppContract.Event.GetWaDepartmentMember -> getWaDepartmentMember()
             is WhatsAppContract.Event.GetOnlineWhatsappShowUnread -> getOnlineWhatsapp(event.paramsMap.params(), true)
         }

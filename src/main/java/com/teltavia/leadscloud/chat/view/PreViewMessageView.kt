@@ -91,7 +91,7 @@ class PreViewMessageView : LinearLayout {
                 }
                 // A tap opens a preview with this single image as the whole list.
                 cs_parent?.setOnClickListener {
-                    val images = mutableListOf<String>()
+                    val images = arrayListOf<String>()
                     images.add(preUrl)
                     preImageView(context, preUrl,images)
                 }

@@ -167,7 +167,7 @@ class RecordAudioView @JvmOverloads constructor(
                     if (done) {
                         circle_progress?.visibility = View.GONE
                     } else {
-                        circle_progress?.setCurrentProgress(progress)
+                        circle_progress?.setCurrentProgress(progress.toInt())
                     }
                 }
             }

@@ -59,7 +59,7 @@ class ChatSendFileAdapter(datas: MutableList<DownLoadFile>?) :
                         progressBackground.visibility = View.VISIBLE
                     }
                     item.let {
-                        progressBar.currentProgress = it.curPercentProgress
+                        progressBar.currentProgress = it.curPercentProgress.toInt()
                     }
 
                 }

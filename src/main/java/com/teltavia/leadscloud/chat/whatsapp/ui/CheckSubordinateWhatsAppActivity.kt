@@ -174,7 +174,7 @@ class CheckSubordinateWhatsAppActivity : BaseBizActivity() {
                             // currentList holds only the latest page. The contact lookup result is
                             // applied to it, and pageNo decides whether it replaces the adapter
                             // data or is appended to it.
-                            currentList = it.whatsAppBean!!.content
+                            currentList = it.whatsAppBean!!.content!!.toMutableList()
 
                             var groupIdList = ArrayList<String>()//是否群聊
                             var waIdList = ArrayList<String>()//收件人

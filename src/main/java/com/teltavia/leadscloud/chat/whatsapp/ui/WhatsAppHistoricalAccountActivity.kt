@@ -191,7 +191,7 @@ class WhatsAppHistoricalAccountActivity : BaseBizActivity() {
                 mDataBinding.recyclerView.addItemDecoration(showDecoration!!)
             }
         }
-        adapter?.setNewInstance(newList)
+        adapter?.setNewInstance(newList?.toMutableList())
 
     }
 

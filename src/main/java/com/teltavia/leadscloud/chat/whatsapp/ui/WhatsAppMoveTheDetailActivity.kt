@@ -216,7 +216,7 @@ class WhatsAppMoveTheDetailActivity : BaseBizActivity() {
                             // This branches on the page number in the response, not on the local
                             // counter, so the first page always replaces the list.
                             if (this.pageNo == 1) {
-                                mAdapter?.setNewInstance(dataList)
+                                mAdapter?.setNewInstance(dataList.toMutableList())
                                 if (dataList == null || dataList.size == 0) {
                                     mAdapter?.setEmptyView(MarketIngEmptyView(this@WhatsAppMoveTheDetailActivity))
                                 }

@@ -62,7 +62,7 @@ object MediaUtil {
         // Zero or negative durations leave the current layout width unchanged.
         if (voiceDuration > 0) {
             val bubbleWidth: Int =
-                calculateBubbleWidth(voiceDuration, UiChatOptions.getAudioRecordMaxTime().toInt())
+                calculateBubbleWidth(voiceDuration, UiChatOptions.audioRecordMaxTime.toInt())
             val parentLayoutParams: ViewGroup.LayoutParams = parent.layoutParams
             parentLayoutParams.width = bubbleWidth
             parent.layoutParams = parentLayoutParams
