@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welmetix.glide.GlideRoundedCornersTransform
 import com.welmetix.glide.ImageLoader
 import com.welmetix.utils.FileUtils
+import com.welmetix.utils.dp
 import com.welmetix.utils.getDp
 import com.welmetix.widget.CircleProgressbar
 import com.teltavia.leadscloud.R

@@ -228,8 +228,7 @@ fun preImageView(
     // Any other type of any shows no preview.
     when (any) {
         is Context -> {
-            preview(
-                any,
+            any.preview(
                 imageList,
                 url,
                 currentIndex,
@@ -242,8 +241,7 @@ fun preImageView(
             }
         }
         is ImageView -> {
-            preview(
-                any,
+            any.preview(
                 imageList,
                 url,
                 currentIndex,
@@ -265,7 +263,7 @@ fun showChatPicture(
 ) {
     var downloadFuture: AbortableFuture<Void>? = null
     val clearDownLoadOnStop = true
-    preDownloadView(context, images, position, true,
+    context.preDownloadView(images, position, true,
         {
             if (clearDownLoadOnStop) {
                 val imUrl = getImUrl(it)

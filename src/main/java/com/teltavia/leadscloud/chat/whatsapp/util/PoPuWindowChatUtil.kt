@@ -183,7 +183,7 @@ object PoPuWindowChatUtil {
             loginWhatsappAccount + id2String(R.string.account_is_disconnected_please_re_scan_login)
         );
         // The dialog is dismissed before the listener runs.
-        dialog.getTvOk()?.setOnClickListener { v ->
+        dialog.tvOk.setOnClickListener { v ->
             dialog.dismiss();
             listener?.onClick(v)
         }
