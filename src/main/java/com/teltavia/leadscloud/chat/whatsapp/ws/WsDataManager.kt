@@ -56,11 +56,11 @@ object WsDataManager {
             // types use their own number as the code.
             return when (itemJson.getString("WaWebsocketMessageType")) {
                 "1" -> {  //更新whatsapp账号状态  成功
-                    (LOGIN_STATUS_CODE to itemJson.getString("WaWebsocketMessageType"))
+                    (LOGIN_STATUS_CODE to loginStatusJson(itemJson))
                 }
 
                 "2" -> {  //更新whatsapp账号状态 失败
-                    (LOGIN_STATUS_CODE to itemJson.getString("WaWebsocketMessageType"))
+                    (LOGIN_STATUS_CODE to loginStatusJson(itemJson))
                 }
 
                 "3" -> {  //异地登录
@@ -103,4 +103,14 @@ object WsDataManager {
             }
         }
     }
+
+    /**
+     * Account status frames (type 1 online, 2 offline) in the JSON form the login-status receivers
+     * read: whatsAppAccountLoginStatus and loginWhatsappAccount.
+     */
+    private fun loginStatusJson(itemJson: JSONObject): String =
+        JSONObject()
+            .put("whatsAppAccountLoginStatus", itemJson.getString("WaWebsocketMessageType"))
+            .put("loginWhatsappAccount", itemJson.optString("loginWhatsappAccount"))
+            .toString()
 }
