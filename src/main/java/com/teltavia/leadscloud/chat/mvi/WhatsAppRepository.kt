@@ -813,10 +813,10 @@ class WhatsAppRepository {
         paramsMap.put("orgId", userInfo?.orgId ?: "")
 
         // Same message choice and failure handling as pcTranslationWithSource, but the request is
-        // sent through apiHK with toBody(addParams = false).
+        // sent through apiHK with toBody(false).
         try {
             val response =
-                apiHK(WhatsAppApi::class.java).privateChat(paramsMap.toBody(addParams = false))
+                apiHK(WhatsAppApi::class.java).privateChat(paramsMap.toBody(false))
             //返回 不为成功时返回的message
             val key = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message

@@ -100,12 +100,6 @@ fun Activity.launchWhatsAppImBundleChatActivity(context: Activity?, bundle: Bund
     return intent
 }
 
-@JvmName("launchWhatsAppImBundleChatActivityOf")
-fun launchWhatsAppImBundleChatActivity(activity: Activity, context: Activity?, bundle: Bundle?, request: Int) = activity.launchWhatsAppImBundleChatActivity(context, bundle, request)
-
-@JvmName("launchWhatsAppImChatActivityOf")
-fun launchWhatsAppImChatActivity(activity: Activity, context: Activity?, item: WhatsAppContentData, request: Int, isNewAdd: Boolean) = activity.launchWhatsAppImChatActivity(context, item, request, isNewAdd)
-
 fun Activity.launchWhatsAppImChatActivity(context: Activity?,
                                  item: WhatsAppContentData,
                                  request:Int, isNewAdd: Boolean): Intent {
@@ -204,9 +198,6 @@ fun Activity.launchNewAddClueActivity(clueBundle: Bundle?,requestCode:Int) {
 /**
  * 创建客户筛选
  * */
-@JvmName("launchCrmFilterActivityOf")
-fun launchCrmFilterActivity(context: Context, targetType: String, filterItem: CrmFilterBean?, requestCode: Int) = context.launchCrmFilterActivity(targetType, filterItem, requestCode)
-
 fun Context.launchCrmFilterActivity(targetType:String,filterItem:CrmFilterBean?,requestCode:Int) {
     val intent = CrmFilterActivity.createIntent(this, targetType,filterItem)
     // The result launch happens only when the receiver is a BaseActivity, but the event is logged

@@ -81,9 +81,6 @@ fun onlyCommonParamMap(): MutableMap<String, Any> {
     return ArrayMap<String, Any>().addMapParams()
 }
 
-@JvmName("toBodyOfMap")
-fun Map<String, *>.toBody(addParams: Boolean = true): RequestBody = (toMutableMap() as MutableMap<String, Any>).toBody(addParams)
-
 fun MutableMap<String, Any>.toBody(isHasPublicParams: Boolean = true) :RequestBody{
     // When isHasPublicParams is true, the receiver map itself gains the common fields before
     // serialising.
