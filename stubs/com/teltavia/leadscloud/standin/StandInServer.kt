@@ -29,6 +29,8 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     init {
         // Each part of the app registers its routes in its own file.
         loginRoutes()
+        workbenchRoutes()
+        crmRoutes()
         whatsAppRoutes()
     }
 

@@ -81,6 +81,14 @@ class WorkBenchViewModel :
     var receptionStringList: MutableList<String> = ArrayList()
 
     /**
+     * Clears the recent-chat (reception) state when the user has no customer service account.
+     */
+    fun cleanRcStateData() {
+        receptionMap.clear()
+        receptionStringList.clear()
+    }
+
+    /**
      * 初始化数据
      */
     override fun createInitialState(): UiState {
@@ -323,7 +331,7 @@ class WorkBenchViewModel :
     /**
      * Both outcomes emit ResultAccIdsMessageForApp. A failure carries null data and false.
      */
-    fun getAccIdsMessageForApp(paramsMap: Map<String, Any>) {
+    fun getAccIdsMessageForApp(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getAccIdsMessageForApp(paramsMap).onSuccess { it ->
                 setEffect {
@@ -387,7 +395,7 @@ class WorkBenchViewModel :
         }
     }
 
-    fun getUnprocessedFormValue(paramsMap: Map<String, Any>) {
+    fun getUnprocessedFormValue(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             mRepository.getUnprocessedFormValue(paramsMap).onSuccess { it ->
                 setEffect {

@@ -26,7 +26,7 @@ class CrmDragFilterRepository {
     /**
      * 查询分类及其数量
      */
-    suspend fun categoryTreeCount(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun categoryTreeCount(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         // Throwable is caught, so anything raised while getting the service, sending the request
         // or reading the body ends in the catch below instead of reaching the caller.
         try {
@@ -37,7 +37,7 @@ class CrmDragFilterRepository {
             // "timeout".
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 // On success msg is passed through unchanged, so it can be null.
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
@@ -79,13 +79,13 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, but the request goes through CrmApi rather than
      * CrmDragFilterApi.
      */
-    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<QueryPublicPoolGroupPersonageData>>> {
+    suspend fun crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<QueryPublicPoolGroupPersonageData>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.crmQueryPublicPoolGroupPersonageList4ListQuery(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -111,13 +111,13 @@ class CrmDragFilterRepository {
     /**
      * Same flow as categoryTreeCount via CrmDragFilterApi. The payload is a list of OptionDetail.
      */
-    suspend fun getFollowUpObject(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OptionDetail>>> {
+    suspend fun getFollowUpObject(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OptionDetail>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.getFollowUpObject(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -144,13 +144,13 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount via CrmDragFilterApi. The payload is a list of
      * OpportunityStatusItem.
      */
-    suspend fun getStatusOptionDetail(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OpportunityStatusItem>>> {
+    suspend fun getStatusOptionDetail(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OpportunityStatusItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.getStatusOptionDetail(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -177,13 +177,13 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, served by CrmApi. The payload is a list of
      * CrmObjectTypeItem.
      */
-    suspend fun objTypeList(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
+    suspend fun objTypeList(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.objTypeList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -209,13 +209,13 @@ class CrmDragFilterRepository {
     /**
      * Same flow and payload type as categoryTreeCount, via CrmDragFilterApi.
      */
-    suspend fun queryAllObjectStage(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun queryAllObjectStage(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryAllObjectStage(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -241,13 +241,13 @@ class CrmDragFilterRepository {
     /**
      * Same flow and payload type as categoryTreeCount, via CrmDragFilterApi.
      */
-    suspend fun queryAllSalesStage(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
+    suspend fun queryAllSalesStage(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<SaleStageItem>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryAllSalesStage(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -274,13 +274,13 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount, but the payload is a single RelFieldQueryBizData object
      * rather than a list.
      */
-    suspend fun queryFollowUpObjectNameList(paramsMap: Map<String, Any>): Result<ApiSuccess<RelFieldQueryBizData>> {
+    suspend fun queryFollowUpObjectNameList(paramsMap: Map<String, Any?>): Result<ApiSuccess<RelFieldQueryBizData>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryFollowUpObjectNameList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -306,13 +306,13 @@ class CrmDragFilterRepository {
     /**
      * Same flow as categoryTreeCount, served by CrmApi, with the same payload type as objTypeList.
      */
-    suspend fun queryObjTypeList(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
+    suspend fun queryObjTypeList(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<CrmObjectTypeItem>>> {
         try {
             val apiService = apiNewProject(CrmApi::class.java)
             val baseResult = apiService.queryObjTypeList(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
@@ -339,13 +339,13 @@ class CrmDragFilterRepository {
      * Same flow as categoryTreeCount via CrmDragFilterApi, with the same payload type as
      * getFollowUpObject.
      */
-    suspend fun queryOptionByFieldIds(paramsMap: Map<String, Any>): Result<ApiSuccess<MutableList<OptionDetail>>> {
+    suspend fun queryOptionByFieldIds(paramsMap: Map<String, Any?>): Result<ApiSuccess<MutableList<OptionDetail>>> {
         try {
             val apiService = apiNewProject(CrmDragFilterApi::class.java)
             val baseResult = apiService.queryOptionByFieldIds(paramsMap)
             val msg =
                 if (!TextUtils.isEmpty(baseResult.messageShow)) baseResult.messageShow else baseResult.message
-            if (baseResult.isSuccessFulResult) {
+            if (baseResult.isSuccessFulResult()) {
                 return Result.success(ApiSuccess(baseResult.data, msg, baseResult.code))
             } else {
                 handleGlobalApiCode(baseResult.code, msg ?: "")
