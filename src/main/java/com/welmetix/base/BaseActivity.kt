@@ -289,7 +289,7 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
 
     open fun mRefHandleMessage(msg: Message) {}
 
-    fun getLoadingDialogInterFace(): LoadingDialogInterFace? {
+    val loadingDialogInterFace: LoadingDialogInterFace? get() {
         return addDialogInterFace
     }
 

@@ -80,7 +80,7 @@ fun downLoadCopyToAlbum(c: Context, url: String?, isVideo: Boolean = false) {
                                 file?.let {
                                     copyVideoToAlbum(
                                         file,
-                                        context,
+                                        context!!,
                                         file.absolutePath ?: "",
                                         null
                                     )
@@ -96,7 +96,7 @@ fun downLoadCopyToAlbum(c: Context, url: String?, isVideo: Boolean = false) {
                                 file?.let {
                                     copyToAlbum(
                                         file,
-                                        context,
+                                        context!!,
                                         file.absolutePath ?: "", null
                                     )
                                 }
