@@ -32,6 +32,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         workbenchRoutes()
         crmRoutes()
         emailRoutes()
+        whatsAppRoutes()
     }
 
     val port: Int
