@@ -104,7 +104,7 @@ class LanguageSettingActivity : BaseBizActivity() {
         // The confirm text starts grey and disabled until a language tap enables it.
         binding.topbar.tv_right.textColor(R.color.clo_999999)
         binding.topbar.tv_right.isEnabled = false
-        binding.topbar.iv_right.setOnClickListener(object : View.OnClickListener {
+        binding.topbar.tv_right.setOnClickListener(object : View.OnClickListener {
             // This timestamp belongs to this listener only and starts at 0, so the first tap is
             // accepted.
             private var lastClickTime: Long = 0

@@ -129,7 +129,7 @@ class SettingActivity : BaseBizActivity() {
      * 退出登录选择框
      */
     private fun showReplySelectDialog(isOnLine:Boolean) {
-        val dialog = LogOutDialog(this@SettingActivity,isOnline = isOnLine)
+        val dialog = LogOutDialog(this@SettingActivity,isOnLine = isOnLine)
         dialog.setWidth(1.0f).setGravity(Gravity.BOTTOM).show()
         dialog.setOnClickSelectListener { adapter, view, position ->
             val name = (adapter.data[position] as LogOutItem).name
