@@ -59,7 +59,7 @@ class LanguageSettingActivity : BaseBizActivity() {
      * Entries are listed Chinese first, then English. An entry is added only if currentLanguage
      * invokes its callback.
      */
-    private fun getData():List<LanguageBean>{
+    private fun getData():MutableList<LanguageBean>{
         val mList: MutableList<LanguageBean> = ArrayList()
         Locale.CHINA.let { locale ->
             currentLanguage(locale) {

@@ -203,6 +203,8 @@ class MainMessageCenterFragment : BaseBizFragment(R.layout.fragment_main_message
 
     private fun initRecyclerView() {
         mAdapter = MessageChildAdapter()
+        mDataBinding.swiperRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator)
+        mDataBinding.swiperRecyclerView.setOnItemMenuClickListener(mItemMenuClickListener)
         mDataBinding.swiperRecyclerView?.adapter = mAdapter
         mAdapter?.setOnItemClickListener { _, _, position ->
             val mainItem = mAdapter?.data?.get(position)
@@ -246,7 +248,7 @@ class MainMessageCenterFragment : BaseBizFragment(R.layout.fragment_main_message
                         // processInstanceId is read from the extraInfo JSON, and the query uses
                         // type 1 with the current pageNo and pageSize.
                         val messageExtraInfoBean = GsonUtil.GsonToBean(extraInfo, MessageExtraInfo::class.java)
-                        val searchParams: MutableMap<String?, Any> = ArrayMap()
+                        val searchParams: MutableMap<String, Any> = ArrayMap()
                         searchParams["page"] = true
                         searchParams["pageNo"] = pageNo
                         searchParams["pageSize"] = pageSize

@@ -147,7 +147,7 @@ class PersonalCenterActivity: BaseBizActivity() {
 
                 // 跳转到另一个界面
                 startActivity(
-                    this@PersonalCenterActivity, SettingActivity::class.java
+                    SettingActivity::class.java
                 )
             }
         })

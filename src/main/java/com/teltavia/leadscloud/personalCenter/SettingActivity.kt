@@ -59,7 +59,7 @@ class SettingActivity : BaseBizActivity() {
                     doImLogout()
                 }
                 is WorkBenchContract.Effect.ResultMyselfOnlineByAccId ->{
-                    if (it.isSuccess()){
+                    if (it.isSuccess){
                         // Only ever set to true here. The status is queried on every resume, so
                         // the dialog uses the latest reply.
                         isOnLine =  true

@@ -43,7 +43,7 @@ class VideoMsgPlayerActivity : BaseActivity() {
                     return
                 }
                 //下载视频到相册
-                downLoadCopyToAlbum(url, true)
+                downLoadCopyToAlbum(this@VideoMsgPlayerActivity, url, true)
             }
         })
 

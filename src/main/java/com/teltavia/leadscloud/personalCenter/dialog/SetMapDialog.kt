@@ -79,7 +79,7 @@ class SetMapDialog(
      * The order here sets the row positions that the click handler reads through
      * ada.data[position].
      */
-    private fun getList(): List<String> {
+    private fun getList(): MutableList<String> {
         val list = mutableListOf<String>()
         list.add(id2String(R.string.baidu_map))
         list.add(id2String(R.string.google_map))

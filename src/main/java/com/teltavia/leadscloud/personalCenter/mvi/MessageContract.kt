@@ -11,10 +11,10 @@ class MessageContract {
         class GetNotifyInfoBase : Event()
 
         //获取系统消离列表
-        class GetMessageList(val paramsMap: Map<String, Any>) : Event()
+        class GetMessageList(val paramsMap: Map<String, Any?>) : Event()
 
         //消息清除已读
-        class ClearMessage(val paramsMap: Map<String, Any>, val msgId: String = "") : Event()
+        class ClearMessage(val paramsMap: Map<String, Any?>, val msgId: String = "") : Event()
     }
 
     sealed class Effect : UiEffect {

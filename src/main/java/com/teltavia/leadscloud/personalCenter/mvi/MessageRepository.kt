@@ -75,7 +75,7 @@ class MessageRepository {
      * 消息-获得列表
      */
     suspend fun getMessageList(
-        paramsMap: Map<String, Any>,
+        paramsMap: Map<String, Any?>,
     ): Result<ApiSuccess<MessageListData>> {
 
         try {
@@ -129,7 +129,7 @@ class MessageRepository {
      * 消息清除已读
      */
     suspend fun clearMessage(
-        paramsMap: Map<String, Any>,
+        paramsMap: Map<String, Any?>,
     ): Result<ApiSuccess<Any>> {
 
         try {

@@ -55,7 +55,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, UiState, MessageCo
         }
     }
 
-    fun getMessageList(paramsMap: Map<String, Any>) {
+    fun getMessageList(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
             repository.getMessageList(paramsMap).onSuccess {
                 setEffect {
@@ -78,7 +78,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, UiState, MessageCo
      * msgId is never sent to the repository; it is only echoed in the Effect so the receiver can
      * match the result to a message.
      */
-    fun clearMessage(paramsMap:Map<String, Any>,msgId:String){
+    fun clearMessage(paramsMap:Map<String, Any?>,msgId:String){
         viewModelScope.launch {
             repository.clearMessage(paramsMap).onSuccess {
                 setEffect {

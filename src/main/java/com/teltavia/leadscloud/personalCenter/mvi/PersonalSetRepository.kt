@@ -99,9 +99,9 @@ class PersonalSetRepository {
     }
 
     /**
-     * Values in paramsMap may be null.
+     * Values in paramsMap must not be null: Retrofit refuses a field map with a null value.
      */
-    suspend fun updateUserInfoToHeadPortrait(paramsMap: Map<String, Any?>) = try {
+    suspend fun updateUserInfoToHeadPortrait(paramsMap: Map<String, Any>) = try {
         val response = api(PersonalSetApi::class.java)
             .updateUserInfoToHeadPortrait(paramsMap)
         val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
