@@ -156,6 +156,16 @@ internal fun StandInServer.personalRoutes() {
         Reply.ok()
     }
 
+    // {objectApiKey}: the user's unread messages of that type ("" or "whole" = all), the red dot of
+    // the message tab that the home screen asks for after the list changes.
+    route("notification-serv/notify/red_pot/query", Auth.SESSION) { req ->
+        val userId = req.session!!.userId
+        val key = req.param("objectApiKey") ?: ""
+        Reply.ok(mapOf("unreadNum" to data.personal.notifications.count {
+            it.userId == userId && it.readFlag == 0 && (key.isEmpty() || key == "whole" || it.objectApiKey == key)
+        }))
+    }
+
     // The app's version (common field "version") against the release held: vstatus 0 latest,
     // 1 new version, 2 forced (the app is below the release's minimum).
     route("cuss-login/getAppVerisonInfo", Auth.OPTIONAL) { req ->
