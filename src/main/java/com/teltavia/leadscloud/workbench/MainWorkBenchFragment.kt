@@ -98,7 +98,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
     }
 
     private fun initAiView() {
-        mDataBinding.cvHead.click { }
+        mDataBinding.cvHead.setOnClickListener(AiViewClickListener(230, this))
     }
 
 
