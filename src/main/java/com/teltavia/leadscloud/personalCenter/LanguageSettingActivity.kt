@@ -38,6 +38,8 @@ class LanguageSettingActivity : BaseBizActivity() {
 
     val binding by viewBindingActivity(ActivityLanguageSettingBinding::inflate)
 
+    override fun getLayout(): Any = binding.root
+
     val type: Int by argument(KEY_TYPE)
 
     lateinit var mAdapter:LanguageAdapter

@@ -12,5 +12,5 @@ interface UpDateApi {
      * Retrofit's QueryMap fails the call if any map value is null.
      */
     @GET("cuss-login/getAppVerisonInfo")
-    suspend fun upLoadVersion(@QueryMap paramsMap: Map<String, Any?>):  ApiResponse<UpLoadVersionBean>
+    suspend fun upLoadVersion(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>):  ApiResponse<UpLoadVersionBean>
 }

@@ -16,14 +16,14 @@ import retrofit2.http.QueryMap
 interface PersonalSetApi {
     @GET("cloudshare/cardManage/checkUserInfoExists")
     suspend fun checkUserInfoExists(
-        @QueryMap paramsMap: Map<String, Any>,
+        @QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>,
     ): ApiResponse<BusinessCardBean>
 
     //更新用户头像
     @FormUrlEncoded
     @POST("cloudshare/cardManage/updateUserAvatar")
     suspend fun updateUserInfoToHeadPortrait(
-        @FieldMap paramsMap: Map<String, Any>,
+        @FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>,
     ): ApiResponse<Any>
 
     @POST("crm/app/contacts/uploadFile")
