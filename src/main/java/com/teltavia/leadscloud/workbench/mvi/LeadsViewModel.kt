@@ -101,7 +101,7 @@ class LeadsViewModel : BaseViewModel<LeadsContract.Event, UiState, LeadsContract
      * @param demandKeyDtos 表单留言
      * @param fbLeadsDtos 表单留资
      */
-    fun changeFormToMyList(demandKeyDtos: List<LeaveMessage>?, fbLeadsDtos: List<LeaveMessage>?): List<LeaveMessage> {
+    fun changeFormToMyList(demandKeyDtos: List<LeaveMessage>?, fbLeadsDtos: List<LeaveMessage>?): MutableList<LeaveMessage> {
         // Returns a new list, but the input items themselves are changed: each gets its customName
         // overwritten.
         val list: MutableList<LeaveMessage> = ArrayList()
@@ -146,7 +146,7 @@ class LeadsViewModel : BaseViewModel<LeadsContract.Event, UiState, LeadsContract
                                 // here but never cleared, so an item that already has it keeps it.
                                 // For groups of sizes 2 and 3 the result has 5 items, with the 1st
                                 // and 3rd marked.
-                                leaveMessage.first = true
+                                leaveMessage.isFirst = true
                             }
                             list.add(leaveMessage)
                         }
