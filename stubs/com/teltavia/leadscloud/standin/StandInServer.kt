@@ -33,6 +33,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         crmRoutes()
         emailRoutes()
         whatsAppRoutes()
+        personalRoutes()
     }
 
     val port: Int

@@ -59,7 +59,7 @@ class SettingActivity : BaseBizActivity() {
                     doImLogout()
                 }
                 is WorkBenchContract.Effect.ResultMyselfOnlineByAccId ->{
-                    if (it.isSuccess()){
+                    if (it.isSuccess){
                         // Only ever set to true here. The status is queried on every resume, so
                         // the dialog uses the latest reply.
                         isOnLine =  true
@@ -129,7 +129,7 @@ class SettingActivity : BaseBizActivity() {
      * 退出登录选择框
      */
     private fun showReplySelectDialog(isOnLine:Boolean) {
-        val dialog = LogOutDialog(this@SettingActivity,isOnline = isOnLine)
+        val dialog = LogOutDialog(this@SettingActivity,isOnLine = isOnLine)
         dialog.setWidth(1.0f).setGravity(Gravity.BOTTOM).show()
         dialog.setOnClickSelectListener { adapter, view, position ->
             val name = (adapter.data[position] as LogOutItem).name
