@@ -536,10 +536,6 @@ internal fun StandInServer.emailRoutes() {
         Reply.ok()
     }
 
-    route("notification-serv/notify/red_pot/query", Auth.SESSION) { req ->
-        Reply.ok(mapOf("unreadNum" to data.mail.mailsOf(req.userId()).count { it.boxTypeId == MailBoxIds.INBOX && it.readFlag == "0" }))
-    }
-
     // type 1 waiting for me, 2 handled by me, 3 started by me; filters title and status.
     route("workflow/processinstance/processInstancePageList", Auth.SESSION) { req ->
         val store = data.mail
