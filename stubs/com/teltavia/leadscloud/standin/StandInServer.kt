@@ -30,6 +30,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         // Each part of the app registers its routes in its own file.
         loginRoutes()
         workbenchRoutes()
+        cardRoutes()
     }
 
     val port: Int
@@ -160,7 +161,8 @@ class StandInRequest(
     private val headers: Map<String, String>,
     val query: Map<String, String>,
     val form: Map<String, String>,
-    val json: JsonElement?
+    val json: JsonElement?,
+    val body: String = ""
 ) {
     /** Set by the auth check when the request carries a live session token. */
     var session: Session? = null
@@ -206,7 +208,8 @@ class StandInRequest(
                 headers,
                 decodeFields(uri.rawQuery ?: ""),
                 form,
-                json
+                json,
+                body
             )
         }
 
