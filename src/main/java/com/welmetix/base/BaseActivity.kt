@@ -289,9 +289,8 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
 
     open fun mRefHandleMessage(msg: Message) {}
 
-    fun getLoadingDialogInterFace(): LoadingDialogInterFace? {
-        return addDialogInterFace
-    }
+    val loadingDialogInterFace: LoadingDialogInterFace?
+        get() = addDialogInterFace
 
 
     private fun isTranslucentOrFloating(): Boolean {

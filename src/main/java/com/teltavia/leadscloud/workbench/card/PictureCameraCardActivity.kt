@@ -126,7 +126,7 @@ class PictureCameraCardActivity : BaseBizActivity(), IObtainCameraView {
                 // Only a result that arrives while the loading dialog is still up opens the result
                 // screen. If the dialog was already closed, or the list is null or empty, the
                 // failure branch runs instead.
-                if (loadingDialogInterFace?.isShowing == true && isSuccess() && (list?.size ?: 0) > 0) {
+                if (loadingDialogInterFace?.isShowing == true && isSuccess && (list?.size ?: 0) > 0) {
                     val toJsonString = GsonUtil.GsonBuildString(list)
                     val bundle = Bundle()
                     bundle.putString("recordCurrentImage", recordCurrentImage)

@@ -36,6 +36,7 @@ class CardScanView @JvmOverloads constructor(
         tvTips.startShake(3)
     }
 
-    fun getTopBarView() = topBar
+    val topBarView: TopBar
+        get() = topBar
 
 }
