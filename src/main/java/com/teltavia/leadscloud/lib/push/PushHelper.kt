@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Process
 import android.text.TextUtils
 import android.util.Log
+import com.welmetix.utils.GsonUtil
 import com.teltavia.leadscloud.common.MarketingUserManager
+import com.teltavia.leadscloud.common.bean.PushBean
+import com.teltavia.leadscloud.common.bean.copyMsg3Data
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengMessageHandler
@@ -48,6 +51,10 @@ object PushHelper {
                 // 聊天消息不展示通知
                 if (PushToStartActivity.isNotification(msg.raw.toString())) {
                     super.dealWithNotificationMessage(context, msg)
+                } else {
+                    // A WhatsApp chat push shows the app's own notification, which opens the chat.
+                    GsonUtil.GsonToBean(msg.raw.toString(), PushBean::class.java)?.extra?.propertys
+                        ?.let { MarketingNotification.show(copyMsg3Data(it)) }
                 }
             }
         })
