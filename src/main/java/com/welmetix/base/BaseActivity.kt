@@ -289,8 +289,9 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
 
     open fun mRefHandleMessage(msg: Message) {}
 
-    val loadingDialogInterFace: LoadingDialogInterFace?
-        get() = addDialogInterFace
+    val loadingDialogInterFace: LoadingDialogInterFace? get() {
+        return addDialogInterFace
+    }
 
 
     private fun isTranslucentOrFloating(): Boolean {

@@ -38,6 +38,8 @@ class LanguageSettingActivity : BaseBizActivity() {
 
     val binding by viewBindingActivity(ActivityLanguageSettingBinding::inflate)
 
+    override fun getLayout(): Any = binding.root
+
     val type: Int by argument(KEY_TYPE)
 
     lateinit var mAdapter:LanguageAdapter
@@ -59,7 +61,7 @@ class LanguageSettingActivity : BaseBizActivity() {
      * Entries are listed Chinese first, then English. An entry is added only if currentLanguage
      * invokes its callback.
      */
-    private fun getData():List<LanguageBean>{
+    private fun getData():MutableList<LanguageBean>{
         val mList: MutableList<LanguageBean> = ArrayList()
         Locale.CHINA.let { locale ->
             currentLanguage(locale) {
@@ -104,7 +106,7 @@ class LanguageSettingActivity : BaseBizActivity() {
         // The confirm text starts grey and disabled until a language tap enables it.
         binding.topbar.tv_right.textColor(R.color.clo_999999)
         binding.topbar.tv_right.isEnabled = false
-        binding.topbar.iv_right.setOnClickListener(object : View.OnClickListener {
+        binding.topbar.tv_right.setOnClickListener(object : View.OnClickListener {
             // This timestamp belongs to this listener only and starts at 0, so the first tap is
             // accepted.
             private var lastClickTime: Long = 0

@@ -251,7 +251,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                 if (MarketingUserManager.instance.appIsFirstAgreement()) {
                     MarketingUserManager.instance.setAppIsFirstAgreement(false)
                     //第一次登录 已经同意 再初始化一遍
-                    app.initAgreement()
+                    initAgreement(app)
                 }
             }
 
@@ -599,7 +599,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                                 val orgPair =
                                     viewModel.logInAvailableAccount(
                                         orgFlag = oldRelatedOrg?.orgFlag ?: -1,
-                                        deleted = oldRelatedOrg?.deleteFlag ?: -1
+                                        deleteFlag = oldRelatedOrg?.deleteFlag ?: -1
                                     )
                                 // A true first value means the single organization cannot be used;
                                 // the second value is a string resource id, shown under the phone
@@ -611,9 +611,9 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                                 val map = viewModel.copyUserRelatedOrgToUserInfo(user, oldRelatedOrg)
                                 viewModel.sendEvent(
                                     LoginContract.Event.UserLoginForOrg(
-                                        request = map,
+                                        paramsMap = map,
                                         user = user,
-                                        relatedOrg = oldRelatedOrg
+                                        item = oldRelatedOrg
                                     )
                                 )
                             } else {
@@ -641,6 +641,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
                             baseActivity?.finish()
                         }
                     }
+                    else -> {}
                 }
 
             }
