@@ -34,6 +34,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         emailRoutes()
         whatsAppRoutes()
         personalRoutes()
+        cardRoutes()
     }
 
     val port: Int
@@ -165,7 +166,8 @@ class StandInRequest(
     private val headers: Map<String, String>,
     val query: Map<String, String>,
     val form: Map<String, String>,
-    val json: JsonElement?
+    val json: JsonElement?,
+    val body: String = ""
 ) {
     /** Set by the auth check when the request carries a live session token. */
     var session: Session? = null
@@ -211,7 +213,8 @@ class StandInRequest(
                 headers,
                 decodeFields(uri.rawQuery ?: ""),
                 form,
-                json
+                json,
+                body
             )
         }
 
