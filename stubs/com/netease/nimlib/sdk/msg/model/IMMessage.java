@@ -151,4 +151,9 @@ public class IMMessage implements Serializable {
     public void setClientAntiSpam(boolean clientAntiSpam) {
         this.clientAntiSpam = clientAntiSpam;
     }
+
+    /** Whether other is the same message (same uuid). */
+    public boolean isTheSame(IMMessage other) {
+        return other != null && uuid != null && uuid.equals(other.getUuid());
+    }
 }

@@ -91,6 +91,9 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
             override fun selectLanguage(bean: ChatLanguageBean) {
                 mViewModel.sendEvent(ChatImContract.Event.RanslationLanguage(bean))
             }
+
+            override fun cancelReplay() {
+            }
         })
     }
 
