@@ -29,6 +29,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     init {
         // Each part of the app registers its routes in its own file.
         loginRoutes()
+        webChatRoutes()
     }
 
     val port: Int

@@ -192,7 +192,7 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
                         }
                         invitationMap.clear()
                         invitationMap["serverContact"] = GsonUtil.toJson(bean)
-                        recent.extension = invitationMap
+                        recent.extension = HashMap(invitationMap)
                         // Only the first matching server item is used per recent contact, so a
                         // duplicated visitorAccId in listNew still yields one entry per contact.
                         break
@@ -259,7 +259,7 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
                         list.add(recent)
                         receptionMap.clear()
                         receptionMap["serverContact"] = GsonUtil.toJson(bean)//存入收货里面
-                        recent.extension = receptionMap
+                        recent.extension = HashMap(receptionMap)
                         break
                     }
                 }
