@@ -12,6 +12,12 @@ import com.teltavia.leadscloud.lib.utils.XLogUtil
 val String?.TOKEN_EXPIRED403: Boolean
     get() = this?.contains("403") ?: false
 
+@JvmName("tokenExpired403Of")
+fun String?.getTOKEN_EXPIRED403(): Boolean = TOKEN_EXPIRED403
+
+@JvmName("tokenExpired403")
+fun getTOKEN_EXPIRED403(message: String?): Boolean = message.TOKEN_EXPIRED403
+
 /**
  * 直接处理返回的 code
  */
@@ -23,7 +29,16 @@ fun handleGlobalApiCode(code: String, msg: String) {
     }
 }
 
+@JvmName("handleGlobalApiCodeOf")
+fun String.handleGlobalApiCode(msg: String) = handleGlobalApiCode(this, msg)
+
 fun ApiSuccess<*>.isFail() = !isSuccess()
+
+@JvmName("isSuccessOf")
+fun isSuccess(success: ApiSuccess<*>): Boolean = success.isSuccess()
+
+val ApiSuccess<*>.isSuccess: Boolean
+    @JvmName("isSuccessValue") get() = isSuccess()
 
 /**
  * Narrower than isSuccessFulResult: code "0" or a data-only success counts as failed here, so
@@ -44,6 +59,9 @@ fun ApiResponse<*>.isSuccessFulResult(): Boolean {
             || (data != null && !TextUtils.isEmpty(data.toString()))
 }
 
+
+@JvmName("isSuccessFulResultOf")
+fun isSuccessFulResult(response: ApiResponse<*>): Boolean = response.isSuccessFulResult()
 
 inline fun <T : Any?> runApiCatching(
     isShowToast: Boolean = true,
@@ -102,6 +120,51 @@ inline fun <T : Any?> runApiCatching(
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
         }
+    }
+}
+
+/**
+ * One response as a Result: success with data, message (messageShow before message) and code, or
+ * failure with an ApiException after the global code handling.
+ */
+fun <T> handleApiCall(response: ApiResponse<T>): Result<ApiSuccess<T>> {
+    val msg = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
+    return if (response.isSuccessFulResult()) {
+        Result.success(ApiSuccess(response.data, msg, response.code))
+    } else {
+        handleGlobalApiCode(response.code, msg ?: "")
+        Result.failure(ApiException(response.code, msg ?: "", response.messageShow))
+    }
+}
+
+/**
+ * The failure side of a call: a parse error (MJSONException) goes through the global code
+ * handling and becomes an ApiException; any other error whose message holds "403" logs out.
+ */
+fun Throwable.takeExceptionMessageAndGlobalErrorHandling(): Result<Nothing> {
+    val e = this
+    return if (e is MJSONException) {
+        val msgDes = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+        XLogUtil.e("返回数据解析异常: $msgDes")
+        handleGlobalApiCode(e.code, msgDes)
+        Result.failure(ApiException(e.code, msgDes, e.messageShow))
+    } else {
+        if (e.message.TOKEN_EXPIRED403) {
+            handleGlobalApiCode("403", e.message ?: "")
+        }
+        XLogUtil.e("数据异常: ${e.message}")
+        Result.failure(e)
+    }
+}
+
+/**
+ * Runs one call and turns its response, or what it throws, into a Result.
+ */
+inline fun <T> wrapperResult(block: () -> ApiResponse<T>): Result<ApiSuccess<T>> {
+    return try {
+        handleApiCall(block())
+    } catch (e: Throwable) {
+        e.takeExceptionMessageAndGlobalErrorHandling()
     }
 }
 
