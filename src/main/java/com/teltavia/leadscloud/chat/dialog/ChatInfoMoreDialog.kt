@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.welmetix.utils.UtilsKt
+import com.welmetix.utils.getDp
+import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.ChatInfoMoreBean
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
@@ -46,7 +47,7 @@ class ChatInfoMoreDialog(
     override fun initChildView(inflate: View?) {
         if (inflate == null) return
         val recycler_view = inflate.findViewById<RecyclerView>(R.id.recycler_view)
-        val margin = UtilsKt.getDp(inflate, 24)
+        val margin = getDp(inflate, 24)
         mAdapter = ChatInfoMoreAdapter()
         recycler_view?.addItemDecoration(
             LineItemDecorationLeftRight(
@@ -89,7 +90,7 @@ class ChatInfoMoreDialog(
         if (selectType == "whatsAppChat") {
             list.add(
                 ChatInfoMoreBean(
-                    UtilsKt.id2String(R.string.remark),
+                    id2String(R.string.remark),
                     "0"
                 )
             )
@@ -100,7 +101,7 @@ class ChatInfoMoreDialog(
             if (TextUtils.equals(whatsAppAccountType, "biz")) {
                 list.add(
                     ChatInfoMoreBean(
-                        UtilsKt.id2String(R.string.label),
+                        id2String(R.string.label),
                         "11"
                     )
                 )
@@ -109,14 +110,14 @@ class ChatInfoMoreDialog(
             if (TextUtils.equals(bundle.getString("shield"), "1")) {
                 list.add(
                     ChatInfoMoreBean(
-                        UtilsKt.id2String(R.string.unmask),
+                        id2String(R.string.unmask),
                         "21"
                     )
                 )
             } else {
                 list.add(
                     ChatInfoMoreBean(
-                        UtilsKt.id2String(R.string.shield),
+                        id2String(R.string.shield),
                         "20"
                     )
                 )
@@ -125,20 +126,20 @@ class ChatInfoMoreDialog(
         } else {
             list.add(
                 ChatInfoMoreBean(
-                    UtilsKt.id2String(R.string.view_historical_messages),
+                    id2String(R.string.view_historical_messages),
                     "100"
                 )
             )
             list.add(
                 ChatInfoMoreBean(
-                    UtilsKt.id2String(R.string.view_visitor_information),
+                    id2String(R.string.view_visitor_information),
                     "111"
                 )
             )
 
             list.add(
                 ChatInfoMoreBean(
-                    UtilsKt.id2String(R.string.remark),
+                    id2String(R.string.remark),
                     "0"
                 )
             )
@@ -147,7 +148,7 @@ class ChatInfoMoreDialog(
         // Cancel is added in every case and is always the last row.
         list.add(
             ChatInfoMoreBean(
-            UtilsKt.id2String(R.string.cancel),
+            id2String(R.string.cancel),
             "-1"
         )
         )

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.welmetix.dialog.BaseDialog
-import com.welmetix.utils.UtilsKt
+import com.welmetix.utils.hideKeyBoard
+import com.welmetix.utils.showKeyBoard
 import com.teltavia.leadscloud.R
 
 class ChatInfoRemarkDialog(context: Context, var recordInputContent: String) :
@@ -20,7 +21,7 @@ class ChatInfoRemarkDialog(context: Context, var recordInputContent: String) :
         tv_send?.let {
             it.setOnClickListener {
                 et_input?.let {
-                    UtilsKt.hideKeyBoard(it)
+                    hideKeyBoard(it)
                 }
                 // The trimmed text is sent and then the field is cleared, so a dismiss right after
                 // a send reports "".
@@ -58,7 +59,7 @@ class ChatInfoRemarkDialog(context: Context, var recordInputContent: String) :
                 it.isFocusable = true
                 it.isFocusableInTouchMode = true
                 it.requestFocus()
-                UtilsKt.showKeyBoard(it)
+                showKeyBoard(it)
             }
         }, 100)
 
@@ -73,7 +74,7 @@ class ChatInfoRemarkDialog(context: Context, var recordInputContent: String) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         et_input?.let {
-            UtilsKt.hideKeyBoard(it)
+            hideKeyBoard(it)
         }
     }
 

@@ -6,19 +6,19 @@ import com.teltavia.leadscloud.common.bean.ChatMessageData
 
 class WebChatSessionContract {
     sealed class Event : UiEvent {
-        class GetVisitorServerIdInfo(val paramsMap: Map<String, Any?>) : Event()
-        class GetAccIdsMessageForApp(val paramsMap: Map<String, Any?>) : Event()
+        class GetVisitorServerIdInfo(val paramsMap: Map<String, Any>) : Event()
+        class GetAccIdsMessageForApp(val paramsMap: Map<String, Any>) : Event()
     }
 
     /**
-     * Only ResultVisitorServerIdInfo carries a non-null msg. ResultAccIdsMessageForApp has just
+     * Only ResultVisitorServerIdInfo carries a non-null message. ResultAccIdsMessageForApp has just
      * isSuccess and a nullable payload.
      */
     sealed class Effect : UiEffect {
         class ResultVisitorServerIdInfo(
-            val any: Any?,
+            val data: Any?,
             val isSuccess: Boolean,
-            val msg: String,
+            val message: String,
         ) : Effect()
         class ResultAccIdsMessageForApp(
             val data: ChatMessageData?,

@@ -80,7 +80,7 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
         }
     }
 
-    private fun resultAccIdsEffect(it: ApiSuccess): WebChatSessionContract.Effect {
+    private fun resultAccIdsEffect(it: ApiSuccess<*>): WebChatSessionContract.Effect {
         return WebChatSessionContract.Effect.ResultAccIdsMessageForApp(
             data = it.data as ChatMessageData?,
             isSuccess = it.isSuccess()
@@ -97,7 +97,7 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
         )
     }
 
-    private fun resultVisitorServerIdEffect(it: ApiSuccess): WebChatSessionContract.Effect {
+    private fun resultVisitorServerIdEffect(it: ApiSuccess<*>): WebChatSessionContract.Effect {
         return WebChatSessionContract.Effect.ResultVisitorServerIdInfo(
             data = it.data,
             isSuccess = it.isSuccess(),

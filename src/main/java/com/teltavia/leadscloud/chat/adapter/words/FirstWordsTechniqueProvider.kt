@@ -82,13 +82,13 @@ class FirstWordsTechniqueProvider(
             // The arrow is visible only for nodes with children (set in convert), so its
             // visibility decides between toggling the branch and selecting a leaf.
             if ((helper.getView(R.id.iv_pull) as AppCompatImageView).visibility == View.VISIBLE) {
-                adapter?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+                getAdapter()?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
             } else {
                 // Selection is single across the whole flattened list and all four levels.
                 // Clicking the row that is already selected changes nothing.
                 if (!data.replyType.isSelect) {
                     // 遍历整个list，处理data和adapter缓存
-                    adapter?.let { adapter ->
+                    getAdapter()?.let { adapter ->
                         adapter.data?.let { list ->
                             for (i in list.indices) {
                                 when (val item = list[i] as BaseNode) {
@@ -103,7 +103,7 @@ class FirstWordsTechniqueProvider(
                     data.replyType.isSelect = true
                     // A full refresh, because the row that lost its selection can be anywhere in
                     // the list.
-                    adapter?.notifyDataSetChanged()
+                    getAdapter()?.notifyDataSetChanged()
                 }
             }
             // Called after both a toggle and a selection, but never for a node rejected above.

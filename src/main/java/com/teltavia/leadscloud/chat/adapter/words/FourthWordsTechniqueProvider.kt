@@ -59,7 +59,7 @@ class FourthWordsTechniqueProvider(
             // Clearing every node of all four levels keeps a single selection across the list. A
             // row that is already selected is left unchanged.
             if (!data.replyType.isSelect) {
-                adapter?.let { adapter ->
+                getAdapter()?.let { adapter ->
                     adapter.data?.let { list ->
                         for (i in list.indices) {
                             when (val item = list[i] as BaseNode) {
@@ -74,7 +74,7 @@ class FourthWordsTechniqueProvider(
                 data.replyType.isSelect = true
                 // A full refresh, because the row that lost its selection can be anywhere in the
                 // list.
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
     }

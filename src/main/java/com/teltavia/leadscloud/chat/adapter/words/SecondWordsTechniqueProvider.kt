@@ -81,12 +81,12 @@ class SecondWordsTechniqueProvider(
             // The arrow is visible only when the node has children (set in convert), so a click
             // toggles the branch there and selects the node otherwise.
             if ((helper.getView(R.id.iv_pull) as AppCompatImageView).visibility == View.VISIBLE) {
-                adapter?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+                getAdapter()?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
             } else {
                 // One selection across the whole flattened list: every level is cleared before
                 // this node is marked. Clicking the row that is already selected does nothing.
                 if (!data.replyType.isSelect) {
-                    adapter?.let { adapter ->
+                    getAdapter()?.let { adapter ->
                         adapter.data?.let { list ->
                             for (i in list.indices) {
                                 when (val item = list[i] as BaseNode) {
@@ -101,7 +101,7 @@ class SecondWordsTechniqueProvider(
                     data.replyType.isSelect = true
                     // A full refresh, because the row that lost its selection can be anywhere in
                     // the list.
-                    adapter?.notifyDataSetChanged()
+                    getAdapter()?.notifyDataSetChanged()
                 }
             }
             // Runs after both a toggle and a selection, but not for a node rejected above.

@@ -71,15 +71,15 @@ class ThirdWordsTechniqueProvider(
         // convert shows the arrow only when the node has children, so a visible arrow means toggle
         // expansion. A leaf's arrow is INVISIBLE, which leads to selection.
         if (helper.getView<AppCompatImageView>(R.id.iv_pull).visibility == View.VISIBLE) {
-            adapter?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+            getAdapter()?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
         } else {
             // Selection is single across all four levels: every node's flag is cleared before this
             // one is set. The full refresh is needed because any row may have changed. Clicking an
             // already selected leaf changes nothing.
             if (!data.replyType.isSelect) {
-                adapter?.data?.indices?.let {
+                getAdapter()?.data?.indices?.let {
                     for (i in it) {
-                        when (val node = adapter?.data?.get(i)) {
+                        when (val node = getAdapter()?.data?.get(i)) {
                             is FirstWordsTechniqueNode -> {
                                 node.replyType.isSelect = false
                             }
@@ -96,7 +96,7 @@ class ThirdWordsTechniqueProvider(
                     }
                 }
                 data.replyType.isSelect = true
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
         // Reached for expand, collapse, new selection and reselection alike.
