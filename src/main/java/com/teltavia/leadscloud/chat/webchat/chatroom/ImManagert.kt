@@ -45,7 +45,7 @@ fun checkSubscribeEvents(accounts: List<RecentContact>?) {
 fun doIMLogin(block:(Boolean) -> Unit) {
     // When there is no user info, null account and token reach the builder.
     val uesrInfo = MarketingUserManager.getInstance().getUserInfo()
-    val loginInfo = LoginInfo.LoginInfoBuilder.loginInfoDefault(uesrInfo?.getAccId(), uesrInfo?.getAccToken())
+    val loginInfo = LoginInfo.LoginInfoBuilder.loginInfoDefault(uesrInfo?.accId, uesrInfo?.accToken)
         .build()!!
     IMKitClient.loginIM(loginInfo, object : LoginCallback<LoginInfo> {
         override fun onSuccess(data: LoginInfo?) {
