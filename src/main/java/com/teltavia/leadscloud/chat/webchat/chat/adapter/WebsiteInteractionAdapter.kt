@@ -108,7 +108,7 @@ class WebsiteInteractionAdapter : BaseMultiItemQuickAdapter<WebChatMessageItem, 
                         ivPic.visibility = View.VISIBLE
                         val path = item.attach
                         // Corners are rounded by 4dp on all four sides.
-                        ImageLoader.getInstance().loadRoundRaduis(content =path, imgView = ivPic, raduis = getDp(4), cornerType = GlideRoundedCornersTransform.CornerType.ALL)
+                        ImageLoader.getInstance().loadRoundRaduis(path, ivPic, getDp(4), GlideRoundedCornersTransform.CornerType.ALL)
                     }
                     else -> {
                         //默认文件显示

@@ -97,12 +97,12 @@ class FacebookLeadsDialog(var activity: BaseActivity, var owner: LifecycleOwner,
                         is WebsiteInteractionContract.Effect.ResultFaceBookLeads -> {
                             // Stops the refresh spinner whether the request succeeded or failed.
                             smartRefreshLayout?.finishRefresh()
-                            when (effect.isSuccess()) {
+                            when (effect.isSuccess) {
                                 true -> {
-                                    effect.getData()?.let {
-                                        val create_time = it.getCreate_time()
-                                        val leadsDetails = it.getLeadsDetails()
-                                        val leads_id = it.getLeads_id()
+                                    effect.data?.let {
+                                        val create_time = it.create_time
+                                        val leadsDetails = it.leadsDetails
+                                        val leads_id = it.leads_id
                                         // An empty value leaves the row at its layout visibility
                                         // instead of showing a blank entry.
                                         if(!TextUtils.isEmpty(leads_id)){
