@@ -196,7 +196,7 @@ class HistoryRecordAdapter : BaseMultiItemQuickAdapter<ChatHistoryMessageItem, B
 
                     p0?: return
 
-                    WpsUtil.requestWpsPermission(context, item.body ?: "")
+                    WpsUtil.requestWpsPermission(context, item.attach ?: "")
                 }
             })
         }

@@ -334,11 +334,11 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
     }
 
     public static int getAudioMaxEdge() {
-        return 6;
+        return UtilsKt.getDp(200);
     }
 
     public static int getAudioMinEdge() {
-        return 18;
+        return UtilsKt.getDp(60);
     }
 
     /**
