@@ -13,30 +13,29 @@ import com.teltavia.leadscloud.common.bean.TranslationsBean
  */
 class ChatImContract {
     /**
-     * Params here are Map<String, Any?>, while ChatImApi's query and field maps take Map<String,
-     * Any>, so null values must be dropped before those calls.
+     * Params here are Map<String, Any>, the form ChatImApi's query and field maps take.
      */
     sealed class Event : UiEvent {
         //聊天消息列表
-        class ChatHistoryMessageList(val paramsMap: Map<String, Any?>) : Event()
+        class ChatHistoryMessageList(val paramsMap: Map<String, Any>) : Event()
 
         //保存消息
-        class SaveChatMessageNew(val message: IMMessage, val map: Map<String, Any?>) : Event()
+        class SaveChatMessageNew(val message: IMMessage, val map: MutableMap<String, Any>) : Event()
 
         //开启聊天发送消息
-        class ServerStartChat(val paramsMap: Map<String, Any?>, val message: IMMessage) : Event()
+        class ServerStartChat(val paramsMap: Map<String, Any>, val message: IMMessage) : Event()
 
         //快捷回复列表
-        class GetReplyForApp(val paramsMap: Map<String, Any?>) : Event()
+        class GetReplyForApp(val paramsMap: Map<String, Any>) : Event()
 
         //修改消息接收状态
         class UpdateReceiveStatusBatch(val messages: List<IMMessage>) : Event()
 
         //修改 访问者状态
-        class UpdateVisitorStatus(val paramsMap: Map<String, Any?>) : Event()
+        class UpdateVisitorStatus(val paramsMap: Map<String, Any>) : Event()
 
         //修改 访问者分类标签 和 修改访问者备注
-        class UpdateCategoriesOrRemark(val paramsMap: Map<String, Any?>) : Event()
+        class UpdateCategoriesOrRemark(val paramsMap: Map<String, Any>) : Event()
 
         //获取翻译语言
         class RanslationLanguage(val bean: ChatLanguageBean) : Event()

@@ -8,6 +8,7 @@ import com.welmetix.mvi.UiState
 import com.welmetix.utils.GsonUtil
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.teltavia.leadscloud.common.bean.ReplyType
 import com.teltavia.leadscloud.common.bean.ChatHistoryMessageData
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
 import com.teltavia.leadscloud.common.bean.TranslationsBean
@@ -91,7 +92,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
                 // isSuccess means the Result holds a value, so the non-null assertion cannot fail
                 // here. A Result is either success or failure, so exactly one of the two effects
                 // is emitted.
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     // The response data must be a ChatHistoryMessageData. Any other type makes
                     // this cast throw inside the coroutine.
@@ -110,11 +111,11 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.getReplyForApp(paramsMap)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
-                    // The data is only checked to be a List, and its element type is left
-                    // unchecked.
-                    ChatImContract.Effect.ResultReplyForApp(apiSuccess.data as List<*>, apiSuccess.isSuccess())
+                    // The data is cast to the reply list without checking its element type.
+                    @Suppress("UNCHECKED_CAST")
+                    ChatImContract.Effect.ResultReplyForApp(apiSuccess.data as List<ReplyType>?, apiSuccess.isSuccess())
                 }
             }
             if (result.exceptionOrNull() != null) {
@@ -135,7 +136,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = createEmailRepository.ranslationLanguage(params)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     // The false flag marks the inline translation result. ranslationLanguagePopu
                     // emits the same effect with true, so the receiver tells the two apart only by
@@ -154,7 +155,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = createEmailRepository.ranslationLanguage(params)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     ChatImContract.Effect.ResultRanslationLanguage(apiSuccess.data as TranslationsBean, true, apiSuccess.isSuccess())
                 }
@@ -199,7 +200,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.saveChatMessageNew(param)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     ChatImContract.Effect.ResultSaveChatMessageNew(apiSuccess.data, apiSuccess.isSuccess())
                 }
@@ -220,7 +221,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.serverStartChat(paramsMap)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     // The originating message is passed back so the receiver can tell which chat
                     // start this result belongs to. A missing server message becomes an empty
@@ -242,7 +243,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.updateCategoriesOrRemark(paramsMap)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     ChatImContract.Effect.ResultUpdateCategoriesOrRemark(apiSuccess.data, apiSuccess.isSuccess())
                 }
@@ -273,7 +274,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.updateReceiveStatusBatch(uuidsJson)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     ChatImContract.Effect.ResultUpdateReceiveStatusBatch(apiSuccess.data, apiSuccess.isSuccess())
                 }
@@ -290,7 +291,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         viewModelScope.launch {
             val result = repository.updateVisitorStatus(paramsMap)
             if (result.isSuccess) {
-                val apiSuccess: ApiSuccess = result.getOrNull()!!
+                val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
                     ChatImContract.Effect.ResultUpdateVisitorStatus(apiSuccess.data, apiSuccess.isSuccess())
                 }

@@ -10,6 +10,7 @@ import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.common.MarketingUserManager
+import com.teltavia.leadscloud.common.bean.LeaveMessageVisitorTraceItem
 import com.teltavia.leadscloud.common.bean.ChatHistoryMessageItem
 import com.teltavia.leadscloud.common.bean.ChatLanguageList
 import com.teltavia.leadscloud.common.bean.ChatRecords
@@ -54,15 +55,15 @@ class WebsiteInteractionViewModel :
      */
     private fun getWebsiteInteractionMsg(paramsMap: Map<String, Any>) {
         // Each request sends exactly one effect. On failure it is the same effect type with data
-        // null and isSucess false, so observers need to handle only one type per call.
+        // null and isSuccess false, so observers need to handle only one type per call.
         viewModelScope.launch {
             // The data cast assumes that a successful result is an ApiSuccess carrying this bean
-            // type. isSucess then still reflects the server's own success check.
+            // type. isSuccess then still reflects the server's own success check.
             repository.getWebsiteInteractionMsg(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWebsiteInteractionMsg(
-                        data = (it as ApiSuccess).data as WebChatMessageBean,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as WebChatMessageBean,
+                        isSuccess = isSuccess(it)
                     )
                 }
 
@@ -70,7 +71,7 @@ class WebsiteInteractionViewModel :
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWebsiteInteractionMsg(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -85,8 +86,8 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookLeads(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookLeads(
-                        data = (it as ApiSuccess).data as FaceBookDetailDate,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as FaceBookDetailDate,
+                        isSuccess = isSuccess(it)
                     )
                 }
 
@@ -94,7 +95,7 @@ class WebsiteInteractionViewModel :
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookLeads(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -110,15 +111,15 @@ class WebsiteInteractionViewModel :
             repository.getWhatsappChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsappChatRecords(
-                        data = (it as ApiSuccess).data as ChatScreenMessageData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsappChatRecords(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -207,15 +208,15 @@ class WebsiteInteractionViewModel :
             repository.getInsChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsChatRecords(
-                        data = (it as ApiSuccess).data as ChatScreenMessageData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsChatRecords(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -231,15 +232,15 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookChatRecords(
-                        data = (it as ApiSuccess).data as ChatScreenMessageData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookChatRecords(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -255,15 +256,15 @@ class WebsiteInteractionViewModel :
             repository.getInsCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsCommentInfo(
-                        data = (it as ApiSuccess).data as DynamicCommentInfoData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsCommentInfo(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -278,15 +279,15 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookCommentInfo(
-                        data = (it as ApiSuccess).data as DynamicCommentInfoData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookCommentInfo(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
@@ -301,16 +302,16 @@ class WebsiteInteractionViewModel :
             repository.getConfigOrBrowserLanguageForList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultConfigOrBrowserLanguageForList(
-                        data = (it as ApiSuccess).data as ChatLanguageList,
-                        isSucess = isSuccess(it)
+                        list = (it as ApiSuccess<*>).data as ChatLanguageList,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultConfigOrBrowserLanguageForList(
 
-                        data = null,
-                        isSucess = false
+                        list = null,
+                        isSuccess = false
                     )
                 }
 
@@ -327,15 +328,15 @@ class WebsiteInteractionViewModel :
             repository.getVisitorTrace(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultVisitorTrace(
-                        data = (it as ApiSuccess).data as BaseList<Any>,
-                        isSucess = isSuccess(it)
+                        list = (it as ApiSuccess<*>).data as BaseList<LeaveMessageVisitorTraceItem>,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultVisitorTrace(
-                        data = null,
-                        isSucess = false
+                        list = null,
+                        isSuccess = false
                     )
                 }
 
@@ -353,15 +354,15 @@ class WebsiteInteractionViewModel :
             repository.getWhatsAppMoveDetailList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsAppMoveDetailList(
-                        data = (it as ApiSuccess).data as WhatsAppChatMoveDetailData,
-                        isSucess = isSuccess(it)
+                        data = (it as ApiSuccess<*>).data as WhatsAppChatMoveDetailData,
+                        isSuccess = isSuccess(it)
                     )
                 }
             }.onFailure {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsAppMoveDetailList(
                         data = null,
-                        isSucess = false
+                        isSuccess = false
                     )
                 }
 
