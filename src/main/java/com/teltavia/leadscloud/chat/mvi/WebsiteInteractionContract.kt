@@ -18,20 +18,20 @@ import com.teltavia.leadscloud.lib.http.BaseList
 class WebsiteInteractionContract {
 
     sealed class Event : UiEvent {
-        class GetWebsiteInteractionMsg(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetVisitorTrace(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetWhatsAppMoveDetailList(val paramsMap: MutableMap<String, Any?>) : Event()
+        class GetWebsiteInteractionMsg(val paramsMap: Map<String, Any>) : Event()
+        class GetVisitorTrace(val paramsMap: Map<String, Any>) : Event()
+        class GetWhatsAppMoveDetailList(val paramsMap: Map<String, Any>) : Event()
         /**
-         * This map takes String? values while the other events take Any?, so only text can be
+         * This map takes String values while the other events take Any, so only text can be
          * passed here.
          */
-        class GetFaceBookLeads(val paramsMap: MutableMap<String, String?>) : Event()
-        class GetFaceBookCommentInfo(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetInsCommentInfo(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetWhatsappChatRecords(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetFaceBookChatRecords(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetInsChatRecords(val paramsMap: MutableMap<String, Any?>) : Event()
-        class GetConfigOrBrowserLanguageForList(val paramsMap: MutableMap<String, Any?>) : Event()
+        class GetFaceBookLeads(val paramsMap: Map<String, String>) : Event()
+        class GetFaceBookCommentInfo(val paramsMap: Map<String, Any>) : Event()
+        class GetInsCommentInfo(val paramsMap: Map<String, Any>) : Event()
+        class GetWhatsappChatRecords(val paramsMap: Map<String, Any>) : Event()
+        class GetFaceBookChatRecords(val paramsMap: Map<String, Any>) : Event()
+        class GetInsChatRecords(val paramsMap: Map<String, Any>) : Event()
+        class GetConfigOrBrowserLanguageForList(val paramsMap: Map<String, Any>) : Event()
         }
 
     sealed class Effect : UiEffect {

@@ -33,7 +33,7 @@ class WebsiteInteractionRepository {
      * paramsMap goes through addMapParams before the request, sent via api.
      */
     suspend fun getWebsiteInteractionMsg(
-        paramsMap: MutableMap<String, Any>,
+        paramsMap: Map<String, Any>,
     ): Result<ApiSuccess<WebChatMessageBean>> {
         try {
             val res = api<WebsiteInactionApi>().getWebsiteInteractionMsg(
@@ -110,7 +110,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through apiHK with addMapParams.
      */
-    suspend fun getWhatsappChatRecords(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
+    suspend fun getWhatsappChatRecords(paramsMap: Map<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
         try {
             val res = apiHK<WebsiteInactionApi>().getWhatsappChatRecords(
                 paramsMap.addMapParams()
@@ -141,7 +141,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through api with addMapParams.
      */
-    suspend fun getInsChatRecords(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
+    suspend fun getInsChatRecords(paramsMap: Map<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
         try {
             val res = api<WebsiteInactionApi>().getInsChatRecords(
                 paramsMap.addMapParams()
@@ -172,7 +172,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through apiHK with addMapParams.
      */
-    suspend fun getFaceBookChatRecords(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
+    suspend fun getFaceBookChatRecords(paramsMap: Map<String, Any>): Result<ApiSuccess<ChatScreenMessageData>> {
 
         try {
             val res = apiHK<WebsiteInactionApi>().getFaceBookChatRecords(
@@ -204,7 +204,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through api with addMapParams.
      */
-    suspend fun getWhatsAppMoveDetailList(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<WhatsAppChatMoveDetailData>> {
+    suspend fun getWhatsAppMoveDetailList(paramsMap: Map<String, Any>): Result<ApiSuccess<WhatsAppChatMoveDetailData>> {
 
         try {
             val res =
@@ -235,7 +235,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through apiHK with addMapParams.
      */
-    suspend fun getFaceBookCommentInfo(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<DynamicCommentInfoData>> {
+    suspend fun getFaceBookCommentInfo(paramsMap: Map<String, Any>): Result<ApiSuccess<DynamicCommentInfoData>> {
         try {
             val res = apiHK<WebsiteInactionApi>().getFaceBookCommentInfo(
                 paramsMap.addMapParams()
@@ -266,7 +266,7 @@ class WebsiteInteractionRepository {
     /**
      * Same flow as getWebsiteInteractionMsg, sent through api with addMapParams.
      */
-    suspend fun getInsCommentInfo(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<DynamicCommentInfoData>> {
+    suspend fun getInsCommentInfo(paramsMap: Map<String, Any>): Result<ApiSuccess<DynamicCommentInfoData>> {
         try {
             val res = api<WebsiteInactionApi>().getInsCommentInfo(
                 paramsMap.addMapParams()

@@ -347,7 +347,7 @@ class WebsiteInteractionViewModel :
     /**
      * WhatsApp 迁移详情
      */
-    private fun getWhatsAppMoveDetailList(map: MutableMap<String, Any>) {
+    private fun getWhatsAppMoveDetailList(map: Map<String, Any>) {
         viewModelScope.launch {
             // This takes a MutableMap, while the other requests take a Map. The repository is
             // handed the same map object.

@@ -32,6 +32,7 @@ else
     RetrofitFactory.getInstanceOverseas().createService(clazz)
 inline fun <reified T : Any> api(): T = api(T::class.java)
 fun <T : Any> apiHK(clazz: Class<T>)              = RetrofitFactory.getInstanceHK().createService(clazz)
+inline fun <reified T : Any> apiHK(): T = apiHK(T::class.java)
 fun <T : Any> apiHKWhatsApp(clazz: Class<T>)              = RetrofitFactory.getInstanceHKWhatsApp().createService(clazz)
 fun <T : Any> apiNewProject(clazz: Class<T>) = RetrofitFactory.getInstanceNewProject().createService(clazz)
 

@@ -172,6 +172,7 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
         }

@@ -73,9 +73,7 @@ class SeeVisitorsDynamicActivity :BaseBizActivity(){
             LineItemDecoration(
                 this@SeeVisitorsDynamicActivity,
                 0,
-                0,
-                0,
-                12
+                marBottom = 12
             )
         )
         mDataBinding.recyclerView.adapter = mAdapter
@@ -110,7 +108,7 @@ class SeeVisitorsDynamicActivity :BaseBizActivity(){
         bundle.putString("visitorId", guestId)
         bundle.putString("url", item?.currentActionName)
         bundle.putString("isLeaveMessage", "1")
-        WebsiteInteractionDialog(this@SeeVisitorsDynamicActivity,activity = this@SeeVisitorsDynamicActivity, bundle)
+        WebsiteInteractionDialog(this@SeeVisitorsDynamicActivity, this@SeeVisitorsDynamicActivity, bundle)
             .setWidth(1.0f).setMaxHeight(dialogHeight).setGravity(Gravity.BOTTOM)
             .show()
     }
@@ -130,7 +128,7 @@ class SeeVisitorsDynamicActivity :BaseBizActivity(){
                         }
                         // Page 1 replaces the adapter's data, and later pages are appended to it.
                         if (pageNo == 1) {
-                            mAdapter?.setNewInstance(list)
+                            mAdapter?.setNewInstance(list.toMutableList())
 
                             // When the first page holds exactly one entry, its detail dialog opens
                             // at once without waiting for a tap.

@@ -115,7 +115,7 @@ class FacebookLeadsDialog(var activity: BaseActivity, var owner: LifecycleOwner,
                                         }
                                         // Replaces the list with this result rather than appending
                                         // to it.
-                                        adapter?.setNewInstance(leadsDetails)
+                                        adapter?.setNewInstance(leadsDetails.toMutableList())
                                     }
                                 }
                                 else -> {}

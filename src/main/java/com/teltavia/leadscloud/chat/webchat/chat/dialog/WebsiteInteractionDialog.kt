@@ -175,7 +175,7 @@ class WebsiteInteractionDialog constructor(
         wbAdapter = WebsiteInteractionAdapter()
         recycler_view?.addItemDecoration(LineItemDecorationLeftRight(context, 0, 0))
         recycler_view?.adapter = wbAdapter
-        wbAdapter?.bundle = bundle
+        wbAdapter?.setBundle(bundle)
         wbAdapter?.setLeaveMessageChildListener(object :
             WebsiteInteractionAdapter.LeaveMessageChildListener {
             override fun clickItemListener(parentItem: WebChatMessageItem?, childItem: WebChatForm?) {
@@ -462,6 +462,7 @@ class WebsiteInteractionDialog constructor(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -756,7 +757,7 @@ class WebsiteInteractionDialog constructor(
                 iconList.add(IconTagBean(R.drawable.icon_web_chat))
             }
 
-            var builder = iconTagSpannable(iconList, context)
+            var builder = iconList.iconTagSpannable(context)
             tv_top_icon?.text = builder
         }
     }
