@@ -77,8 +77,8 @@ class PublicCommentsDialog(
 
     private var pageSize: Int = 20
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_public_comments_view
+    override fun getMlayoutInflater(): Int =
+        R.layout.dialog_public_comments_view
 
     override fun initView(view: View?) {
         model = WebsiteInteractionViewModel()
@@ -106,8 +106,7 @@ class PublicCommentsDialog(
         activity?.lifecycleScope?.launch {
             // distinctUntilChanged drops an effect equal to the previous one, and collectLatest
             // cancels handling of an older effect once a newer one arrives.
-            model?.effect?.distinctUntilChanged()?.collectLatest
-            {
+            model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
                     is Effect.ResultInsCommentInfo -> {
                         // pageNo is read when the result arrives, not when it was requested, and
