@@ -108,7 +108,7 @@ class PublicCommentsDialog(
             // cancels handling of an older effect once a newer one arrives.
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
-                    is Effect.ResultInsCommentInfo -> {
+                    is Effect.ResultInsCommentInfo, is Effect.ResultFaceBookCommentInfo -> {
                         // pageNo is read when the result arrives, not when it was requested, and
                         // it picks which indicator to close: page 1 ends the pull-to-refresh and
                         // later pages end load-more.
@@ -117,9 +117,9 @@ class PublicCommentsDialog(
                         } else {
                             smartRefreshLayout?.finishLoadMore()
                         }
-                        val isSuccess = it.isSuccess
+                        val isSuccess = if (it is Effect.ResultInsCommentInfo) it.isSuccess else (it as Effect.ResultFaceBookCommentInfo).isSuccess
                         if (isSuccess) {
-                            it.data?.let { obj ->
+                            (if (it is Effect.ResultInsCommentInfo) it.data else (it as Effect.ResultFaceBookCommentInfo).data)?.let { obj ->
                                 obj.postsObj?.run {
                                     initTopView(this)
                                 }
@@ -151,6 +151,7 @@ class PublicCommentsDialog(
                             }
                         }
                     }
+                    else -> {}
                 }
 
             }
