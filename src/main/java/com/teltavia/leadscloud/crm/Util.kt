@@ -47,6 +47,8 @@ private fun EditText.defaultInputFilter(mMaxLength: Int) {
 }
 
 /** 按字段数据类型转换列表展示值 */
+fun displayCrmDataListTpeKey(field: FrozenField?, maps: Map<String, Any?>): Any? = field.displayCrmDataListTpeKey(maps)
+
 fun FrozenField?.displayCrmDataListTpeKey(maps: Map<String, Any?>): Any? {
     // When the receiver is null, dataType is null, so the else branch returns null.
     val valueKey = "${this?.apiKey}_value"
@@ -218,6 +220,8 @@ fun Int.filterSortDragDataType(): Boolean {
  * auto_column_id takes priority over id. A missing or null value gives 0. The value's text must be
  * a plain integer, or toLong throws.
  */
+fun Map<String, Any?>.getColumnId(): Long = getColumnId(this)
+
 fun getColumnId(get: Map<String, Any?>): Long {
     val value = if (get.containsKey("auto_column_id")) {
         get["auto_column_id"]
@@ -267,12 +271,16 @@ fun getColumnPublicFlag(get: Map<String, Any?>): String {
     return value?.toString() ?: ""
 }
 
+fun Map<String, Any?>.getManagerId() = getManagerId(this)
+
 fun getManagerId(get: Map<String, Any?>) =
     if (get.containsKey("ownerId")) get["ownerId"]?.toString() ?: "" else ""
 
 /**
  * An unmatched status or a null receiver gives 0.
  */
+fun getTouchPointDataId(item: CrmContactProfileInfoItem?): Long = item.getTouchPointDataId()
+
 fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status) {
     1 -> touchPointContactId
     2, 3, 4 -> leadId
@@ -282,6 +290,8 @@ fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status)
 }
 
 /** 获取线索，联系人，线索联系人，客户名称 **/
+fun getTouchPointName(item: CrmContactProfileInfoItem?): String = item.getTouchPointName()
+
 fun CrmContactProfileInfoItem?.getTouchPointName(): String = when (this?.status) {
     1 -> touchPointContactName
     2, 3, 4 -> leadName
@@ -299,6 +309,8 @@ fun Int.getTouchPointPublicFlag(): String = when (this) {
 /**
  * Status 1 and every unmatched status map to "touchPointContact".
  */
+fun getTouchPointStatus(status: Int): String = status.getTouchPointStatus()
+
 fun Int.getTouchPointStatus(): String = when (this) {
     2, 3, 4 -> "lead"
     5, 6 -> "contact"
@@ -310,6 +322,8 @@ fun EditText.inputTypeEmail(mMaxLength: Int) {
     inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     emailInputFilter(mMaxLength)
 }
+
+fun inputTypeNumber(et: EditText, mMaxLength: Int) = et.inputTypeNumber(mMaxLength)
 
 fun EditText.inputTypeNumber(mMaxLength: Int) {
     inputType = InputType.TYPE_CLASS_NUMBER
@@ -332,6 +346,8 @@ fun EditText.inputTypeUrl(mMaxLength: Int) {
     inputType = InputType.TYPE_TEXT_VARIATION_URI
     defaultInputFilter(mMaxLength)
 }
+
+fun Any?.isCollection(): Boolean = isCollection(this)
 
 fun isCollection(any: Any?): Boolean = when (any) {
     is Collections -> true
@@ -360,6 +376,8 @@ fun Int.maxLength(view: View) {
 /**
  * Keep this list a superset of numberType; it adds the date and time types.
  */
+fun numberAndDateTimeType(dataType: Int): Boolean = dataType.numberAndDateTimeType()
+
 fun Int.numberAndDateTimeType(): Boolean = arrayListOf(
     8,
     9,
@@ -400,6 +418,8 @@ fun permissionTypeToStr(permissionType: Int): String = when (permissionType) {
     else -> id2String(R.string.crm_see)
 }
 
+fun Int.permissionTypeToStrTips(): String = permissionTypeToStrTips(this)
+
 fun permissionTypeToStrTips(permissionType: Int): String = when (permissionType) {
     1 -> id2String(R.string.crm_edit_tips)
     2 -> id2String(R.string.crm_share_tips)
@@ -417,6 +437,8 @@ fun sourceTypeToStr(sourceType: Int, operateUserName: String?, ruleName: String?
     }
 
 /** 选择多项处理 */
+fun toStringNames(list: List<OptionDetail>?): Pair<String, MutableList<Long>> = list.toStringNames()
+
 fun List<OptionDetail>?.toStringNames(): Pair<String, MutableList<Long>> {
     val optionIdsList = mutableListOf<Long>()
     val names = StringBuffer()
@@ -443,7 +465,8 @@ fun String.splitField(field: String): MutableList<String> {
 }
 
 /** objectTypeId 不大于 0 时取默认选项，否则取 optionId 相同的选项 */
-fun selectOptionDetails(optionDetails: List<OptionDetail>?, objectTypeId: Long = -1L): List<OptionDetail>? {
+fun List<OptionDetail>?.selectOptionDetails(objectTypeId: Long = -1L): List<OptionDetail>? {
+    val optionDetails = this
     val details = mutableListOf<OptionDetail>()
     if (objectTypeId <= 0L) {
         optionDetails?.forEach { detail ->
@@ -462,6 +485,8 @@ fun selectOptionDetails(optionDetails: List<OptionDetail>?, objectTypeId: Long =
 }
 
 /** 除法（取消科学计数法，丢弃尾随小数点后0，保留原精度） */
+fun String.toDivideDecimal(percent: String): String = toDivideDecimal(this, percent)
+
 fun toDivideDecimal(value: String, percent: String): String =
     BigDecimal(value).divide(BigDecimal(percent)).stripTrailingZeros().toPlainString()
 
@@ -562,6 +587,8 @@ fun EditText.inputWhatsApp(mMaxLength: Int) {
     inputType = InputType.TYPE_CLASS_PHONE
     whatsAppInputFilter(mMaxLength)
 }
+
+fun Context.showTipsDialog(title: String, msg: String, block: () -> Unit) = showTipsDialog(this, title, msg, block)
 
 fun showTipsDialog(context: Context, title: String, msg: String, block: () -> Unit) {
     object : BaseStyle2Dialog(context) {

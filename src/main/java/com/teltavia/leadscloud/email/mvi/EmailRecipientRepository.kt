@@ -41,7 +41,7 @@ class EmailRecipientRepository {
                 handleGlobalApiCode(response.code, message ?: "")
                 // message may still be null here, so it and messageShow are replaced by "" before
                 // building the ApiException.
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             // MJSONException means the body could not be parsed, but it still carries a server
@@ -65,7 +65,7 @@ class EmailRecipientRepository {
     }
 
     // 根据姓名获取联系人
-    suspend fun getDeptContactByName(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getDeptContactByName(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             val mRecipientApi = apiNewProject(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()
@@ -75,7 +75,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -94,7 +94,7 @@ class EmailRecipientRepository {
     }
 
     // 子联系人
-    suspend fun getSubContact(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getSubContact(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             val mRecipientApi = apiNewProject(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()
@@ -104,7 +104,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -122,7 +122,7 @@ class EmailRecipientRepository {
         }
     }
 
-    suspend fun getSubContactNoEmail(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<List<EmailRecipientData>>> {
+    suspend fun getSubContactNoEmail(paramsMap: Map<String, Any?>): Result<ApiSuccess<List<EmailRecipientData>>> {
         return try {
             // This service is built with api(), not apiNewProject() as in the three methods above,
             // so keep each method's factory when copying code between them.
@@ -134,7 +134,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -163,7 +163,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -182,7 +182,7 @@ class EmailRecipientRepository {
     }
 
     // 内部转发
-    suspend fun interForwarding(paramsMap: MutableMap<String, Any>): Result<ApiSuccess<Any>> {
+    suspend fun interForwarding(paramsMap: Map<String, Any?>): Result<ApiSuccess<Any>> {
         return try {
             val mRecipientApi = api(EmailRecipientApi::class.java)
             val body = paramsMap.toBody()
@@ -192,7 +192,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, message = message ?: "", response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {

@@ -70,7 +70,7 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
         val topList = arrayListOf<String>()
         // The title is looked up by the raw fileType.type, not the swapped request code, so "2"
         // shows personal_document.
-        topList.add(id2String(getDataBaseFileMap()[fileType?.type] ?: 0))
+        topList.add(id2String(dataBaseFileMap[fileType?.type] ?: 0))
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fl_content, selectFragment)
             val bundle = Bundle()
@@ -259,7 +259,8 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
         }
     }
 }
-fun getDataBaseFileMap(): Map<String, Int> {
+val dataBaseFileMap: Map<String, Int>
+    get() {
     val map = mapOf(
         "2" to R.string.personal_document,
         "1" to R.string.company_document,
