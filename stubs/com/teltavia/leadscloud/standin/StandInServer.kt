@@ -32,6 +32,8 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         workbenchRoutes()
         crmRoutes()
         emailRoutes()
+        whatsAppRoutes()
+        personalRoutes()
         webChatRoutes()
     }
 
