@@ -35,6 +35,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         whatsAppRoutes()
         personalRoutes()
         cardRoutes()
+        webChatRoutes()
     }
 
     val port: Int

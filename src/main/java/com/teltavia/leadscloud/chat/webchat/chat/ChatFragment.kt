@@ -91,6 +91,9 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
             override fun selectLanguage(bean: ChatLanguageBean) {
                 mViewModel.sendEvent(ChatImContract.Event.RanslationLanguage(bean))
             }
+
+            override fun cancelReplay() {
+            }
         })
     }
 
@@ -169,6 +172,7 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
         }

@@ -77,8 +77,8 @@ class PublicCommentsDialog(
 
     private var pageSize: Int = 20
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_public_comments_view
+    override fun getMlayoutInflater(): Int =
+        R.layout.dialog_public_comments_view
 
     override fun initView(view: View?) {
         model = WebsiteInteractionViewModel()
@@ -106,10 +106,9 @@ class PublicCommentsDialog(
         activity?.lifecycleScope?.launch {
             // distinctUntilChanged drops an effect equal to the previous one, and collectLatest
             // cancels handling of an older effect once a newer one arrives.
-            model?.effect?.distinctUntilChanged()?.collectLatest
-            {
+            model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
-                    is Effect.ResultInsCommentInfo -> {
+                    is Effect.ResultInsCommentInfo, is Effect.ResultFaceBookCommentInfo -> {
                         // pageNo is read when the result arrives, not when it was requested, and
                         // it picks which indicator to close: page 1 ends the pull-to-refresh and
                         // later pages end load-more.
@@ -118,9 +117,9 @@ class PublicCommentsDialog(
                         } else {
                             smartRefreshLayout?.finishLoadMore()
                         }
-                        val isSuccess = it.isSuccess
+                        val isSuccess = if (it is Effect.ResultInsCommentInfo) it.isSuccess else (it as Effect.ResultFaceBookCommentInfo).isSuccess
                         if (isSuccess) {
-                            it.data?.let { obj ->
+                            (if (it is Effect.ResultInsCommentInfo) it.data else (it as Effect.ResultFaceBookCommentInfo).data)?.let { obj ->
                                 obj.postsObj?.run {
                                     initTopView(this)
                                 }
@@ -152,6 +151,7 @@ class PublicCommentsDialog(
                             }
                         }
                     }
+                    else -> {}
                 }
 
             }
