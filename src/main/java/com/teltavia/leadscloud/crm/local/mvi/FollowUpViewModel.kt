@@ -4,7 +4,9 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.viewModelScope
 import com.welmetix.mvi.BaseViewModel
 import com.welmetix.mvi.LoadingState
+import com.teltavia.leadscloud.common.bean.EmailCommonSearchItem
 import com.teltavia.leadscloud.common.bean.FollowUpPlanRouteList
+import com.teltavia.leadscloud.common.bean.LocationInfoData
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.BaseList
 import com.teltavia.leadscloud.lib.http.isSuccess
@@ -41,7 +43,7 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
             if (result.isSuccess) {
                 // The success value must be an ApiSuccess; any other type throws
                 // ClassCastException here.
-                val successBean = (result.getOrNull() as ApiSuccess)
+                val successBean = (result.getOrNull() as ApiSuccess<*>)
                 setEffect { toCommonSearchListEffect(successBean) }
             }
             if (result.exceptionOrNull() != null) {
@@ -52,10 +54,10 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
         }
     }
 
-    private fun toCommonSearchListEffect(successBean: ApiSuccess): FollowUpContract.Effect {
+    private fun toCommonSearchListEffect(successBean: ApiSuccess<*>): FollowUpContract.Effect {
         // Generics are erased at runtime, so this cast only checks that data is a List or null.
         // Element types are not checked until items are read.
-        return FollowUpContract.Effect.ResultCommonSearchList(successBean.data as List<ItemCache>?, successBean.isSuccess)
+        return FollowUpContract.Effect.ResultCommonSearchList(successBean.data as List<EmailCommonSearchItem>?, successBean.isSuccess)
     }
 
     private fun emptyCommonSearchListEffect(): FollowUpContract.Effect {
@@ -63,14 +65,14 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
         return FollowUpContract.Effect.ResultCommonSearchList(null, false)
     }
 
-    private fun getNearbyCompany(paramsMap: Map<String, Any?>) {
+    private fun getNearbyCompany(paramsMap: Map<String, Any>) {
         // Set before the launch so Loading is in state before the request starts.
         showLoading()
         viewModelScope.launch {
             val result = repository.getNearbyCompany(paramsMap)
 
             if (result.isSuccess) {
-                val successBean = (result.getOrNull() as ApiSuccess)
+                val successBean = (result.getOrNull() as ApiSuccess<*>)
                 setEffect { toNearbyCompanyEffect(successBean) }
                 // Loading is cleared only after the result effect has been queued.
                 hideLoading()
@@ -84,21 +86,21 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
         }
     }
 
-    private fun toNearbyCompanyEffect(successBean: ApiSuccess): FollowUpContract.Effect {
-        return FollowUpContract.Effect.ResultNearbyCompany(successBean.data as BaseList<NearbyCompanyResponse>?, successBean.isSuccess)
+    private fun toNearbyCompanyEffect(successBean: ApiSuccess<*>): FollowUpContract.Effect {
+        return FollowUpContract.Effect.ResultNearbyCompany(successBean.data as BaseList<LocationInfoData>?, successBean.isSuccess)
     }
 
     private fun emptyNearbyCompanyEffect(): FollowUpContract.Effect {
         return FollowUpContract.Effect.ResultNearbyCompany(null, false)
     }
 
-    private fun searchFollowUpPlanLRouteLine(paramsMap: Map<String, Any?>) {
+    private fun searchFollowUpPlanLRouteLine(paramsMap: Map<String, Any>) {
         showLoading()
         viewModelScope.launch {
             val result = repository.searchFollowUpPlanLRouteLine(paramsMap)
 
             if (result.isSuccess) {
-                val successBean = (result.getOrNull() as ApiSuccess)
+                val successBean = (result.getOrNull() as ApiSuccess<*>)
                 setEffect { toSearchPlanRouteEffect(successBean) }
                 hideLoading()
             }
@@ -111,7 +113,7 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
         }
     }
 
-    private fun toSearchPlanRouteEffect(successBean: ApiSuccess): FollowUpContract.Effect {
+    private fun toSearchPlanRouteEffect(successBean: ApiSuccess<*>): FollowUpContract.Effect {
         return FollowUpContract.Effect.ResultSearchFollowUpPlanLRouteLine(successBean.data as FollowUpPlanRouteList?, successBean.isSuccess)
     }
 
