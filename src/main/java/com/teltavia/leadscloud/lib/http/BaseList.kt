@@ -7,4 +7,4 @@ data class BaseList<T>(var totalSize:Int,
                        var pageNo:Int,
                        var pageSize:Int,
                        var totalPageCount:Int,
-                       val list:List<T>)
+                       val list:MutableList<T>)

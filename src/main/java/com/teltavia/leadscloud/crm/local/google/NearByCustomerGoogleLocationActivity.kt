@@ -173,7 +173,7 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                     bundle.putString("latitude", latLng?.latitude.toString())
                     bundle.putString("longitude", latLng?.longitude.toString())
                     bundle.putString("destination", data.companyName)
-                    ShowMapTypeDialog(context = this, bundle)
+                    ShowMapTypeDialog(this, bundle)
                         .setGravity(Gravity.BOTTOM)
                         .show()
                 }
