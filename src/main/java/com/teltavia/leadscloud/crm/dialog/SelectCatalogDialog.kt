@@ -122,7 +122,7 @@ class SelectCatalogDialog constructor(
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when(it) {
                     is CrmSearchFilterContract.Effect.ResultCategoryTreeCount ->{
-                        if(it.isSuccess()){
+                        if(it.isSuccess){
                             // Cleared first so that a repeated result does not append the tree a
                             // second time.
                             recordDepCopyEventList.clear()
@@ -159,15 +159,15 @@ class SelectCatalogDialog constructor(
                 parentId = 0L
                 recordParentIds = arrayListOf(id)
                 if(idList.contains(id)){
-                    setSelectStatus(CHOOSE_ALL)
+                    isSelectStatus = CHOOSE_ALL
                 }else{
-                    setSelectStatus(CHOOSE_NONE)
+                    isSelectStatus = CHOOSE_NONE
                 }
                 if(this.list != null && this.list!!.size>0){
                     computeChildDeep(this.list,1,id,recordParentIds)
                     // For a root with children, the status from idList is replaced by what
                     // isSelectSaleStatus returns for its children.
-                    this.setSelectStatus(isSelectSaleStatus(this.list))
+                    this.isSelectStatus = isSelectSaleStatus(this.list)
                 }
 
             }
@@ -188,9 +188,9 @@ class SelectCatalogDialog constructor(
                 }
                 this.recordParentIds = pIds
                 if(idList.contains(this.id)){
-                    setSelectStatus(CHOOSE_ALL)
+                    isSelectStatus = CHOOSE_ALL
                 }else{
-                    setSelectStatus(CHOOSE_NONE)
+                    isSelectStatus = CHOOSE_NONE
                 }
 
                 if(this.list != null && this.list!!.size>0){
@@ -271,11 +271,11 @@ class SelectCatalogDialog constructor(
 
     class SelectDepartmentProvider(var viewType:Int): BaseNodeProvider() {
 
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return viewType
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.item_crm_biz_object_dynamic_type
         }
 
@@ -309,18 +309,18 @@ class SelectCatalogDialog constructor(
                     // Only a fully checked node becomes unchecked. Both unchecked and partly
                     // checked become fully checked.
                     if (data.stageItem.isSelectStatus() == CHOOSE_ALL) {
-                        data.stageItem.setSelectStatus(CHOOSE_NONE)
+                        data.stageItem.isSelectStatus = CHOOSE_NONE
                     } else {
-                        data.stageItem.setSelectStatus(CHOOSE_ALL)
+                        data.stageItem.isSelectStatus = CHOOSE_ALL
                     }
                     // Push the new status down to the descendants first, then update the
                     // ancestors.
                     selectAllStatus(data.stageItem)
-                    adapter?.apply {
+                    getAdapter()?.apply {
                         selectBaseNodeParentList(this, data.stageItem)
                     }
                     // A full refresh, since one tap can change rows at every level of the branch.
-                    adapter?.notifyDataSetChanged()
+                    getAdapter()?.notifyDataSetChanged()
                 }
             }
         }
@@ -331,7 +331,7 @@ class SelectCatalogDialog constructor(
         private fun selectAllStatus(item: SaleStageItem) {
             // Copies this node's status to every descendant, at any depth.
             item.list?.forEach {
-                it.setSelectStatus(item.isSelectStatus())
+                it.isSelectStatus = item.isSelectStatus()
                 if(it.list != null && (it.list?.size ?: 0) > 0){
                     selectAllStatus(it)
                 }

@@ -21,12 +21,12 @@ import com.teltavia.leadscloud.common.widget.MarketIngCenterEmptyView
  * Drops a popup below showView, with its height worked out from showView. Picking a tab marks it
  * selected, reports it through selectItem and closes the popup.
  */
-fun showEmailTemplateMoreTabDialog(
-    context: Activity,
+fun Activity.showEmailTemplateMoreTabDialog(
     showView: View,
     viewList: List<EmailTemplateTab>?,
     selectItem: (tabItem: EmailTemplateTab?) -> Unit
 ) {
+    val context: Activity = this
     //动态获取高度
     val customPopupWindow = CustomPopupWindow.Builder(context)
         .setContentView(R.layout.popuwindow_email_template_tab_layout) //设置PopupWindow显示视图
@@ -58,7 +58,7 @@ fun showEmailTemplateMoreTabDialog(
         mAdapter.setEmptyView(MarketIngCenterEmptyView(context))
     }
 
-    mAdapter.setNewInstance(viewList)
+    mAdapter.setNewInstance(viewList?.toMutableList())
     mAdapter?.setOnItemClickListener { adapter, view, position ->
         val item = mAdapter.data?.get(position) as EmailTemplateTab
         // Clears every tab in the full list, not only the filtered ones, so at most one stays
@@ -89,7 +89,7 @@ fun showEmailTemplateMoreTabDialog(
             var keyword = if (s != null) s.toString() else ""
             if (keyword.isEmpty() || TextUtils.isEmpty(keyword)) {
                 mAdapter.setEmptyView(MarketIngCenterEmptyView(context))
-                mAdapter.setNewInstance(viewList)
+                mAdapter.setNewInstance(viewList?.toMutableList())
             } else {
                 val mutableListOf = mutableListOf<EmailTemplateTab>()
                 // Case-sensitive substring match on classificationName. Each keystroke filters the

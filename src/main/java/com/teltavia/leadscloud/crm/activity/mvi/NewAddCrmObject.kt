@@ -12,19 +12,19 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
 /** 获取创建对象字段 **/
-internal fun CrmViewModel.newAddCrmObject(
+internal fun CrmViewModel.newAddCrmObjectFlow(
         bizStatus: Int,
         dataInfoId: String,
-        objectApiKey: String,
         objectId: String,
         objectTypeId: Long,
+        objectApiKey: String,
         relationFieldId: Long,
         sourceApiKey: String,
         sourceId: String,
         sourceFieldKey: String,
         userInfoByUserData: UserInfoByUserData?,
-        relatedListData: AddRelatedListData,
-        scanCardData: CrmScanCardData,
+        relatedListData: AddRelatedListData?,
+        scanCardData: CrmScanCardData?,
 ) {
     viewModelScope.launch {
         // Lead-to-customer conversion loads the transform form. objectId is sent both as
