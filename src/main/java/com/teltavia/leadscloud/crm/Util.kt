@@ -411,7 +411,7 @@ fun Int.numberType(): Boolean = arrayListOf(
 /**
  * Any other value, including 0, maps to the "see" text.
  */
-fun permissionTypeToStr(permissionType: Int): String = when (permissionType) {
+fun permissionTypeToStr(permissionType: Int?): String = when (permissionType) {
     1 -> id2String(R.string.crm_edit)
     2 -> id2String(R.string.crm_share)
     3 -> id2String(R.string.crm_transfer)
@@ -429,7 +429,7 @@ fun permissionTypeToStrTips(permissionType: Int): String = when (permissionType)
 /**
  * Only sourceType 2 uses ruleName; every other type uses operateUserName. Null becomes "".
  */
-fun sourceTypeToStr(sourceType: Int, operateUserName: String?, ruleName: String?): String =
+fun sourceTypeToStr(sourceType: Int?, operateUserName: String?, ruleName: String?): String =
     if (sourceType == 2) {
         id2String(R.string.crm_add_crm_source_type2, ruleName ?: "")
     } else {

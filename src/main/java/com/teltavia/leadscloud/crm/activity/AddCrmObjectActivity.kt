@@ -84,7 +84,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
      * The full form, including rows hidden by collapsed groups. The adapter shows a filtered
      * subset of it.
      */
-    private var mList: MutableList<FormFieldItem> = ArrayList()
+    var mList: MutableList<FormFieldItem> = ArrayList()
     private var publicPoolGroupPersonageList = ArrayList<QueryPublicPoolGroupPersonageData>()
     var decoration: PowerfulStickyDecoration? = null
     /**
@@ -688,10 +688,10 @@ class AddCrmObjectActivity : BaseBizActivity() {
         /**
          * If the fragment is null, no activity is started.
          */
-        fun createIntent(context: BaseBizFragment?, bundle: Bundle, requestCode: Int) {
-            val intent = Intent(context?.requireContext(), AddCrmObjectActivity::class.java)
+        fun createIntent(fragment: BaseBizFragment?, bundle: Bundle, requestCode: Int) {
+            val intent = Intent(fragment?.requireContext(), AddCrmObjectActivity::class.java)
             intent.putExtra(CRM_ADD_CRM_BUNDLE, bundle)
-            context?.startActivityForResult(intent, requestCode)
+            fragment?.startActivityForResult(intent, requestCode)
         }
     }
 
@@ -733,13 +733,11 @@ class AddCrmObjectActivity : BaseBizActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    fun getViewModel(): CrmViewModel {
-        return mViewModel
-    }
+    val viewModel: CrmViewModel
+        get() = mViewModel
 
-    fun getAddAdapter(): AddCrmObjectAdapter? {
-        return mAddAdapter
-    }
+    val addAdapter: AddCrmObjectAdapter?
+        get() = mAddAdapter
 
     /**
      * This clears every field reached through childFieldIds, level by level, including their

@@ -67,7 +67,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
     var currentPagerSelectItem:SystemView? = null
     @JvmField
     var frozenFieldSort:CrmSortItem? = null//字段选择
-    private var conditionsParam: List<Map<String, Any>>? = null//过滤条件
+    private var conditionsParam: List<Map<String, Any?>>? = null//过滤条件
 
     var objectApiKey = ""//商机 客户 联系人 等的type
 
@@ -145,7 +145,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                 currentPagerSelectItem = it
                 pageNo = 1
                 title.text = it.viewName
-                showProgress(null,false)
+                showProgress("",false)
                 val layoutId = currentPagerSelectItem?.id.toString()
                 // Switching the view reloads its fields. That result clears and reapplies the
                 // sort, then refreshes from page 1.
@@ -195,12 +195,12 @@ open class BaseCrmListActivity: BaseBizActivity() {
                         } else {
                             //系统视图 增加systemTopName参数
                             it.data?.systemViewList?.run {
-                                forEach {systemView ->  systemView.systemTopName = id2String(id = R.string.system_view) }
+                                forEach {systemView ->  systemView.systemTopName = id2String(resId = R.string.system_view) }
                                 topViewCommonSearchList.addAll(this)
                             }
                             //个人视图 增加systemTopName参数
                             it.data?.userViewList?.run {
-                                forEach { userView ->  userView.systemTopName = id2String(id = R.string.personal_view)}
+                                forEach { userView ->  userView.systemTopName = id2String(resId = R.string.personal_view)}
                                 topViewCommonSearchList.addAll(this)
                             }
                         }
@@ -304,7 +304,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                                     val hasName = currentMaps.containsKey("name")
                                     var currentObjectName = ""
                                     if (hasName) currentObjectName = currentMaps["name"]?.toString() ?: ""
-                                    showTipsDialog(this, id2String(id = R.string.confirmation_of_claim), id2String(id = R.string.should_I_claim_it, currentObjectName)) {
+                                    showTipsDialog(this, id2String(resId = R.string.confirmation_of_claim), id2String(resId = R.string.should_I_claim_it, currentObjectName)) {
                                         showProgress()
                                         // The row id is sent both in the request body and
                                         // separately, so the result can remove that row from the
@@ -408,7 +408,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                         // The groups are copied into CrmObjectTypeItem with the same id and name,
                         // so the type-picker dialog can list them.
                         it.list?.forEach { objectTypeItem -> mutableListOf.add(CrmObjectTypeItem(objectTypeItem.name).apply { id = objectTypeItem.id }) }
-                        ShowCrmObjectTypeListDialog(this, mutableListOf, id2String(id = R.string.change_grouping)) {
+                        ShowCrmObjectTypeListDialog(this, mutableListOf, id2String(resId = R.string.change_grouping)) {
                                 crmObjectType ->
                             showProgress()
                             val okStringMap = ArrayMap<String, Any>()
@@ -622,7 +622,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
     }
 
     //筛选视图 根据请求参数是否为空判断 是否显示高亮
-    fun isShowFilterViewAndParam(params:List<Map<String, Any>>) {
+    fun isShowFilterViewAndParam(params:List<Map<String, Any?>>) {
         // An empty condition list turns the filter highlight off. The list is stored and used by
         // the next page request, where an empty list adds no "conditions" key.
         val isSelect = params.size != 0

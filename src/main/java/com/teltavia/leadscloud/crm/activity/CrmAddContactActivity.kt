@@ -53,11 +53,11 @@ class CrmAddContactActivity: BaseBizActivity() {
     companion object {
         private const val BUNDLE = "BUNDLE"
 
-        fun createIntent(context: BaseBizFragment?, bundle: Bundle, requestCode: Int) {
-            val intent = Intent(context?.requireContext(), CrmAddContactActivity::class.java)
+        fun createIntent(fragment: BaseBizFragment?, bundle: Bundle, requestCode: Int) {
+            val intent = Intent(fragment?.requireContext(), CrmAddContactActivity::class.java)
             // This literal must match the BUNDLE constant read back in initIntentData.
             intent.putExtra("BUNDLE", bundle)
-            context?.startActivityForResult(intent, requestCode)
+            fragment?.startActivityForResult(intent, requestCode)
         }
     }
 

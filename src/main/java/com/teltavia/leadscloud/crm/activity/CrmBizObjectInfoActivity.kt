@@ -201,7 +201,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
     }
 
     private fun initViewPager(
-        layoutMaps: LinkedHashMap<Int, List<Module>>,
+        layoutMaps: LinkedHashMap<Int, MutableList<Module>>,
         dataMap: MutableMap<String, Any>
     ) {
         fragmentList.clear()
@@ -534,7 +534,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
                         finish()
                     }
                     if (it.isSuccess) {
-                        val list: MutableList<Any> = mutableListOf()
+                        val list: MutableList<Map<String, Any?>> = mutableListOf()
 
                         if (it.dataAny != null) {
                             // Values from the detail data replace those read from the intent. Each

@@ -23,8 +23,7 @@ class CrmOptionLogActivity : BaseBizActivity() {
     val mDataBinding: ActivityCrmOptionLogBinding by ActivityViewBindingProperty { activity: ComponentActivity ->
         ActivityCrmOptionLogBinding.inflate(activity.layoutInflater)
     }
-    override val layout: Any
-        get() = mDataBinding.root
+    override fun getLayout(): Any = mDataBinding.root
     val mViewModel: CrmViewModel by viewModels()
     private var mAdapter: CrmOptionLogAdapter? = null
 
@@ -62,7 +61,7 @@ class CrmOptionLogActivity : BaseBizActivity() {
 
     fun initAdapter() {
         if (!TextUtils.isEmpty(textTitle)) {
-            mDataBinding.topBar.title = textTitle
+            mDataBinding.topBar.setTitle(textTitle)
         }
 
         mAdapter = CrmOptionLogAdapter()

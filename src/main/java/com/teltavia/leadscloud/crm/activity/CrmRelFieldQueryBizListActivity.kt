@@ -338,7 +338,7 @@ class CrmRelFieldQueryBizListActivity : BaseBizActivity() {
     @Suppress("NotifyDataSetChanged")
     private lateinit var crmListAdapter: CrmListAdapter
     fun initAdapter() {
-        mDataBinding.topBar.title = textTitle
+        mDataBinding.topBar.setTitle(textTitle)
         crmListAdapter = CrmListAdapter()
 
         mDataBinding.recyclerView.addItemDecoration(LineItemDecorationLeftRight(this))

@@ -26,8 +26,7 @@ class ObjectCrmFilterActivity  : BaseBizActivity() {
     val mDataBinding: ActivityObjectCrmFilterBinding by viewBindingActivity(ActivityObjectCrmFilterBinding::inflate)
     val mViewModel: CrmViewModel by viewModels()
     private var mAdapter: ObjectCrmFilterAdapter? = null
-    override val layout: View
-        get() = mDataBinding.root
+    override fun getLayout(): Any = mDataBinding.root
     val viewModel: CrmViewModel
         get() = mViewModel
 

@@ -135,7 +135,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
   private fun initDrag() {
     val dragListener: CrmOnItemDragListener = object : CrmOnItemDragListener {
       override fun onItemDragStart(pViewHolder: RecyclerView.ViewHolder, pPos: Int) {
-        vibrate(this@SetCrmObjectFilterOptionActivity)//手机震动提醒
+        this@SetCrmObjectFilterOptionActivity.vibrate()//手机震动提醒
         //执行变色动画
         val holder = pViewHolder as BaseViewHolder
         val startColor = Color.rgb(245, 245, 245)

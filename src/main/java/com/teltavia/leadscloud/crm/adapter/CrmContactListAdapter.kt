@@ -17,7 +17,7 @@ import com.teltavia.leadscloud.common.bean.FrozenField
 import com.teltavia.leadscloud.crm.displayCrmDataListTpeKey
 import com.teltavia.leadscloud.crm.getColumnId
 
-class CrmContactListAdapter: BaseQuickAdapter<Map<String, Any>, BaseViewHolder>(R.layout.item_crm_list_view) {
+class CrmContactListAdapter: BaseQuickAdapter<Map<String, Any?>, BaseViewHolder>(R.layout.item_crm_list_view) {
     private var recordFrozenFieldsMap = linkedMapOf<String, FrozenField>()
     private var recordKeyContactIdTag = 0 // 是否需要显示主联系人标记（1：显示，0：不显示）
     private var recordObjectApiKey = ""
@@ -49,7 +49,7 @@ class CrmContactListAdapter: BaseQuickAdapter<Map<String, Any>, BaseViewHolder>(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, maps: Map<String, Any>) {
+    override fun convert(holder: BaseViewHolder, maps: Map<String, Any?>) {
         val tvName = holder.getView<DrawableTextView>(R.id.tv_name)
         val recyclerview = holder.getView<RecyclerView>(R.id.recycler_view)
 

@@ -508,7 +508,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
 
                         }
 
-                        override fun resultWaLabelListener(mList: List<WhatsAppLabelBean>?) {
+                        override fun resultWaLabelListener(mList: MutableList<WhatsAppLabelBean>?) {
                         }
 
                     }).setGravity(Gravity.BOTTOM).show()

@@ -65,7 +65,7 @@ class CrmRelatedListAdapter : BaseMultiItemQuickAdapter<RelatedListBizItem, Base
         val tvName = helper.getView<DrawableTextView>(R.id.tv_name)
         val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
         val ivMore = helper.getView<ImageView>(R.id.iv_more)
-        val list = mutableListOf<MutableMap<FrozenField, Any?>>()
+        val list = mutableListOf<Map<FrozenField, Any?>>()
         // Holders are recycled, so the icon is hidden first and shown again only for a contact row
         // that qualifies below.
         ivMore.visibility = View.GONE

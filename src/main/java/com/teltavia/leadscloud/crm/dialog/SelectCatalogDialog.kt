@@ -174,7 +174,7 @@ class SelectCatalogDialog constructor(
         }
     }
 
-    private fun computeChildDeep(list: MutableList<SaleStageItem>?, i: Int, id: Long,recordParentIds:MutableList<Long>?) {
+    private fun computeChildDeep(list: MutableList<SaleStageItem>?, i: Int, id: Long,recordParentIds:MutableList<Long>) {
         list?.forEachIndexed { index, item ->
             item.apply {
                 deep = i
@@ -288,7 +288,7 @@ class SelectCatalogDialog constructor(
 
             // Indents 20dp per level. For example, level 2 gets a left padding of 40dp.
             layoutParent.setPadding(viewType * padding, 0, 0, 0)
-            when(data.stageItem.isSelectStatus()){
+            when(data.stageItem.isSelectStatus){
                 CHOOSE_NONE->{
                     ivTag.setImageResource(R.drawable.multi_unselect_icon)
                 }
@@ -308,7 +308,7 @@ class SelectCatalogDialog constructor(
                 is SelectDynamicTypeNode-> {
                     // Only a fully checked node becomes unchecked. Both unchecked and partly
                     // checked become fully checked.
-                    if (data.stageItem.isSelectStatus() == CHOOSE_ALL) {
+                    if (data.stageItem.isSelectStatus == CHOOSE_ALL) {
                         data.stageItem.isSelectStatus = CHOOSE_NONE
                     } else {
                         data.stageItem.isSelectStatus = CHOOSE_ALL
@@ -331,7 +331,7 @@ class SelectCatalogDialog constructor(
         private fun selectAllStatus(item: SaleStageItem) {
             // Copies this node's status to every descendant, at any depth.
             item.list?.forEach {
-                it.isSelectStatus = item.isSelectStatus()
+                it.isSelectStatus = item.isSelectStatus
                 if(it.list != null && (it.list?.size ?: 0) > 0){
                     selectAllStatus(it)
                 }

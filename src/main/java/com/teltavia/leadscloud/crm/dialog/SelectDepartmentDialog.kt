@@ -141,7 +141,7 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
      * Recursively wraps items in nodes and marks preselected ones. maxDeep is never reset, so it
      * only grows across calls.
      */
-    private fun changeChildList(list: MutableList<DepartmentUserItem>?): MutableList<BaseNode> {
+    private fun changeChildList(list: List<DepartmentUserItem>?): MutableList<BaseNode> {
         val mList = mutableListOf<BaseNode>()
         list?.forEach{
             if (isSingle){

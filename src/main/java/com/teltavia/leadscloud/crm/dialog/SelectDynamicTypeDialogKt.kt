@@ -39,6 +39,8 @@ fun List<SaleStageItem>?.isSelectSaleStatus():Int {
  * from its list, then the walk continues from it. A parent with an empty list stops the walk
  * unchanged.
  */
+fun selectBaseNodeParentList(adapter: BaseNodeAdapter, selectItem: SaleStageItem) = adapter.selectBaseNodeParentList(selectItem)
+
 private fun BaseNodeAdapter.selectBaseNodeParentList(selectItem: SaleStageItem) {
     if (data != null && data.size > 0) {
         val parentId = selectItem.parentId

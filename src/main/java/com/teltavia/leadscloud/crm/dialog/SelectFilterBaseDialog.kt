@@ -32,9 +32,11 @@ abstract class SelectFilterBaseDialog(
     var activity: BaseActivity,
     var bundle: Bundle,
     var ids: List<Long>,
-    val isSingle: Boolean,
-    val isCustomEtSearch: Boolean = false
+    only: Boolean,
+    isItemSearch: Boolean = false
 ) : BaseDialogLoading(activity), ISelectStyle {
+    val isSingle: Boolean = only
+    val isCustomEtSearch: Boolean = isItemSearch
 
     var mRecyclerView: RecyclerView? = null
     var topBar: TopBar? = null
@@ -61,7 +63,7 @@ abstract class SelectFilterBaseDialog(
     override fun initChildView(view: View?) {
         initIntentData()
         initViews(view)
-        selectAdapter = childAdapter
+        selectAdapter = getChildAdapter()
         getData(bundle)
         initObserver()
         initSearchView()
@@ -225,7 +227,7 @@ abstract class SelectFilterBaseDialog(
         }
     }
 
-    fun initAdapter(list: MutableList<OptionDetail>?) {
+    fun initAdapter(list: List<OptionDetail>?) {
 
         // Cleared first so the search filter never sees options from an earlier result. On an
         // empty or null list it stays empty.
@@ -233,7 +235,7 @@ abstract class SelectFilterBaseDialog(
         if (list == null || 0 == list.size) {
             mRecyclerView?.adapter = selectAdapter
             selectAdapter?.setEmptyView(MarketIngCenterEmptyView(context))
-            selectAdapter?.setNewInstance(list)
+            selectAdapter?.setNewInstance(list?.toMutableList())
         } else {
 
             // This marks preselected options by optionId. It only sets defaultFlag to 1 and never
@@ -247,7 +249,7 @@ abstract class SelectFilterBaseDialog(
             // Multi-select hands the adapter and recordList the result of CollectionExt.depCopy.
             // Single-select uses the incoming list objects directly.
             val apiList =
-                if (isSingle) list else CollectionExt.depCopy(list)
+                if (isSingle) list.toMutableList() else CollectionExt.depCopy(list)
             apiList?.run {
                 recordList.addAll(this)
             }
@@ -366,6 +368,7 @@ abstract class SelectFilterBaseDialog(
                                 initAdapter(effect.list)
                             }
                         }
+                        else -> {}
                     }
                     // This runs after every effect, including failed ones, so the loading view
                     // ends even when the list is not replaced.

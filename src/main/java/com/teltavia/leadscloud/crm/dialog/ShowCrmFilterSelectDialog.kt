@@ -121,6 +121,6 @@ class ShowCrmFilterSelectDialog(var activity: Activity, var bundle: Bundle,var r
     }
 
     interface ResultCallBackListener{
-        fun resultListener(mList: MutableList<CrmOptionValueDto>?)
+        fun resultListener(mList: List<CrmOptionValueDto>?)
     }
 }

@@ -25,8 +25,7 @@ class SingleSearchSelectDialog(
      * Called once with the option the user picks, just before the dialog closes.
      */
     var listener: (data: OptionDetail) -> Unit = listener
-    override val childAdapter: BaseQuickAdapter<OptionDetail, BaseViewHolder>
-        get() = BaseSelectAdapter(true)
+    override fun getChildAdapter(): BaseQuickAdapter<OptionDetail, BaseViewHolder> = BaseSelectAdapter(true)
 
 
     override fun initChildView(view: View?) {

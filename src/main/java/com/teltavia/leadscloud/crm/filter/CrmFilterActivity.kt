@@ -177,13 +177,13 @@ class CrmFilterActivity : BaseBizActivity() {
     /**
      * 获取筛选接口的参数
      */
-    private fun getCrmFilterParams(): Map<String, Any> {
+    private fun getCrmFilterParams(): MutableMap<String, Any> {
         val rtnMap = ArrayMap<String, Any>()
         rtnMap["targetType"] = targetType
         return rtnMap
     }
 
-    private fun getFormFilterParams(): Map<String, Any> {
+    private fun getFormFilterParams(): MutableMap<String, Any> {
         val rtnMap = ArrayMap<String, Any>()
         // Any targetType other than 101 and 102 falls back to type 1.
         var type = "1"
@@ -201,7 +201,7 @@ class CrmFilterActivity : BaseBizActivity() {
     /**
      * 获取WhatsApp异动明细 筛选接口的参数
      */
-    private fun getWhatsAppMoveFilterParams(): Map<String, Any> {
+    private fun getWhatsAppMoveFilterParams(): MutableMap<String, Any> {
         val rtnMap = ArrayMap<String, Any>()
         // 201 is sent as target type 1 and 301 as 3 with the bound account and tag; any other type
         // gets an empty map.
@@ -246,7 +246,7 @@ class CrmFilterActivity : BaseBizActivity() {
                 it.thirdLong = 0L
                 it.optionValueToServer = ""
                 it.optionValueDtoList?.forEach { childList ->
-                    childList.customSelect = false
+                    childList.isCustomSelect = false
                 }
             }
             buriedPoint("重置")
@@ -356,7 +356,7 @@ class CrmFilterActivity : BaseBizActivity() {
                 selectAccounts?.forEach {
                     val crmOptionValueDto = CrmOptionValueDto(it.fullname
                             ?: "", it.fullname ?: "", it.targetUserId)
-                    crmOptionValueDto.customSelect = true
+                    crmOptionValueDto.isCustomSelect = true
                     optionValueDtoList.add(crmOptionValueDto)
 
                     idsBuff.append(it.targetUserId).append(",")
@@ -379,7 +379,7 @@ class CrmFilterActivity : BaseBizActivity() {
                 val namesBuff = StringBuffer()
                 selectAccounts.forEach {
                     val crmOptionValueDto = CrmOptionValueDto(it.fullname, it.fullname, it.id)
-                    crmOptionValueDto.customSelect = true
+                    crmOptionValueDto.isCustomSelect = true
                     optionValueDtoList.add(crmOptionValueDto)
 
                     idsBuff.append(it.id).append(",")

@@ -213,6 +213,7 @@ class CrmBizObjectAttrMemberFragment(val dataId: String, val objectApiKey: Strin
                             mAdapter.removeAt(pos)
                         }
                     }
+                    else -> {}
                 }
             }
         }

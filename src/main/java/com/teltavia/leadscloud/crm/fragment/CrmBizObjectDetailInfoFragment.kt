@@ -44,7 +44,7 @@ class CrmBizObjectDetailInfoFragment(val list: List<Module>, val dataMap: Map<St
                     }
                 }
                 // dataMap is set before setNewInstance so rows have their values when first bound.
-                mAdapter?.dataMap = dataMap
+                mAdapter?.setDataMap(dataMap)
                 mAdapter?.setNewInstance(list)
                 // The empty view is attached only when no module has any selected field.
                 if (list.size == 0) {

@@ -129,7 +129,7 @@ class CrmBizObjectFollowUpRecordFragment(
 
     private fun getFollowUpParams(): Map<String, Any> {
         // arrayMapOf returns a mutable map, so conditions can still be added below.
-        val params = arrayMapOf(
+        val params = arrayMapOf<String, Any>(
             "page" to true,
             "pageNo" to pageNo,
             "pageSize" to pageSize,
@@ -253,7 +253,7 @@ class CrmBizObjectFollowUpRecordFragment(
         } else {
             ShowCrmObjectTypeListDialog(requireActivity(),
                 recordObjectTypeList,
-                itemClickListener = { item ->
+                block = { item ->
                     val bundle = Bundle().apply {
                         putString("objectApiKey", recordObjectApiKey)
                         putString("objectId", reocrdObjectId.toString())
@@ -481,8 +481,8 @@ class CrmBizObjectFollowUpRecordFragment(
                         effect.list?.forEach { item ->
                             OptionDetail(0, item.name).run {
                                 // The option is built with id 0 and then given the real id.
-                                setOptionId(item.id.toLong())
-                                setEnableFlag(item.enableFlag)
+                                optionId = item.id.toLong()
+                                enableFlag = item.enableFlag
                                 recordObjectTypeoptions.add(this)
                             }
                         }

@@ -389,7 +389,7 @@ class CrmBizObjectRelatedListFragment(
                                 ShowCrmObjectTypeListDialog(
                                     requireActivity(),
                                     objectTypeList,
-                                    function = { item ->
+                                    block = { item ->
                                         openAddObjectActivity(
                                             objectApiKey,
                                             objectId,

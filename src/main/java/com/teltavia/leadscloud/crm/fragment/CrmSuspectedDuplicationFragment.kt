@@ -51,7 +51,7 @@ class CrmSuspectedDuplicationFragment(val item: SuspectedDuplicationItem) :
                         // The detail screen opens only when the permission check succeeds. On
                         // failure only the progress dialog is closed.
                         if (it.isSuccess) {
-                            startActivityExt(CrmBizObjectInfoActivity.createIntent(baseActivity, it.bundle))
+                            requireContext().startActivityExt(CrmBizObjectInfoActivity.createIntent(baseActivity, it.bundle))
                         }
                         hideProgress()
                     }

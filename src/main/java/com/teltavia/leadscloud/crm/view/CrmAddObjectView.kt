@@ -109,6 +109,8 @@ fun FormFieldItem.isOnlyRead(
     return readonlyFlagObj
 }
 
+fun Context.showSingleDialog(item: FormFieldItem, block: ((item: FormFieldItem, optionDetail: OptionDetail?) -> Unit)) = showSingleDialog(this, item, block)
+
 fun showSingleDialog(context: Context, item: FormFieldItem, block: ((item: FormFieldItem, optionDetail: OptionDetail?) -> Unit)) {
     val bundle = Bundle()
     bundle.putString("textTitle", item.displayName)
@@ -327,7 +329,7 @@ private fun ShowHelpExplainDialog(context: Context, desc: String?) {
     }
     explainInfoDialog.setWidth(0.8f)
     explainInfoDialog.show()
-    explainInfoDialog.setMessage(desc)
+    explainInfoDialog.setMessage(desc ?: "")
 }
 
 /**

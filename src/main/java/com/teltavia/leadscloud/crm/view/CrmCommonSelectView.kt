@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.welmetix.ext.click
 import com.welmetix.widget.DrawableTextView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.FormFieldItem
@@ -125,7 +126,7 @@ class CrmCommonSelectView @JvmOverloads constructor(
                                     // The listener on the activity is replaced on each click, so
                                     // only the row clicked last receives the result of request 2.
                                     // Results that are not RelFieldBizData are ignored.
-                                    activity.adapterItemSelectListener = { data ->
+                                    activity.setAdapterItemSelectListener { data ->
                                         if (data is RelFieldBizData) {
                                             item.showViewName = data.name
                                             item.value = data.name
@@ -170,7 +171,7 @@ class CrmCommonSelectView @JvmOverloads constructor(
                                 }
 
                             }.apply {
-                                gravity = Gravity.BOTTOM
+                                setGravity(Gravity.BOTTOM)
                                 show()
                             }
                         }

@@ -254,9 +254,9 @@ class CrmOcrBottomMoveView @JvmOverloads constructor(
                 ClipboardUtils.copyText(item.value, context)
                 //全取消了掉，只让该项选中
                 adapter.data.forEach {
-                    (it as CrmScanCardItem).select = false
+                    (it as CrmScanCardItem).isSelect = false
                 }
-                item.select = true
+                item.isSelect = true
                 adapter.notifyDataSetChanged()
             }
         }

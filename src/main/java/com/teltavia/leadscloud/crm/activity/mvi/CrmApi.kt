@@ -269,7 +269,7 @@ interface CrmApi {
      * Same result type as objTypeList, but served by v2-meta.
      */
     @POST("v2-meta/bizObjType/queryObjTypeList")
-    suspend fun queryObjTypeList(@Body body: Map<String, Any?>):ApiResponse<List<CrmObjectTypeItem>>
+    suspend fun queryObjTypeList(@Body body: Map<String, Any?>):ApiResponse<MutableList<CrmObjectTypeItem>>
 
 
     /**

@@ -374,13 +374,13 @@ class CrmContract {
      */
     sealed class Effect : UiEffect {
 
-        class ResultQueryRelatedBizDataList(val list: List<RelatedListBizItem>?, val isSuccess: Boolean) : Effect()
+        class ResultQueryRelatedBizDataList(val list: MutableList<RelatedListBizItem>?, val isSuccess: Boolean) : Effect()
 
         /**
          * recordRelFieldsBizMap is declared as LinkedHashMap, so iterating it follows insertion
          * order. Passing a plain Map here would not compile, which keeps that order guarantee.
          */
-        class ResultQueryRelatedBizDataPcList(val recordMap: List<Map<String, kotlin.Any?>>, val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>, val isSuccess: Boolean) : Effect()
+        class ResultQueryRelatedBizDataPcList(val recordMap: MutableList<Map<String, kotlin.Any?>>, val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>, val isSuccess: Boolean) : Effect()
 
         class ResultQueryObjType(val list: List<CrmObjectTypeItem>, val isSuccess: Boolean) : Effect()
 
@@ -418,7 +418,7 @@ class CrmContract {
         class ResultUserViewListForPage(val data: UserViewListForPageData?, val isSuccess: Boolean) : Effect()
 
         class ResultRelFieldQueryBizDataList(
-            val recordMap: List<Map<String, Any?>>,
+            val recordMap: MutableList<Map<String, Any?>>,
             val recordRelFieldsBizMap: LinkedHashMap<String, FrozenField>,
             val sortList: List<CrmSortItem>,
             val isSuccess: Boolean,
@@ -479,7 +479,7 @@ class CrmContract {
             Effect()
 
         class ResultQueryFollowUpRecordBizDataList(
-            val list: List<Map<String, Any?>>,
+            val list: MutableList<Map<String, Any?>>,
             val recordFrozenFieldsMap: LinkedHashMap<String, FrozenField>,
             val isSuccess: Boolean,
         ) : Effect()
@@ -606,7 +606,7 @@ class CrmContract {
          * fixed.
          */
         class ResultQueryMemberList(
-            val buildMemberList: List<AttrMemberItem>?,
+            val buildMemberList: MutableList<AttrMemberItem>?,
             var headInfo: AttrMemberItem?,
             val permissionResp: PermissionResp?,
             val isSuccess: Boolean,

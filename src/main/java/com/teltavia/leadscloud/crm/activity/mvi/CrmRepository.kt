@@ -720,7 +720,7 @@ class CrmRepository {
                         ApiException(
                             code = response.code,
                             msg = msg ?: "",
-                            errorString = response.messageShow ?: ""
+                            messageShow = response.messageShow ?: ""
                         )
                     )
                 }
@@ -750,7 +750,7 @@ class CrmRepository {
                         ApiException(
                             code = ex.code,
                             msg = errorMsg ?: "",
-                            errorString = ex.messageShow ?: ""
+                            messageShow = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -811,7 +811,7 @@ class CrmRepository {
                         ApiException(
                             code = response.code,
                             msg = msg ?: "",
-                            errorString = response.messageShow ?: ""
+                            messageShow = response.messageShow ?: ""
                         )
                     )
                 }
@@ -836,7 +836,7 @@ class CrmRepository {
                         ApiException(
                             code = ex.code,
                             msg = errorMsg ?: "",
-                            errorString = ex.messageShow ?: ""
+                            messageShow = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -895,7 +895,7 @@ class CrmRepository {
                             ApiException(
                                 code = response.code,
                                 msg = msg ?: "",
-                                errorString = response.messageShow ?: ""
+                                messageShow = response.messageShow ?: ""
                             )
                         )
                     }
@@ -920,7 +920,7 @@ class CrmRepository {
                         ApiException(
                             code = ex.code,
                             msg = errorMsg ?: "",
-                            errorString = ex.messageShow ?: ""
+                            messageShow = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -980,7 +980,7 @@ class CrmRepository {
                             ApiException(
                                 code = response.code,
                                 msg = msg ?: "",
-                                errorString = response.messageShow ?: ""
+                                messageShow = response.messageShow ?: ""
                             )
                         )
                     }
@@ -1005,7 +1005,7 @@ class CrmRepository {
                         ApiException(
                             code = ex.code,
                             msg = errorMsg ?: "",
-                            errorString = ex.messageShow ?: ""
+                            messageShow = ex.messageShow ?: ""
                         )
                     )
                 }
@@ -1202,7 +1202,7 @@ class CrmRepository {
                 // message carries the fallback text, but messageShow keeps the server's own value
                 // and may be "". Callers reading messageShow can therefore get an empty string
                 // when message is set.
-                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", messageShow = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1216,7 +1216,7 @@ class CrmRepository {
                 }
                 // Converted to ApiException so callers see parse errors with the same type and
                 // fields as server errors.
-                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", messageShow = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1249,7 +1249,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", messageShow = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1259,7 +1259,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", messageShow = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1288,7 +1288,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", messageShow = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1298,7 +1298,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", messageShow = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true
@@ -1327,7 +1327,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     response.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", errorString = response.messageShow?:""))
+                Result.failure(ApiException(code = response.code, msg = messageShow ?: "", messageShow = response.messageShow?:""))
             }
         } catch (ex: Throwable) {
             //第一步：判断JSON异常
@@ -1337,7 +1337,7 @@ class CrmRepository {
                 if(needGlobalHandling){
                     ex.code.handleGlobalApiCode(messageShow ?: "")
                 }
-                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", errorString = ex.messageShow?:""))
+                Result.failure(ApiException(code = ex.code, msg = messageShow ?: "", messageShow = ex.messageShow?:""))
             } else {
                 //第二步：判断TOKEN过期
                 val errIsTokenOutTime = ex.message?.TOKEN_EXPIRED403 == true

@@ -10,6 +10,7 @@ import com.welmetix.utils.GsonUtil
 import com.teltavia.leadscloud.common.bean.CrmObjectTypeItem
 import com.teltavia.leadscloud.common.bean.OpportunityStatusItem
 import com.teltavia.leadscloud.common.bean.OptionDetail
+import com.teltavia.leadscloud.common.bean.SaleStageItem
 import com.teltavia.leadscloud.common.bean.QueryPublicPoolGroupPersonageData
 import com.teltavia.leadscloud.common.bean.RelFieldQueryBizData
 import com.teltavia.leadscloud.crm.getColumnId
@@ -63,10 +64,10 @@ class CrmSearchFilterViewModel: BaseViewModel<CrmSearchFilterContract.Event, UiS
                 // though the request itself succeeded.
                 val data = requestResult.getOrNull() as ApiSuccess
                 setEffect {
-                    // The cast to List<OptionDetail>? is unchecked because of generic erasure, so
+                    // The cast to List<SaleStageItem>? is unchecked because of generic erasure, so
                     // elements are only type-checked when a consumer reads them. A null payload
                     // becomes an empty list.
-                    CrmSearchFilterContract.Effect.ResultCategoryTreeCount(data.data as List<OptionDetail>? ?: arrayListOf(), data.isSuccess())
+                    CrmSearchFilterContract.Effect.ResultCategoryTreeCount(data.data as List<SaleStageItem>? ?: arrayListOf(), data.isSuccess())
                 }
             }
             // isSuccess and isFailure are exclusive, so each request sends exactly one effect.
@@ -221,7 +222,7 @@ class CrmSearchFilterViewModel: BaseViewModel<CrmSearchFilterContract.Event, UiS
             if (requestResult.isSuccess) {
                 val data = requestResult.getOrNull() as ApiSuccess
                 setEffect {
-                    CrmSearchFilterContract.Effect.ResultQueryAllObjectStage(data.data as List<OptionDetail>? ?: arrayListOf(), data.isSuccess()
+                    CrmSearchFilterContract.Effect.ResultQueryAllObjectStage(data.data as List<SaleStageItem>? ?: arrayListOf(), data.isSuccess()
                     )
                 }
             }
@@ -242,7 +243,7 @@ class CrmSearchFilterViewModel: BaseViewModel<CrmSearchFilterContract.Event, UiS
             if (requestResult.isSuccess) {
                 val data = requestResult.getOrNull() as ApiSuccess
                 setEffect {
-                    CrmSearchFilterContract.Effect.ResultQueryAllSalesStage(data.data as List<OptionDetail>? ?: arrayListOf(), data.isSuccess()
+                    CrmSearchFilterContract.Effect.ResultQueryAllSalesStage(data.data as List<SaleStageItem>? ?: arrayListOf(), data.isSuccess()
                     )
                 }
             }
@@ -271,7 +272,7 @@ class CrmSearchFilterViewModel: BaseViewModel<CrmSearchFilterContract.Event, UiS
                     for(item in cardList){
                         // Every page item must convert to a map, because the !! throws inside the
                         // effect builder if the conversion returns null.
-                        val valueMap = GsonUtil.GsonBuildToMaps(item)!!
+                        val valueMap = GsonUtil.GsonBuildToMaps<String, Any?>(item)!!
                         val objectApiKey = getColumnObjectApiKey(valueMap)
                         // For touchPoint records the display name comes from contactInformation
                         // rather than name. A missing value becomes an empty string, because the

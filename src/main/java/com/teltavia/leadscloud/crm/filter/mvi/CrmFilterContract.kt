@@ -20,7 +20,7 @@ class CrmFilterContract   {
          * All filter requests report through this single effect, so it doesn't say which request
          * produced it.
          */
-        class ResultFilterList(val list: List<CrmFilterEntity>?, val isSuccess: Boolean) : Effect()
+        class ResultFilterList(val list: MutableList<CrmFilterEntity>?, val isSuccess: Boolean) : Effect()
     }
 
 }

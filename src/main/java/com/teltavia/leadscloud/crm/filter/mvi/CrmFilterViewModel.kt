@@ -256,7 +256,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
         val list = ArrayList<Any>()
         if (data != null) {
             for ((positionItem, entity) in data.withIndex()) {
-                val filterChoicesDtoList: MutableList<CrmOptionValueDto>? =
+                val filterChoicesDtoList: List<CrmOptionValueDto>? =
                     entity.optionValueDtoList
                 val firstStr = entity.firstStr
                 val thirdStr = entity.thirdStr
