@@ -31,6 +31,8 @@ open class DragView @JvmOverloads constructor(
         clickListener = listener
     }
 
+    fun setCustomerWidth(width: Int) { layoutParams?.let { it.width = width; layoutParams = it } }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = true
 
     @SuppressLint("ClickableViewAccessibility")

@@ -41,7 +41,7 @@ class EmailRecipientRepository {
                 handleGlobalApiCode(response.code, message ?: "")
                 // message may still be null here, so it and messageShow are replaced by "" before
                 // building the ApiException.
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             // MJSONException means the body could not be parsed, but it still carries a server
@@ -75,7 +75,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -104,7 +104,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -134,7 +134,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -163,7 +163,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
@@ -192,7 +192,7 @@ class EmailRecipientRepository {
                 Result.success(ApiSuccess(response.data, message, response.code))
             } else {
                 handleGlobalApiCode(response.code, message ?: "")
-                Result.failure(ApiException(code = response.code, msg = message ?: "", errorString = response.messageShow ?: ""))
+                Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {

@@ -293,4 +293,16 @@ public class ContactsCompletionView extends TokenCompleteTextView<EmailPerson> {
     public ContactsCompletionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private boolean collapseAllowed = false;
+
+    /** Whether the field may shrink to one line while another field has the focus. */
+    public void allowCollapse(boolean allowCollapse) {
+        collapseAllowed = allowCollapse;
+    }
+
+    /** hasFocus true shows every line; false shows one line when collapsing is allowed. */
+    public void performCollapse(boolean hasFocus) {
+        setMaxLines(hasFocus || !collapseAllowed ? Integer.MAX_VALUE : 1);
+    }
 }

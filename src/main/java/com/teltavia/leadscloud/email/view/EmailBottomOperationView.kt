@@ -35,7 +35,7 @@ class EmailBottomOperationView @JvmOverloads constructor(
     /**
      * These getters use !!, so they throw if the layout lacks the matching id.
      */
-    fun getTvDelete() = tv_bottom_email_delete!!
-    fun getTvMove() = tv_bottom_email_move!!
-    fun getTvTag() = tv_bottom_email_tag!!
+    val tvDelete get() = tv_bottom_email_delete!!
+    val tvMove get() = tv_bottom_email_move!!
+    val tvTag get() = tv_bottom_email_tag!!
 }

@@ -346,7 +346,7 @@ class FaceBookLeadsInfoActivity : BaseBizActivity() {
                             }
 
                             // A missing visitor name is passed to toGang as "", never as null.
-                            it.tvLeaveName.text = pagerData.visitorName?.let { it1 -> toGang(it1) } ?: toGang("")
+                            it.tvLeaveName.text = pagerData.visitorName?.let { it1 -> it1.toGang() } ?: "".toGang()
 
 
                             val leaveBz = id2String(R.string.remark) + "："

@@ -134,7 +134,7 @@ class SearchAccountActivity : BaseBizActivity() {
         mDataBinding.recyclerView.layoutManager = mgr
         mDataBinding.recyclerView.adapter = mAdapter
         mAdapter?.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
-            mAdapter?.selectCurrentPosition = position
+            mAdapter?.setSelectCurrentPosition(position)
             // Recounts the selection after a tap so the select-all icon and send button follow it.
             showStatus()
         }

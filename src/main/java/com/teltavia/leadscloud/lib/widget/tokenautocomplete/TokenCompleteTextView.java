@@ -49,6 +49,8 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
     }
 
     public interface TokenListener<T> {
+        void clickselect(T token);
+
         void onTokenAdded(T token);
 
         void onTokenRemoved(T token);

@@ -84,7 +84,7 @@ class FormInfoFragment(private var id: String, private var guestId: String = "")
                             it.data?.let { data ->
                                 list = mViewModel.changeFormToMyList(data.fcolumnKeyDtos)
                                 list?.let { list ->
-                                    mAdapter?.setNewInstance(list)
+                                    mAdapter?.setNewInstance(list.toMutableList())
                                     // The empty view is set only for an empty list. A null data or
                                     // list leaves the adapter unchanged.
                                     if (list.isEmpty()) {

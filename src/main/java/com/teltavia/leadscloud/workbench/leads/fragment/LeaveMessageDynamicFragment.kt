@@ -41,8 +41,8 @@ class LeaveMessageDynamicFragment(
     private var pageSize = 20
     private var dialogHeight = 0
 
-    private fun getParams(): Map<String, Any> {
-        return ArrayMap<String, Any>().apply {
+    private fun getParams(): MutableMap<String, Any?> {
+        return ArrayMap<String, Any?>().apply {
             // Paging values are sent as strings.
             put("pageNo", pageNo.toString())
             put("pageSize", pageSize.toString())
@@ -127,7 +127,7 @@ class LeaveMessageDynamicFragment(
 
                     when (effect) {
                         is WebsiteInteractionContract.Effect.ResultVisitorTrace -> {
-                            if (effect.isSuccess()) {
+                            if (effect.isSuccess) {
                                 // A missing list counts as empty, so a first page with no list
                                 // shows the empty view.
                                 val items = effect.list?.list ?: arrayListOf()
@@ -141,7 +141,7 @@ class LeaveMessageDynamicFragment(
                                 // Replace versus append is decided by the current pageNo, not by
                                 // which request produced this result.
                                 if (pageNo == 1) {
-                                    mAdapter?.setNewInstance(items)
+                                    mAdapter?.setNewInstance(items.toMutableList())
                                     if (items.size == 0) {
                                         mAdapter?.setEmptyView(
                                             MarketIngEmptyView(requireContext())

@@ -181,7 +181,7 @@ class MainFaceBookLeadsListFragment : BaseBizFragment(R.layout.fragment_main_fac
                                 // them.
                                 if (pageNo == 1) {
                                     if (mAdapter != null) {
-                                        mAdapter?.setNewInstance(list)
+                                        mAdapter?.setNewInstance(list.toMutableList())
                                     }
                                     if (list.size == 0) {
                                         if (mAdapter != null) {

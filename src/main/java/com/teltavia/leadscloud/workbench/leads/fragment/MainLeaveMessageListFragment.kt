@@ -247,7 +247,7 @@ class MainLeaveMessageListFragment :
                                 // pageNo tells a refresh apart from a load-more here. This also
                                 // decides which finish call ends the indicator.
                                 if (pageNo == 1) {
-                                    mAdapter?.setNewInstance(list)
+                                    mAdapter?.setNewInstance(list.toMutableList())
                                     if (list.size == 0) mAdapter?.setEmptyView(
                                         MarketIngEmptyView(
                                             requireContext()
