@@ -484,7 +484,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
         return mFontSizeBeans;
     }
 
-    private Window getWindow() {
+    private Window getBoundWindow() {
         return window;
     }
 
