@@ -6,6 +6,7 @@ import com.welmetix.utils.CollectionExt
 import com.teltavia.leadscloud.common.bean.FormFieldItem
 
 // 无父字段且有子字段
+@JvmName("isCheckParentRelBizOf")
 fun isCheckParentRelBiz(item: FormFieldItem): Boolean = item.isCheckParentRelBiz()
 
 fun FormFieldItem.isCheckParentRelBiz(): Boolean {
@@ -15,6 +16,7 @@ fun FormFieldItem.isCheckParentRelBiz(): Boolean {
 }
 
 // 子有关联
+@JvmName("isChildRelBizOf")
 fun isChildRelBiz(item: FormFieldItem): Boolean = item.isChildRelBiz()
 
 fun FormFieldItem.isChildRelBiz(): Boolean {
@@ -22,6 +24,7 @@ fun FormFieldItem.isChildRelBiz(): Boolean {
 }
 
 // 父子有关联
+@JvmName("isRelBizOf")
 fun isRelBiz(item: FormFieldItem): Boolean = item.isRelBiz()
 
 fun FormFieldItem.isRelBiz(): Boolean {

@@ -47,6 +47,7 @@ private fun EditText.defaultInputFilter(mMaxLength: Int) {
 }
 
 /** 按字段数据类型转换列表展示值 */
+@JvmName("displayCrmDataListTpeKeyOf")
 fun displayCrmDataListTpeKey(field: FrozenField?, maps: Map<String, Any?>): Any? = field.displayCrmDataListTpeKey(maps)
 
 fun FrozenField?.displayCrmDataListTpeKey(maps: Map<String, Any?>): Any? {
@@ -220,6 +221,7 @@ fun Int.filterSortDragDataType(): Boolean {
  * auto_column_id takes priority over id. A missing or null value gives 0. The value's text must be
  * a plain integer, or toLong throws.
  */
+@JvmName("getColumnIdOf")
 fun Map<String, Any?>.getColumnId(): Long = getColumnId(this)
 
 fun getColumnId(get: Map<String, Any?>): Long {
@@ -271,6 +273,7 @@ fun getColumnPublicFlag(get: Map<String, Any?>): String {
     return value?.toString() ?: ""
 }
 
+@JvmName("getManagerIdOf")
 fun Map<String, Any?>.getManagerId() = getManagerId(this)
 
 fun getManagerId(get: Map<String, Any?>) =
@@ -279,6 +282,7 @@ fun getManagerId(get: Map<String, Any?>) =
 /**
  * An unmatched status or a null receiver gives 0.
  */
+@JvmName("getTouchPointDataIdOf")
 fun getTouchPointDataId(item: CrmContactProfileInfoItem?): Long = item.getTouchPointDataId()
 
 fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status) {
@@ -290,6 +294,7 @@ fun CrmContactProfileInfoItem?.getTouchPointDataId(): Long = when (this?.status)
 }
 
 /** 获取线索，联系人，线索联系人，客户名称 **/
+@JvmName("getTouchPointNameOf")
 fun getTouchPointName(item: CrmContactProfileInfoItem?): String = item.getTouchPointName()
 
 fun CrmContactProfileInfoItem?.getTouchPointName(): String = when (this?.status) {
@@ -309,6 +314,7 @@ fun Int.getTouchPointPublicFlag(): String = when (this) {
 /**
  * Status 1 and every unmatched status map to "touchPointContact".
  */
+@JvmName("getTouchPointStatusOf")
 fun getTouchPointStatus(status: Int): String = status.getTouchPointStatus()
 
 fun Int.getTouchPointStatus(): String = when (this) {
@@ -323,6 +329,7 @@ fun EditText.inputTypeEmail(mMaxLength: Int) {
     emailInputFilter(mMaxLength)
 }
 
+@JvmName("inputTypeNumberOf")
 fun inputTypeNumber(et: EditText, mMaxLength: Int) = et.inputTypeNumber(mMaxLength)
 
 fun EditText.inputTypeNumber(mMaxLength: Int) {
@@ -347,6 +354,7 @@ fun EditText.inputTypeUrl(mMaxLength: Int) {
     defaultInputFilter(mMaxLength)
 }
 
+@JvmName("isCollectionOf")
 fun Any?.isCollection(): Boolean = isCollection(this)
 
 fun isCollection(any: Any?): Boolean = when (any) {
@@ -376,6 +384,7 @@ fun Int.maxLength(view: View) {
 /**
  * Keep this list a superset of numberType; it adds the date and time types.
  */
+@JvmName("numberAndDateTimeTypeOf")
 fun numberAndDateTimeType(dataType: Int): Boolean = dataType.numberAndDateTimeType()
 
 fun Int.numberAndDateTimeType(): Boolean = arrayListOf(
@@ -418,6 +427,7 @@ fun permissionTypeToStr(permissionType: Int?): String = when (permissionType) {
     else -> id2String(R.string.crm_see)
 }
 
+@JvmName("permissionTypeToStrTipsOf")
 fun Int.permissionTypeToStrTips(): String = permissionTypeToStrTips(this)
 
 fun permissionTypeToStrTips(permissionType: Int): String = when (permissionType) {
@@ -437,6 +447,7 @@ fun sourceTypeToStr(sourceType: Int?, operateUserName: String?, ruleName: String
     }
 
 /** 选择多项处理 */
+@JvmName("toStringNamesOf")
 fun toStringNames(list: List<OptionDetail>?): Pair<String, MutableList<Long>> = list.toStringNames()
 
 fun List<OptionDetail>?.toStringNames(): Pair<String, MutableList<Long>> {
@@ -485,6 +496,7 @@ fun List<OptionDetail>?.selectOptionDetails(objectTypeId: Long = -1L): List<Opti
 }
 
 /** 除法（取消科学计数法，丢弃尾随小数点后0，保留原精度） */
+@JvmName("toDivideDecimalOf")
 fun String.toDivideDecimal(percent: String): String = toDivideDecimal(this, percent)
 
 fun toDivideDecimal(value: String, percent: String): String =
@@ -588,6 +600,7 @@ fun EditText.inputWhatsApp(mMaxLength: Int) {
     whatsAppInputFilter(mMaxLength)
 }
 
+@JvmName("showTipsDialogOf")
 fun Context.showTipsDialog(title: String, msg: String, block: () -> Unit) = showTipsDialog(this, title, msg, block)
 
 fun showTipsDialog(context: Context, title: String, msg: String, block: () -> Unit) {

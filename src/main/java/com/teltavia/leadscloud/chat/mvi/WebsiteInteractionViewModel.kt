@@ -133,7 +133,7 @@ class WebsiteInteractionViewModel :
      * row matching the last selected account from WsManager, then the first logged-in row. Returns
      * null for a null or empty list or when no row has loginStatus 1.
      */
-    fun checkLoginItem(mutableList: MutableList<WhatsAppOnLineItem>?,mWhatsAppAccount:String):WhatsAppOnLineItem?{
+    fun checkLoginItem(mutableList: List<WhatsAppOnLineItem>?,mWhatsAppAccount:String):WhatsAppOnLineItem?{
         var mLoginIndex = -1
         var mUserBindWaAccountIndex = -1
         var mLogin = -1
@@ -182,7 +182,7 @@ class WebsiteInteractionViewModel :
     /**
      *  判断是否全是广告号
      */
-    fun isOnlyHasAdAccount(mutableList: MutableList<WhatsAppOnLineItem>?):Boolean{
+    fun isOnlyHasAdAccount(mutableList: List<WhatsAppOnLineItem>?):Boolean{
         // Starts true, so a null or empty list counts as only advertising accounts.
         var  onlyHasAdAccount =true
         mutableList?.let {

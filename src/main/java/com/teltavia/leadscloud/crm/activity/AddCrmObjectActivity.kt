@@ -84,6 +84,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
      * The full form, including rows hidden by collapsed groups. The adapter shows a filtered
      * subset of it.
      */
+    @JvmField
     var mList: MutableList<FormFieldItem> = ArrayList()
     private var publicPoolGroupPersonageList = ArrayList<QueryPublicPoolGroupPersonageData>()
     var decoration: PowerfulStickyDecoration? = null

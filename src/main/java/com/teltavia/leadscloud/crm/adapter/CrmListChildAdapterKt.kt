@@ -18,6 +18,7 @@ import java.io.Serializable
  * The list is passed under "mList" and the title under "textTitle". The cast requires the concrete
  * list to be Serializable.
  */
+@JvmName("showCrmFileDialogOf")
 fun Context.showCrmFileDialog(fileList: List<FileUrlData>, title: String) = showCrmFileDialog(this, fileList, title)
 
 fun showCrmFileDialog(context: Context, fileList: List<FileUrlData>, title: String) {

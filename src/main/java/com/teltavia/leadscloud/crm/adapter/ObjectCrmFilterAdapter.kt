@@ -96,6 +96,7 @@ class ObjectCrmFilterAdapter : BaseMultiItemQuickAdapter<AllFrozenField, BaseVie
 }
 
 @SuppressLint("SetTextI18n")
+@JvmName("isEtViewOf")
 fun isEtView(text: String?, v: EditText, item: AllFrozenField, isViewCallBack: (text: String) -> Boolean) = text.isEtView(v, item, isViewCallBack)
 
 fun String?.isEtView(v: EditText, item: AllFrozenField, afterText: (text: String) -> Boolean) {

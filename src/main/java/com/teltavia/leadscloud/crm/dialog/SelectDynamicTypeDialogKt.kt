@@ -22,6 +22,7 @@ fun List<EventType>?.isSelectStatus():Int {
         CHOOSE_PART
     }
 }
+@JvmName("isSelectSaleStatusOf")
 fun isSelectSaleStatus(list: List<SaleStageItem>?): Int = list.isSelectSaleStatus()
 
 fun List<SaleStageItem>?.isSelectSaleStatus():Int {
@@ -39,6 +40,7 @@ fun List<SaleStageItem>?.isSelectSaleStatus():Int {
  * from its list, then the walk continues from it. A parent with an empty list stops the walk
  * unchanged.
  */
+@JvmName("selectBaseNodeParentListOf")
 fun selectBaseNodeParentList(adapter: BaseNodeAdapter, selectItem: SaleStageItem) = adapter.selectBaseNodeParentList(selectItem)
 
 private fun BaseNodeAdapter.selectBaseNodeParentList(selectItem: SaleStageItem) {

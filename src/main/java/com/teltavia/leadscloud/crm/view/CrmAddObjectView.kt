@@ -35,6 +35,7 @@ import com.teltavia.leadscloud.lib.dialog.BaseStyle1Dialog
 import java.io.Serializable
 import java.text.DecimalFormat
 
+@JvmName("isOnlyReadOf")
 fun isOnlyRead(item: FormFieldItem, viewGroup: ViewGroup?, view: View): Boolean = item.isOnlyRead(viewGroup, view)
 
 fun FormFieldItem.isOnlyRead(
@@ -109,6 +110,7 @@ fun FormFieldItem.isOnlyRead(
     return readonlyFlagObj
 }
 
+@JvmName("showSingleDialogOf")
 fun Context.showSingleDialog(item: FormFieldItem, block: ((item: FormFieldItem, optionDetail: OptionDetail?) -> Unit)) = showSingleDialog(this, item, block)
 
 fun showSingleDialog(context: Context, item: FormFieldItem, block: ((item: FormFieldItem, optionDetail: OptionDetail?) -> Unit)) {
@@ -210,6 +212,7 @@ fun computeFormat(total: Double): String {
     return df.format(total)
 }
 
+@JvmName("isEtViewOf")
 fun isEtView(text: String?, v: EditText, item: FormFieldItem, isViewCallBack: (text: String) -> Boolean) =
     text.isEtView(v, item, isViewCallBack)
 
@@ -271,6 +274,7 @@ fun TextView.showMaxTextLength(edit: EditText, str: String?, item: FormFieldItem
     }
 }
 
+@JvmName("showLeftViewOf")
 fun showLeftView(view: DrawableTextView, cname: String?, usageFlag: Int, readonlyFlag: Int, writeFlag: Int, helpInformation: String?) =
     view.showLeftView(cname, usageFlag, readonlyFlag, writeFlag, helpInformation)
 
@@ -336,6 +340,7 @@ private fun ShowHelpExplainDialog(context: Context, desc: String?) {
  * The receiver is a dataType code. Unlisted codes fall back to inputTypeText with its default
  * flag. Type 1 passes true unless textLineNum is 2.
  */
+@JvmName("showInputStyleOf")
 fun showInputStyle(dataType: Int, et: EditText, maxTextLength: Int = 200, textLineNum: Int = 1) =
     dataType.showInputStyle(et, maxTextLength, textLineNum)
 

@@ -98,6 +98,7 @@ fun TextView.setApprovalSuffixTv(
 /**
  * 按客户类型设置发件人图标与昵称
  */
+@JvmName("setSenderOf")
 fun DrawableTextView.setSender(customerType: String, nikeName: String) = setSender(this, customerType, nikeName)
 
 fun setSender(dtv: DrawableTextView, customerType: String, nikeName: String) {

@@ -98,9 +98,9 @@ public class WhatsAppChatAdapter extends BaseChatMultiItemFetchLoadAdapter<IMCha
     public WhatsAppChatAdapter(RecyclerView recyclerView, @Nullable List<IMChatMessage> data) {
         super(recyclerView, data);
         holder2ViewType = new HashMap<>();
-        // View types are numbered from 1 in the set's iteration order. All types share one layout
+        // View types are numbered from 1 in the list's order. All types share one layout
         // and differ only by holder class.
-        Set<Class<? extends MsgWhatsAppViewHolderBase>> residentTypes = MsgWhatsAppViewHolderFactory.getAllViewHolders();
+        List<Class<? extends MsgWhatsAppViewHolderBase>> residentTypes = MsgWhatsAppViewHolderFactory.getAllViewHolders();
         int type = 0;
         for (Class<? extends MsgWhatsAppViewHolderBase> clz : residentTypes) {
             ++type;

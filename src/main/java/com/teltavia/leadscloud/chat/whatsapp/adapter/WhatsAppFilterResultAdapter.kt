@@ -45,6 +45,7 @@ class WhatsAppFilterResultAdapter :
         this.whatsAppAccountType = type
     }
 
+    @JvmName("setNewInstanceOf")
     fun setNewInstance(list: List<WhatsAppFilterResultEntity>?) {
         setNewInstance(list?.toMutableList())
     }

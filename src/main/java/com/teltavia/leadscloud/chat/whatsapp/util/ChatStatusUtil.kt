@@ -20,7 +20,7 @@ fun isGroup(length: Int): Boolean = length >= 15
 fun Int.isGroup(): Boolean = isGroup(this)
 
 val Int.isGroup: Boolean
-    get() = isGroup(this)
+    @JvmName("isGroupValue") get() = isGroup(this)
 
 /**
  * 号码加密：文本里 7 位以上的连续数字只留前 3 位和后 4 位，其余换成 *。

@@ -148,7 +148,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         };
     }
 
-    private Window getWindow() {
+    private Window getBoundWindow() {
         return this.window;
     }
 
@@ -486,7 +486,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         showBottomView();
         // Switches to ADJUST_NOTHING before the keyboard closes, so the window does not resize
         // while the panel takes the keyboard's place.
-        KeyboardPanelUtil.updateSoftInputMethod(getWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        KeyboardPanelUtil.updateSoftInputMethod(getBoundWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         proxy.onInputPanelExpand();
         showExpression(true);
     }
@@ -713,7 +713,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        List<DownLoadFile> downLoadFileList = (List<DownLoadFile>) data.getSerializableExtra("selectFileList");
+        List<com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem> downLoadFileList = (List<com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem>) data.getSerializableExtra("selectFileList");
         chat_up_file.refreshData(downLoadFileList);
         if (chat_up_file.getFileList().size() > 0) {
             chat_up_file.setVisibility(VISIBLE);

@@ -41,8 +41,8 @@ class LeaveMessageDynamicFragment(
     private var pageSize = 20
     private var dialogHeight = 0
 
-    private fun getParams(): MutableMap<String, Any?> {
-        return ArrayMap<String, Any?>().apply {
+    private fun getParams(): MutableMap<String, Any> {
+        return ArrayMap<String, Any>().apply {
             // Paging values are sent as strings.
             put("pageNo", pageNo.toString())
             put("pageSize", pageSize.toString())

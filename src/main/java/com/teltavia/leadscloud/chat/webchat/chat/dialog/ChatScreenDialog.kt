@@ -292,7 +292,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                             it.forEach { mContentItem ->
                                                 if (TextUtils.equals(mContentItem.msgType, "text") && !mContentItem.isTranslated) {
                                                     mContentItem.extendedJson?.let { mExtendedJson ->
-                                                        val mExtendedMap = GsonUtil.GsonToMaps(mExtendedJson)
+                                                        val mExtendedMap = GsonUtil.GsonToMaps<Any?>(mExtendedJson)
                                                         val userInfo = MarketingUserManager.instance.userInfo
                                                         // The stored translation is keyed per current user
                                                         // and bound WhatsApp account, as
@@ -566,7 +566,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                         item.body = encryptWhatsAppNumber(item.body, item.userBindWaAccount ?: "", true)
                         item.fromNick = encryptWhatsAppNumber(item.fromNick, item.userBindWaAccount ?: "", true)
                     }
-                    item.team = isTeam
+                    item.isTeam = isTeam
                 }
                 // Images of an upward page are put at the front, so imageList stays in display
                 // order, oldest first.
@@ -624,7 +624,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                 mListItem.body = encryptWhatsAppNumber(mListItem.body, mListItem.userBindWaAccount ?: "", true)
                                 mListItem.fromNick = encryptWhatsAppNumber(mListItem.fromNick, mListItem.userBindWaAccount ?: "", true)
                             }
-                            mListItem.team = isTeam
+                            mListItem.isTeam = isTeam
                         }
                         // Images of the upward page go to the front of imageList, matching the
                         // rows added above.
@@ -662,7 +662,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                 mListItem.body = encryptWhatsAppNumber(mListItem.body, mListItem.userBindWaAccount ?: "", true)
                                 mListItem.fromNick = encryptWhatsAppNumber(mListItem.fromNick, mListItem.userBindWaAccount ?: "", true)
                             }
-                            mListItem.team = isTeam
+                            mListItem.isTeam = isTeam
                         }
                         // Images of a downward page are appended, matching rows added below.
                         imageList.addAll(mEndList)
@@ -720,8 +720,8 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
         }
     }
 
-    private fun getWhatsAppMoveDetailParams(isPrePage: Boolean): Map<String, Any?> {
-        return arrayMapOf<String, Any?>().apply {
+    private fun getWhatsAppMoveDetailParams(isPrePage: Boolean): Map<String, Any> {
+        return arrayMapOf<String, Any>().apply {
             var content = bundle.getString("chatWaAccount") ?: ""
             put("chatWaAccount", content)
             content = bundle.getString("userBindWaAccount") ?: ""
@@ -763,8 +763,8 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
         }
     }
 
-    private fun getWhatsAppParams(): Map<String, Any?> {
-        return arrayMapOf<String, Any?>().apply {
+    private fun getWhatsAppParams(): Map<String, Any> {
+        return arrayMapOf<String, Any>().apply {
             var content = bundle.getString("userBindWaAccount") ?: ""
             put("userBindWaAccount", content)
             content = bundle.getString("chatWaAccount") ?: ""
@@ -774,16 +774,16 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
         }
     }
 
-    private fun getInsParams(): Map<String, Any?> {
-        return arrayMapOf<String, Any?>().apply {
+    private fun getInsParams(): Map<String, Any> {
+        return arrayMapOf<String, Any>().apply {
             put("threadId", bundle.getString("threadId") ?: "")
             put("current", pageNo.toString())
             put("pageSize", pageSize.toString())
         }
     }
 
-    private fun getFaceBookParams(): Map<String, Any?> {
-        return arrayMapOf<String, Any?>().apply {
+    private fun getFaceBookParams(): Map<String, Any> {
+        return arrayMapOf<String, Any>().apply {
             put("conversationId", bundle.getString("conversationId") ?: "")
             put("current", pageNo.toString())
             put("pageSize", pageSize.toString())

@@ -558,6 +558,7 @@ class WebsiteInteractionDialog constructor(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

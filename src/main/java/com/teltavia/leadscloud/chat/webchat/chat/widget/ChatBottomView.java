@@ -114,7 +114,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         };
     }
 
-    private Window getWindow() {
+    private Window getBoundWindow() {
         return window;
     }
 
@@ -399,7 +399,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         removeHideBottomTalk();
         // ADJUST_NOTHING keeps the keyboard from resizing the layout while the panel takes its
         // place. hideBottomTask sets ADJUST_RESIZE back.
-        KeyboardPanelUtil.updateSoftInputMethod(getWindow(),
+        KeyboardPanelUtil.updateSoftInputMethod(getBoundWindow(),
                 android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         showBottomView();
         container.proxy.onInputPanelExpand();
@@ -546,7 +546,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         }
         // Expects data to carry the list when the result is RESULT_OK. The file bar is shown only
         // while the list is not empty.
-        List<DownLoadFile> files = (List<DownLoadFile>) data.getSerializableExtra("selectFileList");
+        List<com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem> files = (List<com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem>) data.getSerializableExtra("selectFileList");
         chat_up_file.refreshData(files);
         if (chat_up_file.getFileList().size() > 0) {
             chat_up_file.setVisibility(VISIBLE);

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import com.teltavia.leadscloud.common.mvi.MenuPermissionsCode
+import com.teltavia.leadscloud.common.mvi.isHasMenuPermission
 import androidx.collection.ArrayMap
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -289,6 +291,15 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
                     openChat(data)
                 }
             }).show()
+    }
+
+    /**
+     * 按钮权限刷新后：没有 WhatsApp 聊天菜单权限时盖上无权限视图
+     */
+    fun showLeftView() {
+        if (view == null) return
+        mDataBinding.noPermissionView.visibility =
+            if (isHasMenuPermission(arrayListOf(MenuPermissionsCode.whatsappchat)).isEmpty()) View.VISIBLE else View.GONE
     }
 
     /**
