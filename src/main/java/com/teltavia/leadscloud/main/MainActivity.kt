@@ -7,6 +7,11 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.MainWhatsAppFragment
+import com.teltavia.leadscloud.crm.dashboard.MainDashBoardFragment
+import com.teltavia.leadscloud.email.ui.MainEmailFragment
+import com.teltavia.leadscloud.personalCenter.MainMessageCenterFragment
+import com.teltavia.leadscloud.workbench.MainWorkBenchFragment
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.welmetix.ext.ActivityViewBindingProperty
@@ -72,18 +77,15 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
     private var pushJson = ""
 
     /**
-     * The one place where each tab's page is made. A tab whose part is not in the build yet shows
-     * an empty page: workbench -> workbench.MainWorkBenchFragment, message -> MainMessageCenterFragment,
-     * chat -> chat.whatsapp.ui.fragment.MainWhatsAppFragment, email -> email.ui.MainEmailFragment,
-     * me -> crm.dashboard.MainDashBoardFragment.
+     * The one place where each tab's page is made.
      */
     override fun getFragment(position: Int): Fragment {
         return when (ids[position]) {
-            R.id.navigation_work_bench -> Fragment()
-            R.id.navigation_message -> Fragment()
-            R.id.navigation_chat -> Fragment()
-            R.id.navigation_email -> Fragment()
-            else -> Fragment()
+            R.id.navigation_work_bench -> MainWorkBenchFragment.newInstance()
+            R.id.navigation_message -> MainMessageCenterFragment()
+            R.id.navigation_chat -> MainWhatsAppFragment.newInstance()
+            R.id.navigation_email -> MainEmailFragment.newInstance()
+            else -> MainDashBoardFragment()
         }
     }
 
