@@ -24,7 +24,9 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     val data = StandInData()
 
     private val routes = HashMap<String, Route>()
+    private val socketRoutes = HashMap<String, (StandInWebSocket) -> Unit>()
     private var http: HttpServer? = null
+    private var front: StandInFront? = null
 
     init {
         // Each part of the app registers its routes in its own file.
@@ -39,22 +41,28 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     }
 
     val port: Int
-        get() = http?.address?.port ?: error("stand-in server not started")
+        get() = front?.port ?: error("stand-in server not started")
 
     /** Base URL the app's setting takes, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String
         get() = "http://127.0.0.1:$port/"
 
     fun start(): StandInServer {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         http = server
+        // The port's front answers WebSocket upgrades (StandInSocket.kt) and passes the rest to [server].
+        front = StandInFront(requestedPort, server.address.port) { path ->
+            socketRoutes.entries.firstOrNull { path.startsWith(it.key) }?.value
+        }
         System.setProperty(SETTING, baseUrl)
         return this
     }
 
     fun stop() {
+        front?.stop()
+        front = null
         http?.stop(0)
         http = null
     }
@@ -62,6 +70,11 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     /** Registers [handler] for [path] (no leading slash), for any HTTP method. */
     fun route(path: String, auth: Auth, handler: (StandInRequest) -> Reply) {
         routes[path.trim('/')] = Route(auth, handler)
+    }
+
+    /** Registers [handler] for WebSocket upgrades on paths starting with [prefix] (no leading slash). */
+    fun socketRoute(prefix: String, handler: (StandInWebSocket) -> Unit) {
+        socketRoutes[prefix.trim('/')] = handler
     }
 
     private fun handle(exchange: HttpExchange) {

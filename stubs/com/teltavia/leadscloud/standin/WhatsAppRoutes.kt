@@ -72,6 +72,12 @@ class WaChangeDetail(
 
 class WaTemplate(val id: String, val name: String, val language: String, val body: String)
 
+/** One push socket of a user (websocketLeavemessage/websocket/{orgId}/{userId}); joined after its init ping. */
+class WaSocket(val orgId: String, val userId: String, val socket: StandInWebSocket) {
+    @Volatile
+    var joined = false
+}
+
 /** What the WhatsApp routes hold: seeded for the demo users of StandInData, kept as the app writes. */
 class WhatsAppStandInData {
     val accounts = mutableListOf<WaAccount>()
@@ -86,6 +92,14 @@ class WhatsAppStandInData {
     /** Subordinate bind accounts a user may read (userId -> accounts of other users). */
     val subordinates = LinkedHashMap<String, MutableList<WaAccount>>()
     private var nextId = 1000L
+
+    val sockets = java.util.concurrent.CopyOnWriteArrayList<WaSocket>()
+
+    /** Frames the app sent on its sockets (init pings, confirms), in order. */
+    val socketFrames = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** Pushed frames the app has not confirmed yet: messagePushLogId -> (userId, frame). */
+    val unconfirmed = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
 
     init {
         val mine = WaAccount("8613800000001", "Demo Sales", "20001", "10001")
@@ -150,6 +164,38 @@ class WhatsAppStandInData {
         messages += message
         if (!fromMe) chat.unread++
         return message
+    }
+
+    /** Pushes [frame] with a fresh messagePushLogId to the joined sockets of [userId]; kept until confirmed. */
+    @Synchronized
+    fun push(userId: String, frame: Map<String, Any?>) {
+        val id = "push${newId()}"
+        val json = StandInServer.gson.toJson(frame + ("messagePushLogId" to id))
+        unconfirmed[id] = userId to json
+        sockets.filter { it.userId == userId && it.joined }.forEach { runCatching { it.socket.send(json) } }
+    }
+
+    /** A contact's message reaching a bound account: kept, then pushed (type 7) to the account's user. */
+    fun receive(bind: String, contact: String, content: String): WaMessage {
+        val message = add(bind, contact, false, content)
+        val chat = chat(bind, contact)!!
+        push(account(bind)?.userId ?: "", linkedMapOf(
+            "WaWebsocketMessageType" to "7", "chatListId" to chat.id, "chatRecordsId" to message.messageId,
+            "messageId" to message.messageId, "lastChatContent" to content, "type" to message.type,
+            "fromMe" to false, "fromWaAccount" to contact, "toWaAccount" to bind, "userBindWaAccount" to bind,
+            "chatWaAccount" to contact, "chatWaName" to chat.chatWaName, "nickName" to chat.chatWaName,
+            "timeStamp" to message.timeStamp, "unread" to chat.unread, "readFlag" to 0, "deleteFlag" to 0,
+            "leadscloudStatus" to (statuses[contact]?.status ?: 0), "seconds" to 0, "lastReplyTime" to 0,
+            "contentQiniuUrl" to "", "extendedJson" to ""
+        ))
+        return message
+    }
+
+    /** A bound account logging in (1) or out (3): kept, then pushed to the account's user. */
+    fun loginStatus(bind: String, status: Int) {
+        val account = account(bind) ?: return
+        account.loginStatus = status
+        push(account.userId, mapOf("whatsAppAccountLoginStatus" to status.toString(), "loginWhatsappAccount" to bind))
     }
 
     fun rowOf(chat: WaChat): Map<String, Any?> {
@@ -238,8 +284,42 @@ private fun <T> List<T>.page(req: StandInRequest): List<T> {
     return drop((page - 1) * size).take(size)
 }
 
+/** A page in the backend's paging shape (content, first/last, number, pageable, sort, totals). */
+private fun springPage(content: List<Any?>, total: Int, req: StandInRequest): Map<String, Any?> {
+    val size = req.int("size", req.int("pageSize", 20)).coerceAtLeast(1)
+    val page = req.int("page", req.int("pageNo", 1)).coerceAtLeast(1)
+    val pages = (total + size - 1) / size
+    val sort = mapOf("sorted" to true, "unsorted" to false)
+    return linkedMapOf(
+        "content" to content, "first" to (page == 1), "last" to (page >= pages), "number" to page - 1,
+        "numberOfElements" to content.size, "size" to size, "sort" to sort, "totalElements" to total, "totalPages" to pages,
+        "pageable" to mapOf("offset" to (page - 1) * size, "pageNumber" to page - 1, "pageSize" to size, "paged" to true, "sort" to sort, "unpaged" to false)
+    )
+}
+
 internal fun StandInServer.whatsAppRoutes() {
     val wa = whatsApp
+
+    // The push socket: the init ping {"ping":{"userId","accId"}} joins it (frames not yet confirmed are
+    // sent again); {"type":"message_confirm","data":{"messagePushLogId"}} confirms a pushed frame.
+    socketRoute("websocketLeavemessage/websocket") { ws ->
+        val parts = ws.path.split('/')
+        val entry = WaSocket(parts[parts.size - 2], parts.last(), ws)
+        wa.sockets += entry
+        ws.onClose = { wa.sockets -= entry }
+        ws.onText = { text ->
+            wa.socketFrames += text
+            val frame = runCatching { com.google.gson.JsonParser.parseString(text).asJsonObject }.getOrNull()
+            val ping = frame?.getAsJsonObject("ping")
+            if (ping != null && ping.get("userId")?.asString == entry.userId) {
+                entry.joined = true
+                wa.unconfirmed.values.filter { it.first == entry.userId }.forEach { ws.send(it.second) }
+            }
+            if (frame?.get("type")?.asString == "message_confirm") {
+                frame.getAsJsonObject("data")?.get("messagePushLogId")?.asString?.let { wa.unconfirmed.remove(it) }
+            }
+        }
+    }
 
     // The bound accounts of the session's user that are online, with their unread totals.
     route("minor/maxLogin/getOnlineWhatsapp", Auth.SESSION) { req ->
@@ -278,7 +358,7 @@ internal fun StandInServer.whatsAppRoutes() {
             val at = all.indexOfFirst { it.messageId == base }.coerceAtLeast(0)
             if (req.param("isPrePage") == "true") all.take(at).reversed() else all.drop(at)
         }
-        Reply.ok(mapOf("content" to list.page(req).map { wa.entityOf(it) }))
+        Reply.ok(springPage(list.page(req).map { wa.entityOf(it) }, list.size, req))
     }
 
     val send = { req: StandInRequest ->
@@ -440,7 +520,7 @@ internal fun StandInServer.whatsAppRoutes() {
     // Search over the bound account: 0 remark, 1 label, 2 chat record, 3 group, 4 contact.
     route("minor/search/list", Auth.SESSION) { req ->
         val bind = req.param("userBindWaAccount") ?: ""
-        val keyword = (req.param("keyWord") ?: req.param("keyword") ?: req.param("flag") ?: "").lowercase()
+        val keyword = (req.param("queryKeyWords") ?: "").lowercase()
         val chats = wa.chats.filter { bind.isEmpty() || it.userBindWaAccount == bind }
         fun match(text: String) = keyword.isEmpty() || text.lowercase().contains(keyword)
         val remark = chats.filter { it.remark.isNotEmpty() && match(it.remark) }.map { wa.rowOf(it) }

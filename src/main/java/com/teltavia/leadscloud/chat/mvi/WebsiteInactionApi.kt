@@ -39,7 +39,7 @@ interface WebsiteInactionApi {
 
     @POST("whatsapp/app/chatRecords/getWhatsappChatRecords")
     suspend fun getWhatsappChatRecords(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<ChatScreenMessageData>
 
     @POST("instagram/app/chatRecords/getCommentInfo")
@@ -64,7 +64,7 @@ interface WebsiteInactionApi {
 
     @POST("whatsapp/chatRecords/page")
     suspend fun getWhatsAppMoveDetailList(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<WhatsAppChatMoveDetailData>
 
     @POST("cuss-login/translate/getConfigOrBrowserLanguageForList")

@@ -432,7 +432,7 @@ class WebsiteInteractionViewModel :
                         chatHistoryMessageItem.isDownLoad =false
                         // A message whose extendedJson mentions latestEditMsgKey gets deleteFlag
                         // "100" no matter what the server sent.
-                        if(t.extendedJson.contains("latestEditMsgKey")){
+                        if(t.extendedJson?.contains("latestEditMsgKey") == true){
                             chatHistoryMessageItem.deleteFlag = "100"
                         }else{
                             chatHistoryMessageItem.deleteFlag = t.deleteFlag

@@ -123,7 +123,7 @@ interface WhatsAppApi {
      * the Retrofit instance uses.
      */
     @POST("whatsapp/v2Privilege/department/getWaDepartmentMember")
-    suspend fun getWaDepartmentMember(@Body body: Map<String, Any>): ApiResponse<MutableList<WaDepartmentMemberItem>>
+    suspend fun getWaDepartmentMember(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MutableList<WaDepartmentMemberItem>>
 
     /**
      * The nullable return lets an empty response body come back as null instead of throwing, so

@@ -272,7 +272,6 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                     loadData()
                                 }
                             }
-                            loadData()
                         }
                     }
 
