@@ -361,6 +361,30 @@ internal fun StandInServer.whatsAppRoutes() {
         Reply.ok(springPage(list.page(req).map { wa.entityOf(it) }, list.size, req))
     }
 
+    // A chat's records for the record viewer of a CRM timeline, newest first, as history items.
+    route("whatsapp/app/chatRecords/getWhatsappChatRecords", Auth.SESSION) { req ->
+        val bind = req.param("userBindWaAccount") ?: ""
+        val contact = req.param("chatWaAccount") ?: ""
+        val chat = wa.chat(bind, contact) ?: return@route Reply.fail("404", req.text("会话不存在", "No such chat"))
+        val all = wa.messagesOf(bind, contact).reversed()
+        val items = all.page(req).map { m ->
+            linkedMapOf(
+                "id" to m.messageId.removePrefix("msg").toLong(), "messageId" to m.messageId, "idClient" to m.messageId,
+                "msgType" to if (m.type == "1" || m.type == "9") "text" else "file", "body" to m.content,
+                "attach" to m.contentQiniuUrl, "flow" to if (m.fromMe) "out" else "in",
+                "fromAccount" to m.fromWaAccount, "fromNick" to m.fromWaName,
+                "toAccount" to if (m.fromMe) m.chatWaAccount else m.userBindWaAccount,
+                "userBindWaAccount" to m.userBindWaAccount, "msgTimestamp" to m.timeStamp.toString(),
+                "deleteFlag" to m.deleteFlag.toString(), "extendedJson" to m.extendedJson
+            )
+        }
+        val group = chat.chatWaAccount.length >= 15
+        Reply.ok(mapOf(
+            "chatRecords" to springPage(items, all.size, req), "groupChats" to group,
+            "groupChatsDto" to mapOf("groupChatName" to if (group) chat.chatWaName else "", "groupChatMemNum" to (wa.groupMembers[contact]?.size ?: 0))
+        ))
+    }
+
     val send = { req: StandInRequest ->
         val bind = req.param("userBindWaAccount") ?: req.param("fromWaAccount") ?: ""
         val to = req.param("toWaAccount") ?: req.param("chatWaAccount") ?: ""

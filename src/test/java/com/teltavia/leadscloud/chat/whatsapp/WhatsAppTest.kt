@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.webchat.chat.dialog.ChatScreenDialog
 import com.teltavia.leadscloud.chat.whatsapp.ui.CheckSubordinateWhatsAppActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppFilterResultActivity
@@ -27,6 +28,7 @@ import com.teltavia.leadscloud.standin.whatsApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -219,7 +221,35 @@ class WhatsAppTest {
         val chatIntent = shadowOf(subordinate).nextStartedActivityForResult.intent
         val chat = open(WhatsAppChatActivity::class.java, chatIntent)
         waitFor { shows(chat, "Call me tomorrow") }
-        // A subordinate's chat is read-only: no editor.
-        assertTrue(chat.findViewById<View>(R.id.chat_edit)?.isShown != true)
+        // A subordinate's chat is read-only: the editor is off, with the no-permission hint.
+        val edit = chat.findViewById<EditText>(R.id.chat_edit)
+        assertFalse(edit.isEnabled)
+        assertEquals(chat.getString(R.string.no_edit_permission), edit.hint.toString())
+    }
+
+    @Test
+    fun accountLoggedOutOverTheSocketShowsTheOfflineDialogAndClosesTheChat() {
+        val chat = openAlice(home())
+        waitFor { server.whatsApp.sockets.any { it.userId == "20001" && it.joined } }
+        server.whatsApp.loginStatus("8613800000001", 3)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).any { it.contains("8613800000001") })
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { chat.isFinishing }
+    }
+
+    @Test
+    fun chatRecordViewerOfACrmTimelineShowsTheChat() {
+        // The bundle CrmBizObjectDynamicFragment gives the viewer for a WhatsApp event of a timeline.
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val scene = Bundle().apply {
+            putString("userBindWaAccount", "8613800000001")
+            putString("chatWaAccount", "8615000000022")
+            putString("mMessageType", "WHATSAPP")
+        }
+        val viewer = ChatScreenDialog(host, host, scene)
+        viewer.show()
+        waitFor { texts(viewer.window!!.decorView).any { it.contains("Order shipped?") } }
     }
 }
