@@ -50,6 +50,7 @@ object NimStandIn : AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgS
     private val lock = Any()
     private val stores = HashMap<String, Store>()
     private val accounts = HashMap<String, String>()
+    private val nicks = HashMap<String, String>()
     private val blacklistedBy = HashSet<String>()
     private val antiSpamWords = LinkedHashSet<String>()
     private val subscriptions = HashMap<String, Long>()
@@ -100,8 +101,11 @@ object NimStandIn : AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgS
     }
 
     /** Accounts the IM service knows, with their tokens; with none registered any non-empty token logs in. */
-    fun registerAccount(account: String, token: String) {
-        synchronized(lock) { accounts[account] = token }
+    fun registerAccount(account: String, token: String, nick: String = account) {
+        synchronized(lock) {
+            accounts[account] = token
+            nicks[account] = nick
+        }
     }
 
     fun login(info: LoginInfo, callback: LoginCallback<LoginInfo>?) {
@@ -194,6 +198,8 @@ object NimStandIn : AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgS
             return future
         }
         if (message.fromAccount == null) message.fromAccount = me
+        // The service stamps the sender's nickname (its account when it has none) on what it sends.
+        if (message.fromNick == null) message.fromNick = synchronized(lock) { nicks[me] } ?: me
         message.direct = MsgDirectionEnum.Out
         if (message.time == 0L) message.time = System.currentTimeMillis()
         val refused = synchronized(lock) { blacklistedBy.contains(message.sessionId) }
@@ -228,7 +234,12 @@ object NimStandIn : AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgS
         }
         if (message.time == 0L) message.time = System.currentTimeMillis()
         val recent = store(me, message, countUnread = false, updateRecent = notify)
-        if (notify) notifyRecent(recent)
+        if (notify) {
+            // As the SDK: a message saved with notify reaches the receive observers too.
+            val batch = listOf(message)
+            for (observer in receiveObservers) deliver { observer.onEvent(batch) }
+            notifyRecent(recent)
+        }
         future.succeed(null)
         return future
     }
@@ -541,7 +552,7 @@ object NimStandIn : AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgS
     /** Forgets everything: accounts, stores, subscriptions, observers and listeners. */
     fun reset() {
         synchronized(lock) {
-            stores.clear(); accounts.clear(); blacklistedBy.clear(); antiSpamWords.clear()
+            stores.clear(); accounts.clear(); nicks.clear(); blacklistedBy.clear(); antiSpamWords.clear()
             subscriptions.clear(); lastEvents.clear(); sentReceipts.clear()
             chattingKey = null; account = null; initialized = false; options = null; context = null
             status = StatusCode.UNLOGIN

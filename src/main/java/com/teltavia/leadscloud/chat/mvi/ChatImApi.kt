@@ -21,26 +21,26 @@ interface ChatImApi {
      * 获得聊天消息列表
      */
     @GET("visitor-chat/server/lastedChatMessageForAppByVisitorId")
-    suspend fun chatHistoryMessageList(@QueryMap paramsMap: Map<String, Any>): ApiResponse<ChatHistoryMessageData>
+    suspend fun chatHistoryMessageList(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ChatHistoryMessageData>
 
     /**
      * 保存消息
      */
     @FormUrlEncoded
     @POST("visitor-chat/server/saveChatMessageNew")
-    suspend fun saveChatMessageNew(@FieldMap paramsMap: Map<String, Any>): ApiResponse<Any>
+    suspend fun saveChatMessageNew(@FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any>
 
     /**
      * 开启聊天
      */
     @GET("visitor/serverStartChat")
-    suspend fun serverStartChat(@QueryMap paramsMap: Map<String, Any>): ApiResponse<Any>
+    suspend fun serverStartChat(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any>
 
     /**
      * 获得快捷回复列表
      */
     @GET("cuss-login/reply/getReplyForApp")
-    suspend fun getReplyForApp(@QueryMap paramsMap: Map<String, Any>): ApiResponse<List<ReplyType>>
+    suspend fun getReplyForApp(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<ReplyType>>
 
     /**
      * 批量修改消息接收状态

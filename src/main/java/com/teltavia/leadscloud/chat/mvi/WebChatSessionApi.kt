@@ -14,6 +14,6 @@ interface WebChatSessionApi {
      * 通过serverId获取访客信息
      */
     @GET("visitor/getVisitorServerIdInfo")
-    suspend fun getVisitorServerIdInfo(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<Any>
+    suspend fun getVisitorServerIdInfo(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any>
 
 }

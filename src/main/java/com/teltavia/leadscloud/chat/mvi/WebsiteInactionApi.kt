@@ -24,7 +24,7 @@ interface WebsiteInactionApi {
 
     @POST("piwikRead/app/getWebsiteInteractionMsg")
     suspend fun getWebsiteInteractionMsg(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<WebChatMessageBean>
 
     @POST("social/app/facebook/getChatRecords")

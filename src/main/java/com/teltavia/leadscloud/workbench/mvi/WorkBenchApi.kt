@@ -52,20 +52,20 @@ interface WorkBenchApi {
      * 查询自己是否在线
      */
     @GET("server/isMyselfOnlineByAccid")
-    suspend fun isMyselfOnlineByAccId(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<Any?>
+    suspend fun isMyselfOnlineByAccId(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
     /**
      * 更新在线状态
      */
     @GET("visitor-chat/server/updateEnterpriseidAppOnlineStatus")
-    suspend fun updateEnterPriseServiceOnlineStatusNew(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<Any?>
+    suspend fun updateEnterPriseServiceOnlineStatusNew(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
 
     /**
      * 根据用户id获取账号信息
      */
     @GET("visitor-chat/newTenant/server/getAccInfoByUserId")
-    suspend fun getAccInfoByUserId(@QueryMap paramsMap: Map<String, Any?>): ApiResponse<AccInfoData?>
+    suspend fun getAccInfoByUserId(@QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<AccInfoData?>
 
     /**
      * 聊天消息
