@@ -55,7 +55,7 @@ interface CreateEmailApi {
      */
     @FormUrlEncoded
     @POST(value = "translation/translation")
-    suspend fun ranslationLanguage(@FieldMap paramsMap: Map<String, Any>): ApiResponse<TranslationsBean>
+    suspend fun ranslationLanguage(@FieldMap paramsMap: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TranslationsBean>
 
     /**
      * 滚动获取邮箱模板列表

@@ -106,6 +106,27 @@ class WebChatTest {
     private fun rowWith(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
 
+    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>)
+    }
+
+    private fun View.findViewWithText(text: String): View =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { runCatching { g.getChildAt(it).findViewWithText(text) }.getOrNull() }.firstOrNull() }
+            ?: throw NoSuchElementException(text)
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    private fun clickable(view: View): View {
+        var v: View = view
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        return v
+    }
+
     private fun imLogin() {
         var result: Boolean? = null
         doIMLogin { result = it }
@@ -184,8 +205,20 @@ class WebChatTest {
         home.findViewById<View>(R.id.ll_chat).performClick()
         assertEquals(ChatSessionListActivity::class.java.name, next(home)?.component?.className)
 
-        // The next start of the app: the server still has the seat online, so the home screen logs into IM.
-        NimStandIn.logout()
+        // Going offline from the status menu tells the server and logs out of IM.
+        home.findViewById<View>(R.id.ll_pop).performClick()
+        idle()
+        val popup = windowViews().last()
+        clickable(popup.findViewWithText(home.getString(R.string.off_line))).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        idle(2)
+        assertNull(NimStandIn.account)
+        assertFalse(server.data.users["20001"]!!.chatOnline)
+        assertEquals(home.getString(R.string.off_line), status.text.toString())
+
+        // The next start of the app: the server has the seat online, so the home screen logs into IM.
+        server.data.users["20001"]!!.chatOnline = true
         val again = start<MainActivity>(MainActivity.createIntent(app))
         idle(2)
         assertEquals("im20001", NimStandIn.account)
@@ -271,6 +304,14 @@ class WebChatTest {
         assertTrue(bubbles(chat).contains("Ok, thanks"))
         assertEquals(reply.time, NimStandIn.sentReceiptTime("visitor-1001"))
         assertTrue(server.webChat.visitorByAccId("visitor-1001")!!.records.last()["receiveStatus"] == "1")
+
+        // The input's translation panel turns what the seat wrote into the chosen language.
+        chat.findViewById<EditText>(R.id.chat_edit).setText("Wie viel?")
+        chat.findViewById<View>(R.id.iv_translation).performClick()
+        idle()
+        rowWith(chat.findViewById<View>(R.id.ly_emotion).findViewById(R.id.recycler_view), chat.getString(R.string.lg_en)).performClick()
+        idle(2)
+        assertEquals("[en] Wie viel?", chat.findViewById<EditText>(R.id.chat_edit).text.toString())
     }
 
     @Test
