@@ -15,6 +15,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,13 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    /** A fresh install: other tests of this JVM leave a user and the agreement in the app's singletons. */
+    @Before
+    fun freshInstall() {
+        MarketingUserManager.getInstance().logout()
+        MarketingUserManager.getInstance().setAppIsFirstAgreement(true)
+    }
 
     /** Starts the launcher activity that the manifest names, as the home screen does. */
     private fun launch(): Activity {
