@@ -90,6 +90,9 @@ class PushTest {
             tap(body)
             Screens.started(screen)
         }
+        // Without the permission for a lead list, the push lands on the home screen's message list.
+        tap(push("5", ""","objectApiKey":"lead","objectId":30001,"publicFlag":0,"dataIdList":[7001,7002]"""))
+        assertEquals("0", Screens.started(MainActivity::class.java).getStringExtra("jumpType"))
         val list = push("0")
         tap(list)
         assertEquals(list, Screens.started(MainActivity::class.java).getStringExtra("pushJson"))

@@ -168,6 +168,15 @@ class LoginTest {
         assertEquals("Incorrect account or password", error.text.toString())
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(MarketingUserManager.getInstance().isLogin)
+
+        // The account's only org has expired: refused before logging in to it.
+        server.data.orgs.getValue("10001").offDateTime = "2020-01-01 00:00:00"
+        Screens.type(login, R.id.et_password, StandInData.DEMO_PASSWORD)
+        Screens.idle(300)
+        Screens.tap(login.findViewById(R.id.btn_login))
+        Screens.waitFor("the expired error") { error.text.toString() == login.getString(R.string.login_account_expired) }
+        assertTrue(server.data.sessions.isEmpty())
+        assertFalse(MarketingUserManager.getInstance().isLogin)
     }
 
     @Test
