@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.netease.nimlib.sdk.NimStandIn
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -421,5 +422,34 @@ class WebChatTest {
         val found = texts(again.findViewById(R.id.recycler_view))
         assertTrue(found.toString(), found.contains("Products"))
         assertFalse(found.toString(), found.contains("Greetings"))
+    }
+
+    @Test
+    fun aPictureFromTheVisitorShowsAndOpensInTheViewer() {
+        imLogin()
+        visitorWrites("visitor-1001", "See this")
+        val chat = openChat(sessionList(0), "Anna L")
+        val file = java.io.File(app.cacheDir, "visitor-photo.png")
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        val picture = IMMessage()
+        picture.sessionId = "visitor-1001"
+        picture.sessionType = SessionTypeEnum.P2P
+        picture.msgType = MsgTypeEnum.image
+        picture.fromAccount = "visitor-1001"
+        picture.attachment = ImageAttachment().apply {
+            path = file.path
+            url = file.toURI().toString()
+            extension = "png"
+            displayName = file.name
+        }
+        NimStandIn.injectIncomingMessage(picture)
+        idle(2)
+        val list = chat.findViewById<RecyclerView>(R.id.messageListView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .last { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true }
+        row.findViewById<View>(R.id.message_item_content).performClick()
+        idle(2)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
