@@ -12,6 +12,7 @@ import retrofit2.http.POST
  * Retrofit endpoints. Each call POSTs its map as the JSON body and must run from a coroutine. Each
  * result is wrapped in ApiResponse, whose success is judged by the repository.
  */
+@JvmSuppressWildcards
 interface FollowUpApi {
     /**
      * 客户信息模块,常用筛选条件搜索列表
