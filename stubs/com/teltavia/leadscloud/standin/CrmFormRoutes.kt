@@ -53,6 +53,7 @@ class CrmFormStore(val crm: CrmStore) {
             fields += CrmFormField(id++, objectApiKey, apiKey, name, dataType, usageFlag, reference)
         }
         listOf("lead", "customer", "contact", "opportunity", "touchPointContact", "followUpRecord").forEach { key ->
+            field(key, "objectType", "Business type", 28, usageFlag = 2)
             field(key, "name", "Name", 1, usageFlag = 2)
             if (key != "followUpRecord" && key != "opportunity") {
                 field(key, "phone", "Phone", 5)
@@ -102,10 +103,11 @@ internal fun StandInServer.crmFormRoutes() {
             var value: Any? = record?.values?.get(f.apiKey)?.takeIf { it != "" }
             var display: Any? = record?.values?.get("${f.apiKey}_value") ?: value
             if (f.apiKey == "name" && value == null && prefillName != null) { value = prefillName; display = prefillName }
+            if (f.apiKey == "objectType" && value == null) { value = obj.types[0].first.toString(); display = obj.types[0].second }
             mapOf("fieldId" to f.id, "apiKey" to f.apiKey, "displayName" to f.name, "dataType" to f.dataType,
                 "objectId" to obj.objectId, "usageFlag" to f.usageFlag, "writeFlag" to 1, "readonlyFlag" to 0,
                 "commonUseFlag" to true, "value" to display, "valueId" to value, "maxTextLength" to 200,
-                "fileMaxSize" to 10, "fileUploadTotal" to 5, "referenceObjectId" to (reference?.objectId ?: 0),
+                "fileMaxSize" to 10, "defaultValueResult" to if (f.apiKey == "objectType") obj.types[0].first.toString() else null, "fileUploadTotal" to 5, "referenceObjectId" to (reference?.objectId ?: 0),
                 "reObjIdApikey" to f.referenceApiKey, "optionDetails" to emptyList<Any>(), "parentFieldIds" to emptyList<Long>())
         }
         return mapOf("objApiKey" to apiKey, "objectId" to obj.objectId, "displayName" to obj.name, "objUsageFlag" to usageFlag,
@@ -182,6 +184,10 @@ internal fun StandInServer.crmFormRoutes() {
         }
         record.values.putAll(extra)
         o.get("sourceObjectDataId").text()?.let { record.values["sourceObjectDataId"] = it }
+        if (o.get("sourceObjectApikey").text() == "customer" && record.values["customer"] == null) {
+            record.values["customer"] = o.get("sourceObjectDataId").text()?.toDoubleOrNull()?.toLong()?.toString()
+            record.values["customer_value"] = recordOf(record.values["customer"]?.toString())?.values?.get("name")
+        }
         record.logs += if (o.has("dataId")) "${user.enName} edited the record" else "${user.enName} created <b>${record.values["name"]}</b>"
         return record
     }

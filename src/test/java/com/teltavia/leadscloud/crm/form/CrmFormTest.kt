@@ -5,9 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
+import com.teltavia.leadscloud.crm.activity.BackIntoPublicSeasActivity
+import com.teltavia.leadscloud.crm.activity.CrmBizAssignActivity
+import com.teltavia.leadscloud.crm.activity.CustomerSalesListActivity
+import com.teltavia.leadscloud.crm.activity.TransferMiddlePageActivity
 import com.teltavia.leadscloud.crm.activity.CrmListActivity
 import com.teltavia.leadscloud.crm.activity.CrmRelFieldQueryBizListActivity
 import com.teltavia.leadscloud.crm.form.CrmScreens.follow
@@ -98,7 +104,7 @@ class CrmFormTest {
     fun addACustomerWithItsContactSubForm() {
         server = login()
         val form = form(bundle("customer"))
-        val groups = form.mList.map { it.objApiKey to it.parentGroupName }.toSet()
+        val groups = form.getMList().map { it.objApiKey to it.parentGroupName }.toSet()
         assertTrue(groups.toString(), groups.contains("contact" to form.getString(R.string.create_a_contact_at_the_same_time)))
         type(row(list(form), "Name"), "Hooli Partners")
         save(form)
@@ -124,6 +130,9 @@ class CrmFormTest {
         server = login()
         val lead = records("lead").first { it.values["name"] == "Bob Li" }
         val form = form(bundle("lead", 2, lead.id.toString()).apply { putString("transFormObjectApiKey", "customer") })
+        // The customer and contact names come from the lead; an empty name (the opportunity's) is filled in.
+        CrmScreens.views(list(form)).filterIsInstance<EditText>().filter { it.isShown && it.text.isEmpty() }
+            .forEach { if (CrmScreens.texts(it.parent.parent as View).any { t -> t.trim('*', ' ') == "Name" }) it.setText("Bob Li order") }
         save(form)
         assertTrue(records("customer").any { it.values["name"] == "Bob Li" && it.values["sourceRecord"] == lead.id.toString() })
         assertEquals("1", lead.values["transformed"])
@@ -161,5 +170,83 @@ class CrmFormTest {
         dialog.findViewById<View>(R.id.btn_right).performClick()
         assertTrue(form.isFinishing)
         assertNotNull(form)
+    }
+
+    /** The list row of [list] (a RecyclerView of a screen or a dialog) showing [text]. */
+    private fun item(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    private fun ownership(screen: Class<out Activity>, record: CrmRecord, apiKey: String): Activity =
+        open(Intent(RuntimeEnvironment.getApplication(), screen).putExtra("BUNDLE", Bundle().apply {
+            putString("dataId", record.id.toString()); putString("objectApiKey", apiKey)
+            putString("objectId", server.crm.objectByApiKey(apiKey)!!.objectId.toString()); putString("managerId", "20001")
+        }))
+
+    @Test
+    fun assignALeadToAUserShowingTheRemainingQuota() {
+        server = login()
+        server.crmForms.privateLimit["20004:lead"] = 7
+        val lead = records("lead").first { it.values["name"] == "Carol Wang" }
+        val assign = ownership(CrmBizAssignActivity::class.java, lead, "lead")
+        CrmScreens.tap(assign.findViewById(R.id.cev_new_head))
+        val users = follow<CustomerSalesListActivity>(assign)
+        item(users.findViewById(R.id.recycler_view), "Sales Rep").performClick()
+        returnResult(users, assign)
+        val quota = assign.findViewById<TextView>(R.id.tv_desc).text.toString()
+        assertTrue(quota, quota.startsWith("Sales Rep") && quota.contains("7"))
+        assign.findViewById<View>(R.id.iv_right).performClick()
+        settle()
+        assertEquals("20004", lead.values["ownerId"])
+        assertEquals("0", lead.values["auto_column_public_flag"])
+        assertEquals(6, server.crmForms.privateLimit["20004:lead"])
+        assertEquals("assign", shadowOf(assign).resultIntent.getStringExtra("resultType"))
+    }
+
+    @Test
+    fun returnACustomerToThePoolWithAReasonOfAtMost400Characters() {
+        server = login()
+        val customer = records("customer").first { it.values["name"] == "Globex Imports" }
+        val back = ownership(BackIntoPublicSeasActivity::class.java, customer, "customer")
+        val reason = back.findViewById<EditText>(R.id.et_input_reason)
+        reason.setText("x".repeat(450))
+        assertEquals(400, reason.text.length)
+        assertEquals(back.getString(R.string.email_internal_forwarding_2000_word_limit), ShadowToast.getTextOfLatestToast().toString())
+
+        back.findViewById<View>(R.id.tv_right).performClick()
+        assertEquals(back.getString(R.string.please_select_reason_for_return), ShadowToast.getTextOfLatestToast().toString())
+
+        back.findViewById<View>(R.id.cev_return).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        item(CrmScreens.views(dialog.window!!.decorView).filterIsInstance<RecyclerView>().first(), "Unreachable").performClick()
+        settle()
+        back.findViewById<View>(R.id.tv_right).performClick()
+        settle()
+        assertEquals("1", customer.values["auto_column_public_flag"])
+        assertEquals("Unreachable", customer.values["returnReason"])
+        assertEquals(400, customer.values["returnDesc"].toString().length)
+        assertTrue(back.isFinishing)
+    }
+
+    @Test
+    fun transferACustomerWithItsContactsToAnotherUser() {
+        server = login()
+        val acme = records("customer").first { it.values["name"] == "Acme Trading" }
+        val contact = records("contact").first { it.values["name"] == "Alice Zhang" }
+        contact.values["customer"] = acme.id.toString()
+        val transfer = open<Activity>(Intent(RuntimeEnvironment.getApplication(), TransferMiddlePageActivity::class.java).putExtra("BUNDLE", Bundle().apply {
+            putString("dataId", acme.id.toString()); putString("objectApiKey", "customer"); putString("objectId", acme.objectId.toString())
+            putString("objectTypeId", acme.values["objectType"].toString()); putString("managerId", "20001")
+        }))
+        CrmScreens.tap(transfer.findViewById(R.id.cev_add_member))
+        val users = follow<CustomerSalesListActivity>(transfer)
+        item(users.findViewById(R.id.recycler_view), "Sales Rep").performClick()
+        returnResult(users, transfer)
+        transfer.findViewById<View>(R.id.ll_left_select_all).performClick()
+        settle(1)
+        transfer.findViewById<View>(R.id.tv_right).performClick()
+        settle()
+        assertEquals("20004", acme.values["ownerId"])
+        assertEquals("20004", contact.values["ownerId"])
+        assertTrue(transfer.isFinishing)
     }
 }
