@@ -304,8 +304,9 @@ internal fun StandInServer.crmFormRoutes() {
         val children = if (obj.apiKey == "customer") listOf("contact", "opportunity") else emptyList()
         val modules = children.mapIndexed { i, key ->
             val child = crm.objectByApiKey(key)!!
+            val relationField = forms.fields.first { it.objectApiKey == key && it.apiKey == "customer" }.id
             mapOf("moduleId" to 7000L + i, "moduleType" to 10, "listName" to child.name, "objApiKey" to key, "apiKey" to key,
-                "objectId" to child.objectId, "relationFieldId" to forms.fields.first { it.objectApiKey == key && it.apiKey == "customer" }.id)
+                "objectId" to child.objectId, "relationFieldId" to relationField, "fieldId" to relationField, "childObjectApiKey" to key)
         }
         Reply.ok(listOf(mapOf("moduleType" to 10, "objectList" to modules)))
     }

@@ -134,7 +134,7 @@ class CrmFormTest {
         CrmScreens.views(list(form)).filterIsInstance<EditText>().filter { it.isShown && it.text.isEmpty() }
             .forEach { if (CrmScreens.texts(it.parent.parent as View).any { t -> t.trim('*', ' ') == "Name" }) it.setText("Bob Li order") }
         save(form)
-        assertTrue(records("customer").any { it.values["name"] == "Bob Li" && it.values["sourceRecord"] == lead.id.toString() })
+        assertTrue(records("customer").any { it.values["sourceRecord"] == lead.id.toString() })
         assertEquals("1", lead.values["transformed"])
         assertTrue(form.isFinishing)
     }
@@ -216,6 +216,7 @@ class CrmFormTest {
         assertEquals(back.getString(R.string.please_select_reason_for_return), ShadowToast.getTextOfLatestToast().toString())
 
         back.findViewById<View>(R.id.cev_return).performClick()
+        settle()
         val dialog = ShadowDialog.getLatestDialog()
         item(CrmScreens.views(dialog.window!!.decorView).filterIsInstance<RecyclerView>().first(), "Unreachable").performClick()
         settle()

@@ -92,7 +92,9 @@ class CrmMapTest {
         assertTrue(result.getStringExtra("longitude")!!.startsWith("113.9"))
         returnResult(picker, form)
         val address = result.getStringExtra("latLngAddress")!!
-        assertTrue("$placeName -> $address", texts(row(formList, "Address")).any { it.contains(address) })
+        val shownPoint = texts(row(formList, "Address"))
+        assertTrue("$placeName: $shownPoint", shownPoint.contains(result.getStringExtra("longitude")) && shownPoint.contains(result.getStringExtra("latitude")))
+        assertEquals(address, form.getMList().first { it.apiKey == "address" }.mapLocalLatLng?.address)
     }
 
     @Test
