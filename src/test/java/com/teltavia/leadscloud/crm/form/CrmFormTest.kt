@@ -57,7 +57,6 @@ class CrmFormTest {
     private fun save(form: Activity) {
         form.findViewById<View>(R.id.tv_right).performClick()
         settle(3)
-        println("saved: ${server.crmForms.saves} toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** The add form as a screen opens it: [bundle] in the form's own bundle key. */
