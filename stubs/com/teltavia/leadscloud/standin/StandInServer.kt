@@ -33,6 +33,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         loginRoutes()
         workbenchRoutes()
         crmRoutes()
+        crmFormRoutes()
         emailRoutes()
         whatsAppRoutes()
         personalRoutes()
