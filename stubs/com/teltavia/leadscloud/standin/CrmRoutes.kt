@@ -102,6 +102,14 @@ class CrmStore(data: StandInData) {
     }
 
     fun newId(): Long = nextId++
+
+    /** Live records (other than [record]) sharing its phone or e-mail. */
+    fun duplicatesOf(record: CrmRecord): List<CrmRecord> = records.values.filter { other ->
+        !other.deleted && other.id != record.id && listOf("phone", "email").any { key ->
+            val v = record.values[key]?.toString() ?: ""
+            v.isNotEmpty() && v == other.values[key]?.toString()
+        }
+    }
 }
 
 private val stores: MutableMap<StandInData, CrmStore> = Collections.synchronizedMap(WeakHashMap())
@@ -161,7 +169,7 @@ internal fun StandInServer.crmRoutes() {
     route("v2-crm/objData/queryPageApplyLayoutInfo", Auth.SESSION) { req ->
         val obj = crm.objectOf(req.param("objectId")) ?: return@route Reply.fail("10004", "no such object")
         val publicFlag = req.param("publicFlag") ?: req.param("crmPublicFlag") ?: "0"
-        val codes = if (publicFlag == "1") listOf("claim", "changeGroup", "assign") else listOf("add")
+        val codes = if (publicFlag == "1") listOf("highsea.claim", "highsea.transferpublicpool", "highsea.assign") else listOf("add")
         val buttons = codes.map { mapOf("id" to "button.crm.${obj.apiKey.lowercase()}.$it", "name" to it, "permissionCode" to "button.crm.${obj.apiKey.lowercase()}.$it") }
         Reply.ok(mapOf("allBatchButtons" to buttons, "allNormalButtons" to buttons, "batchButtons" to buttons.map { it["id"] },
             "normalButtons" to buttons.map { it["id"] }, "allViewDtoList" to emptyList<Any>(), "objectId" to obj.objectId,
@@ -202,7 +210,7 @@ internal fun StandInServer.crmRoutes() {
     // sorted by sort {fieldId, type}.
     route("v2-crm/bizData/findListViewBizDataList", Auth.SESSION) { req ->
         val obj = crm.objectOf(req.param("objectId")) ?: return@route Reply.fail("10004", "no such object")
-        val publicFlag = req.param("publicFlag") ?: "0"
+        val publicFlag = if (req.param("publicFlag") == "1") "1" else "0" // the app sends "" for its own records
         val groupId = req.param("groupId") ?: req.param("poolGroupId")
         var rows = crm.recordsOf(obj).filter { (it.values["auto_column_public_flag"] ?: "0") == publicFlag }
         if (publicFlag == "1" && !groupId.isNullOrEmpty() && groupId != "0") {
@@ -214,12 +222,13 @@ internal fun StandInServer.crmRoutes() {
             ?.let { id -> obj.fields.firstOrNull { it.id == id }?.apiKey }
         if (sortKey != null) {
             rows = rows.sortedBy { it.values[sortKey]?.toString() ?: "" }
-            if (sort.get("type")?.takeIf { !it.isJsonNull }?.asString == "desc") rows = rows.reversed()
+            if (sort.get("type")?.takeIf { !it.isJsonNull }?.asString == "1") rows = rows.reversed()
         }
         val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
         val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
         val page = rows.drop((pageNo - 1) * pageSize).take(pageSize)
-        Reply.ok(mapOf("list" to page.map { it.values }, "total" to rows.size))
+        Reply.ok(mapOf("list" to page.map { it.values + ("auto_column_duplicate_flag" to if (crm.duplicatesOf(it).isEmpty()) "0" else "1") },
+            "total" to rows.size))
     }
 
     fun poolGroupsOf(req: StandInRequest) = crm.poolGroups
@@ -269,13 +278,16 @@ internal fun StandInServer.crmRoutes() {
     // Detail: the header fields, the buttons and the tabs (2 detail, 3 dynamics, 4 follow-ups,
     // 6 team members, 10 related lists) of the record's object.
     route("v2-crm/objData/queryDetailData", Auth.SESSION) { req ->
-        val record = crm.records[req.param("dataId")?.toLongOrNull()]
+        val record = crm.records[(req.param("id") ?: req.param("dataId"))?.toLongOrNull()]
         val obj = record?.let { crm.objects[it.objectId] }
         if (record == null || obj == null || record.deleted) return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
         val headerFields = obj.fields.map { it.headerField(obj.apiKey) }
         val public = record.values["auto_column_public_flag"] == "1"
-        val buttonCodes = if (public) listOf("claim", "changeGroup") else listOf("edit", "assign", "transfer", "delete", "optionLog")
-        val buttons = buttonCodes.map { mapOf("id" to "button.crm.${obj.apiKey.lowercase()}.$it", "name" to it,
+        val buttonCodes = if (public) listOf("highsea.claim", "highsea.transferpublicpool", "highsea.log")
+            else listOf("edit", "transfer", "returntopublicpool", "delete", "log")
+        val names = mapOf("edit" to "Edit", "transfer" to "Transfer", "returntopublicpool" to "Return to pool", "delete" to "Delete",
+            "log" to "Operation log", "claim" to "Claim", "transferpublicpool" to "Change pool group")
+        val buttons = buttonCodes.map { mapOf("id" to "button.crm.${obj.apiKey.lowercase()}.$it", "name" to names[it.substringAfterLast('.')],
             "permissionCode" to "button.crm.${obj.apiKey.lowercase()}.$it", "objectApiKey" to obj.apiKey, "publicFlag" to if (public) "1" else "0") }
         fun module(id: Long, type: Int, name: String, apiKey: String = obj.apiKey) = mapOf(
             "moduleId" to id, "moduleType" to type, "listName" to name, "objApiKey" to apiKey, "apiKey" to apiKey,
@@ -307,13 +319,10 @@ internal fun StandInServer.crmRoutes() {
     route("v2-crm/bizData/findLikeRepeatBizDataList", Auth.SESSION) { req ->
         val record = crm.records[req.param("dataId")?.toLongOrNull()]
             ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
-        fun same(other: CrmRecord) = other.id != record.id && listOf("phone", "email").any { key ->
-            val v = record.values[key]?.toString() ?: ""
-            v.isNotEmpty() && v == other.values[key]?.toString()
-        }
+        val duplicates = crm.duplicatesOf(record)
         fun group(apiKey: String): Map<String, Any?> {
             val obj = crm.objectByApiKey(apiKey)
-            val rows = obj?.let { crm.recordsOf(it).filter(::same) }.orEmpty()
+            val rows = duplicates.filter { it.objectId == obj?.objectId }
             val fields = obj?.fields.orEmpty()
             return mapOf("count" to rows.size, "datas" to rows.map { it.values }, "recordTitleName" to obj?.name,
                 "layoutInfoDto" to mapOf("headerTitleFieldId" to fields.firstOrNull()?.id, "headerFields" to fields.take(3).map { it.id },

@@ -31,6 +31,7 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
         loginRoutes()
         workbenchRoutes()
         crmRoutes()
+        crmListRoutes()
         emailRoutes()
         whatsAppRoutes()
         personalRoutes()

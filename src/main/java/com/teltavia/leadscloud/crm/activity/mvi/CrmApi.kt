@@ -44,6 +44,7 @@ import retrofit2.http.QueryMap
  * crm模块相关的api
  */
 @Keep
+@JvmSuppressWildcards
 interface CrmApi {
 
     /**

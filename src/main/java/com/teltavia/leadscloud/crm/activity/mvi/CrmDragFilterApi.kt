@@ -14,6 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 @Keep
+@JvmSuppressWildcards
 interface CrmDragFilterApi {
 
     /**

@@ -1,0 +1,103 @@
+package com.teltavia.leadscloud.crm
+
+import android.view.View
+import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.crm.CrmScreens.clickInRow
+import com.teltavia.leadscloud.crm.CrmScreens.dialog
+import com.teltavia.leadscloud.crm.CrmScreens.openList
+import com.teltavia.leadscloud.crm.CrmScreens.root
+import com.teltavia.leadscloud.crm.CrmScreens.settle
+import com.teltavia.leadscloud.crm.CrmScreens.signedIn
+import com.teltavia.leadscloud.crm.CrmScreens.texts
+import com.teltavia.leadscloud.standin.StandInServer
+import com.teltavia.leadscloud.standin.crm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class CrmListTest {
+    private var server: StandInServer? = null
+
+    @After
+    fun stop() {
+        server?.stop()
+    }
+
+    @Test
+    fun leadTileListsTheLeadsSortedByTheViewsField() {
+        val (srv, home) = signedIn()
+        server = srv
+        val list = openList(home, "Clue")
+        val shown = texts(list.root())
+        assertTrue(shown.toString(), shown.containsAll(listOf("All leads", "Alice Zhang", "Bob Li")))
+        assertFalse(shown.toString(), "Carol Wang" in shown)
+        assertEquals(listOf("Alice Zhang", "Bob Li"), list.crmListAdapter.data.map { it["name"] })
+        // The view sorts by name ascending; the sort bar says so.
+        assertEquals("Name", list.mDataBinding.tvSortName.text.toString())
+    }
+
+    @Test
+    fun pagingAndTheEmptyList() {
+        val (srv, home) = signedIn()
+        server = srv
+        // 25 more leads: the first page holds 20, pulling up loads the other 7.
+        val lead = srv.crm.objectByApiKey("lead")!!
+        repeat(25) { i ->
+            val id = srv.crm.newId()
+            srv.crm.records[id] = com.teltavia.leadscloud.standin.CrmRecord(id, lead.objectId, linkedMapOf(
+                "auto_column_id" to id.toString(), "name" to "Lead %02d".format(i), "auto_column_public_flag" to "0", "ownerId" to "20001"))
+        }
+        val list = openList(home, "Clue")
+        assertEquals(20, list.crmListAdapter.data.size)
+        list.mDataBinding.smartRefreshLayout.autoLoadMore()
+        settle { list.crmListAdapter.data.size > 20 }
+        assertEquals(27, list.crmListAdapter.data.size)
+
+        // Touch-point contacts: no records, the list shows its empty view.
+        val empty = openList(home, "Touch point contact person")
+        settle()
+        assertEquals(0, empty.crmListAdapter.data.size)
+        assertTrue(empty.crmListAdapter.hasEmptyView())
+    }
+
+    @Test
+    fun publicSeaClaimTakesTheRowAndAFailedClaimSaysWhy() {
+        val (srv, home) = signedIn()
+        server = srv
+        val pool = openList(home, "High seas clue")
+        assertEquals(listOf("Carol Wang", "Dan Chen"), pool.crmListAdapter.data.map { it["name"] })
+        clickInRow(pool.root(), "Carol Wang", R.id.tv_claim)
+        dialog().findViewById<View>(R.id.btn_right).performClick()
+        settle { pool.crmListAdapter.data.size == 1 }
+        assertEquals(listOf("Dan Chen"), pool.crmListAdapter.data.map { it["name"] })
+        val carol = srv.crm.records.values.first { it.values["name"] == "Carol Wang" }
+        assertEquals("20001", carol.values["ownerId"])
+
+        // Someone else claims Dan meanwhile: the claim fails and the toast tells the reason.
+        val dan = srv.crm.records.values.first { it.values["name"] == "Dan Chen" }
+        dan.values["auto_column_public_flag"] = "0"
+        clickInRow(pool.root(), "Dan Chen", R.id.tv_claim)
+        dialog().findViewById<View>(R.id.btn_right).performClick()
+        settle()
+        assertTrue(ShadowToast.getTextOfLatestToast()?.isNotEmpty() == true)
+        assertEquals(1, pool.crmListAdapter.data.size)
+    }
+
+    @Test
+    fun publicSeaChangeGroupMovesTheRecord() {
+        val (srv, home) = signedIn()
+        server = srv
+        val pool = openList(home, "High seas clue")
+        clickInRow(pool.root(), "Carol Wang", R.id.tv_change_group)
+        com.teltavia.leadscloud.crm.CrmScreens.clickRow(dialog(), "Overseas pool")
+        settle()
+        val carol = srv.crm.records.values.first { it.values["name"] == "Carol Wang" }
+        assertEquals("Overseas pool", carol.values["publicPool_value"])
+    }
+}

@@ -1,0 +1,212 @@
+// Stand-in for the backend's CRM record-detail tab endpoints (crm/activity/mvi/CrmApi): the dynamics
+// timeline, follow-up records, team members, related lists, and the object and contact-profile
+// lookups other parts use. They answer from the records of CrmRoutes' CrmStore and keep what the
+// app changes (members added, edited or removed; key contacts; deletions) in memory.
+package com.teltavia.leadscloud.standin
+
+import com.google.gson.JsonElement
+import com.teltavia.leadscloud.standin.StandInServer.Auth
+import java.util.Collections
+import java.util.WeakHashMap
+
+/** One timeline event of a record: [type] 1 record change, 2 e-mail; [time] in ms. */
+class CrmTimelineEvent(val id: Long, val type: Int, val userId: String, val time: Long, val title: String, val content: String, val msgId: String = "")
+
+/** One team member of a record: [roleType] 1 owner, 2 member; [permissionType] 1 read, 2 read-write. */
+class CrmMember(val id: Long, val memberId: String, val name: String, val roleType: Int, var permissionType: Int)
+
+class CrmTabStore(private val server: StandInServer) {
+    val events = LinkedHashMap<Long, MutableList<CrmTimelineEvent>>()
+    val members = LinkedHashMap<Long, MutableList<CrmMember>>()
+    private var nextId = 90001L
+
+    /** The record's timeline: its created event, its log lines, and events added since. */
+    fun eventsOf(record: CrmRecord): MutableList<CrmTimelineEvent> = events.getOrPut(record.id) {
+        val owner = record.values["ownerId"]?.toString()?.takeIf { it.isNotEmpty() } ?: "20001"
+        record.logs.mapIndexed { i, log ->
+            CrmTimelineEvent(nextId++, 1, owner, BASE_TIME + i * HOUR, "Record", log)
+        }.toMutableList()
+    }
+
+    /** The record's team: its owner, then the members added. */
+    fun membersOf(record: CrmRecord): MutableList<CrmMember> = members.getOrPut(record.id) {
+        val owner = record.values["ownerId"]?.toString()?.takeIf { it.isNotEmpty() }
+        val user = owner?.let { server.data.users[it] }
+        if (user == null) mutableListOf() else mutableListOf(CrmMember(nextId++, user.userId, user.enName, 1, 2))
+    }
+
+    fun newId(): Long = nextId++
+
+    companion object {
+        const val BASE_TIME = 1764979200000L // 2025-12-06 00:00 UTC
+        const val HOUR = 3600_000L
+    }
+}
+
+private val tabStores: MutableMap<StandInServer, CrmTabStore> = Collections.synchronizedMap(WeakHashMap())
+
+val StandInServer.crmTabs: CrmTabStore
+    get() = tabStores.getOrPut(this) { CrmTabStore(this) }
+
+private fun StandInRequest.field(name: String): JsonElement? =
+    json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull }
+
+private fun StandInRequest.longs(name: String): List<Long> = field(name)?.let { e ->
+    if (e.isJsonArray) e.asJsonArray.mapNotNull { it.asString.toLongOrNull() } else listOfNotNull(e.asString.toLongOrNull())
+}.orEmpty()
+
+internal fun StandInServer.crmListRoutes() {
+    fun record(id: String?): CrmRecord? = crm.records[id?.toLongOrNull()]?.takeIf { !it.deleted }
+    fun named(apiKey: String, name: String) = crm.objectByApiKey(apiKey)?.let { o -> crm.recordsOf(o).firstOrNull { it.values["name"] == name } }
+
+    // The seeded records' links: contacts and the follow-up record belong to their customers.
+    named("customer", "Acme Trading")?.let { acme ->
+        named("contact", "Alice Zhang")?.values?.set("customer", acme.id.toString())
+        named("contact", "Alice Zhang")?.values?.set("customer_value", acme.values["name"])
+        named("followUpRecord", "Called about the spring order")?.values?.set("relatedDataId", acme.id.toString())
+    }
+    named("customer", "Globex Imports")?.let { globex ->
+        named("contact", "Evan Zhou")?.values?.set("customer", globex.id.toString())
+        named("contact", "Evan Zhou")?.values?.set("customer_value", globex.values["name"])
+    }
+
+    // Dynamics: the filter choices, then one page of the record's events filtered by type, member,
+    // time range and text.
+    route("timeline-serv/timeline/base_info", Auth.SESSION) { _ ->
+        fun type(code: Int, cn: String, en: String) = mapOf("code" to code, "cnDesc" to cn, "enDesc" to en, "desc" to en, "typeList" to emptyList<Any>())
+        Reply.ok(mapOf("eventTypeList" to listOf(type(1, "记录变更", "Record changes"), type(2, "邮件", "E-mails")),
+            "eventSceneList" to listOf(type(1, "全部", "All")), "eventActionTypeList" to emptyList<Any>(), "userInfoList" to emptyList<Any>()))
+    }
+    route("timeline-serv/timeline/query", Auth.SESSION) { req ->
+        val rec = record(req.param("objDataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val types = req.longs("eventType").map { it.toInt() }
+        val users = req.longs("eventUserId").map { it.toString() }
+        val text = req.param("eventContent").orEmpty()
+        val begin = req.param("beginTimeMs")?.toLongOrNull()
+        val end = req.param("endTimeMs")?.toLongOrNull()
+        val all = crmTabs.eventsOf(rec).filter { e ->
+            (types.isEmpty() || e.type in types) && (users.isEmpty() || e.userId in users) &&
+                (text.isEmpty() || e.content.contains(text, ignoreCase = true) || e.title.contains(text, ignoreCase = true)) &&
+                (begin == null || end == null || e.time in begin..end)
+        }.sortedByDescending { it.time }
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
+        val page = all.drop((pageNo - 1) * pageSize).take(pageSize)
+        Reply.ok(mapOf("pageResult" to mapOf("currentPage" to pageNo, "pageSize" to pageSize, "total" to all.size,
+            "hasMore" to (pageNo * pageSize < all.size), "list" to page.map { e ->
+                mapOf("id" to e.id, "eventId" to e.id.toString(), "eventType" to e.type, "eventTitle" to e.title, "eventContent" to e.content,
+                    "eventOutline" to e.content, "eventTime" to e.time.toString(), "gmtCreate" to e.time.toString(), "iconName" to if (e.type == 2) "email" else "edit",
+                    "eventMsgId" to e.msgId, "eventCustomVar" to "", "fromSourceId" to "", "fromSourceType" to "", "eventFrom" to "",
+                    "userId" to e.userId.toLong(), "userName" to data.users[e.userId]?.enName, "orgId" to 10001, "hasAttachment" to false, "hasDetail" to false)
+            })))
+    }
+
+    // Follow-up records of a record: the followUpRecord rows linked to it (relatedDataId), newest
+    // first, filtered by text; the row menu; the columns.
+    route("v2-crm/bizData/queryFollowUpRecordBizDataList", Auth.SESSION) { req ->
+        val rec = record(req.param("dataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val obj = crm.objectByApiKey("followUpRecord") ?: return@route Reply.fail("10004", "no such object")
+        val text = req.param("searchContent") ?: req.param("keyword") ?: ""
+        val rows = crm.recordsOf(obj).filter { it.values["relatedDataId"] == rec.id.toString() }
+            .filter { text.isEmpty() || it.values["name"].toString().contains(text, ignoreCase = true) }
+            .sortedByDescending { it.id }
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
+        val fields = obj.fields.take(2).map { mapOf("id" to it.id, "apiKey" to it.apiKey, "name" to it.name, "dataType" to it.dataType, "referenceFieldDataType" to 0) }
+        Reply.ok(mapOf("pageInfo" to mapOf("list" to rows.drop((pageNo - 1) * pageSize).take(pageSize).map { it.values + ("auto_column_object_api_key" to "followUpRecord") },
+            "total" to rows.size, "pageNum" to pageNo, "pageSize" to pageSize), "selectedList" to fields,
+            "headerAllButtons" to emptyList<Any>(), "headerCommonButton" to emptyList<Any>(), "keyContactId" to null))
+    }
+    route("v2-crm/permission/queryFollowUpButton", Auth.SESSION) { req ->
+        val user = data.users.getValue(req.session!!.userId)
+        Reply.ok(listOf("edit" to "Edit", "delete" to "Delete").map { "button.crm.followuprecord.${it.first}" to it.second }
+            .filter { it.first in user.buttonCodes }.map { mapOf("id" to it.first, "name" to it.second, "permissionCode" to it.first) })
+    }
+
+    // Team members.
+    route("v2-crm/attrMember/queryMemberList", Auth.SESSION) { req ->
+        val rec = record(req.param("infoObjectId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val owner = rec.values["ownerId"]?.toString() == req.session!!.userId
+        Reply.ok(mapOf("pageInfo" to mapOf("list" to crmTabs.membersOf(rec).map { m ->
+            mapOf("id" to m.id, "memberId" to m.memberId.toLong(), "memberName" to m.name, "roleType" to m.roleType, "permissionType" to m.permissionType,
+                "infoObjectId" to rec.id, "objectId" to rec.objectId, "departmentNames" to "Sales", "memberType" to 1, "sourceType" to 1)
+        }), "permissionResp" to mapOf("addPermission" to owner, "editPermission" to owner, "deletePermission" to owner)))
+    }
+    route("v2-crm/attrMember/batchAddMembers", Auth.SESSION) { req ->
+        val rec = record(req.param("infoObjectId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val team = crmTabs.membersOf(rec)
+        val permission = req.param("permissionType")?.toIntOrNull() ?: 1
+        req.longs("memberIds").mapNotNull { data.users[it.toString()] }.filter { u -> team.none { it.memberId == u.userId } }.forEach { u ->
+            team += CrmMember(crmTabs.newId(), u.userId, u.enName, 2, permission)
+            rec.logs += "Added <b>${u.enName}</b> to the team"
+        }
+        Reply.ok()
+    }
+    route("v2-crm/attrMember/updateMember", Auth.SESSION) { req ->
+        val rec = record(req.param("infoObjectId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val member = crmTabs.membersOf(rec).firstOrNull { it.id.toString() == req.param("id") } ?: return@route Reply.fail("10004", "no such member")
+        member.permissionType = req.param("permissionType")?.toIntOrNull() ?: member.permissionType
+        Reply.ok()
+    }
+    route("v2-crm/attrMember/deleteMember", Auth.SESSION) { req ->
+        val rec = record(req.param("infoObjectId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val team = crmTabs.membersOf(rec)
+        if (!team.removeIf { it.id.toString() == req.param("id") && it.roleType == 2 }) return@route Reply.fail("10004", "no such member")
+        Reply.ok()
+    }
+    route("v2-meta/relation/querySharedObjectList", Auth.SESSION) { _ -> Reply.ok(emptyList<Any>()) }
+
+    // Related lists of a record (all modules at once, keyed by moduleId): the records whose
+    // "customer" field names it; the customer's primary contact is keyContactId.
+    fun relatedRows(rec: CrmRecord, objectId: Long?): List<CrmRecord> = crm.records.values.filter {
+        !it.deleted && it.objectId == objectId && it.values["customer"] == rec.id.toString()
+    }
+    fun selectedOf(objectId: Long?) = crm.objects[objectId]?.fields.orEmpty().take(3).map {
+        mapOf("id" to it.id, "apiKey" to it.apiKey, "name" to it.name, "dataType" to it.dataType, "referenceFieldDataType" to 0, "enableFlag" to 1)
+    }
+    route("v2-crm/app/bizData/queryRelatedBizDataList", Auth.SESSION) { req ->
+        val rec = record(req.param("dataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val modules = req.field("relatedParams")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()
+        Reply.ok(modules.associate { m ->
+            val o = m.asJsonObject
+            val objectId = o.get("objectId")?.asString?.toLongOrNull()
+            val rows = relatedRows(rec, objectId)
+            o.get("moduleId").asString to mapOf("list" to rows.map { it.values }, "selectedList" to selectedOf(objectId), "total" to rows.size,
+                "keyContactId" to rec.values["primaryContact"], "relateObjApiKey" to crm.objects[objectId]?.apiKey)
+        })
+    }
+    route("v2-crm/bizData/queryRelatedBizDataList", Auth.SESSION) { req ->
+        val rec = record(req.param("dataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val objectId = req.param("objectId")?.toLongOrNull()
+        val rows = relatedRows(rec, objectId)
+        Reply.ok(mapOf("pageInfo" to mapOf("list" to rows.map { it.values }, "total" to rows.size), "selectedList" to selectedOf(objectId),
+            "keyContactId" to rec.values["primaryContact"]))
+    }
+    route("v2-crm/customer/setPrimaryContact", Auth.SESSION) { req ->
+        val customer = record(req.param("customerId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        val contact = record(req.param("contactId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        customer.values["primaryContact"] = contact.id.toString()
+        customer.logs += "Primary contact set to <b>${contact.values["name"]}</b>"
+        Reply.ok()
+    }
+
+    // Lookups other parts send: the tenant's objects, and the CRM records matching a contact
+    // (targetValues are e-mail addresses or phone numbers) keyed by the caller's value.
+    route("v2-meta/bizObj/queryObjList", Auth.SESSION) { _ ->
+        val list = crm.objects.values.map { mapOf("id" to it.objectId, "apiKey" to it.apiKey, "displayName" to it.name) }
+        Reply.ok(mapOf("list" to list, "totalSize" to list.size, "pageNo" to 1, "pageSize" to list.size, "totalPageCount" to 1))
+    }
+    route("v2-crm/contactProfileData/getContactProfileInfoList", Auth.SESSION) { req ->
+        val values = req.field("targetValues")?.let { e -> if (e.isJsonArray) e.asJsonArray.map { it.asString } else listOf(e.asString) }.orEmpty()
+        val status = mapOf("lead" to 2, "customer" to 1, "contact" to 3, "touchPointContact" to 4)
+        Reply.ok(values.associateWith { v ->
+            crm.records.values.filter { r -> !r.deleted && (r.values["email"] == v || r.values["phone"]?.toString()?.filter(Char::isDigit) == v.filter(Char::isDigit)) }
+                .mapNotNull { r ->
+                    val obj = crm.objects[r.objectId] ?: return@mapNotNull null
+                    val s = status[obj.apiKey] ?: return@mapNotNull null
+                    mapOf("status" to s, "hasRight" to 1, "objectId" to obj.objectId, "objectTypeId" to obj.types[0].first, "name" to r.values["name"],
+                        "customerId" to r.values["customer"]?.toString()?.toLongOrNull()) + ("${obj.apiKey}Id" to r.id)
+                }
+        })
+    }
+}
