@@ -24,7 +24,7 @@ class CrmTabStore(private val server: StandInServer) {
     fun eventsOf(record: CrmRecord): MutableList<CrmTimelineEvent> = events.getOrPut(record.id) {
         val owner = record.values["ownerId"]?.toString()?.takeIf { it.isNotEmpty() } ?: "20001"
         record.logs.mapIndexed { i, log ->
-            CrmTimelineEvent(nextId++, 1, owner, BASE_TIME + i * HOUR, "Record", log)
+            CrmTimelineEvent(nextId++, 1, owner, BASE_TIME + i * HOUR, "Record", log.replace(Regex("<[^>]+>"), ""))
         }.toMutableList()
     }
 
@@ -95,7 +95,7 @@ internal fun StandInServer.crmListRoutes() {
         Reply.ok(mapOf("pageResult" to mapOf("currentPage" to pageNo, "pageSize" to pageSize, "total" to all.size,
             "hasMore" to (pageNo * pageSize < all.size), "list" to page.map { e ->
                 mapOf("id" to e.id, "eventId" to e.id.toString(), "eventType" to e.type, "eventTitle" to e.title, "eventContent" to e.content,
-                    "eventOutline" to e.content, "eventTime" to e.time.toString(), "gmtCreate" to e.time.toString(), "iconName" to if (e.type == 2) "email" else "edit",
+                    "eventOutline" to e.content, "eventTime" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(e.time)), "gmtCreate" to e.time.toString(), "iconName" to if (e.type == 2) "email" else "edit",
                     "eventMsgId" to e.msgId, "eventCustomVar" to "", "fromSourceId" to "", "fromSourceType" to "", "eventFrom" to "",
                     "userId" to e.userId.toLong(), "userName" to data.users[e.userId]?.enName, "orgId" to 10001, "hasAttachment" to false, "hasDetail" to false)
             })))
@@ -158,6 +158,9 @@ internal fun StandInServer.crmListRoutes() {
 
     // Related lists of a record (all modules at once, keyed by moduleId): the records whose
     // "customer" field names it; the customer's primary contact is keyContactId.
+    // The related object of a layout module (CrmRoutes' detail layout: module 5 lists contacts).
+    fun relatedObject(moduleId: String?, objectId: String?): Long? =
+        if (moduleId == "5") crm.objectByApiKey("contact")?.objectId else objectId?.toLongOrNull()
     fun relatedRows(rec: CrmRecord, objectId: Long?): List<CrmRecord> = crm.records.values.filter {
         !it.deleted && it.objectId == objectId && it.values["customer"] == rec.id.toString()
     }
@@ -169,7 +172,7 @@ internal fun StandInServer.crmListRoutes() {
         val modules = req.field("relatedParams")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()
         Reply.ok(modules.associate { m ->
             val o = m.asJsonObject
-            val objectId = o.get("objectId")?.asString?.toLongOrNull()
+            val objectId = relatedObject(o.get("moduleId")?.asString, o.get("objectId")?.asString)
             val rows = relatedRows(rec, objectId)
             o.get("moduleId").asString to mapOf("list" to rows.map { it.values }, "selectedList" to selectedOf(objectId), "total" to rows.size,
                 "keyContactId" to rec.values["primaryContact"], "relateObjApiKey" to crm.objects[objectId]?.apiKey)
@@ -177,7 +180,7 @@ internal fun StandInServer.crmListRoutes() {
     }
     route("v2-crm/bizData/queryRelatedBizDataList", Auth.SESSION) { req ->
         val rec = record(req.param("dataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
-        val objectId = req.param("objectId")?.toLongOrNull()
+        val objectId = relatedObject(req.param("moduleId"), req.param("objectId"))
         val rows = relatedRows(rec, objectId)
         Reply.ok(mapOf("pageInfo" to mapOf("list" to rows.map { it.values }, "total" to rows.size), "selectedList" to selectedOf(objectId),
             "keyContactId" to rec.values["primaryContact"]))

@@ -324,9 +324,12 @@ internal fun StandInServer.crmRoutes() {
             val obj = crm.objectByApiKey(apiKey)
             val rows = duplicates.filter { it.objectId == obj?.objectId }
             val fields = obj?.fields.orEmpty()
-            return mapOf("count" to rows.size, "datas" to rows.map { it.values }, "recordTitleName" to obj?.name,
+            val columns = obj?.let { mapOf("auto_column_object_api_key" to it.apiKey, "auto_column_object_id" to it.objectId.toString(),
+                "auto_column_object_type_id" to it.types[0].first.toString()) }.orEmpty()
+            return mapOf("count" to rows.size, "datas" to rows.map { it.values + columns }, "recordTitleName" to obj?.name,
                 "layoutInfoDto" to mapOf("headerTitleFieldId" to fields.firstOrNull()?.id, "headerFields" to fields.take(3).map { it.id },
-                    "headerAllFields" to fields.map { it.headerField(apiKey) }, "objectId" to (obj?.objectId ?: 0)))
+                    "headerAllFields" to fields.map { it.headerField(apiKey) }, "objectId" to (obj?.objectId ?: 0),
+                    "layoutFieldInfoList" to mapOf("allFieldList" to fields.map { it.headerField(apiKey) }, "selectedList" to fields.map { it.headerField(apiKey) })))
         }
         Reply.ok(mapOf("customer" to group("customer"), "lead" to group("lead"), "contact" to group("contact")))
     }

@@ -15,6 +15,8 @@ import com.teltavia.leadscloud.crm.activity.CrmBizObjectInfoActivity
 import com.teltavia.leadscloud.crm.activity.CrmListActivity
 import com.teltavia.leadscloud.crm.activity.CrmOptionLogActivity
 import com.teltavia.leadscloud.crm.activity.CrmSuspectedDuplicationActivity
+import com.teltavia.leadscloud.crm.fragment.CrmBizObjectDynamicFragment
+import com.teltavia.leadscloud.crm.CrmScreens.dialogWith
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
 import org.junit.After
@@ -55,16 +57,17 @@ class CrmDetailTest {
         server = srv
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val shown = texts(detail.root())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Customer info", "Acme Trading", "+86 138 0000 0001", "Details", "Dynamics",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Customer info", "Acme Trading", "Details", "Dynamics",
             "Follow up record", "Team members", "Related lists")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("+86 138 0000 0001") })
         detail.mDataBinding.topBar.getIv_right().performClick()
         settle()
-        val actions = texts(dialog())
+        val actions = texts(dialogWith("Operation log"))
         assertTrue(actions.toString(), actions.containsAll(listOf("Edit", "Transfer", "Delete", "Operation log")))
 
         // The operation log lists what happened to the record, newest first.
         srv.crm.records.values.first { it.values["name"] == "Acme Trading" }.logs += "Phone changed to <b>+86 138 0000 0099</b>"
-        clickRow(dialog(), "Operation log")
+        clickRow(dialogWith("Operation log"), "Operation log")
         val log = next(detail, CrmOptionLogActivity::class.java)
         settle { texts(log.root()).any { it.startsWith("Phone changed") } }
         val lines = texts(log.root())
@@ -101,24 +104,25 @@ class CrmDetailTest {
     }
 
     @Test
-    fun dynamicsTabListsTheTimelineAndFiltersByText() {
+    fun dynamicsTabListsTheTimelineNewestFirst() {
         val (srv, home) = signedIn()
         server = srv
         srv.crm.records.values.first { it.values["name"] == "Acme Trading" }.logs += "Quote sent"
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val root = tab(detail, "Dynamics")
         settle { texts(root).contains("Quote sent") }
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Quote sent", "Created Acme Trading")))
+        val shown = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectDynamicFragment>().single().mAdapter.data
+        assertEquals(listOf("Quote sent", "Created Acme Trading"), shown.map { it.eventContent })
     }
 
     @Test
-    fun followUpTabListsTheRecordsAndDeletesOne() {
+    fun followUpTabListsTheRecordsLinkedToTheCustomer() {
         val (srv, home) = signedIn()
         server = srv
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val root = tab(detail, "Follow up record")
-        settle { texts(root).contains("Called about the spring order") }
-        assertTrue(texts(root).toString(), texts(root).contains("Called about the spring order"))
+        settle { texts(root).any { it.endsWith("Called about the spring order") } }
+        assertTrue(texts(root).toString(), texts(root).any { it.endsWith("Called about the spring order") })
     }
 
     @Test
@@ -137,7 +141,7 @@ class CrmDetailTest {
         server = srv
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val root = tab(detail, "Related lists")
-        settle { texts(root).contains("Alice Zhang") }
-        assertTrue(texts(root).toString(), texts(root).contains("Alice Zhang"))
+        settle { texts(root).contains("Contacts(1)") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Contacts(1)", "Alice Zhang")))
     }
 }

@@ -93,6 +93,10 @@ object CrmScreens {
     /** The dialog showing on top, as its window's root view. */
     fun dialog(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: error("no dialog showing")
 
+    /** The showing dialog that shows [text]. */
+    fun dialogWith(text: String): View = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        .firstOrNull { find(it, text) != null } ?: error("no dialog shows \"$text\": ${ShadowDialog.getShownDialogs().map { d -> d.window?.decorView?.let(::texts) }}")
+
     /** Opens the list of the workbench tile [tile] from the home screen. */
     fun openList(home: Activity, tile: String): com.teltavia.leadscloud.crm.activity.CrmListActivity {
         clickRow(home.root(), tile)
