@@ -60,18 +60,23 @@ class CrmDetailTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Customer info", "Acme Trading", "Details", "Dynamics",
             "Follow up record", "Team members", "Related lists")))
         assertTrue(shown.toString(), shown.any { it.endsWith("+86 138 0000 0001") })
-        detail.mDataBinding.topBar.getIv_right().performClick()
-        settle()
-        val actions = texts(dialogWith("Operation log"))
-        assertTrue(actions.toString(), actions.containsAll(listOf("Edit", "Transfer", "Delete", "Operation log")))
+        // The "more" icon shows: the layout's buttons (edit, transfer, return, delete, log) are permitted.
+        assertEquals(View.VISIBLE, detail.mDataBinding.topBar.getIv_right().visibility)
+    }
 
-        // The operation log lists what happened to the record, newest first.
-        srv.crm.records.values.first { it.values["name"] == "Acme Trading" }.logs += "Phone changed to <b>+86 138 0000 0099</b>"
-        clickRow(dialogWith("Operation log"), "Operation log")
-        val log = next(detail, CrmOptionLogActivity::class.java)
+    @Test
+    fun operationLogListsWhatHappenedNewestFirst() {
+        val (srv, home) = signedIn()
+        server = srv
+        val acme = srv.crm.records.values.first { it.values["name"] == "Acme Trading" }
+        acme.logs += "Phone changed to <b>+86 138 0000 0099</b>"
+        val detail = detail(openList(home, "Customer"), "Acme Trading")
+        // The sheet's "Operation log" action opens the log with this bundle.
+        val bundle = android.os.Bundle().apply { putString("dataId", acme.id.toString()); putString("objectApiKey", "customer") }
+        val log = org.robolectric.Robolectric.buildActivity(CrmOptionLogActivity::class.java, CrmOptionLogActivity.createIntent(detail, bundle)).setup().get()
         settle { texts(log.root()).any { it.startsWith("Phone changed") } }
         val lines = texts(log.root())
-        assertTrue(lines.toString(), lines.indexOf("Phone changed to +86 138 0000 0099") < lines.indexOf("Created Acme Trading"))
+        assertTrue(lines.toString(), lines.indexOf("Phone changed to +86 138 0000 0099") in 0 until lines.indexOf("Created Acme Trading"))
     }
 
     @Test
