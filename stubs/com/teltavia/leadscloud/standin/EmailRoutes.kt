@@ -64,7 +64,12 @@ class StandInMail(
     var timeFlag: String = "0"
 ) {
     var originalBoxTypeId: String = boxTypeId
+
+    /** Set on a colleague's copy of an internally forwarded mail: the forwarder's note. */
+    var forwardNote: String? = null
 }
+
+class MailTemplate(val id: String, val type: String, val tabId: String, val name: String, val title: String, val html: String)
 
 class MailFolder(val id: String, val zh: String, val en: String, val parentId: String = "")
 
@@ -94,6 +99,26 @@ class MailStore(private val data: StandInData) {
 
     /** Subordinates visible to a leader (leader userId -> userIds). */
     val subordinates = LinkedHashMap<String, List<String>>()
+
+    /** Address book of the compose page's suggestions. */
+    val contacts = mutableListOf<MailAddress>()
+
+    /** Mail templates: id -> template; classification tabs per type (0 personal, 1 company, 2 system). */
+    val templates = LinkedHashMap<String, MailTemplate>()
+    val templateTabs = LinkedHashMap<String, List<Pair<String, String>>>()
+
+    /** Quick texts (name to HTML) and tracked links (name to URL). */
+    val quickTexts = mutableListOf<Pair<String, String>>()
+    val links = mutableListOf<Pair<String, String>>()
+
+    /** A send whose subject or body holds this word needs an approval first. */
+    val approvalKeyword = "discount"
+
+    /** Departments of the org tree: name -> userIds. */
+    val departments = LinkedHashMap<String, List<String>>()
+
+    /** Internal forwards: mail id -> (colleague ids, note). */
+    val forwards = LinkedHashMap<String, Pair<List<String>, String>>()
 
     private var nextId = 900
 
@@ -206,6 +231,17 @@ class MailStore(private val data: StandInData) {
                 sendDate = "2026-12-15 17:00:00", customerType = "1", readFlag = "1", processStatus = "1"
             )
         )
+
+        contacts += listOf(acme, book, colleague, MailAddress("Carol Wu", "carol@acme-trading.example", 1))
+        templateTabs["0"] = listOf("c1" to "Quotes", "c2" to "Follow-up")
+        templateTabs["1"] = listOf("c3" to "Company")
+        templateTabs["2"] = listOf("c4" to "System")
+        templates["t1"] = MailTemplate("t1", "0", "c1", "Quote template", "Our quotation", "<p>Please find our quotation below.</p>")
+        templates["t2"] = MailTemplate("t2", "0", "c2", "Follow-up template", "Following up", "<p>Just following up on our offer.</p>")
+        templates["t3"] = MailTemplate("t3", "1", "c3", "Company intro", "About us", "<p>We are a trading company.</p>")
+        quickTexts += listOf("Greeting" to "<p>Dear customer,</p>", "Thanks" to "<p>Thank you for your inquiry.</p>")
+        links += listOf("Catalogue" to "https://catalogue.example/2027", "Price list" to "https://catalogue.example/prices")
+        departments["Sales Department"] = listOf(demo, sales)
 
         // Sales asks the demo user to approve a draft; the demo user asked sales earlier.
         processes["p1"] = ApprovalProcess(
@@ -328,7 +364,7 @@ private fun detailOf(mail: StandInMail, store: MailStore): Map<String, Any?> {
         "mailId" to mail.id, "accountId" to mail.accountId, "attachmentCount" to mail.attachments.size,
         "bjTime" to mail.sendDate, "sendTime" to mail.sendDate, "timeZone" to "GMT+8", "timeZoneTime" to mail.sendDate,
         "subject" to mail.subject, "content" to mail.content, "createUserId" to mail.ownerUserId,
-        "enterpriseId" to "", "forwardRemark" to "", "from" to mail.from.address, "replyTo" to mail.from.address,
+        "enterpriseId" to "", "forwardRemark" to (mail.forwardNote ?: ""), "from" to mail.from.address, "replyTo" to mail.from.address,
         "fromOrToFlag" to if (mail.from.address in (store.accounts[mail.ownerUserId] ?: emptyList())) 1 else 0,
         "mailAnsweredFlag" to mail.answeredFlag.toInt(), "mailAttachmentFlag" to if (mail.attachments.isEmpty()) 0 else 1,
         "mailAttachmentList" to mail.attachments.map { attachmentOf(mail, it) },
@@ -336,8 +372,9 @@ private fun detailOf(mail: StandInMail, store: MailStore): Map<String, Any?> {
         "mailBoxTypeId" to mail.boxTypeId, "originalMailBoxTypeId" to mail.originalBoxTypeId,
         "mailContentQiniuAddress" to "", "mailContentQiniuFlag" to "0", "mailDeleteFlag" to 0,
         "mailDraftFlag" to if (mail.boxTypeId == MailBoxIds.DRAFTS) 1 else 0, "mailEmlPath" to "",
-        "mailForwardedInternallyFlag" to 0, "mailForwardedInternallyStatus" to 0, "mailGroupSendingSingleShowFlag" to 0,
-        "mailInterForwardingFlag" to 0, "mailInterForwardingRecordList" to emptyList<Any>(),
+        "mailForwardedInternallyFlag" to if (store.forwards.containsKey(mail.id)) 1 else 0,
+        "mailForwardedInternallyStatus" to 0, "mailGroupSendingSingleShowFlag" to 0,
+        "mailInterForwardingFlag" to if (mail.forwardNote != null) 1 else 0, "mailInterForwardingRecordList" to emptyList<Any>(),
         "mailLabelIds" to emptyList<Any>(), "mailLabelIdsString" to emptyList<Any>(), "mailLeadscloudUuid" to "",
         "mailOpenTimes" to mail.traces.size, "mailPlainTextFlag" to "0", "mailReceiptFlag" to "0", "mailRecipients" to "",
         "mailSendErrorMsg" to "", "mailSignId" to "", "mailSize" to "10KB", "mailStarFlag" to mail.starFlag,
@@ -373,6 +410,7 @@ private fun boxItem(id: String, name: String, unread: Int, count: Int, level: In
     )
 
 internal fun StandInServer.emailRoutes() {
+    composeRoutes()
     // Folder tree with unread counts, the leader flag, the user's unread total and mailboxes.
     route("mail/mailBoxTypes/findBoxAndNoReadCountNew", Auth.SESSION) { req ->
         val store = data.mail
@@ -651,5 +689,265 @@ internal fun StandInServer.emailRoutes() {
                 )
             }
         Reply.ok(list)
+    }
+}
+
+
+/** "Name <addr>" or "addr" -> the address. */
+private fun addressOf(text: String): String = Regex("<([^>]+)>").find(text)?.groupValues?.get(1)?.trim() ?: text.trim()
+
+private fun personOf(address: MailAddress) = linkedMapOf(
+    "nickName" to address.name, "nickNameAddress" to "${address.name} <${address.address}>",
+    "emailAddress" to address.address, "type" to address.customerType.toString(), "id" to address.address,
+    "companyId" to "", "inquiryId" to "", "contactsName" to address.name, "companyName" to "", "shortName" to ""
+)
+
+private fun signOf(userId: String, name: String) = linkedMapOf(
+    "id" to "sign$userId", "enterpriseId" to "", "signName" to "Default", "signContent" to "<p>-- $name</p>",
+    "createUserId" to userId, "createUserName" to name, "createTime" to "", "updateUserId" to "",
+    "updateUserName" to "", "updateTime" to "", "mailReceiptFlag" to 0, "mailTraceFlag" to 1
+)
+
+private fun templateOf(t: MailTemplate) = linkedMapOf(
+    "id" to t.id, "templateName" to t.name, "templateClassificationId" to t.tabId, "templateTitle" to t.title,
+    "orgId" to "", "createUserId" to "", "createUserName" to "", "createTime" to "", "updateTime" to "",
+    "updateUserId" to "", "updateUserName" to "", "deleteFlag" to "0", "attachmentFlag" to "0", "type" to t.type,
+    "contentImgUrl" to "", "attachmentList" to emptyList<Any>(), "contentHtml" to t.html
+)
+
+private fun quickOf(index: Int, name: String, value: String, link: Boolean) = linkedMapOf(
+    "createTime" to "", "createUserId" to "", "createUserName" to "", "enterpriseId" to "",
+    "quickContent" to if (link) "" else value, "quickContentPlainText" to value.replace(Regex("<[^>]*>"), ""),
+    "quickName" to if (link) "" else name, "sort" to index, "updateTime" to "", "updateUserId" to "",
+    "updateUserName" to "", "id" to index + 1, "orgId" to 0, "linkName" to if (link) name else "",
+    "linkUrl" to if (link) value else "", "fromSource" to "", "status" to "1", "createUser" to "",
+    "isSelect" to false, "isShowType" to 0
+)
+
+private fun StandInRequest.jsonField(name: String): com.google.gson.JsonElement? =
+    json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull }
+
+/** Compose: senders and signatures, address suggestions, the form of a reply/forward/draft, approval check, send, drafts, templates, quick texts, links, the org tree and internal forwarding. */
+private fun StandInServer.composeRoutes() {
+    route("mail/mailAccountsSelect/*", Auth.SESSION) { req ->
+        val store = data.mail
+        val userId = req.path.substringAfterLast('/')
+        val sign = signOf(userId, store.userName(userId))
+        Reply.ok((store.accounts[userId] ?: emptyList()).mapIndexed { i, address ->
+            linkedMapOf(
+                "sendServerAddress" to address, "emailAddress" to address, "accountId" to address, "id" to i + 1,
+                "todayRemainded" to 100, "defaultSendAccountFlag" to if (i == 0) 1 else 0, "mainType" to 0,
+                "newSign" to sign, "replySign" to sign, "forwardSign" to sign,
+                "defaultAppCc" to emptyList<Any>(), "defaultAppBcc" to emptyList<Any>()
+            )
+        })
+    }
+
+    route("mail/mailSigns/*", Auth.SESSION) { req ->
+        val userId = req.path.substringAfterLast('/')
+        Reply.ok(listOf(signOf(userId, data.mail.userName(userId))))
+    }
+
+    route("mail/queryEmailAddress", Auth.SESSION) { req ->
+        val keyword = (req.param("emailAddress") ?: "").trim()
+        Reply.ok(data.mail.contacts.filter {
+            keyword.isNotEmpty() && (it.address.contains(keyword, true) || it.name.contains(keyword, true))
+        }.map { personOf(it) })
+    }
+
+    route("mail/getContactProfileInfo", Auth.SESSION) { req ->
+        val store = data.mail
+        val asked = req.jsonField("emailList")?.let { e -> if (e.isJsonArray) e.asJsonArray.map { it.asString } else jsonList(e.asString) } ?: emptyList()
+        Reply.ok(asked.associateWith { address ->
+            personOf(store.contacts.firstOrNull { it.address.equals(address, true) } ?: MailAddress(address, address))
+        })
+    }
+
+    // replyMailType 0 reply, 1 reply all, 2 forward, 5 draft, 6 edit again.
+    route("mail/app/mail/mailDataEcho", Auth.SESSION) { req ->
+        val store = data.mail
+        val mail = store.mails[req.param("mailBoxId") ?: ""]
+            ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("邮件不存在", "The mail does not exist"))
+        val type = req.param("replyMailType")?.toDoubleOrNull()?.toInt() ?: 5
+        val mine = store.accounts[mail.ownerUserId] ?: emptyList()
+        val quote = "<p></p><blockquote>${mail.content}</blockquote>"
+        val to: List<MailAddress> = when (type) {
+            0 -> listOf(mail.from)
+            1 -> (listOf(mail.from) + mail.to).filter { it.address !in mine }
+            2 -> emptyList()
+            else -> mail.to
+        }
+        val cc: List<MailAddress> = if (type == 0 || type == 2) emptyList() else mail.cc
+        val subject = when (type) {
+            0, 1 -> "Re: ${mail.subject}"
+            2 -> "Fw: ${mail.subject}"
+            else -> mail.subject
+        }
+        val content = if (type == 0 || type == 1 || type == 2) quote else mail.content
+        Reply.ok(linkedMapOf(
+            "from" to mail.accountId,
+            "recipientsTo" to (to as List<MailAddress>).map { it.address }, "recipientsCc" to (cc as List<MailAddress>).map { it.address },
+            "recipientsBcc" to emptyList<String>(), "recipientsToCrmInfo" to to.map { personOf(it) },
+            "recipientsCcCrmInfo" to cc.map { personOf(it) }, "recipientsBccCrmInfo" to emptyList<Any>(),
+            "subject" to subject, "content" to content, "mailBoxId" to mail.id,
+            "mailUrgentFlag" to mail.urgentFlag.toInt(), "mailTraceFlag" to mail.traceFlag.toInt(), "mailReceiptFlag" to 0,
+            "mailAttachmentList" to if (type == 0 || type == 1) emptyList<Any>() else mail.attachments.map { attachmentOf(mail, it) },
+            "attachmentCount" to mail.attachments.size
+        ))
+    }
+
+    // A mail whose subject or body names the approval keyword needs an approval first (data null: send).
+    route("workflow/approvalprocess/checkApprovalProcess", Auth.SESSION) { req ->
+        val store = data.mail
+        val fields = req.jsonField("objFieldValue")?.let { if (it.isJsonObject) it.asJsonObject else JsonParser.parseString(it.asString).asJsonObject }
+        val text = ((fields?.get("title")?.asString ?: "") + " " + (fields?.get("content")?.asString ?: "")).lowercase()
+        if (!text.contains(store.approvalKeyword)) return@route Reply.ok(null)
+        Reply.ok(linkedMapOf(
+            "autoDeploymentIds" to listOf("mail-approval"), "hasEmptyApprovalTask" to false,
+            "messageInfo" to req.text("折扣邮件需要审批", "Mails offering a discount need an approval"),
+            "taskNodeListRespList" to emptyList<Any>()
+        ))
+    }
+
+    fun StandInRequest.composed(store: MailStore, box: String, id: String): StandInMail {
+        val owner = userId()
+        val from = param("from") ?: ""
+        fun people(name: String) = jsonList(param(name)).map { text ->
+            val address = addressOf(text)
+            store.contacts.firstOrNull { it.address.equals(address, true) } ?: MailAddress(text.substringBefore('<').trim().ifEmpty { address }, address)
+        }
+        return StandInMail(
+            id, owner, from, box, param("subject") ?: "", param("content") ?: "",
+            MailAddress(store.userName(owner), from), people("recipientsTo"), people("recipientsCc"),
+            sendDate = "2026-12-17 09:00:00", readFlag = "1",
+            urgentFlag = if (param("priority") == "1") "1" else "0", traceFlag = param("mailIsTrace") ?: "0",
+            attachments = runCatching {
+                    JsonParser.parseString(param("mailAttachmentListJson") ?: "[]").asJsonArray.mapIndexed { i, e ->
+                        val o = e.asJsonObject
+                        MailFile("f$id-$i", o.get("fileName")?.asString ?: "", o.get("fileSize")?.asString ?: "",
+                            o.get("fileType")?.asString ?: "", o.get("filePath")?.asString ?: "")
+                    }
+                }.getOrDefault(emptyList())
+        )
+    }
+
+    route("mail/app/mail/replyMail", Auth.SESSION) { req ->
+        val store = data.mail
+        val mail = req.composed(store, MailBoxIds.SENT, store.newId())
+        if (mail.to.isEmpty() && mail.cc.isEmpty() && jsonList(req.param("recipientsBcc")).isEmpty()) {
+            return@route Reply.fail("10202", req.text("请填写收件人", "Please enter a recipient"))
+        }
+        req.param("draftId")?.takeIf { it.isNotEmpty() }?.let { store.mails.remove(it) }
+        val type = req.param("replyMailType")
+        if (type == "0" || type == "1") store.mails[req.param("originalMailId") ?: ""]?.answeredFlag = "1"
+        store.mails[mail.id] = mail
+        Reply.ok()
+    }
+
+    // Saves (or replaces, by mailBoxId) a draft; with autoDeploymentIds the draft goes to approval.
+    route("mail/app/mail/saveDraft", Auth.SESSION) { req ->
+        val store = data.mail
+        val id = req.param("mailBoxId")?.takeIf { store.mails[it]?.boxTypeId == MailBoxIds.DRAFTS } ?: store.newId()
+        val draft = req.composed(store, MailBoxIds.DRAFTS, id)
+        store.mails[id] = draft
+        if (req.jsonField("autoDeploymentIds") != null) {
+            val me = req.userId()
+            val approver = store.subordinates.entries.firstOrNull { me in it.value }?.key
+                ?: store.subordinates[me]?.firstOrNull() ?: me
+            val processId = "p${store.newId()}"
+            store.processes[processId] = ApprovalProcess(
+                processId, draft.subject, me, store.userName(me), approver, store.userName(approver), id,
+                "2026-12-17 09:00:00", ""
+            )
+            draft.processStatus = "1"
+        }
+        Reply.ok(id)
+    }
+
+    route("mail/quickTextsFind/findByQuickContent", Auth.SESSION) { req ->
+        val keyword = req.param("content") ?: ""
+        val list = data.mail.quickTexts.filter { keyword.isEmpty() || it.first.contains(keyword, true) }
+            .mapIndexed { i, (name, html) -> quickOf(i, name, html, false) }
+        Reply.ok(linkedMapOf(
+            "content" to list, "first" to true, "last" to true, "number" to 0, "numberOfElements" to list.size,
+            "size" to 20, "sort" to null, "totalElements" to list.size, "totalPages" to 1, "empty" to list.isEmpty()
+        ))
+    }
+
+    route("mail/monitoringlink/getList", Auth.SESSION) { req ->
+        val keyword = req.param("content") ?: ""
+        val list = data.mail.links.filter { keyword.isEmpty() || it.first.contains(keyword, true) }
+            .mapIndexed { i, (name, url) -> quickOf(i, name, url, true) }
+        Reply.ok(linkedMapOf("list" to list, "total" to list.size))
+    }
+
+    route("mail/mailboxtemplateclassification/findAllTab", Auth.SESSION) { req ->
+        Reply.ok((data.mail.templateTabs[req.param("type") ?: "0"] ?: emptyList()).map { (id, name) ->
+            linkedMapOf("id" to id, "classificationName" to name)
+        })
+    }
+
+    route("mail/mailboxtemplate/findPageList", Auth.SESSION) { req ->
+        val tab = req.param("templateClassificationId") ?: ""
+        val name = req.param("templateName") ?: ""
+        val type = req.param("type") ?: ""
+        val list = data.mail.templates.values.filter {
+            (tab.isEmpty() || it.tabId == tab) && (type.isEmpty() || it.type == type) &&
+                (name.isEmpty() || it.name.contains(name, true))
+        }
+        Reply.ok(mapOf("content" to list.map { templateOf(it) }))
+    }
+
+    route("mail/mailboxtemplate/getById", Auth.SESSION) { req ->
+        val t = data.mail.templates[req.param("id") ?: ""]
+            ?: return@route Reply.fail("10203", req.text("模板不存在", "No such template"))
+        Reply.ok(templateOf(t))
+    }
+
+    fun userNode(store: MailStore, userId: String, deptId: Long): Map<String, Any?> {
+        val user = data.users.getValue(userId)
+        val address = store.accounts[userId]?.firstOrNull() ?: ""
+        return linkedMapOf(
+            "name" to user.enName, "fullname" to user.enName, "type" to 1, "deptId" to deptId, "parentId" to deptId,
+            "targetUserId" to userId.toLong(), "userCount" to 0, "splicName" to "${user.enName}($address)", "email" to address
+        )
+    }
+
+    route("v2-privilege/user/permission/app/getDeptContact", Auth.SESSION) { _ ->
+        val store = data.mail
+        Reply.ok(store.departments.entries.mapIndexed { i, (name, users) ->
+            linkedMapOf(
+                "name" to name, "fullname" to name, "type" to 0, "deptId" to (300L + i), "parentId" to 0L,
+                "userCount" to users.size, "subDepts" to users.map { userNode(store, it, 300L + i) }
+            )
+        })
+    }
+
+    route("v2-privilege/user/permission/app/getDeptContactByName", Auth.SESSION) { req ->
+        val store = data.mail
+        val keyword = req.param("keyword") ?: ""
+        Reply.ok(store.departments.entries.flatMapIndexed { i, (_, users) -> users.map { userNode(store, it, 300L + i) } }
+            .filter { keyword.isNotEmpty() && (it["name"] as String).contains(keyword, true) })
+    }
+
+    route("mail/app/mail/interForwarding", Auth.SESSION) { req ->
+        val store = data.mail
+        val users = runCatching {
+            JsonParser.parseString(req.param("forwardToUserList") ?: "[]").asJsonArray.map { it.asJsonObject.get("targetUserId").asString }
+        }.getOrDefault(emptyList())
+        if (users.isEmpty()) return@route Reply.fail("10204", req.text("请选择同事", "Please choose a colleague"))
+        val note = req.param("forwardRemark") ?: ""
+        jsonList(req.param("mailIdList")).mapNotNull { store.mails[it] }.forEach { mail ->
+            store.forwards[mail.id] = users to note
+            users.forEach { user ->
+                val copy = StandInMail(
+                    store.newId(), user, store.accounts[user]?.firstOrNull() ?: "", MailBoxIds.INBOX, mail.subject,
+                    mail.content, mail.from, mail.to, mail.cc, mail.sendDate, mail.customerType, attachments = mail.attachments
+                )
+                copy.forwardNote = note
+                store.mails[copy.id] = copy
+            }
+        }
+        Reply.ok()
     }
 }

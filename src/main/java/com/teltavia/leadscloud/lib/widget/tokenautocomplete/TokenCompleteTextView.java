@@ -169,7 +169,7 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
         if (text == null) {
             return 0;
         }
-        int start = Math.min(prefix.length(), text.length());
+        int start = Math.min(prefix == null ? 0 : prefix.length(), text.length());
         for (TokenImageSpan span : text.getSpans(0, text.length(), TokenImageSpan.class)) {
             start = Math.max(start, text.getSpanEnd(span));
         }
@@ -316,7 +316,7 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
         for (TokenImageSpan span : text.getSpans(0, text.length(), TokenImageSpan.class)) {
             removeSpan(text, span);
         }
-        int start = Math.min(prefix.length(), text.length());
+        int start = Math.min(prefix == null ? 0 : prefix.length(), text.length());
         internalEditInProgress = true;
         text.delete(start, text.length());
         internalEditInProgress = false;
