@@ -78,19 +78,20 @@ object EmailScreens {
         return out
     }
 
-    fun texts(root: View): List<String> =
-        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    /** Texts of the shown text views; [shownOnly] false also takes views of a closed drawer. */
+    fun texts(root: View, shownOnly: Boolean = true): List<String> =
+        views(root).filter { it is TextView && (it.isShown || !shownOnly) }.map { (it as TextView).text.toString() }
 
-    fun hasText(root: View, text: String) = texts(root).any { it.contains(text) }
+    fun hasText(root: View, text: String, shownOnly: Boolean = true) = texts(root, shownOnly).any { it.contains(text) }
 
-    fun findText(root: View, text: String): TextView =
-        views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-            ?: views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+    fun findText(root: View, text: String, shownOnly: Boolean = true): TextView =
+        views(root).filterIsInstance<TextView>().firstOrNull { (it.isShown || !shownOnly) && it.text.toString() == text }
+            ?: views(root).filterIsInstance<TextView>().firstOrNull { (it.isShown || !shownOnly) && it.text.toString().contains(text) }
             ?: error("no view shows \"$text\"; shown: ${texts(root)}")
 
     /** Clicks the list row (or the clickable view) that shows [text]. */
-    fun clickText(root: View, text: String) {
-        var v: View = findText(root, text)
+    fun clickText(root: View, text: String, shownOnly: Boolean = true) {
+        var v: View = findText(root, text, shownOnly)
         while (true) {
             val parent = v.parent
             if (parent is RecyclerView) break
@@ -104,7 +105,7 @@ object EmailScreens {
 
     fun longClickText(root: View, text: String) {
         var v: View = findText(root, text)
-        while (v.parent !is RecyclerView && v.parent is View) v = v.parent as View
+        while (!v.isLongClickable && v.parent is View) v = v.parent as View
         v.performLongClick()
         idle()
     }

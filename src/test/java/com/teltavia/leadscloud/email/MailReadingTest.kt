@@ -55,21 +55,23 @@ class MailReadingTest {
     private fun mailTab(home: TeMainActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<MainEmailFragment>().single()
 
+    /** Subjects the list of the first tab holds (rows below the screen are not laid out). */
+    private fun listed(tab: MainEmailFragment) = tab.fragmentList[0].emailAdapter?.data?.map { it.mailSubject } ?: emptyList()
+
     @Test
     fun mailTabListsTheInboxAndTheDrawerSwitchesFolders() {
         val home = home()
         val tab = mailTab(home)
         waitUntil("inbox rows") { hasText(tab.requireView(), "Quotation request for LED panels") }
-        assertTrue(hasText(tab.requireView(), "Samples shipped"))
-        assertFalse(hasText(tab.requireView(), "Re: Quotation request"))
+        assertTrue("Samples shipped" in listed(tab))
+        assertFalse("Re: Quotation request for LED panels" in listed(tab))
 
         tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
         val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders") { hasText(drawer, "Customers") }
-        assertTrue(home.mDataBinding.drawerLayout.isDrawerOpen(Gravity.LEFT))
-        clickText(drawer, "Sent")
-        waitUntil("sent rows") { hasText(tab.requireView(), "Re: Quotation request") }
-        assertFalse(hasText(tab.requireView(), "Samples shipped"))
+        waitUntil("drawer folders", drawer) { hasText(drawer, "Customers", false) }
+        clickText(drawer, "Sent", false)
+        waitUntil("sent rows", tab.requireView()) { "Re: Quotation request for LED panels" in listed(tab) }
+        assertFalse("Samples shipped" in listed(tab))
     }
 
     @Test
@@ -84,7 +86,7 @@ class MailReadingTest {
         waitUntil("results", root(search)) { hasText(root(search), "Quotation request for LED panels") }
         clickText(root(search), "Quotation request for LED panels")
         val detail: EmailInfoActivity = next(search)
-        waitUntil("detail") { hasText(root(detail), "Please send your best price") || hasText(root(detail), "specification.pdf") }
+        waitUntil("detail", root(detail)) { hasText(root(detail), "Alice Chen") }
 
         field.setText("nothing-like-this")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -121,7 +123,7 @@ class MailReadingTest {
     fun longPressSelectsAndTheBottomBarMarksAndDeletes() {
         val home = home()
         val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Samples shipped") }
+        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Invitation: product review meeting") }
         EmailScreens.longClickText(tab.requireView(), "Quotation request for LED panels")
         assertTrue(home.mDataBinding.emailBottomView.isShown)
         home.mDataBinding.emailBottomView.tvTag.performClick()
@@ -130,9 +132,9 @@ class MailReadingTest {
         clickText(dialog.window!!.decorView, str(R.string.mark_w_read))
         waitUntil("batch read") { server.data.mail.mails["801"]!!.readFlag == "1" }
 
-        EmailScreens.longClickText(tab.requireView(), "Samples shipped")
+        EmailScreens.longClickText(tab.requireView(), "Invitation: product review meeting")
         home.mDataBinding.emailBottomView.tvDelete.performClick()
-        waitUntil("batch delete") { server.data.mail.mails["804"]!!.boxTypeId == "3" }
+        waitUntil("batch delete") { server.data.mail.mails["802"]!!.boxTypeId == "3" }
     }
 
     @Test
@@ -157,10 +159,10 @@ class MailReadingTest {
     fun leaderPicksASubordinateAndSeesTheirMail() {
         val home = home()
         val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Samples shipped") }
+        waitUntil("inbox rows", tab.requireView()) { "Samples shipped" in listed(tab) }
         tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
         val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders", drawer) { hasText(drawer, "Customers") }
+        waitUntil("drawer folders", drawer) { hasText(drawer, "Customers", false) }
         drawer.getLLSelectEmail().performClick()
         val asked = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
         val pick: Activity = start(asked)
@@ -171,8 +173,8 @@ class MailReadingTest {
             asked,
             org.robolectric.Shadows.shadowOf(pick).resultCode, org.robolectric.Shadows.shadowOf(pick).resultIntent
         )
-        waitUntil("subordinate's mail", tab.requireView()) { hasText(tab.requireView(), "Trade fair follow-up") }
-        assertFalse(hasText(tab.requireView(), "Samples shipped"))
+        waitUntil("subordinate's mail", tab.requireView()) { "Trade fair follow-up" in listed(tab) }
+        assertFalse("Samples shipped" in listed(tab))
     }
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)

@@ -29,6 +29,7 @@ import retrofit2.http.QueryMap
  * slash changes the target. Every call is a suspend function and must run inside a coroutine.
  */
 @Keep
+@JvmSuppressWildcards
 interface CreateEmailApi {
     /**
      * 创建邮件查询发件人

@@ -18,6 +18,7 @@ import retrofit2.http.QueryMap
  * check it before use.
  */
 @Keep
+@JvmSuppressWildcards
 interface EmailDataBaseFileApi {
 
     /**

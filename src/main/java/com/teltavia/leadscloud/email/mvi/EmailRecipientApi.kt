@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * runtime.
  */
 @Keep
+@JvmSuppressWildcards
 interface EmailRecipientApi {
 
     //获取员工及子级组织列表

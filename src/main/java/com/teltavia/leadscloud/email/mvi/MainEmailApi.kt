@@ -29,6 +29,7 @@ import retrofit2.http.QueryMap
  * the path, where Retrofit URL-encodes it.
  */
 @Keep
+@JvmSuppressWildcards
 interface MainEmailApi {
 
     //审核详情
