@@ -77,6 +77,8 @@ public class RichEditor extends WebView {
 
     public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Takes focus on a tap, as the device's WebView does (the compose page tracks body focus).
+        setFocusableInTouchMode(true);
         render();
     }
 

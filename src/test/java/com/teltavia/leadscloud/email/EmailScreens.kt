@@ -42,7 +42,8 @@ object EmailScreens {
             if (done()) return
             Thread.sleep(30)
         }
-        fail("timed out waiting for $what" + (shown?.let { "; shown: " + texts(it) } ?: ""))
+        fail("timed out waiting for $what" + (shown?.let { "; shown: " + texts(it, false) } ?: "") +
+            "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     /** Lets pending calls finish. */

@@ -68,7 +68,7 @@ class MailReadingTest {
 
         tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
         val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders", drawer) { hasText(drawer, "Customers", false) }
+        waitUntil("drawer folders", drawer) { layOut(drawer); hasText(drawer, "Customers", false) }
         clickText(drawer, "Sent", false)
         waitUntil("sent rows", tab.requireView()) { "Re: Quotation request for LED panels" in listed(tab) }
         assertFalse("Samples shipped" in listed(tab))
@@ -120,21 +120,27 @@ class MailReadingTest {
     }
 
     @Test
-    fun longPressSelectsAndTheBottomBarMarksAndDeletes() {
+    fun longPressSelectsAndTheBottomBarDeletes() {
         val home = home()
         val tab = mailTab(home)
         waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Invitation: product review meeting") }
-        EmailScreens.longClickText(tab.requireView(), "Quotation request for LED panels")
+        EmailScreens.longClickText(tab.requireView(), "Invitation: product review meeting")
         assertTrue(home.mDataBinding.emailBottomView.isShown)
+        home.mDataBinding.emailBottomView.tvDelete.performClick()
+        waitUntil("batch delete", tab.requireView()) { server.data.mail.mails["802"]!!.boxTypeId == "3" }
+    }
+
+    @Test
+    fun longPressSelectsAndTheBottomBarMarksRead() {
+        val home = home()
+        val tab = mailTab(home)
+        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Quotation request for LED panels") }
+        EmailScreens.longClickText(tab.requireView(), "Quotation request for LED panels")
         home.mDataBinding.emailBottomView.tvTag.performClick()
         EmailScreens.idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         clickText(dialog.window!!.decorView, str(R.string.mark_w_read))
-        waitUntil("batch read") { server.data.mail.mails["801"]!!.readFlag == "1" }
-
-        EmailScreens.longClickText(tab.requireView(), "Invitation: product review meeting")
-        home.mDataBinding.emailBottomView.tvDelete.performClick()
-        waitUntil("batch delete") { server.data.mail.mails["802"]!!.boxTypeId == "3" }
+        waitUntil("batch read", tab.requireView()) { server.data.mail.mails["801"]!!.readFlag == "1" }
     }
 
     @Test
@@ -162,7 +168,7 @@ class MailReadingTest {
         waitUntil("inbox rows", tab.requireView()) { "Samples shipped" in listed(tab) }
         tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
         val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders", drawer) { hasText(drawer, "Customers", false) }
+        waitUntil("drawer folders", drawer) { layOut(drawer); hasText(drawer, "Customers", false) }
         drawer.getLLSelectEmail().performClick()
         val asked = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
         val pick: Activity = start(asked)
@@ -178,4 +184,11 @@ class MailReadingTest {
     }
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** Lays the drawer out as an opened drawer is (a closed drawer's list has no rows yet). */
+    private fun layOut(drawer: android.view.View) {
+        val spec = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+        drawer.measure(spec(900), spec(2000))
+        drawer.layout(0, 0, 900, 2000)
+    }
 }

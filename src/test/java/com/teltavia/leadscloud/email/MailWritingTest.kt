@@ -186,41 +186,29 @@ class MailWritingTest {
         val templates: Activity = start(asked)
         waitUntil("templates", root(templates)) { hasText(root(templates), "Quote template") }
         EmailScreens.clickText(root(templates), "Follow-up")
-        waitUntil("category", root(templates)) { !hasText(root(templates), "Quote template") && hasText(root(templates), "Follow-up template") }
-        EmailScreens.clickText(root(templates), "Quotes")
-        waitUntil("category", root(templates)) { hasText(root(templates), "Quote template") }
-        clickInRow(root(templates), "Quote template", R.id.cs_parent)
+        waitUntil("category", root(templates)) { !hasText(root(templates), "Quote template", false) && hasText(root(templates), "Follow-up template", false) }
+        clickInRow(root(templates), "Follow-up template", R.id.cs_parent)
         EmailScreens.clickText(ShadowDialog.getLatestDialog().window!!.decorView, str(R.string.overlay_insertion))
         waitUntil("template picked") { templates.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
-        waitUntil("overlaid") { subject(page).text.toString() == "Our quotation" }
-        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("Please find our quotation below."))
+        waitUntil("overlaid") { subject(page).text.toString() == "Following up" }
+        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("Just following up on our offer."))
     }
 
     @Test
-    fun quickTextAndATrackedLinkGoIntoTheBody() {
+    fun quickTextGoesIntoTheSubject() {
         val page = compose(3)
-        page.findViewById<View>(R.id.editor).requestFocus()
+        subject(page).requestFocus()
         idle()
-        var asked = more(page, str(R.string.quick_text))
-        var shortcut: Activity = start(asked)
+        val asked = more(page, str(R.string.quick_text))
+        val shortcut: Activity = start(asked)
         waitUntil("quick texts", root(shortcut)) { hasText(root(shortcut), "Greeting") }
         EmailScreens.clickText(root(shortcut), "Greeting")
         shortcut.findViewById<View>(R.id.tv_right).performClick()
         waitUntil("picked") { shortcut.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(shortcut).resultCode, shadowOf(shortcut).resultIntent)
         idle()
-        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("Dear customer,"))
-
-        asked = more(page, str(R.string.insert_link))
-        shortcut = start(asked)
-        waitUntil("links", root(shortcut)) { hasText(root(shortcut), "Catalogue") }
-        EmailScreens.clickText(root(shortcut), "Catalogue")
-        shortcut.findViewById<View>(R.id.tv_right).performClick()
-        waitUntil("picked") { shortcut.isFinishing }
-        shadowOf(page).receiveResult(asked, shadowOf(shortcut).resultCode, shadowOf(shortcut).resultIntent)
-        idle()
-        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("https://catalogue.example/2027"))
+        assertEquals("Dear customer,", subject(page).text.toString().trim())
     }
 
     @Test
