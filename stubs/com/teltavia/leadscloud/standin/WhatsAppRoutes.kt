@@ -200,6 +200,7 @@ class WhatsAppStandInData {
 
     fun rowOf(chat: WaChat): Map<String, Any?> {
         val last = messagesOf(chat.userBindWaAccount, chat.chatWaAccount).lastOrNull()
+        val lastReply = messagesOf(chat.userBindWaAccount, chat.chatWaAccount).lastOrNull { !it.fromMe }
         val status = statuses[chat.chatWaAccount]
         return linkedMapOf(
             "chatType" to if (chat.chatWaAccount.length >= 15) "2" else "1",
@@ -217,6 +218,8 @@ class WhatsAppStandInData {
             "messageId" to (last?.messageId ?: ""),
             "fromMe" to (last?.fromMe ?: false),
             "readFlag" to (last?.readFlag ?: 0),
+            // Time since the contact last wrote (0: never), which opens a business account's 24-hour window.
+            "lastReplyTime" to (lastReply?.let { (System.currentTimeMillis() - it.timeStamp).coerceAtLeast(1) } ?: 0L),
             "leadscloudStatus" to (status?.status?.toString() ?: ""),
             "statusDesc" to (status?.statusDesc ?: ""),
             "contactUserLabelList" to chat.labels.map { labelOf(it, true) }

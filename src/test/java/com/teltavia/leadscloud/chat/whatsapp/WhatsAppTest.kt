@@ -19,6 +19,8 @@ import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppHistoricalAccountActivit
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppMoveTheDetailActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.WhatsAppFilterResultFragment
 import com.teltavia.leadscloud.common.bean.CrmFilterBean
+import com.teltavia.leadscloud.common.bean.WhatsAppContentData
+import com.teltavia.leadscloud.common.router.launchWhatsAppImChatActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.MainWhatsAppFragment
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.UserInfo
@@ -251,5 +253,33 @@ class WhatsAppTest {
         val viewer = ChatScreenDialog(host, host, scene)
         viewer.show()
         waitFor { texts(viewer.window!!.decorView).any { it.contains("Order shipped?") } }
+    }
+
+    @Test
+    fun businessAccountChatIsOpenForTwentyFourHoursAfterTheContactsLastReplyOnly() {
+        val wa = server.whatsApp
+        wa.add("8613800000002", "8615000000044", false, "Is the offer still valid?")
+        wa.add("8613800000002", "8615000000055", true, "Hello from Demo Business!")
+        val home = home()
+        waitFor { shows(home, "Thanks! What is the price?") }
+        // Opened as the sessions tab opens a row of the business account.
+        fun openWaba(contact: String): WhatsAppChatActivity {
+            val row = Gson().toJson(wa.rowOf(wa.chat("8613800000002", contact)!!))
+            val data = Gson().fromJson(row, WhatsAppContentData::class.java).apply {
+                whatsAppAccountType = "WABA"
+                recordListRefreshTime = System.currentTimeMillis()
+            }
+            home.launchWhatsAppImChatActivity(home, data, 3000, true)
+            return open(WhatsAppChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
+        }
+        val replied = openWaba("8615000000044")
+        waitFor { shows(replied, "Is the offer still valid?") }
+        assertTrue(replied.findViewById<EditText>(R.id.chat_edit).isEnabled)
+
+        val silent = openWaba("8615000000055")
+        waitFor { shows(silent, "Hello from Demo Business!") }
+        val edit = silent.findViewById<EditText>(R.id.chat_edit)
+        assertFalse(edit.isEnabled)
+        assertEquals(silent.getString(R.string.no_received_24_hours_only_template_messages_can_be_send), edit.hint.toString())
     }
 }
