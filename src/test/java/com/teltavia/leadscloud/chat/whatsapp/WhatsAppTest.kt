@@ -69,6 +69,9 @@ class WhatsAppTest {
         screens.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        // The saved login and the agreement outlive the test in the app's store: back to a first run.
+        MarketingUserManager.getInstance().logout()
+        MarketingUserManager.getInstance().setAppIsFirstAgreement(true)
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
