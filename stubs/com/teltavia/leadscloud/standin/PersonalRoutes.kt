@@ -190,9 +190,10 @@ internal fun StandInServer.personalRoutes() {
         )
     }
 
-    // The APK of the release, for the update's DownloadService (its bytes as base64 in the data).
-    route("download/leadscloud-${data.personal.release.version}.apk", Auth.NONE) { _ ->
-        Reply.ok(java.util.Base64.getEncoder().encodeToString(data.personal.apk))
+    // The APK of the release, for the update's DownloadService: the file's bytes.
+    route("download/*", Auth.NONE) { req ->
+        if (req.path == "download/leadscloud-${data.personal.release.version}.apk") Reply.ok(data.personal.apk)
+        else Reply.fail("404", "no such file: ${req.path}", httpStatus = 404)
     }
 }
 

@@ -98,6 +98,14 @@ class StandInServer @JvmOverloads constructor(private val requestedPort: Int = p
     }
 
     private fun send(exchange: HttpExchange, reply: Reply) {
+        // A file (a download) goes out as its bytes, without the envelope.
+        val file = reply.data as? ByteArray
+        if (file != null) {
+            exchange.responseHeaders.set("Content-Type", "application/octet-stream")
+            exchange.sendResponseHeaders(reply.httpStatus, file.size.toLong())
+            exchange.responseBody.use { it.write(file) }
+            return
+        }
         val envelope = LinkedHashMap<String, Any?>()
         envelope["code"] = reply.code
         envelope["message"] = reply.message
