@@ -37,6 +37,7 @@ class PersonalData(data: StandInData) {
         "opportunity" to "商机",
         "contact" to "联系人",
         "followUpRecord" to "跟进记录",
+        "touchPointContact" to "联系点单联系人",
         "approvalObjApiKey" to "审批"
     )
 
@@ -47,6 +48,7 @@ class PersonalData(data: StandInData) {
         5 to "转移",
         6 to "跟进提醒",
         13 to "邮件提醒",
+        21 to "邮件回复",
         30 to "审批"
     )
 

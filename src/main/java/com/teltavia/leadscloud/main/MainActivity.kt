@@ -23,6 +23,8 @@ import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.event.WhatsAppChatEventData
 import com.teltavia.leadscloud.databinding.ActivityMainTabBinding
+import com.teltavia.leadscloud.email.mvi.MainEmailContract
+import com.teltavia.leadscloud.email.mvi.MainEmailViewModel
 import com.teltavia.leadscloud.lib.base.BaseBizActivity
 import com.teltavia.leadscloud.lib.mobclickagent.BuriedPoint
 import com.teltavia.leadscloud.lib.utils.BottomNavigationViewUtil
@@ -49,6 +51,8 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
         }
     }
 
+    private val emailViewModel: MainEmailViewModel by viewModels()
+
     private val ids = mutableListOf(
         R.id.navigation_work_bench,
         R.id.navigation_message,
@@ -58,6 +62,11 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
     )
 
     private val WORK_BENCH_INDEX = 0
+
+    /**
+     * 消息中心的索引值
+     */
+    private val MESSAGE_INDEX = 1
 
     /**
      * whats app 的索引值
@@ -143,8 +152,20 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
         super.initView(savedInstanceState)
     }
 
+    override fun initObserver() {
+        super.initObserver()
+        collectCommonEffect(emailViewModel.effect) {
+            if (it is MainEmailContract.Effect.ResultUnReadCount && it.isSuccess) {
+                //消息中心未读数
+                showRedBadge(MESSAGE_INDEX, it.number ?: 0)
+            }
+            false
+        }
+    }
+
     override fun initSendEvent() {
         super.initSendEvent()
+        emailViewModel.sendEvent(MainEmailContract.Event.UnReadCount())
         mViewModel.sendEvent(MainContract.Event.ConfigEvery())
         mViewModel.sendEvent(
             MainContract.Event.SaveDeviceToken(MarketingUserManager.getInstance().getDeviceToken() ?: "")
@@ -165,7 +186,9 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
 
     override fun receiveEvent(event: BroadcastEvent<Any>) {
         super.receiveEvent(event)
-        if (TextUtils.equals(event.eventName, "whatsapp_chat_message_unread_count")) {
+        if (TextUtils.equals(event.eventName, "message_list_item_is_refresh")) {
+            emailViewModel.sendEvent(MainEmailContract.Event.UnReadCount())
+        } else if (TextUtils.equals(event.eventName, "whatsapp_chat_message_unread_count")) {
             //whats app 聊天中未读消息数同步更新
             val whatsAppChatEventData = event.value
             if (whatsAppChatEventData is WhatsAppChatEventData) {

@@ -25,6 +25,7 @@ class MessageEffectCollector(private val fragment: MainMessageCenterFragment) : 
                         options.add(OptionDetail(0, item.objectName).apply {
                             customCode = item.objectApiKey
                             optionId = index.toLong()
+                            enableFlag = 1
                         })
                     }
                     fragment.objectApiKeyMap = map

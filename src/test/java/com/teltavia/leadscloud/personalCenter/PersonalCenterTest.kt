@@ -68,8 +68,9 @@ class PersonalCenterTest {
         return next(home, PersonalCenterActivity::class.java).also { settle(); pause() }
     }
 
-    private fun settings(): SettingActivity {
+    private fun settings(before: () -> Unit = {}): SettingActivity {
         val center = personalCenter()
+        before()
         center.findViewById<View>(R.id.ll_setting).performClick()
         return next(center, SettingActivity::class.java).also { pause() }
     }
@@ -94,7 +95,8 @@ class PersonalCenterTest {
 
     @Test
     fun logoutTellsTheServerClearsTheSessionAndShowsLogin() {
-        val settings = settings()
+        // The user's web-chat seat is online: logout takes it offline first.
+        val settings = settings { server.data.users.getValue("20001").chatOnline = true }
         server.data.users.getValue("20001").deviceToken = "device-1"
         settings.findViewById<View>(R.id.tv_logout).performClick()
         settle()
@@ -103,6 +105,7 @@ class PersonalCenterTest {
         settle { server.data.sessions.isEmpty() && shadowOf(settings).peekNextStartedActivity() != null }
         assertTrue(server.data.sessions.isEmpty())
         assertEquals("", server.data.users.getValue("20001").deviceToken)
+        assertFalse(server.data.users.getValue("20001").chatOnline)
         assertNull(MarketingUserManager.getInstance().userInfo)
         assertEquals(LoginActivity::class.java.name, nextIntent(settings).component?.className)
         assertTrue(settings.isFinishing)

@@ -111,7 +111,7 @@ interface MainEmailApi {
 
     //消息红点查询
     @POST("notification-serv/notify/red_pot/query")
-    suspend fun getNoReadCount(@Body body: Map<String, Any>): ApiResponse<MessageNumberData>
+    suspend fun getNoReadCount(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MessageNumberData>
 
     //会议邮件操作
     @POST("mail/meetingMailOperate")
