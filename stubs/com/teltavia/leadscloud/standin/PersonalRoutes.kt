@@ -37,6 +37,7 @@ class PersonalData(data: StandInData) {
         "opportunity" to "商机",
         "contact" to "联系人",
         "followUpRecord" to "跟进记录",
+        "touchPointContact" to "联系点单联系人",
         "approvalObjApiKey" to "审批"
     )
 
@@ -47,6 +48,7 @@ class PersonalData(data: StandInData) {
         5 to "转移",
         6 to "跟进提醒",
         13 to "邮件提醒",
+        21 to "邮件回复",
         30 to "审批"
     )
 
@@ -190,9 +192,10 @@ internal fun StandInServer.personalRoutes() {
         )
     }
 
-    // The APK of the release, for the update's DownloadService (its bytes as base64 in the data).
-    route("download/leadscloud-${data.personal.release.version}.apk", Auth.NONE) { _ ->
-        Reply.ok(java.util.Base64.getEncoder().encodeToString(data.personal.apk))
+    // The APK of the release, for the update's DownloadService: the file's bytes.
+    route("download/*", Auth.NONE) { req ->
+        if (req.path == "download/leadscloud-${data.personal.release.version}.apk") Reply.ok(data.personal.apk)
+        else Reply.fail("404", "no such file: ${req.path}", httpStatus = 404)
     }
 }
 
