@@ -57,7 +57,7 @@ class TeMainActivity : BaseBizActivity(), TabPagerListener {
 
     companion object {
         fun createIntent(context: Context): Intent {
-            return Intent(context, MainActivity::class.java)
+            return Intent(context, TeMainActivity::class.java)
         }
     }
 
