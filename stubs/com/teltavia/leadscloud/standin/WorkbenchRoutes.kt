@@ -47,7 +47,7 @@ class WorkbenchData {
 
     companion object {
         const val STATUS_UNTREATED = 1
-        const val STATUS_FOLLOWING = 2
+        const val STATUS_FOLLOWING = 4
 
         fun seed(): WorkbenchData = WorkbenchData().apply {
             templates += FormTemplate("601", "10001", "Contact us", 1_704_067_200_000)
