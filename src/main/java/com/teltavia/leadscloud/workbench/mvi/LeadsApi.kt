@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * @description：（客户资源相关的网络请求）
  *
  */
+@JvmSuppressWildcards
 interface LeadsApi {
 
 

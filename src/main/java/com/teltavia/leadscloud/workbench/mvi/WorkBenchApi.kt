@@ -19,6 +19,7 @@ import retrofit2.http.QueryMap
  * @description：（工作台相关）
  *
  */
+@JvmSuppressWildcards
 interface WorkBenchApi {
 
 
