@@ -208,7 +208,8 @@ class LeadsTest {
     @Suppress("UNCHECKED_CAST")
     private fun rows(activity: Activity): List<LeaveMessageItem> {
         // The list is a SwipeRecyclerView: its adapter wraps the app's.
-        val adapter = recycler(activity).adapter.let { (it as? com.yanzhenjie.recyclerview.AdapterWrapper)?.originAdapter ?: it }
+        val recycler = recycler(activity)
+        val adapter = (recycler as? com.yanzhenjie.recyclerview.SwipeRecyclerView)?.originAdapter ?: recycler.adapter
         return (adapter as? BaseQuickAdapter<LeaveMessageItem, *>)?.data ?: emptyList()
     }
 
