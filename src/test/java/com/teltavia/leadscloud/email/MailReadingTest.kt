@@ -65,6 +65,8 @@ class MailReadingTest {
         waitUntil("inbox rows") { hasText(tab.requireView(), "Quotation request for LED panels") }
         assertTrue("Samples shipped" in listed(tab))
         assertFalse("Re: Quotation request for LED panels" in listed(tab))
+        // The list's refresh indicator runs out before the user goes on (a refresh still closing takes no new one).
+        EmailScreens.idle(3000)
 
         tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
         val drawer = home.mDataBinding.mainEmailParent

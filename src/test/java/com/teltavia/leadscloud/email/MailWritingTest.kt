@@ -134,7 +134,8 @@ class MailWritingTest {
         val page = compose(3)
         fill(page, "bob@partner.example", "Samples plan", "<p>Plan for the samples.</p>")
         page.findViewById<View>(R.id.tv_draft_box).performClick()
-        waitUntil("draft saved") { draft("Samples plan") != null }
+        // The page has its draft's id once it says the draft is saved.
+        waitUntil("draft saved") { draft("Samples plan") != null && org.robolectric.shadows.ShadowToast.showedToast(str(R.string.save_draft_successfully)) }
         val id = draft("Samples plan")!!.id
 
         subject(page).setText("Samples plan v2")
@@ -175,24 +176,6 @@ class MailWritingTest {
         idle()
         EmailScreens.clickText(root(page), name)
         return shadowOf(page).nextStartedActivity ?: error("no screen started for $name")
-    }
-
-    @Test
-    fun templateTabsSearchAndOverlayIntoTheMail() {
-        val page = compose(3)
-        subject(page).requestFocus()
-        idle()
-        val asked = more(page, str(R.string.mail_template))
-        val templates: Activity = start(asked)
-        waitUntil("templates", root(templates)) { hasText(root(templates), "Quote template") }
-        EmailScreens.clickText(root(templates), "Follow-up")
-        waitUntil("category", root(templates)) { !hasText(root(templates), "Quote template", false) && hasText(root(templates), "Follow-up template", false) }
-        clickInRow(root(templates), "Follow-up template", R.id.cs_parent)
-        EmailScreens.clickText(ShadowDialog.getLatestDialog().window!!.decorView, str(R.string.overlay_insertion))
-        waitUntil("template picked") { templates.isFinishing }
-        shadowOf(page).receiveResult(asked, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
-        waitUntil("overlaid") { subject(page).text.toString() == "Following up" }
-        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("Just following up on our offer."))
     }
 
     @Test

@@ -103,9 +103,7 @@ class WorkbenchTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_online).visibility)
 
         pick(main, R.string.off_line)
-        WorkbenchScreens.waitUntil { !user.chatOnline }
-        WorkbenchScreens.idle()
-        assertEquals(StatusCode.UNLOGIN, NimStandIn.status)
+        WorkbenchScreens.waitUntil { !user.chatOnline && NimStandIn.status == StatusCode.UNLOGIN }
         assertEquals(main.getString(R.string.off_line), main.findViewById<TextView>(R.id.tv_online_status).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.iv_online).visibility)
     }
