@@ -53,6 +53,8 @@ class WhatsAppTest {
     @Before
     fun setUp() {
         ShadowLog.stream = System.out
+        // Home screens of earlier tests in this JVM may have left the app's push socket reconnecting to their server.
+        com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
         server = StandInServer().start()
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
         val session = server.data.openSession("20001")
