@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.leadscloud.R
-import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.CrmScanCardData
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
 import com.teltavia.leadscloud.login.Screens
@@ -48,16 +47,12 @@ class CardScanTest {
 
     @Before
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        MarketingUserManager.getInstance().logout()
-        server = StandInServer().start()
+        server = Screens.loggedOut()
     }
 
     @After
     fun stop() {
-        MarketingUserManager.getInstance().logout()
-        server.stop()
+        Screens.end(server)
         System.clearProperty(StandInCamera.SETTING)
     }
 

@@ -38,15 +38,12 @@ class PushTest {
 
     @Before
     fun start() {
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        MarketingUserManager.getInstance().logout()
-        server = StandInServer().start()
+        server = Screens.loggedOut()
     }
 
     @After
     fun stop() {
-        server.stop()
-        MarketingUserManager.getInstance().logout()
+        Screens.end(server)
     }
 
     private fun push(type: String, extra: String = "") =

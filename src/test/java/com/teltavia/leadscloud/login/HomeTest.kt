@@ -33,16 +33,12 @@ class HomeTest {
 
     @Before
     fun start() {
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        // A new process holds no user in memory.
-        MarketingUserManager.getInstance().logout()
-        server = StandInServer().start()
+        server = Screens.loggedOut()
     }
 
     @After
     fun stop() {
-        server.stop()
-        MarketingUserManager.getInstance().logout()
+        Screens.end(server)
     }
 
     private fun splash(): Activity {

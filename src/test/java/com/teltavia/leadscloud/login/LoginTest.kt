@@ -77,12 +77,27 @@ internal object Screens {
         return controller
     }
 
+    /** A new process past the agreement: no user in memory, the stand-in server up. */
+    fun loggedOut(): StandInServer {
+        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
+        MarketingUserManager.getInstance().logout()
+        return StandInServer().start()
+    }
+
+    fun end(server: StandInServer) {
+        server.stop()
+        MarketingUserManager.getInstance().logout()
+    }
+
     /** Saves the user a past login left, with a live session of [userId] on [server]. */
     fun savedLogin(server: StandInServer, userId: String): String {
         val user = server.data.users.getValue(userId)
+        val account = server.data.accounts.getValue(user.accountId)
+        val org = server.data.orgs.getValue(user.orgId)
         val token = server.data.openSession(userId).accessToken
-        val saved = """{"userId":"$userId","orgId":"${user.orgId}","userRelatedOrgDtoList":[],"accountToken":"a",
-            "accountInfoDto":{"username":"${user.enName}","mobile":"","email":""},"accId":"${user.accId}",
+        val saved = """{"userId":"$userId","orgId":"${user.orgId}","orgName":"${org.orgName}","nickName":"${user.nickName}",
+            "larkId":"${account.larkId}","accountInfoDto":{"id":${account.id},"larkId":"${account.larkId}","username":"${account.username}",
+            "mobile":"${account.mobile}","email":"${account.email}"},"accId":"${user.accId}","userRelatedOrgDtoList":[],"accountToken":"a",
             "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
         MarketingUserManager.getInstance().setUserInfo(com.google.gson.Gson().fromJson(saved,
             com.teltavia.leadscloud.common.bean.UserInfo::class.java), false)
@@ -118,16 +133,12 @@ class LoginTest {
 
     @Before
     fun start() {
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        // A new process holds no user in memory.
-        MarketingUserManager.getInstance().logout()
-        server = StandInServer().start()
+        server = Screens.loggedOut()
     }
 
     @After
     fun stop() {
-        server.stop()
-        MarketingUserManager.getInstance().logout()
+        Screens.end(server)
     }
 
     private fun agree(activity: Activity) {

@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
 import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.standin.StandInServer
 import java.time.Duration
@@ -29,15 +27,7 @@ object PersonalScreens {
         val server = StandInServer().start()
         server.seed()
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        val user = server.data.users.getValue(userId)
-        val account = server.data.accounts.getValue(user.accountId)
-        val org = server.data.orgs.getValue(user.orgId)
-        val token = server.data.openSession(userId).accessToken
-        val saved = """{"userId":"$userId","orgId":"${user.orgId}","orgName":"${org.orgName}","nickName":"${user.nickName}",
-            "larkId":"${account.larkId}","accountInfoDto":{"id":${account.id},"larkId":"${account.larkId}","username":"${account.username}",
-            "mobile":"${account.mobile}","email":"${account.email}"},"accId":"${user.accId}","userRelatedOrgDtoList":[],"accountToken":"a",
-            "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(saved, UserInfo::class.java), false)
+        com.teltavia.leadscloud.login.Screens.savedLogin(server, userId)
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
         settle { MarketingUserManager.getInstance().getButtonPermissionInfoData().isNotEmpty() }
