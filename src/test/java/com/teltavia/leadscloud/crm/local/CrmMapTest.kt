@@ -3,36 +3,50 @@ package com.teltavia.leadscloud.crm.local
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.model.LatLng
+import com.google.android.gms.maps.model.Circle
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.common.MarketingUserManager
+import com.teltavia.leadscloud.common.map.BaseGoogleLocationActivity
+import com.teltavia.leadscloud.common.map.SaveMapType
+import com.teltavia.leadscloud.common.map.setCurrentMapType
+import com.teltavia.leadscloud.common.router.launchFollowUpLocationInfoActivity
+import com.teltavia.leadscloud.common.router.launchFollowUpPlanRouteActivity
+import com.teltavia.leadscloud.common.router.launchNearByCustomerLocationActivity
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
-import com.teltavia.leadscloud.crm.form.CrmScreens.follow
-import com.teltavia.leadscloud.crm.form.CrmScreens.login
-import com.teltavia.leadscloud.crm.form.CrmScreens.open
-import com.teltavia.leadscloud.crm.form.CrmScreens.returnResult
 import com.teltavia.leadscloud.crm.form.CrmScreens.row
-import com.teltavia.leadscloud.crm.form.CrmScreens.settle
-import com.teltavia.leadscloud.crm.form.CrmScreens.texts
+import com.teltavia.leadscloud.crm.local.adapter.NearByCustomerLocationAdapter
 import com.teltavia.leadscloud.crm.local.bd.BdFollowUpLocationActivity
 import com.teltavia.leadscloud.crm.local.bd.BdFollowUpRouteActivity
 import com.teltavia.leadscloud.crm.local.bd.NearByCustomerBdLocationActivity
 import com.teltavia.leadscloud.crm.local.bd.SelectBdLocationActivity
+import com.teltavia.leadscloud.crm.local.google.GoogleFollowUpLocationActivity
+import com.teltavia.leadscloud.crm.local.google.GoogleFollowUpRouteActivity
+import com.teltavia.leadscloud.crm.local.google.NearByCustomerGoogleLocationActivity
+import com.teltavia.leadscloud.crm.local.google.SearchGoogleLocationActivity
+import com.teltavia.leadscloud.crm.local.google.SelectGoogleLocationActivity
+import com.teltavia.leadscloud.login.Screens
+import com.teltavia.leadscloud.personalCenter.SettingActivity
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,20 +55,46 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h2400dp", shadows = [PlacesGeocoder::class])
 class CrmMapTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @After
-    fun stop() = server.stop()
-
-    private fun grantLocation() =
+    @Before
+    fun start() {
+        server = StandInServer().start()
+        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
+        Screens.savedLogin(server, "20001")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone's own fix, for the Google screens (the Baidu ones take the Baidu stand-in's).
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 22.5350; longitude = 113.9455; time = System.currentTimeMillis()
+        })
+    }
+
+    @After
+    fun stop() {
+        setCurrentMapType(SaveMapType("", 0))
+        server.stop()
+    }
+
+    private fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    /** Chooses the Google map in the settings, as a user does; the settings screen then opens the map screens. */
+    private fun chooseGoogleMap(): Activity {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        Screens.tap(settings.findViewById(R.id.pv_default_map))
+        val maps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(maps).first { Screens.texts(it) == settings.getString(R.string.google_map) }.performClick()
+        Screens.idle()
+        return settings
+    }
 
     /** The overlays the stand-in map holds (markers, lines, circles). */
     private fun overlays(screen: Activity): List<Any> {
-        val map = views(screen.window.decorView).filterIsInstance<MapView>().single().map
+        val map = (screen as? BaseGoogleLocationActivity)?.getMMap()
+            ?: views(screen.window.decorView).filterIsInstance<MapView>().single().map
         return field(map, "overlays") as List<Any>
     }
 
@@ -66,45 +106,97 @@ class CrmMapTest {
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
-    @Test
-    fun pickALocationForTheAddressFieldOfANewLead() {
-        server = login()
-        grantLocation()
+    /** A tap on a list row (rows carry no id for Screens.tap to name). */
+    private fun pick(row: View) {
+        row.performClick()
+        Screens.idle()
+    }
+
+    private fun title(row: View) = row.findViewById<android.widget.TextView>(R.id.tv_title).text.toString()
+
+    private fun texts(view: View) = Screens.texts(view).split("|").filter { it.isNotEmpty() }
+
+    private fun places(screen: Activity): RecyclerView = screen.findViewById<RecyclerView>(R.id.recycler_view).also { list ->
+        Screens.waitFor("places") { list.childCount > 0 }
+    }
+
+    private fun newLeadForm(): AddCrmObjectActivity {
         val obj = server.crm.objectByApiKey("lead")!!
         val form = open<AddCrmObjectActivity>(Intent(app, AddCrmObjectActivity::class.java).putExtra("CRM_ADD_CRM_BUNDLE", Bundle().apply {
             putString("objectApiKey", "lead"); putString("objectId", obj.objectId.toString())
             putLong("objectTypeId", obj.types[0].first); putString("objectTypeName", obj.types[0].second)
         }))
         val formList = form.findViewById<RecyclerView>(R.id.recycler_view)
-        com.teltavia.leadscloud.crm.form.CrmScreens.tap(row(formList, "Address"))
-        val picker = follow<SelectBdLocationActivity>(form)
-        val places = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        val shown = texts(places)
-        assertTrue(shown.toString(), shown.any { it.contains(picker.getString(R.string.position)) })
-        // Pick the second place near the current position, then confirm.
-        val place = rows(places)[1]
-        val placeName = texts(place).first()
-        place.performClick()
-        picker.findViewById<View>(R.id.tv_right).performClick()
+        Screens.waitFor("the Address field") { runCatching { row(formList, "Address") }.isSuccess }
+        Screens.tap(views(row(formList, "Address")).first { it.hasOnClickListeners() })
+        return form
+    }
+
+    /** Hands the picker's result back to the form, and checks the form's Address field took it. */
+    private fun returnToForm(picker: Activity, form: AddCrmObjectActivity) {
         assertTrue(picker.isFinishing)
+        val result = shadowOf(picker).resultIntent
+        shadowOf(form).receiveResult(picker.intent, shadowOf(picker).resultCode, result)
+        Screens.idle()
+        val shown = texts(row(form.findViewById(R.id.recycler_view), "Address"))
+        assertTrue(shown.toString(), shown.contains(result.getStringExtra("longitude")) && shown.contains(result.getStringExtra("latitude")))
+        assertEquals(result.getStringExtra("latLngAddress"), form.getMList().first { it.apiKey == "address" }.mapLocalLatLng?.address)
+    }
+
+    @Test
+    fun pickALocationForTheAddressFieldOfANewLead() {
+        val form = newLeadForm()
+        val picker = Screens.follow(form, SelectBdLocationActivity::class.java).get()
+        val places = places(picker)
+        assertTrue(texts(places).any { it.contains(picker.getString(R.string.position)) })
+        // Pick the second place near the current position, then confirm.
+        pick(rows(places)[1])
+        Screens.tap(picker.findViewById(R.id.tv_right))
         val result = shadowOf(picker).resultIntent
         assertTrue(result.getStringExtra("latitude")!!.startsWith("22.5"))
         assertTrue(result.getStringExtra("longitude")!!.startsWith("113.9"))
-        returnResult(picker, form)
-        val address = result.getStringExtra("latLngAddress")!!
-        val shownPoint = texts(row(formList, "Address"))
-        assertTrue("$placeName: $shownPoint", shownPoint.contains(result.getStringExtra("longitude")) && shownPoint.contains(result.getStringExtra("latitude")))
-        assertEquals(address, form.getMList().first { it.apiKey == "address" }.mapLocalLatLng?.address)
+        returnToForm(picker, form)
+    }
+
+    @Test
+    fun onTheGoogleMapALocationIsSearchedByKeywordAndPickedForTheAddressField() {
+        chooseGoogleMap()
+        val form = newLeadForm()
+        val pickerScreen = Screens.follow(form, SelectGoogleLocationActivity::class.java)
+        val picker = pickerScreen.get()
+        val places = places(picker)
+        // The places around the phone's position, its address first.
+        assertEquals("[${picker.getString(R.string.position)}]", title(rows(places)[0]))
+        assertTrue(texts(places).toString(), texts(places).contains("深圳市南山区高新南一道8号"))
+
+        Screens.tap(picker.findViewById(R.id.ll_search))
+        val search = Screens.follow(picker, SearchGoogleLocationActivity::class.java).get()
+        pickerScreen.pause().stop()
+        search.findViewById<EditText>(R.id.et_search).setText("软件园")
+        val found = places(search)
+        assertEquals(listOf("南山软件园写字楼"), texts(found))
+        pick(rows(found)[0])
+        assertTrue(search.isFinishing)
+        // Back on the picker: the result comes in as it shows again.
+        pickerScreen.restart()
+        shadowOf(picker).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        pickerScreen.resume()
+        // The map moves to the place found; once it stops, the places there are listed.
+        Screens.waitFor("the places at the found one") { Screens.texts(places).contains("深圳市南山区软件产业基地4栋") }
+        pick(rows(places)[0])
+        Screens.tap(picker.findViewById(R.id.tv_right))
+        val result = shadowOf(picker).resultIntent
+        assertEquals("深圳市南山区软件产业基地4栋", result.getStringExtra("latLngAddress"))
+        // The point goes back in Baidu coordinates, those of the place in the table.
+        assertEquals(22.5235, result.getStringExtra("latitude")!!.toDouble(), 0.001)
+        assertEquals(113.9440, result.getStringExtra("longitude")!!.toDouble(), 0.001)
+        returnToForm(picker, form)
     }
 
     @Test
     fun nearbyCustomersShowAsMarkersAndANearestFirstList() {
-        server = login()
-        grantLocation()
         val screen = open<NearByCustomerBdLocationActivity>(NearByCustomerBdLocationActivity.createIntent(app, Bundle()))
-        settle(3)
-        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        val shown = texts(list)
+        val shown = texts(places(screen))
         assertTrue(shown.toString(), shown.contains("Acme Trading"))
         assertTrue(shown.indexOf("Acme Trading") < shown.indexOf("Globex Imports"))
         // The current position and one marker per customer.
@@ -112,11 +204,25 @@ class CrmMapTest {
     }
 
     @Test
+    fun onTheGoogleMapNearbyCustomersShowAsMarkersAndAListWithNavigation() {
+        val settings = chooseGoogleMap()
+        settings.launchNearByCustomerLocationActivity(Bundle(), 0)
+        val screen = Screens.follow(settings, NearByCustomerGoogleLocationActivity::class.java).get()
+        val list = places(screen)
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.indexOf("Acme Trading") in 0 until shown.indexOf("Globex Imports"))
+        // The chosen point and one numbered marker per customer.
+        val markers = overlays(screen).filterIsInstance<com.google.android.gms.maps.model.Marker>()
+        assertEquals((list.adapter as NearByCustomerLocationAdapter).data.count { it.point.isNotEmpty() } + 1, markers.size)
+        // Navigation offers the map apps.
+        Screens.tap(rows(list)[0].findViewById(R.id.tv_navigation))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun theFollowUpPlanRouteDrawsNumberedStopsAndTheLineBetweenThem() {
-        server = login()
-        grantLocation()
         val screen = open<BdFollowUpRouteActivity>(BdFollowUpRouteActivity.createIntent(app, Bundle().apply { putString("followupPlanId", "95001") }))
-        settle(3)
+        Screens.waitFor("the route") { overlays(screen).any { it is Polyline } }
         val overlays = overlays(screen)
         assertEquals(3, overlays.filterIsInstance<Marker>().size)
         val line = overlays.filterIsInstance<Polyline>().single()
@@ -124,21 +230,35 @@ class CrmMapTest {
     }
 
     @Test
+    fun onTheGoogleMapTheFollowUpPlanRouteDrawsNumberedStopsPageByPage() {
+        val settings = chooseGoogleMap()
+        settings.launchFollowUpPlanRouteActivity(Bundle().apply { putString("followupPlanId", "95001") }, 0)
+        val screen = Screens.follow(settings, GoogleFollowUpRouteActivity::class.java).get()
+        Screens.waitFor("the route") { overlays(screen).any { it is com.google.android.gms.maps.model.Polyline } }
+        val overlays = overlays(screen)
+        assertEquals(3, overlays.filterIsInstance<com.google.android.gms.maps.model.Marker>().size)
+        assertEquals(3, overlays.filterIsInstance<com.google.android.gms.maps.model.Polyline>().single().points.size)
+        // The plan has one page: the next one is empty, the route stays and the page stays 1.
+        Screens.tap(screen.findViewById(R.id.btn_right))
+        Screens.waitFor("the empty page") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.no_more_data) }
+        assertEquals(screen.getString(R.string.which_page_, "1"), Screens.texts(screen.findViewById(R.id.tv_index)))
+        assertEquals(4, overlays(screen).size)
+    }
+
+    @Test
     fun checkInPicksANearbyPlaceInsideTheSiteScopeAndRefusesOutside() {
-        server = login()
-        grantLocation()
         fun checkIn(longLat: String): BdFollowUpLocationActivity = open(BdFollowUpLocationActivity.createIntent(app, Bundle().apply {
             putBundle("followUpLocationInfo", Bundle().apply { putString("longLatStr", longLat); putInt("siteScope", 500) })
         }))
         val far = checkIn("114.0570,22.5370")
-        far.findViewById<View>(R.id.tv_right).performClick()
+        places(far)
+        Screens.tap(far.findViewById(R.id.tv_right))
         assertEquals(far.getString(R.string.please_in_cstomer_clock_in_meter_range, "500"), ShadowToast.getTextOfLatestToast().toString())
         assertFalse(far.isFinishing)
 
         val near = checkIn("113.9525,22.5405")
-        val places = near.findViewById<RecyclerView>(R.id.recycler_view)
-        rows(places)[0].performClick()
-        near.findViewById<View>(R.id.tv_right).performClick()
+        pick(rows(places(near))[0])
+        Screens.tap(near.findViewById(R.id.tv_right))
         assertTrue(near.isFinishing)
         val result = shadowOf(near).resultIntent
         assertTrue(result.getStringExtra("address")!!.isNotEmpty())
@@ -146,16 +266,47 @@ class CrmMapTest {
     }
 
     @Test
+    fun onTheGoogleMapCheckInIsRefusedOutsideTheSiteScopeAndReturnsThePlaceInside() {
+        val settings = chooseGoogleMap()
+        fun checkIn(longLat: String): GoogleFollowUpLocationActivity {
+            settings.launchFollowUpLocationInfoActivity(Bundle().apply {
+                putBundle("followUpLocationInfo", Bundle().apply { putString("longLatStr", longLat); putInt("siteScope", 500) })
+            }, 0)
+            return Screens.follow(settings, GoogleFollowUpLocationActivity::class.java).get()
+        }
+        val far = checkIn("114.0570,22.5370")
+        places(far)
+        Screens.tap(far.findViewById(R.id.tv_right))
+        assertEquals(far.getString(R.string.please_in_cstomer_clock_in_meter_range, "500"), ShadowToast.getTextOfLatestToast().toString())
+        assertFalse(far.isFinishing)
+
+        val near = checkIn("113.9525,22.5405")
+        val places = places(near)
+        // The site's scope is drawn around it.
+        assertEquals(500.0, overlays(near).filterIsInstance<Circle>().single().radius, 0.0)
+        assertEquals("[${near.getString(R.string.position)}]", title(rows(places)[0]))
+        pick(rows(places)[1])
+        Screens.tap(near.findViewById(R.id.tv_right))
+        assertTrue(near.isFinishing)
+        val result = shadowOf(near).resultIntent
+        assertEquals("深圳市南山区高新南一道8号", result.getStringExtra("address"))
+        val (lng, lat) = result.getStringExtra("longLatStr")!!.split(",").map { it.toDouble() }
+        assertEquals(113.9525, lng, 0.001)
+        assertEquals(22.5405, lat, 0.001)
+    }
+
+    @Test
     fun withoutTheLocationPermissionTheMapStaysEmptyAndTheScreenPointsToTheSettings() {
-        server = login()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         val screen = open<SelectBdLocationActivity>(SelectBdLocationActivity.createIntent(app, Bundle()))
+        Screens.idle(600)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(texts(dialog.window!!.decorView).contains(screen.getString(R.string.xpy_no_location_you_can_open_gps)))
-        assertTrue(texts(screen.findViewById<RecyclerView>(R.id.recycler_view)).isEmpty())
+        assertTrue(screen.findViewById<RecyclerView>(R.id.recycler_view).childCount == 0)
         assertTrue(overlays(screen).isEmpty())
     }
 }
