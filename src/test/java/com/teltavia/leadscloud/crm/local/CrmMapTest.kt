@@ -296,7 +296,7 @@ class CrmMapTest {
     }
 
     @Test
-    fun withoutTheLocationPermissionTheMapStaysEmptyAndTheScreenPointsToTheSettings() {
+    fun withoutTheLocationPermissionTheMapStaysEmptyAndTheScreenPointsToTheSettingsOnBothMaps() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
@@ -308,5 +308,12 @@ class CrmMapTest {
         assertTrue(texts(dialog.window!!.decorView).contains(screen.getString(R.string.xpy_no_location_you_can_open_gps)))
         assertTrue(screen.findViewById<RecyclerView>(R.id.recycler_view).childCount == 0)
         assertTrue(overlays(screen).isEmpty())
+        dialog.dismiss()
+        // The Google screen the same: the tip, and no map is loaded.
+        val google = open<SelectGoogleLocationActivity>(SelectGoogleLocationActivity.createIntent(app, Bundle()))
+        Screens.idle(600)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(google.getString(R.string.xpy_no_location_you_can_open_gps)))
+        assertEquals(null, google.getMMap())
+        assertTrue(google.findViewById<RecyclerView>(R.id.recycler_view).childCount == 0)
     }
 }
