@@ -45,6 +45,8 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.json.JSONObject
 
 /**
@@ -544,11 +546,28 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
      */
     fun filterParams(filterBean: CrmFilterBean): MutableMap<String, Any> {
         val map: MutableMap<String, Any> = ArrayMap()
-        if (!TextUtils.isEmpty(filterBean.filterMapToJson)) {
-            GsonUtil.GsonToMaps<Any?>(filterBean.filterMapToJson)?.forEach { (key, value) ->
+        val json = filterBean.filterMapToJson
+        if (TextUtils.isEmpty(json)) return map
+        val element = JsonParser.parseString(json)
+        if (element.isJsonObject) {
+            GsonUtil.GsonToMaps<Any?>(json)?.forEach { (key, value) ->
                 if (value != null) map[key] = value
             }
+            return map
         }
+        // 筛选页的条件数组 [{field:{op:value}}, {"$or":[...]}, {"$and":[...]}]：每个字段的值以逗号连接
+        fun add(condition: JsonObject) {
+            condition.entrySet().forEach { (key, value) ->
+                if (key.startsWith("$")) {
+                    value.asJsonArray.forEach { add(it.asJsonObject) }
+                } else {
+                    value.asJsonObject.entrySet().forEach { (_, v) ->
+                        map[key] = map[key]?.let { "$it,${v.asString}" } ?: v.asString
+                    }
+                }
+            }
+        }
+        element.asJsonArray.forEach { add(it.asJsonObject) }
         return map
     }
 
