@@ -1,6 +1,6 @@
 // Stand-in for the backend's WhatsApp endpoints (chat/mvi/WhatsAppApi): bound accounts online,
-// chat lists, contacts' CRM status, chat records, sending, recall, read state, labels, remarks,
-// mute, private chats from groups, templates, translation, filter results, change details and
+// chat lists, contacts' CRM status, chat records, sending (text, files, templates), recall, read state, labels, remarks,
+// mute, private chats from groups, templates, translation, filter options and results, change details and
 // subordinates' accounts, answered from what WhatsAppStandInData holds and keeping what the app sends.
 package com.teltavia.leadscloud.standin
 
@@ -13,7 +13,7 @@ class WaAccount(
     var whatsappName: String,
     val userId: String,
     val orgId: String,
-    /** "WABA" for business API accounts, "" otherwise. */
+    /** "WABA" for business API accounts, "biz" for business app accounts (labels), "" otherwise. */
     val tag: String = "",
     /** 1 online, 2 invalid, 3 logged out, 7 never logged in. */
     var loginStatus: Int = 1
@@ -89,6 +89,9 @@ class WhatsAppStandInData {
     val changeDetails = mutableListOf<WaChangeDetail>()
     val templates = mutableListOf<WaTemplate>()
 
+    /** Files the app sent into chats: id -> (name, bytes), served back under whatsapp/file/{id}. */
+    val files = LinkedHashMap<String, Pair<String, ByteArray>>()
+
     /** Subordinate bind accounts a user may read (userId -> accounts of other users). */
     val subordinates = LinkedHashMap<String, MutableList<WaAccount>>()
     private var nextId = 1000L
@@ -102,7 +105,7 @@ class WhatsAppStandInData {
     val unconfirmed = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
 
     init {
-        val mine = WaAccount("8613800000001", "Demo Sales", "20001", "10001")
+        val mine = WaAccount("8613800000001", "Demo Sales", "20001", "10001", tag = "biz")
         val waba = WaAccount("8613800000002", "Demo Business", "20001", "10001", tag = "WABA")
         val rep = WaAccount("8613900000009", "Rep WhatsApp", "20004", "10001")
         accounts += listOf(mine, waba, rep)
@@ -281,6 +284,18 @@ private fun StandInRequest.element(name: String): JsonElement? = json?.takeIf { 
 
 private fun StandInRequest.int(name: String, default: Int): Int = param(name)?.toIntOrNull() ?: default
 
+/** The parts of a multipart/form-data body: (field name, file name or null, content as text). */
+private fun StandInRequest.multipart(): List<Triple<String, String?, String>> {
+    val boundary = (header("content-type") ?: "").split(';').map { it.trim() }
+        .firstOrNull { it.startsWith("boundary=") }?.removePrefix("boundary=")?.trim('"') ?: return emptyList()
+    return body.split("--$boundary").mapNotNull { chunk ->
+        val headerEnd = chunk.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+        val headers = chunk.substring(0, headerEnd)
+        val name = Regex("""\bname="([^"]*)"""").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
+        Triple(name, Regex("""\bfilename="([^"]*)"""").find(headers)?.groupValues?.get(1), chunk.substring(headerEnd + 4).removeSuffix("\r\n"))
+    }
+}
+
 private fun <T> List<T>.page(req: StandInRequest): List<T> {
     val size = req.int("size", req.int("pageSize", 20)).coerceAtLeast(1)
     val page = req.int("page", req.int("pageNo", 1)).coerceAtLeast(1)
@@ -401,6 +416,25 @@ internal fun StandInServer.whatsAppRoutes() {
     route("whatsapp/chatRecords/sendAndGetInfo", Auth.SESSION, send)
     route("whatsapp/chatRecords/sendApiMessage", Auth.SESSION, send)
 
+    // File send (multipart: file, type image/video/audio/document, jid, jidDest, quotedMessageId?):
+    // the file is kept and served back; the message names it.
+    route("whatsapp/agent/api/sendfileAndGetInfo", Auth.SESSION) { req ->
+        val parts = req.multipart()
+        val file = parts.firstOrNull { it.first == "file" && it.second != null }
+        val bind = parts.firstOrNull { it.first == "jid" }?.third ?: ""
+        val to = parts.firstOrNull { it.first == "jidDest" }?.third ?: ""
+        if (file == null || bind.isEmpty() || to.isEmpty()) return@route Reply.fail("400", req.text("文件不完整", "Incomplete file"))
+        val type = when (parts.firstOrNull { it.first == "type" }?.third) { "image" -> "2"; "video" -> "4"; "audio" -> "5"; else -> "3" }
+        val id = wa.newId()
+        wa.files[id] = file.second!! to file.third.toByteArray(Charsets.UTF_8)
+        val message = wa.add(bind, to, true, file.second!!, type, parts.firstOrNull { it.first == "quotedMessageId" }?.third)
+        message.contentQiniuUrl = "${baseUrl}whatsapp/file/$id"
+        Reply.ok(wa.entityOf(message))
+    }
+    route("whatsapp/file/*", Auth.NONE) { req ->
+        wa.files[req.path.substringAfterLast('/')]?.let { Reply.ok(it.second) } ?: Reply.fail("404", "no such file", httpStatus = 404)
+    }
+
     // Recall: the listed messages get the deleteFlag sent (3).
     route("whatsapp/chatRecords/deleteMessage", Auth.SESSION) { req ->
         val flag = req.int("deleteFlag", 3)
@@ -511,7 +545,9 @@ internal fun StandInServer.whatsAppRoutes() {
         val userId = req.session!!.userId
         val bind = wa.accounts.firstOrNull { it.userId == userId && it.tag == "WABA" }?.whatsappAccount
             ?: return@route Reply.fail("400", req.text("没有商业账号", "No business account"))
-        var text = req.param("templateContent") ?: ""
+        // templateContent: the template the app chose (its object), or its name or id.
+        val chosen = req.element("templateContent")
+        var text = if (chosen != null && chosen.isJsonObject) chosen.asJsonObject.get("id")?.asString ?: "" else req.param("templateContent") ?: ""
         val template = wa.templates.firstOrNull { it.name == text || it.id == text }
         if (template != null) text = template.body
         val body = req.element("paramMap")?.takeIf { it.isJsonObject }?.asJsonObject?.get("BODY").strings()
@@ -576,7 +612,12 @@ internal fun StandInServer.whatsAppRoutes() {
 
     route("minor/changedetail/getChangeDetailList", Auth.SESSION) { req ->
         val orgId = req.session!!.orgId
+        // Filter conditions (minor/app/getSearchOption, target 1): a name part, check states, change types.
+        val name = req.param("whatsappName")?.lowercase() ?: ""
+        val checks = req.param("checkStatus")?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
+        val types = req.param("changeType")?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
         var list = wa.changeDetails.filter { it.orgId == orgId }.sortedBy { it.changeTime }
+            .filter { it.whatsappName.lowercase().contains(name) && (checks.isEmpty() || it.checkStatus in checks) && (types.isEmpty() || it.changeType in types) }
         if (req.param("direction") != "asc") list = list.reversed()
         val size = req.int("size", 20)
         val rows = list.page(req).map { d ->
@@ -589,6 +630,36 @@ internal fun StandInServer.whatsAppRoutes() {
             )
         }
         Reply.ok(mapOf("totalSize" to list.size, "pageNo" to req.int("page", 1), "pageSize" to size, "totalPageCount" to (list.size + size - 1) / size, "list" to rows))
+    }
+
+    // The shared filter screen's fields: targetType 1 the change details (CrmFilterActivity "201"),
+    // 3 the chats of a bound account ("301"); select options from what the server holds.
+    route("minor/app/getSearchOption", Auth.SESSION) { req ->
+        fun field(field: String, name: String, type: String, opration: String, options: List<Pair<String, String>> = emptyList()) = linkedMapOf(
+            "field" to field, "fieldName" to name, "fieldQuery" to field, "fieldQueryType" to type, "fieldType" to type, "opration" to opration,
+            "optionValueDtoList" to options.mapIndexed { i, (label, key) -> mapOf("value" to label, "key" to key, "order" to i + 1) }
+        )
+        when (req.param("targetType")) {
+            "1" -> {
+                val orgId = req.session!!.orgId
+                val types = wa.changeDetails.filter { it.orgId == orgId }.map { it.changeType }.distinct().sorted()
+                Reply.ok(listOf(
+                    field("whatsappName", req.text("联系人", "Contact"), "input", "\$regex"),
+                    field("checkStatus", req.text("查看状态", "Check status"), "select", "\$eq", listOf(req.text("已查看", "Seen") to "1", req.text("未查看", "Not seen") to "2")),
+                    field("changeType", req.text("变更类型", "Change type"), "select", "\$eq", types.map { it to it })
+                ))
+            }
+            "3" -> {
+                val statuses = wa.statuses.values.filter { it.statusDesc.isNotEmpty() }.map { it.statusDesc to it.status.toString() }.distinct()
+                Reply.ok(listOf(
+                    field("queryKeyWords", req.text("关键词", "Keyword"), "input", "\$regex"),
+                    field("isRead", req.text("是否已读", "Read"), "select", "\$eq", listOf(req.text("未读", "Unread") to "0", req.text("已读", "Read") to "1")),
+                    field("isReply", req.text("是否回复", "Replied"), "select", "\$eq", listOf(req.text("未回复", "Not replied") to "0", req.text("已回复", "Replied") to "1")),
+                    field("leadscloudStatus", req.text("客户状态", "CRM status"), "select", "\$eq", statuses)
+                ))
+            }
+            else -> Reply.fail("400", req.text("未知的筛选类型", "Unknown filter type"))
+        }
     }
 
     // checkStatus 1 seen / 2 not seen, on the listed ids or (isAll) on every detail of the org.
