@@ -3,7 +3,6 @@ package com.teltavia.leadscloud.chat.whatsapp
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,11 +22,20 @@ import com.teltavia.leadscloud.common.bean.WhatsAppContentData
 import com.teltavia.leadscloud.common.router.launchWhatsAppImChatActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.MainWhatsAppFragment
 import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
 import com.teltavia.leadscloud.main.MainActivity
+import com.teltavia.leadscloud.login.Screens
+import android.net.Uri
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.luck.picture.lib.config.SelectorProviders
+import com.teltavia.leadscloud.chat.basechat.adapter.WhatsAppChatAdapter
+import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.WhatsAppChatFragment
+import com.teltavia.leadscloud.chat.webchat.chat.widget.ChatTranslationView
+import com.teltavia.leadscloud.common.bean.ChatLanguageBean
+import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
+import java.io.File
+import org.robolectric.shadows.ShadowToast
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.whatsApp
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,10 +65,7 @@ class WhatsAppTest {
         com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
         server = StandInServer().start()
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        val session = server.data.openSession("20001")
-        val saved = """{"userId":"20001","orgId":"10001","accId":"im20001","userRelatedOrgDtoList":[],"accountToken":"a",
-            "accountInfoDto":{"username":"Demo User"},"userLoginForOrg":{"accessToken":"${session.accessToken}","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(saved, UserInfo::class.java), false)
+        Screens.savedLogin(server, "20001")
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
@@ -69,7 +74,7 @@ class WhatsAppTest {
     fun tearDown() {
         // Closing the screens closes the app's push socket before the server goes.
         screens.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        Screens.idle()
         server.stop()
         // The saved login and the agreement outlive the test in the app's store: back to a first run.
         MarketingUserManager.getInstance().logout()
@@ -78,18 +83,6 @@ class WhatsAppTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
-
-    /** Lets the main looper and the app's background HTTP calls run until [done] holds (10 s at most). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -111,7 +104,7 @@ class WhatsAppTest {
     @Test
     fun sessionsTabShowsTheOnlineAccountsChatsWithUnreadAndLastMessage() {
         val home = home()
-        waitFor { shows(home, "Thanks! What is the price?") }
+        Screens.waitFor("\"Thanks! What is the price?\" shown") { shows(home, "Thanks! What is the price?") }
         assertTrue(shows(home, "Demo Sales"))
         assertTrue(shows(home, "Alice(Key buyer)"))
         assertTrue(shows(home, "Order shipped?"))
@@ -121,14 +114,14 @@ class WhatsAppTest {
 
     /** Opens Alice's chat from the sessions tab, as a tap on her row does. */
     private fun openAlice(home: MainActivity): WhatsAppChatActivity {
-        waitFor { shows(home, "Thanks! What is the price?") }
+        Screens.waitFor("\"Thanks! What is the price?\" shown") { shows(home, "Thanks! What is the price?") }
         val list = sessionList(home)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("Alice") } }
         row.performClick()
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(WhatsAppChatActivity::class.java.name, intent.component!!.className)
         val chat = open(WhatsAppChatActivity::class.java, intent)
-        waitFor { shows(chat, "Yes, sending it now") }
+        Screens.waitFor("\"Yes, sending it now\" shown") { shows(chat, "Yes, sending it now") }
         return chat
     }
 
@@ -139,8 +132,8 @@ class WhatsAppTest {
 
         chat.findViewById<EditText>(R.id.chat_edit).setText("Price list attached")
         chat.findViewById<View>(R.id.iv_send).performClick()
-        waitFor { server.whatsApp.messages.any { it.content == "Price list attached" } }
-        waitFor { shows(chat, "Price list attached") }
+        Screens.waitFor("the text kept by the server") { server.whatsApp.messages.any { it.content == "Price list attached" } }
+        Screens.waitFor("\"Price list attached\" shown") { shows(chat, "Price list attached") }
         // Opening the chat marked the contact's messages read.
         assertEquals(0, server.whatsApp.chat("8613800000001", "8615000000011")!!.unread)
     }
@@ -149,13 +142,13 @@ class WhatsAppTest {
     fun messagePushedOverTheSocketAppearsInTheChatAndTheListAndIsConfirmed() {
         val home = home()
         val chat = openAlice(home)
-        waitFor { server.whatsApp.sockets.any { it.userId == "20001" && it.joined } }
+        Screens.waitFor("the push socket joined") { server.whatsApp.sockets.any { it.userId == "20001" && it.joined } }
         assertTrue(server.whatsApp.socketFrames.first().contains("\"userId\":\"20001\""))
 
         server.whatsApp.receive("8613800000001", "8615000000011", "Can you ship on Friday?")
-        waitFor { shows(chat, "Can you ship on Friday?") }
-        waitFor { shows(home, "Can you ship on Friday?") }
-        waitFor { server.whatsApp.unconfirmed.isEmpty() }
+        Screens.waitFor("\"Can you ship on Friday?\" shown") { shows(chat, "Can you ship on Friday?") }
+        Screens.waitFor("\"Can you ship on Friday?\" shown") { shows(home, "Can you ship on Friday?") }
+        Screens.waitFor("the frame confirmed") { server.whatsApp.unconfirmed.isEmpty() }
         assertTrue(server.whatsApp.socketFrames.any { it.contains("message_confirm") })
     }
 
@@ -171,14 +164,14 @@ class WhatsAppTest {
         val tabs = results.mDataBinding.tabLayout
         assertEquals(5, tabs.tabCount)
         fun count(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_num).text.toString()
-        waitFor { count(2) == "1" && count(4) == "1" }
+        Screens.waitFor("the tab counts") { count(2) == "1" && count(4) == "1" }
         assertEquals(listOf("", "", "1", "", "1"), (0 until 5).map { count(it) })
 
         tabs.getTabAt(2)!!.select()
-        waitFor { shows(results, "Alice(Key buyer)") || shows(results, "Key buyer") }
+        Screens.waitFor("the remark result") { shows(results, "Alice(Key buyer)") || shows(results, "Key buyer") }
         val list = results.supportFragmentManager.fragments.filterIsInstance<WhatsAppFilterResultFragment>()
             .first { it.titleBean.searchType == "0" }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.childCount > 0 }
+        Screens.waitFor("the result rows") { list.childCount > 0 }
         list.getChildAt(0).performClick()
         val next = shadowOf(results).nextStartedActivityForResult
         assertEquals(WhatsAppChatActivity::class.java.name, next.intent.component!!.className)
@@ -188,7 +181,7 @@ class WhatsAppTest {
     @Test
     fun moveDetailListsChangesTogglesTheCheckStateAndShowsTheContent() {
         val detail = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
-        waitFor { shows(detail, "Bob deleted a message") }
+        Screens.waitFor("\"Bob deleted a message\" shown") { shows(detail, "Bob deleted a message") }
         assertTrue(shows(detail, "Alice changed her number"))
         val list = detail.mDataBinding.recyclerView
         fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
@@ -196,38 +189,38 @@ class WhatsAppTest {
 
         // Bob's change was seen ("1"): marking it unseen.
         row("Bob").findViewById<View>(R.id.tv_is_read).performClick()
-        waitFor { changes.first { it.id == "2" }.checkStatus == "2" }
+        Screens.waitFor("Bob's change unseen") { changes.first { it.id == "2" }.checkStatus == "2" }
 
         // Alice's unseen change: its content opens the chat records around the changed message and marks it seen.
         row("Alice").findViewById<View>(R.id.tv_content_info).performClick()
-        waitFor { changes.first { it.id == "1" }.checkStatus == "1" }
+        Screens.waitFor("Alice's change seen") { changes.first { it.id == "1" }.checkStatus == "1" }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        waitFor { texts(dialog.window!!.decorView).any { it.contains("Hello, is the catalogue ready?") } }
+        Screens.waitFor("the records around the change") { texts(dialog.window!!.decorView).any { it.contains("Hello, is the catalogue ready?") } }
 
         // "Mark all": every change of the org seen.
         detail.mDataBinding.topBar.iv_right_two.performClick()
-        waitFor { changes.all { it.checkStatus == "1" } }
+        Screens.waitFor("every change seen") { changes.all { it.checkStatus == "1" } }
     }
 
     @Test
     fun subordinatesAccountOpensItsChatListAndAReadOnlyChat() {
         val accounts = open(WhatsAppHistoricalAccountActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WhatsAppHistoricalAccountActivity::class.java))
-        waitFor { shows(accounts, "8613900000009") }
+        Screens.waitFor("\"8613900000009\" shown") { shows(accounts, "8613900000009") }
         val members = accounts.findViewById<RecyclerView>(R.id.recycler_view)
         members.getChildAt(0).performClick()
         var next: Intent? = null
-        waitFor { shadowOf(accounts).nextStartedActivity?.also { next = it } != null }
+        Screens.waitFor("the subordinate's chats opened") { shadowOf(accounts).nextStartedActivity?.also { next = it } != null }
         assertEquals(CheckSubordinateWhatsAppActivity::class.java.name, next!!.component!!.className)
 
         val subordinate = open(CheckSubordinateWhatsAppActivity::class.java, next!!)
-        waitFor { shows(subordinate, "Call me tomorrow") }
+        Screens.waitFor("\"Call me tomorrow\" shown") { shows(subordinate, "Call me tomorrow") }
         assertTrue(shows(subordinate, "Rep WhatsApp"))
         val list = subordinate.findViewById<RecyclerView>(R.id.recycler_view)
         list.getChildAt(0).performClick()
         val chatIntent = shadowOf(subordinate).nextStartedActivityForResult.intent
         val chat = open(WhatsAppChatActivity::class.java, chatIntent)
-        waitFor { shows(chat, "Call me tomorrow") }
+        Screens.waitFor("\"Call me tomorrow\" shown") { shows(chat, "Call me tomorrow") }
         // A subordinate's chat is read-only: the editor is off, with the no-permission hint.
         val edit = chat.findViewById<EditText>(R.id.chat_edit)
         assertFalse(edit.isEnabled)
@@ -237,13 +230,13 @@ class WhatsAppTest {
     @Test
     fun accountLoggedOutOverTheSocketShowsTheOfflineDialogAndClosesTheChat() {
         val chat = openAlice(home())
-        waitFor { server.whatsApp.sockets.any { it.userId == "20001" && it.joined } }
+        Screens.waitFor("the push socket joined") { server.whatsApp.sockets.any { it.userId == "20001" && it.joined } }
         server.whatsApp.loginStatus("8613800000001", 3)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Screens.waitFor("the offline dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).any { it.contains("8613800000001") })
         dialog.findViewById<View>(R.id.tv_ok).performClick()
-        waitFor { chat.isFinishing }
+        Screens.waitFor("the chat closed") { chat.isFinishing }
     }
 
     @Test
@@ -257,34 +250,248 @@ class WhatsAppTest {
         }
         val viewer = ChatScreenDialog(host, host, scene)
         viewer.show()
-        waitFor { texts(viewer.window!!.decorView).any { it.contains("Order shipped?") } }
+        Screens.waitFor("Bob's records") { texts(viewer.window!!.decorView).any { it.contains("Order shipped?") } }
+    }
+
+    /** Opens a chat of the business account, as the sessions tab opens one of its rows. */
+    private fun openWaba(home: MainActivity, contact: String): WhatsAppChatActivity {
+        val wa = server.whatsApp
+        val row = Gson().toJson(wa.rowOf(wa.chat(WABA, contact)!!))
+        val data = Gson().fromJson(row, WhatsAppContentData::class.java).apply {
+            whatsAppAccountType = "WABA"
+            recordListRefreshTime = System.currentTimeMillis()
+        }
+        home.launchWhatsAppImChatActivity(home, data, 3000, true)
+        return open(WhatsAppChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
     }
 
     @Test
     fun businessAccountChatIsOpenForTwentyFourHoursAfterTheContactsLastReplyOnly() {
         val wa = server.whatsApp
-        wa.add("8613800000002", "8615000000044", false, "Is the offer still valid?")
-        wa.add("8613800000002", "8615000000055", true, "Hello from Demo Business!")
+        wa.add(WABA, "8615000000044", false, "Is the offer still valid?")
+        wa.add(WABA, "8615000000055", true, "Hello from Demo Business!")
         val home = home()
-        waitFor { shows(home, "Thanks! What is the price?") }
-        // Opened as the sessions tab opens a row of the business account.
-        fun openWaba(contact: String): WhatsAppChatActivity {
-            val row = Gson().toJson(wa.rowOf(wa.chat("8613800000002", contact)!!))
-            val data = Gson().fromJson(row, WhatsAppContentData::class.java).apply {
-                whatsAppAccountType = "WABA"
-                recordListRefreshTime = System.currentTimeMillis()
-            }
-            home.launchWhatsAppImChatActivity(home, data, 3000, true)
-            return open(WhatsAppChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
-        }
-        val replied = openWaba("8615000000044")
-        waitFor { shows(replied, "Is the offer still valid?") }
+        Screens.waitFor("\"Thanks! What is the price?\" shown") { shows(home, "Thanks! What is the price?") }
+        val replied = openWaba(home, "8615000000044")
+        Screens.waitFor("\"Is the offer still valid?\" shown") { shows(replied, "Is the offer still valid?") }
         assertTrue(replied.findViewById<EditText>(R.id.chat_edit).isEnabled)
 
-        val silent = openWaba("8615000000055")
-        waitFor { shows(silent, "Hello from Demo Business!") }
+        val silent = openWaba(home, "8615000000055")
+        Screens.waitFor("\"Hello from Demo Business!\" shown") { shows(silent, "Hello from Demo Business!") }
         val edit = silent.findViewById<EditText>(R.id.chat_edit)
         assertFalse(edit.isEnabled)
         assertEquals(silent.getString(R.string.no_received_24_hours_only_template_messages_can_be_send), edit.hint.toString())
+    }
+
+    private fun chatList(chat: WhatsAppChatActivity): RecyclerView = chat.supportFragmentManager.fragments
+        .filterIsInstance<WhatsAppChatFragment>().single().requireView().findViewById(R.id.recycler_view)
+
+    /** The row of the chat that shows [text]. */
+    private fun bubble(chat: WhatsAppChatActivity, text: String): View {
+        val list = chatList(chat)
+        return (0 until list.childCount).map { list.getChildAt(it) }.last { texts(it).any { t -> t.contains(text) } }
+    }
+
+    /** Taps the shown [text] under [root]: the text itself or the row around it that takes the click. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var target: View? = find(root) ?: throw AssertionError("\"$text\" not shown")
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        Screens.tap(target!!)
+    }
+
+    /** Long-presses the bubble showing [text]: the message menu pops up. */
+    private fun menuOf(chat: WhatsAppChatActivity, text: String): View {
+        bubble(chat, text).findViewById<View>(R.id.message_item_content).performLongClick()
+        Screens.idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun templateIsSentFromABusinessChatOnceItsParametersAreFilled() {
+        val wa = server.whatsApp
+        wa.add(WABA, "8615000000055", true, "Hello from Demo Business!")
+        val home = home()
+        val chat = openWaba(home, "8615000000055")
+        Screens.waitFor("\"Hello from Demo Business!\" shown") { shows(chat, "Hello from Demo Business!") }
+        Screens.tap(chat.findViewById(R.id.dtv_template_msg))
+        val list = ShadowDialog.getLatestDialog()
+        Screens.waitFor("the templates") { texts(list.window!!.decorView).any { it.contains("order_update") } }
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).any { t -> t.contains("order_update") } }
+        Screens.tap(row.findViewById(R.id.iv_send))
+
+        // The template has two parameters: an empty one stops the send.
+        val form = ShadowDialog.getLatestDialog()
+        val params = form.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, params.childCount)
+        params.getChildAt(0).findViewById<EditText>(R.id.et_input).setText("Carol")
+        Screens.tap(form.findViewById(R.id.tv_send))
+        assertEquals(chat.getString(R.string.please_fill_in_the_required_parameters), ShadowToast.getTextOfLatestToast())
+        Screens.idle(300)
+        assertEquals(1, wa.messagesOf(WABA, "8615000000055").size)
+
+        params.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("42")
+        Screens.tap(form.findViewById(R.id.tv_send))
+        Screens.waitFor("the template sent") { wa.messagesOf(WABA, "8615000000055").any { it.content == "Hi Carol, your order 42 has shipped." && it.type == "9" } }
+        Screens.waitFor("the template dialogs closed") { !list.isShowing && !form.isShowing }
+    }
+
+    @Test
+    fun imageFromTheAlbumAndFileFromThePhoneAreUploadedIntoTheChat() {
+        val chat = openAlice(home())
+        val wa = server.whatsApp
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA", "android.permission.READ_MEDIA_AUDIO",
+            "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val picture = File(dir, "shelf.jpg").apply { writeText("picture of the shelf") }
+        val document = File(dir, "price-list.pdf").apply { writeText("price list") }
+
+        // Album: the picker hands back the chosen picture.
+        Screens.tap(chat.findViewById(R.id.iv_add))
+        tapText(chat.window.decorView, chat.getString(R.string.chat_photo_str))
+        val chosen = com.luck.picture.lib.entity.LocalMedia().apply {
+            path = picture.path; realPath = picture.path; fileName = picture.name; mimeType = "image/jpeg"; size = picture.length()
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(chosen))
+        Screens.waitFor("the picture kept") { wa.messagesOf(MINE, ALICE).any { it.type == "2" && it.content == "shelf.jpg" } }
+        val sent = wa.messagesOf(MINE, ALICE).first { it.content == "shelf.jpg" }
+        assertEquals("picture of the shelf", String(wa.files.values.single { it.first == "shelf.jpg" }.second))
+        Screens.waitFor("the picture in the chat") { (chatList(chat).adapter as WhatsAppChatAdapter).data.any { it.uuid == sent.messageId } }
+
+        // Local file: the phone's file picker answers with the document.
+        tapText(chat.window.decorView, chat.getString(R.string.chat_file))
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        Screens.waitFor("the document kept") { wa.messagesOf(MINE, ALICE).any { it.type == "3" && it.content == "price-list.pdf" } }
+        val doc = wa.messagesOf(MINE, ALICE).first { it.content == "price-list.pdf" }
+        val list = chatList(chat)
+        Screens.waitFor("the document in the chat") { (list.adapter as WhatsAppChatAdapter).data.any { it.uuid == doc.messageId } }
+        // Back to the keyboard: the panel closes and the last messages are in view.
+        Screens.tap(chat.findViewById(R.id.chat_edit))
+        Screens.idle(300)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.idle(300)
+        Screens.waitFor("\"price-list.pdf\" shown") { shows(chat, "price-list.pdf") }
+    }
+
+    @Test
+    fun messageIsQuotedInAReplyAndANewMessageRecalledAndEditedAgain() {
+        val chat = openAlice(home())
+        val wa = server.whatsApp
+        val asked = wa.messagesOf(MINE, ALICE).first { it.content == "Thanks! What is the price?" }
+
+        // A received text: reply and copy, no recall.
+        val menu = menuOf(chat, "Thanks! What is the price?")
+        assertEquals(listOf("Reply", "Copy"), texts(menu))
+        tapText(menu, "Reply")
+        assertTrue(chat.findViewById<View>(R.id.reply_view).isShown)
+        chat.findViewById<EditText>(R.id.chat_edit).setText("It is 10 USD")
+        Screens.tap(chat.findViewById(R.id.iv_send))
+        Screens.waitFor("the reply kept") { wa.messages.any { it.content == "It is 10 USD" } }
+        val reply = wa.messages.first { it.content == "It is 10 USD" }
+        assertEquals(asked.messageId, reply.quotedMessageId)
+        Screens.waitFor("\"It is 10 USD\" shown") { shows(chat, "It is 10 USD") }
+        assertFalse(chat.findViewById<View>(R.id.reply_view).isShown)
+
+        // One's own message of yesterday can't be recalled any more; a new one can, and is edited again.
+        assertFalse(texts(menuOf(chat, "Yes, sending it now")).contains("Revocation"))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        chat.findViewById<EditText>(R.id.chat_edit).setText("Shipping included")
+        Screens.tap(chat.findViewById(R.id.iv_send))
+        Screens.waitFor("\"Shipping included\" shown") { shows(chat, "Shipping included") }
+        val sent = wa.messages.first { it.content == "Shipping included" }
+        tapText(menuOf(chat, "Shipping included"), "Revocation")
+        Screens.waitFor("the message recalled") { sent.deleteFlag == 3 }
+        Screens.waitFor("the recall shown") { shows(chat, chat.getString(R.string.you_withdrew_a_message)) }
+        tapText(chatList(chat), chat.getString(R.string.re_edit))
+        assertEquals("Shipping included", chat.findViewById<EditText>(R.id.chat_edit).text.toString())
+    }
+
+    /** The chat's "more" sheet: remark, label (business app accounts), mute. */
+    private fun more(chat: WhatsAppChatActivity): View {
+        Screens.tap(chat.mDataBinding.topBar.ivMore)
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun remarkLabelsAndMuteOfAChat() {
+        val chat = openAlice(home())
+        val alice = server.whatsApp.chat(MINE, ALICE)!!
+
+        tapText(more(chat), "Remark")
+        val remark = ShadowDialog.getLatestDialog()
+        remark.findViewById<EditText>(R.id.et_input).setText("Distributor")
+        Screens.tap(remark.findViewById(R.id.tv_send))
+        Screens.waitFor("the remark kept") { alice.remark == "Distributor" }
+        Screens.waitFor("the remark shown") { chat.mDataBinding.topBar.tvRemark.text.toString() == "Distributor" }
+
+        // Labels: VIP is on; "Follow up" is added.
+        tapText(more(chat), "Label")
+        val labels = ShadowDialog.getLatestDialog()
+        Screens.waitFor("the labels") { texts(labels.window!!.decorView).any { it == "Follow up" } }
+        tapText(labels.window!!.decorView, "Follow up")
+        Screens.tap(labels.findViewById(R.id.tv_right))
+        Screens.waitFor("the labels kept") { alice.labels.map { it.labelName } == listOf("VIP", "Follow up") }
+
+        tapText(more(chat), "Shield")
+        Screens.waitFor("the chat muted") { alice.shield == "1" }
+        Screens.waitFor("the chat closed") { chat.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).resultCode)
+    }
+
+    @Test
+    fun theVisibleMessagesAndTheInputAreTranslated() {
+        val chat = openAlice(home())
+        val wa = server.whatsApp
+
+        // The page: every shown message gets its translation under it, kept on the server.
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<WhatsAppChatFragment>().single()
+        Screens.touch(fragment.requireView().findViewById(R.id.fl_translation))
+        Screens.waitFor("the page translated") { shows(chat, "[zh_CN] Thanks! What is the price?") }
+        assertTrue(shows(chat, "[zh_CN] Hello, is the catalogue ready?"))
+        val asked = wa.messagesOf(MINE, ALICE).first { it.content == "Thanks! What is the price?" }
+        Screens.waitFor("the translation kept") { asked.extendedJson?.contains("[zh_CN] Thanks! What is the price?") == true }
+
+        // The input: the text typed is replaced by its translation in the language picked.
+        chat.findViewById<EditText>(R.id.chat_edit).setText("See you tomorrow")
+        Screens.tap(chat.findViewById(R.id.iv_translation))
+        fun panel(v: View): ChatTranslationView? = v as? ChatTranslationView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { panel(g.getChildAt(it)) } }
+        val languages = panel(chat.window.decorView)!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val english = (languages.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as ChatLanguageBean).code == "en" }
+        languages.scrollToPosition(english)
+        Screens.idle()
+        Screens.tap(languages.findViewHolderForAdapterPosition(english)!!.itemView)
+        Screens.waitFor("the input translated") { chat.findViewById<EditText>(R.id.chat_edit).text.toString() == "[en] See you tomorrow" }
+    }
+
+    @Test
+    fun changeDetailsAreFilteredWithTheFilterScreensOptions() {
+        val detail = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        Screens.waitFor("\"Bob deleted a message\" shown") { shows(detail, "Bob deleted a message") }
+        Screens.tap(detail.mDataBinding.topBar.iv_right)
+        val filter = Screens.follow(detail, CrmFilterActivity::class.java).get()
+        Screens.waitFor("the filter's fields") { shows(filter, "Contact") && shows(filter, "Check status") }
+        val fields = filter.findViewById<RecyclerView>(R.id.recycler_view)
+        val contact = (0 until fields.childCount).map { fields.getChildAt(it) }.first { texts(it).contains("Contact") }
+        contact.findViewById<EditText>(R.id.et_input).setText("Bob")
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        assertTrue(filter.isFinishing)
+        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        Screens.waitFor("only Bob's change") { shows(detail, "Bob deleted a message") && !shows(detail, "Alice changed her number") }
+    }
+
+    companion object {
+        const val MINE = "8613800000001"
+        const val WABA = "8613800000002"
+        const val ALICE = "8615000000011"
     }
 }
