@@ -1,27 +1,24 @@
 package com.teltavia.leadscloud.workbench
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
 import com.netease.nimlib.sdk.NimStandIn
 import com.netease.nimlib.sdk.StatusCode
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
 import com.teltavia.leadscloud.crm.activity.CrmListActivity
 import com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.login.activity.LoginActivity
 import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.workbench
 import com.teltavia.leadscloud.workbench.dialog.ChatLogOutDialogActivity
 import com.teltavia.leadscloud.workbench.leads.MainLeaveMessageListActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,11 +40,13 @@ class WorkbenchTest {
 
     @Before
     fun setUp() {
+        NimStandIn.reset()
         server = StandInServer().start()
     }
 
     @After
     fun tearDown() {
+        WsManager.close()
         server.stop()
         NimStandIn.reset()
     }
@@ -72,8 +71,7 @@ class WorkbenchTest {
 
         // The website-message tile reads the forms first, then opens the list with them.
         WorkbenchScreens.tile(more, R.string.website_msg).performClick()
-        val list = WorkbenchScreens.waitForStart(main)
-        assertEquals(MainLeaveMessageListActivity::class.java.name, list.component?.className)
+        val list = Screens.started(MainLeaveMessageListActivity::class.java)
         assertEquals(2, (list.getSerializableExtra("formList") as List<*>).size)
     }
 
@@ -96,14 +94,14 @@ class WorkbenchTest {
         val main = WorkbenchScreens.home(server, "20001")
         val user = server.data.users.getValue("20001")
         pick(main, R.string.on_line)
-        WorkbenchScreens.waitUntil { NimStandIn.status == StatusCode.LOGINED }
+        Screens.waitFor("the IM state") { NimStandIn.status == StatusCode.LOGINED }
         assertTrue(user.chatOnline)
         assertEquals("im20001", NimStandIn.account)
         assertEquals(main.getString(R.string.on_line), main.findViewById<TextView>(R.id.tv_online_status).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_online).visibility)
 
         pick(main, R.string.off_line)
-        WorkbenchScreens.waitUntil { !user.chatOnline && NimStandIn.status == StatusCode.UNLOGIN }
+        Screens.waitFor("the IM state") { !user.chatOnline && NimStandIn.status == StatusCode.UNLOGIN }
         assertEquals(main.getString(R.string.off_line), main.findViewById<TextView>(R.id.tv_online_status).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.iv_online).visibility)
     }
@@ -112,14 +110,13 @@ class WorkbenchTest {
     fun aSeatOnlineOnTheServerLogsInOnOpeningAndAKickOutEndsTheLoginWhenTheServerSaysSo() {
         server.data.users.getValue("20001").chatOnline = true
         val main = WorkbenchScreens.home(server, "20001")
-        WorkbenchScreens.waitUntil { NimStandIn.status == StatusCode.LOGINED }
+        Screens.waitFor("the IM state") { NimStandIn.status == StatusCode.LOGINED }
 
         // Kicked while the app session lives: the dialog only closes.
         NimStandIn.kickOut(false)
-        val first = WorkbenchScreens.waitForStart(main)
-        assertEquals(ChatLogOutDialogActivity::class.java.name, first.component?.className)
+        val first = Screens.started(ChatLogOutDialogActivity::class.java)
         val dialog = Robolectric.buildActivity(ChatLogOutDialogActivity::class.java, first).setup().get()
-        WorkbenchScreens.waitUntil { dialog.currentStatus.isNotEmpty() }
+        Screens.waitFor("the session check") { dialog.currentStatus.isNotEmpty() }
         dialog.findViewById<View>(R.id.tv_ok).performClick()
         assertTrue(dialog.isFinishing)
         assertTrue(MarketingUserManager.getInstance().isLogin())
@@ -127,29 +124,28 @@ class WorkbenchTest {
         // Kicked after the server ended the session: the app logs out to the login screen.
         server.data.endSessions()
         val again = Robolectric.buildActivity(ChatLogOutDialogActivity::class.java, first).setup().get()
-        WorkbenchScreens.waitUntil { again.currentStatus.isNotEmpty() }
+        Screens.waitFor("the session check") { again.currentStatus.isNotEmpty() }
         again.findViewById<View>(R.id.tv_ok).performClick()
-        WorkbenchScreens.idle()
+        Screens.idle(500)
         assertFalse(MarketingUserManager.getInstance().isLogin())
         // The top screen opens the login screen.
-        val started = listOf(again, dialog, main).mapNotNull { shadowOf(it).nextStartedActivity?.component?.className }
-        assertTrue(started.toString(), LoginActivity::class.java.name in started)
+        Screens.started(LoginActivity::class.java)
     }
 
     /** Opens the chat block's online/offline picker, picks [item] and confirms the dialog. */
     private fun pick(main: Activity, item: Int) {
         main.findViewById<View>(R.id.ll_pop).performClick()
-        WorkbenchScreens.idle()
+        Screens.idle(500)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val row = WorkbenchScreens.find(popup.contentView) { it is TextView && it.text.toString() == main.getString(item) }
         WorkbenchScreens.clickRow(row!!)
-        WorkbenchScreens.idle()
+        Screens.idle(500)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        WorkbenchScreens.idle()
+        Screens.idle(500)
     }
 }
 
-/** What the workbench tests share: a logged-in home screen, waiting, finding views. */
+/** What the workbench tests share: a logged-in home screen, finding views and tiles. */
 object WorkbenchScreens {
 
     /** Saves [userId]'s login (a live session on [server]) and opens the home screen on its workbench tab. */
@@ -157,49 +153,21 @@ object WorkbenchScreens {
         login(server, userId)
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
             .setup().get()
-        waitUntil { main.findViewById<View>(R.id.application_view)?.let { tileNames(it).isNotEmpty() } == true }
-        idle()
+        Screens.waitFor("the workbench grid") { main.findViewById<View>(R.id.application_view)?.let { tileNames(it).isNotEmpty() } == true }
+        Screens.idle(500)
         return main
     }
 
-    fun login(server: StandInServer, userId: String) {
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        val user = server.data.users.getValue(userId)
-        val session = server.data.openSession(userId)
-        val saved = mapOf(
-            "userId" to userId, "orgId" to user.orgId, "accessToken" to session.accessToken, "userRelatedOrgDtoList" to emptyList<Any>(), "accountToken" to "a",
-            "accountInfoDto" to mapOf("id" to user.accountId, "username" to user.enName, "larkId" to "lark-$userId"),
-            "userLoginForOrg" to mapOf("accessToken" to session.accessToken, "refreshToken" to "r", "accountToken" to "a", "appToken" to "p")
-        )
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(Gson().toJson(saved), UserInfo::class.java), false)
-        MarketingUserManager.getInstance().chatIsOnLine = false
+    private fun login(server: StandInServer, userId: String) {
+        val users = MarketingUserManager.getInstance()
+        users.setAppIsFirstAgreement(false)
+        val token = Screens.savedLogin(server, userId)
+        // The IM session check sends the top-level token; the workbench asks the server for the user's seat.
+        users.setUserInfo(users.getUserInfo()!!.apply { accessToken = token; accId = "" }, false)
+        users.chatIsOnLine = false
         // A fresh install: no permissions kept from an earlier login.
-        MarketingUserManager.getInstance().setButtonPermissions(mutableListOf())
-        MarketingUserManager.getInstance().setMenuTreeList(mutableListOf())
-    }
-
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    /** Runs the main looper while the HTTP calls answer, until [done] holds (10 s at most). */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    fun waitForStart(activity: Activity): Intent {
-        var next: Intent? = null
-        waitUntil {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next!!
+        users.setButtonPermissions(mutableListOf())
+        users.setMenuTreeList(mutableListOf())
     }
 
     fun find(root: View, match: (View) -> Boolean): View? {
