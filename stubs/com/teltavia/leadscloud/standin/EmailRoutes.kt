@@ -69,6 +69,12 @@ class StandInMail(
     var forwardNote: String? = null
 }
 
+/** A file (or, with [children], a folder) of a file library; [placeKey] is its key on the file host. */
+class LibraryFile(
+    val id: Int, val parentId: Int, val name: String, val suffix: String, val size: Int, val placeKey: String,
+    val children: List<LibraryFile>? = null
+)
+
 class MailTemplate(val id: String, val type: String, val tabId: String, val name: String, val title: String, val html: String)
 
 class MailFolder(val id: String, val zh: String, val en: String, val parentId: String = "")
@@ -119,6 +125,16 @@ class MailStore(private val data: StandInData) {
 
     /** Internal forwards: mail id -> (colleague ids, note). */
     val forwards = LinkedHashMap<String, Pair<List<String>, String>>()
+
+    /** Files uploaded for mails: URL -> (file name, bytes). */
+    val uploads = LinkedHashMap<String, Pair<String, ByteArray>>()
+
+    /** File libraries the user may open (button name to type: 1 company, 2 personal, 3 shared) and their trees by request type. */
+    val libraryButtons = mutableListOf<Pair<String, String>>()
+    val libraries = LinkedHashMap<String, List<LibraryFile>>()
+
+    /** Library files copied for mails: the copy's key -> the library file's key. */
+    val libraryCopies = LinkedHashMap<String, String>()
 
     private var nextId = 900
 
@@ -242,6 +258,17 @@ class MailStore(private val data: StandInData) {
         quickTexts += listOf("Greeting" to "<p>Dear customer,</p>", "Thanks" to "<p>Thank you for your inquiry.</p>")
         links += listOf("Catalogue" to "https://catalogue.example/2027", "Price list" to "https://catalogue.example/prices")
         departments["Sales Department"] = listOf(demo, sales)
+        libraryButtons += listOf("Company documents" to "1", "Personal documents" to "2")
+        // The app asks for the personal library with type 1 and the company one with type 2.
+        libraries["1"] = listOf(
+            LibraryFile(
+                1, 0, "Brochures", "", 0, "", listOf(
+                    LibraryFile(2, 1, "catalogue-2027.pdf", "pdf", 2 * 1024 * 1024, "lib/catalogue-2027.pdf"),
+                    LibraryFile(3, 1, "factory-tour.mp4", "mp4", 30 * 1024 * 1024, "lib/factory-tour.mp4")
+                )
+            )
+        )
+        libraries["2"] = listOf(LibraryFile(4, 0, "company-profile.pdf", "pdf", 512 * 1024, "lib/company-profile.pdf"))
 
         // Sales asks the demo user to approve a draft; the demo user asked sales earlier.
         processes["p1"] = ApprovalProcess(
@@ -902,6 +929,46 @@ private fun StandInServer.composeRoutes() {
         val t = data.mail.templates[req.param("id") ?: ""]
             ?: return@route Reply.fail("10203", req.text("模板不存在", "No such template"))
         Reply.ok(templateOf(t))
+    }
+
+    // Upload of a mail's attachment or inline picture: multipart, part "file"; answers the file's URL.
+    route("crm/app/contacts/uploadFile", Auth.OPTIONAL) { req ->
+        val name = Regex("filename=\"([^\"]*)\"").find(req.body)?.groupValues?.get(1)
+            ?: return@route Reply.fail("10001", req.text("没有文件", "No file"))
+        val content = req.body.substringAfter("filename=\"$name\"").substringAfter("\r\n\r\n").substringBefore("\r\n--")
+        val store = data.mail
+        val url = "https://files.mailhub.example/upload/${store.newId()}/$name"
+        store.uploads[url] = name to content.toByteArray(Charsets.ISO_8859_1)
+        Reply.ok(url)
+    }
+
+    route("v2-privilege/user/permission/app/getFileButton", Auth.SESSION) { _ ->
+        Reply.ok(data.mail.libraryButtons.map { (name, type) -> linkedMapOf("name" to name, "type" to type) })
+    }
+
+    fun libraryItem(file: LibraryFile, level: Int): Map<String, Any?> = linkedMapOf(
+        "isFolder" to if (file.children != null) 1 else 0, "id" to file.id, "parentId" to file.parentId, "level" to level,
+        "filename" to file.name, "suffix" to file.suffix, "size" to file.size, "placeKey" to file.placeKey,
+        "createTime" to "2026-12-01 09:00:00", "childList" to file.children?.map { libraryItem(it, level + 1) }
+    )
+
+    route("cloudshare/app/disk/getAllFiles", Auth.SESSION) { req ->
+        Reply.ok((data.mail.libraries[req.param("type") ?: ""] ?: emptyList()).map { libraryItem(it, 1) })
+    }
+
+    // Copies library files to new keys on the file host, for a mail's attachments.
+    route("file-sys/fileOperate/copyFile", Auth.SESSION) { req ->
+        val store = data.mail
+        val keys = JsonParser.parseString(req.param("qiNiuFileKeyConditionListJson") ?: "[]").asJsonArray.map { it.asJsonObject }
+        val known = store.libraries.values.flatMap { roots -> roots.flatMap { listOf(it) + (it.children ?: emptyList()) } }.map { it.placeKey }
+        Reply.ok(keys.map { key ->
+            val from = key.get("fromFileKey")?.asString ?: ""
+            val to = key.get("toFileKey")?.asString ?: ""
+            val found = from.isNotEmpty() && from in known
+            if (found) store.libraryCopies[to] = from
+            linkedMapOf("fromFileKey" to from, "toFileKey" to to, "code" to if (found) "1" else "0",
+                "message" to if (found) "" else req.text("文件不存在", "No such file"))
+        })
     }
 
     fun userNode(store: MailStore, userId: String, deptId: Long): Map<String, Any?> {
