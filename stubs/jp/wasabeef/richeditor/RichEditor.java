@@ -9,10 +9,12 @@
 package jp.wasabeef.richeditor;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -80,6 +82,36 @@ public class RichEditor extends WebView {
         // Takes focus on a tap, as the device's WebView does (the compose page tracks body focus).
         setFocusableInTouchMode(true);
         render();
+    }
+
+    /**
+     * Takes focus as the device's WebView does: its engine passes a focus request on to View. The
+     * JVM's WebView has no engine and refuses every request, so the body never had focus and the
+     * compose page's focus type never became the body.
+     */
+    @Override
+    public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+        return new PrivateAccess().super_requestFocus(direction, previouslyFocusedRect);
+    }
+
+    /**
+     * Measures as the device's editor page does, at least one line of body text high. The JVM's
+     * WebView measures nothing, and a view of no size takes no focus.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int line = Math.round(fontSize * 1.5f * getResources().getDisplayMetrics().density);
+        int height = Math.max(getSuggestedMinimumHeight(), line + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    /** A tap puts the caret in the body: the body takes focus, as the engine's touch handling does. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && isFocusableInTouchMode() && !isFocused()) {
+            requestFocus();
+        }
+        return true;
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
