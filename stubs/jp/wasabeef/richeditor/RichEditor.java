@@ -105,6 +105,12 @@ public class RichEditor extends WebView {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
+    /** Takes the frame its parent lays it out in, as the engine does (the JVM's WebView keeps none, so it had no size). */
+    @Override
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return new PrivateAccess().super_setFrame(left, top, right, bottom);
+    }
+
     /** A tap puts the caret in the body: the body takes focus, as the engine's touch handling does. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
