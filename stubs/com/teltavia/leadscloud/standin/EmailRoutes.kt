@@ -1,6 +1,7 @@
 // Stand-in for the backend's mail endpoints (email/mvi/MainEmailApi: mail boxes and folders, mail
 // lists, search, detail, status changes, moves and deletes, trace records, meeting replies, the
-// outgoing-mail approval workflow) and the subordinate list of email/mvi/EmailRecipientApi,
+// outgoing-mail approval workflow), the compose page's calls (attachment uploads, the file library of
+// email/mvi/EmailDataBaseFileApi, templates, quick texts, links) and the subordinate list of email/mvi/EmailRecipientApi,
 // answered from a mail store seeded per StandInData and changed by what the app sends.
 package com.teltavia.leadscloud.standin
 

@@ -2,78 +2,90 @@ package com.teltavia.leadscloud.email
 
 import android.app.Activity
 import android.content.Intent
-import android.view.Gravity
-import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.email.EmailScreens.clickText
 import com.teltavia.leadscloud.email.EmailScreens.hasText
-import com.teltavia.leadscloud.email.EmailScreens.next
 import com.teltavia.leadscloud.email.EmailScreens.root
 import com.teltavia.leadscloud.email.EmailScreens.start
-import com.teltavia.leadscloud.email.EmailScreens.waitUntil
 import com.teltavia.leadscloud.email.ui.EmailInfoActivity
 import com.teltavia.leadscloud.email.ui.MainEmailFragment
 import com.teltavia.leadscloud.email.ui.search.SearchEmailActivity
+import com.teltavia.leadscloud.email.view.EmailBottomOperationView
+import com.teltavia.leadscloud.email.view.MainEmailNavigationView
+import com.teltavia.leadscloud.login.Screens
+import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.main.TeMainActivity
-import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.mail
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MailReadingTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = MailStandIn()
+    private val server get() = standIn.server
 
-    @Before
-    fun setUp() {
-        ShadowLog.stream = System.out
-        server = StandInServer().start()
-        EmailScreens.login(server)
+    /** A home screen with the mail tab shown: the tab, its folder drawer and its batch bar. */
+    private class Home(val activity: Activity, val drawer: MainEmailNavigationView, val bar: EmailBottomOperationView, val navigation: View) {
+        val tab get() = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<MainEmailFragment>().single()
     }
 
-    @After
-    fun tearDown() = server.stop()
-
-    private fun home(): TeMainActivity {
-        // The screen that hosts the mail tab with its drawer and batch bar (started by its class:
-        // TeMainActivity.createIntent names MainActivity).
-        val home: TeMainActivity = start(Intent(RuntimeEnvironment.getApplication(), TeMainActivity::class.java))
-        home.mDataBinding.navigationBar.selectedItemId = R.id.navigation_email
-        EmailScreens.idle()
+    /** The home normal users get ([MainActivity]), or with [testAccount] the one test accounts get. */
+    private fun home(testAccount: Boolean = false): Home {
+        val app = RuntimeEnvironment.getApplication()
+        val home = if (testAccount) {
+            val te: TeMainActivity = start(TeMainActivity.createIntent(app))
+            te.mDataBinding.navigationBar.selectedItemId = R.id.navigation_email
+            Home(te, te.mDataBinding.mainEmailParent, te.mDataBinding.emailBottomView, te.mDataBinding.navigationBar)
+        } else {
+            val main: MainActivity = start(MainActivity.createIntent(app))
+            main.mDataBinding.navigationBar.selectedItemId = R.id.navigation_email
+            Home(main, main.mDataBinding.mainEmailParent, main.mDataBinding.emailBottomView, main.mDataBinding.navigationBar)
+        }
+        Screens.idle(200)
         return home
     }
-
-    private fun mailTab(home: TeMainActivity) =
-        home.supportFragmentManager.fragments.filterIsInstance<MainEmailFragment>().single()
 
     /** Subjects the list of the first tab holds (rows below the screen are not laid out). */
     private fun listed(tab: MainEmailFragment) = tab.fragmentList[0].emailAdapter?.data?.map { it.mailSubject } ?: emptyList()
 
+    /** Waits for [subject] in the first tab's list and for its refresh indicator to run out (a closing refresh takes no new one). */
+    private fun listedAndAtRest(tab: MainEmailFragment, subject: String) {
+        Screens.waitFor("\"$subject\" listed") { subject in listed(tab) }
+        val refresh = tab.fragmentList[0].mDataBinding.smartRefreshLayout
+        Screens.waitFor("the list at rest") { refresh.state == RefreshState.None }
+        EmailScreens.settle(500)
+    }
+
+    private fun openDrawer(home: Home) {
+        home.tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
+        Screens.waitFor("drawer folders") { layOut(home.drawer); hasText(home.drawer, "Customers", false) }
+    }
+
     @Test
     fun mailTabListsTheInboxAndTheDrawerSwitchesFolders() {
         val home = home()
-        val tab = mailTab(home)
-        waitUntil("inbox rows") { hasText(tab.requireView(), "Quotation request for LED panels") }
-        assertTrue("Samples shipped" in listed(tab))
-        assertFalse("Re: Quotation request for LED panels" in listed(tab))
-        // The list's refresh indicator runs out before the user goes on (a refresh still closing takes no new one).
-        EmailScreens.idle(3000)
+        listedAndAtRest(home.tab, "Quotation request for LED panels")
+        assertTrue("Samples shipped" in listed(home.tab))
+        assertFalse("Re: Quotation request for LED panels" in listed(home.tab))
 
-        tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
-        val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders", drawer) { layOut(drawer); hasText(drawer, "Customers", false) }
-        clickText(drawer, "Sent", false)
-        waitUntil("sent rows", tab.requireView()) { "Re: Quotation request for LED panels" in listed(tab) }
-        assertFalse("Samples shipped" in listed(tab))
+        openDrawer(home)
+        clickText(home.drawer, "Sent", false)
+        Screens.waitFor("sent rows") { "Re: Quotation request for LED panels" in listed(home.tab) }
+        assertFalse("Samples shipped" in listed(home.tab))
     }
 
     @Test
@@ -85,14 +97,14 @@ class MailReadingTest {
         val field = search.findViewById<android.widget.EditText>(R.id.et_search)
         field.setText("quotation")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("results", root(search)) { hasText(root(search), "Quotation request for LED panels") }
+        Screens.waitFor("results") { hasText(root(search), "Quotation request for LED panels") }
         clickText(root(search), "Quotation request for LED panels")
-        val detail: EmailInfoActivity = next(search)
-        waitUntil("detail", root(detail)) { hasText(root(detail), "Alice Chen") }
+        val detail = Screens.follow(search, EmailInfoActivity::class.java).get()
+        Screens.waitFor("detail") { hasText(root(detail), "Alice Chen") }
 
         field.setText("nothing-like-this")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("no result") { !hasText(root(search), "Quotation request for LED panels") }
+        Screens.waitFor("no result") { !hasText(root(search), "Quotation request for LED panels") }
     }
 
     @Test
@@ -101,95 +113,94 @@ class MailReadingTest {
         val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801", "802"))
             .putExtra("emailId", "801").putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
         val detail: EmailInfoActivity = start(intent)
-        waitUntil("detail") { hasText(root(detail), "Quotation request for LED panels") }
+        Screens.waitFor("detail") { hasText(root(detail), "Quotation request for LED panels") }
         assertTrue(hasText(root(detail), "specification.pdf"))
         assertTrue(hasText(root(detail), "Alice Chen"))
-        waitUntil("marked read") { server.data.mail.mails["801"]!!.readFlag == "1" }
+        Screens.waitFor("marked read") { server.data.mail.mails["801"]!!.readFlag == "1" }
     }
 
     @Test
     fun swipeActionsMarkReadAndDeleteToTrash() {
         val home = home()
-        val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Quotation request for LED panels") }
+        val tab = home.tab
+        Screens.waitFor("inbox rows") { hasText(tab.requireView(), "Quotation request for LED panels") }
         val list = tab.fragmentList[0].mDataBinding.swiperRecyclerView
-        val row = list.getChildAt(0)
-        clickText(row, str(R.string.mark_read_n))
-        waitUntil("marked read") { server.data.mail.mails["801"]!!.readFlag == "1" }
+        clickText(list.getChildAt(0), str(R.string.mark_read_n))
+        Screens.waitFor("marked read") { server.data.mail.mails["801"]!!.readFlag == "1" }
         clickText(list.getChildAt(0), str(R.string.delete))
-        waitUntil("moved to trash") { server.data.mail.mails["801"]!!.boxTypeId == "3" }
-        waitUntil("row gone", tab.requireView()) { !hasText(tab.requireView(), "Quotation request for LED panels") }
+        Screens.waitFor("moved to trash") { server.data.mail.mails["801"]!!.boxTypeId == "3" }
+        Screens.waitFor("row gone") { !hasText(tab.requireView(), "Quotation request for LED panels") }
     }
 
     @Test
     fun longPressSelectsAndTheBottomBarDeletes() {
         val home = home()
-        val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Invitation: product review meeting") }
-        EmailScreens.longClickText(tab.requireView(), "Invitation: product review meeting")
-        assertTrue(home.mDataBinding.emailBottomView.isShown)
-        home.mDataBinding.emailBottomView.tvDelete.performClick()
-        waitUntil("batch delete", tab.requireView()) { server.data.mail.mails["802"]!!.boxTypeId == "3" }
+        listedAndAtRest(home.tab, "Invitation: product review meeting")
+        EmailScreens.longClickText(home.tab.requireView(), "Invitation: product review meeting")
+        assertTrue(home.bar.isShown)
+        assertFalse(home.navigation.isShown)
+        Screens.tap(home.bar.tvDelete)
+        Screens.waitFor("batch delete") { server.data.mail.mails["802"]!!.boxTypeId == "3" }
     }
 
     @Test
-    fun longPressSelectsAndTheBottomBarMarksRead() {
+    fun aBatchMarkEndsTheSelectionAndTheNextActionTakesANewOne() {
         val home = home()
-        val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { hasText(tab.requireView(), "Quotation request for LED panels") }
+        val tab = home.tab
+        listedAndAtRest(tab, "Quotation request for LED panels")
         EmailScreens.longClickText(tab.requireView(), "Quotation request for LED panels")
-        home.mDataBinding.emailBottomView.tvTag.performClick()
-        EmailScreens.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        clickText(dialog.window!!.decorView, str(R.string.mark_w_read))
-        waitUntil("batch read", tab.requireView()) { server.data.mail.mails["801"]!!.readFlag == "1" }
+        Screens.tap(home.bar.tvTag)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, str(R.string.mark_w_read))
+        Screens.waitFor("batch read") { server.data.mail.mails["801"]!!.readFlag == "1" }
+        // The marked mails are done with: the selection ends and the navigation comes back.
+        Screens.waitFor("selection ended") { !home.bar.isShown && home.navigation.isShown }
+        assertTrue(tab.fragmentList[0].emailAdapter!!.data.none { it.isShowSelectFlag })
+
+        listedAndAtRest(tab, "Invitation: product review meeting")
+        EmailScreens.longClickText(tab.requireView(), "Invitation: product review meeting")
+        Screens.tap(home.bar.tvDelete)
+        Screens.waitFor("batch delete") { server.data.mail.mails["802"]!!.boxTypeId == "3" }
+        assertFalse(ShadowToast.showedToast(str(R.string.please_select_email)))
     }
 
     @Test
     fun approverApprovesAPendingMailWithARemark() {
         val app = RuntimeEnvironment.getApplication()
         val approvals: Activity = start(Intent(app, com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity::class.java).putExtra("BUNDLE", android.os.Bundle()))
-        waitUntil("pending row", root(approvals)) { hasText(root(approvals), "Discount offer for Acme") }
-        val row = EmailScreens.findText(root(approvals), "Discount offer for Acme")
-        var item: android.view.View = row
-        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as android.view.View
-        item.findViewById<android.view.View>(R.id.btn_right).performClick()
-        EmailScreens.idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Screens.waitFor("pending row") { hasText(root(approvals), "Discount offer for Acme") }
+        var item: View = EmailScreens.findText(root(approvals), "Discount offer for Acme")
+        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+        item.findViewById<View>(R.id.btn_right).performClick()
+        Screens.idle(200)
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<android.widget.EditText>(R.id.et_input).setText("Fine by me")
-        dialog.findViewById<android.view.View>(R.id.tv_send).performClick()
-        waitUntil("approved") { server.data.mail.processes["p1"]!!.status == 2 }
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        Screens.waitFor("approved") { server.data.mail.processes["p1"]!!.status == 2 }
         assertEquals("Fine by me", server.data.mail.processes["p1"]!!.note)
-        waitUntil("row gone", root(approvals)) { !hasText(root(approvals), "Discount offer for Acme") }
+        Screens.waitFor("row gone") { !hasText(root(approvals), "Discount offer for Acme") }
     }
 
     @Test
-    fun leaderPicksASubordinateAndSeesTheirMail() {
-        val home = home()
-        val tab = mailTab(home)
-        waitUntil("inbox rows", tab.requireView()) { "Samples shipped" in listed(tab) }
-        tab.mDataBinding.emailOptionView.llInbox()!!.performClick()
-        val drawer = home.mDataBinding.mainEmailParent
-        waitUntil("drawer folders", drawer) { layOut(drawer); hasText(drawer, "Customers", false) }
-        drawer.getLLSelectEmail().performClick()
-        val asked = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+    fun leaderPicksASubordinateAndSeesTheirMailOnTheTestAccountsHome() {
+        val home = home(testAccount = true)
+        listedAndAtRest(home.tab, "Samples shipped")
+        openDrawer(home)
+        home.drawer.getLLSelectEmail().performClick()
+        val asked = shadowOf(home.activity).nextStartedActivity
         val pick: Activity = start(asked)
-        waitUntil("subordinates", root(pick)) { hasText(root(pick), "Sales Rep") }
+        Screens.waitFor("subordinates") { hasText(root(pick), "Sales Rep") }
         clickText(root(pick), "Sales Rep")
         assertTrue(pick.isFinishing)
-        org.robolectric.Shadows.shadowOf(home).receiveResult(
-            asked,
-            org.robolectric.Shadows.shadowOf(pick).resultCode, org.robolectric.Shadows.shadowOf(pick).resultIntent
-        )
-        waitUntil("subordinate's mail", tab.requireView()) { "Trade fair follow-up" in listed(tab) }
-        assertFalse("Samples shipped" in listed(tab))
+        shadowOf(home.activity).receiveResult(asked, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        Screens.waitFor("subordinate's mail") { "Trade fair follow-up" in listed(home.tab) }
+        assertFalse("Samples shipped" in listed(home.tab))
     }
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     /** Lays the drawer out as an opened drawer is (a closed drawer's list has no rows yet). */
-    private fun layOut(drawer: android.view.View) {
-        val spec = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+    private fun layOut(drawer: View) {
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
         drawer.measure(spec(900), spec(2000))
         drawer.layout(0, 0, 900, 2000)
     }

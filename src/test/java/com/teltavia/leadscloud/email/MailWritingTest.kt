@@ -6,44 +6,45 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.teltavia.leadscloud.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teltavia.leadscloud.email.EmailScreens.hasText
-import com.teltavia.leadscloud.email.EmailScreens.idle
 import com.teltavia.leadscloud.email.EmailScreens.root
 import com.teltavia.leadscloud.email.EmailScreens.start
-import com.teltavia.leadscloud.email.EmailScreens.waitUntil
 import com.teltavia.leadscloud.email.ui.CreateEmailActivity
 import com.teltavia.leadscloud.email.ui.EmailInfoActivity
+import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailDatabaseFileActivity
+import com.teltavia.leadscloud.email.view.EmailBottomView
 import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextView
-import com.teltavia.leadscloud.standin.StandInServer
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.standin.mail
+import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 import jp.wasabeef.richeditor.RichEditor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MailWritingTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = MailStandIn()
+    private val server get() = standIn.server
 
-    @Before
-    fun setUp() {
-        ShadowLog.stream = System.out
-        server = StandInServer().start()
-        EmailScreens.login(server)
-    }
+    @get:Rule
+    val folder = TemporaryFolder()
 
-    @After
-    fun tearDown() = server.stop()
+    private fun idle() = Screens.idle(200)
 
     private fun compose(type: Int, mailBoxId: String = ""): CreateEmailActivity {
         val bundle = Bundle().apply {
@@ -52,7 +53,7 @@ class MailWritingTest {
             putString("targetUserId", "")
         }
         val page: CreateEmailActivity = start(CreateEmailActivity.createIntent(RuntimeEnvironment.getApplication(), bundle))
-        waitUntil("sender", root(page)) { sender(page).text.isNotEmpty() }
+        Screens.waitFor("sender") { sender(page).text.isNotEmpty() }
         return page
     }
 
@@ -85,11 +86,11 @@ class MailWritingTest {
         assertEquals("demo@example.com", sender(page).text.toString())
         fill(page, "alice@acme-trading.example", "New catalogue", "<p>Our new catalogue is out.</p>")
         page.findViewById<View>(R.id.tv_ok).performClick()
-        waitUntil("sent") { sent("New catalogue") != null }
+        Screens.waitFor("sent") { sent("New catalogue") != null }
         val mail = sent("New catalogue")!!
         assertEquals("alice@acme-trading.example", mail.to.single().address)
         assertTrue(mail.content.contains("Our new catalogue is out."))
-        waitUntil("page closes") { page.isFinishing }
+        Screens.waitFor("page closes") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
@@ -114,18 +115,18 @@ class MailWritingTest {
     @Test
     fun replyAndForwardComeFilledFromTheOriginal() {
         val reply = compose(0, "801")
-        waitUntil("reply subject") { subject(reply).text.toString() == "Re: Quotation request for LED panels" }
+        Screens.waitFor("reply subject") { subject(reply).text.toString() == "Re: Quotation request for LED panels" }
         assertTrue(to(reply).objects.any { (it as com.teltavia.leadscloud.common.bean.EmailPerson).emailAddress == "alice@acme-trading.example" })
         reply.findViewById<View>(R.id.tv_ok).performClick()
-        waitUntil("reply sent") { sent("Re: Quotation request for LED panels")?.to?.any { it.address == "alice@acme-trading.example" } == true && server.data.mail.mails["801"]!!.answeredFlag == "1" }
+        Screens.waitFor("reply sent") { sent("Re: Quotation request for LED panels")?.to?.any { it.address == "alice@acme-trading.example" } == true && server.data.mail.mails["801"]!!.answeredFlag == "1" }
 
         val forward = compose(2, "801")
-        waitUntil("forward subject") { subject(forward).text.toString() == "Fw: Quotation request for LED panels" }
+        Screens.waitFor("forward subject") { subject(forward).text.toString() == "Fw: Quotation request for LED panels" }
         assertTrue(to(forward).objects.isEmpty())
         assertTrue(hasText(root(forward), "specification.pdf"))
 
         val draft = compose(5, "806")
-        waitUntil("draft subject") { subject(draft).text.toString() == "Draft: price list 2027" }
+        Screens.waitFor("draft subject") { subject(draft).text.toString() == "Draft: price list 2027" }
         assertTrue(to(draft).objects.any { (it as com.teltavia.leadscloud.common.bean.EmailPerson).emailAddress == "bob@partner.example" })
     }
 
@@ -135,12 +136,12 @@ class MailWritingTest {
         fill(page, "bob@partner.example", "Samples plan", "<p>Plan for the samples.</p>")
         page.findViewById<View>(R.id.tv_draft_box).performClick()
         // The page has its draft's id once it says the draft is saved.
-        waitUntil("draft saved") { draft("Samples plan") != null && org.robolectric.shadows.ShadowToast.showedToast(str(R.string.save_draft_successfully)) }
+        Screens.waitFor("draft saved") { draft("Samples plan") != null && org.robolectric.shadows.ShadowToast.showedToast(str(R.string.save_draft_successfully)) }
         val id = draft("Samples plan")!!.id
 
         subject(page).setText("Samples plan v2")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-        waitUntil("auto-saved") { draft("Samples plan v2") != null }
+        Screens.waitFor("auto-saved") { draft("Samples plan v2") != null }
         assertEquals(id, draft("Samples plan v2")!!.id)
         assertTrue(server.data.mail.mails.values.none { it.subject == "Samples plan" })
     }
@@ -150,17 +151,17 @@ class MailWritingTest {
         val page = compose(3)
         fill(page, "alice@acme-trading.example", "Special discount", "<p>10% discount for you.</p>")
         page.findViewById<View>(R.id.tv_ok).performClick()
-        waitUntil("approval dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && hasText(ShadowDialog.getLatestDialog().window!!.decorView, "discount") }
+        Screens.waitFor("approval dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && hasText(ShadowDialog.getLatestDialog().window!!.decorView, "discount") }
         assertTrue(sent("Special discount") == null)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        waitUntil("draft in approval") { draft("Special discount")?.processStatus == "1" }
+        Screens.waitFor("draft in approval") { draft("Special discount")?.processStatus == "1" }
         assertTrue(server.data.mail.processes.values.any { it.mailId == draft("Special discount")!!.id && it.status == 1 })
-        waitUntil("detail opened") { shadowOf(page).peekNextStartedActivity() != null }
+        Screens.waitFor("detail opened") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(EmailInfoActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
     }
 
-    private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+    private fun str(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 
     /** Clicks the view [id] inside the list row that shows [text]. */
     private fun clickInRow(rootView: View, text: String, id: Int) {
@@ -185,10 +186,10 @@ class MailWritingTest {
         idle()
         val asked = more(page, str(R.string.quick_text))
         val shortcut: Activity = start(asked)
-        waitUntil("quick texts", root(shortcut)) { hasText(root(shortcut), "Greeting") }
+        Screens.waitFor("quick texts") { hasText(root(shortcut), "Greeting") }
         EmailScreens.clickText(root(shortcut), "Greeting")
         shortcut.findViewById<View>(R.id.tv_right).performClick()
-        waitUntil("picked") { shortcut.isFinishing }
+        Screens.waitFor("picked") { shortcut.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(shortcut).resultCode, shadowOf(shortcut).resultIntent)
         idle()
         assertEquals("Dear customer,", subject(page).text.toString().trim())
@@ -201,22 +202,22 @@ class MailWritingTest {
             android.content.Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801"))
                 .putExtra("emailId", "801").putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
         )
-        waitUntil("detail", root(detail)) { hasText(root(detail), "Quotation request for LED panels") }
+        Screens.waitFor("detail") { hasText(root(detail), "Quotation request for LED panels") }
         detail.findViewById<View>(R.id.iv_internal_forwarding).performClick()
-        val pick: Activity = EmailScreens.next(detail)
-        waitUntil("org tree", root(pick)) { hasText(root(pick), "Sales Department") }
+        val pick = Screens.follow(detail, com.teltavia.leadscloud.email.ui.internalforwarding.SelectRecipientActivity::class.java).get()
+        Screens.waitFor("org tree") { hasText(root(pick), "Sales Department") }
         clickInRow(root(pick), "Sales Department", R.id.ll_parent)
-        waitUntil("colleagues", root(pick)) { hasText(root(pick), "Sales Rep") }
+        Screens.waitFor("colleagues") { hasText(root(pick), "Sales Rep") }
         clickInRow(root(pick), "Sales Rep", R.id.ll_parent)
         pick.findViewById<View>(R.id.tv_add_bz).performClick()
-        val note: Activity = EmailScreens.next(pick)
+        val note = Screens.follow(pick, com.teltavia.leadscloud.email.ui.internalforwarding.EmailInternalForwardingActivity::class.java).get()
         val input = note.findViewById<EditText>(R.id.app_et_input)
         input.setText("x".repeat(2100))
         idle()
         assertEquals(2000, input.text.length)
         input.setText("Please follow up")
         note.findViewById<View>(R.id.tv_right).performClick()
-        waitUntil("forwarded") { server.data.mail.forwards["801"] != null }
+        Screens.waitFor("forwarded") { server.data.mail.forwards["801"] != null }
         assertEquals(listOf("20004") to "Please follow up", server.data.mail.forwards["801"])
         assertTrue(server.data.mail.mails.values.any { it.ownerUserId == "20004" && it.forwardNote == "Please follow up" })
     }
@@ -232,14 +233,161 @@ class MailWritingTest {
             android.content.Intent(app, com.teltavia.leadscloud.email.ui.internalforwarding.SelectAccountStyle1Activity::class.java)
                 .putExtra("BUNDLE", bundle)
         )
-        waitUntil("org tree", root(pick)) { hasText(root(pick), "Sales Department") }
+        Screens.waitFor("org tree") { hasText(root(pick), "Sales Department") }
         clickInRow(root(pick), "Sales Department", R.id.ll_parent)
-        waitUntil("colleagues", root(pick)) { hasText(root(pick), "Sales Rep") }
+        Screens.waitFor("colleagues") { hasText(root(pick), "Sales Rep") }
         clickInRow(root(pick), "Sales Rep", R.id.ll_parent)
         pick.findViewById<View>(R.id.tv_send).performClick()
         assertTrue(pick.isFinishing)
         @Suppress("UNCHECKED_CAST")
         val chosen = shadowOf(pick).resultIntent.getSerializableExtra("selectAccounts") as List<com.teltavia.leadscloud.common.bean.EmailRecipientData>
         assertEquals(listOf(20004L), chosen.map { it.targetUserId })
+    }
+
+    /** Opens the compose page's attachment panel and picks [name]. */
+    private fun attach(page: CreateEmailActivity, name: String) {
+        if (EmailScreens.views(root(page)).none { it is TextView && it.isShown && it.text.toString() == str(R.string.chat_file) }) {
+            page.findViewById<View>(R.id.iv_email_fj).performClick()
+            idle()
+        }
+        EmailScreens.clickText(root(page), name)
+    }
+
+    private fun attachments(page: Activity) = page.findViewById<View>(R.id.upLoadFile)
+
+    /** A file of [bytes] (sparse: only its length is set). */
+    private fun file(name: String, bytes: Long): File =
+        File(folder.root, name).also { RandomAccessFile(it, "rw").use { f -> f.setLength(bytes) } }
+
+    /** The file the user picks in the system's file picker the page opened. */
+    private fun pickFile(page: Activity, file: File) {
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+    }
+
+    @Test
+    fun attachAFileAndAPhotoAndSendThemButNotOverTwentyFiveMegabytes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+        )
+        val page = compose(3)
+        fill(page, "alice@acme-trading.example", "Offer with files", "<p>See the files.</p>")
+        attach(page, str(R.string.chat_file))
+        pickFile(page, file("offer.pdf", 2048))
+        Screens.waitFor("file attached") { hasText(attachments(page), "offer.pdf") }
+
+        // The gallery (the library's picker screen) hands back the picked photo.
+        attach(page, str(R.string.chat_photo_str))
+        val photo = file("shelf.jpg", 4096)
+        val media = com.luck.picture.lib.entity.LocalMedia().apply {
+            path = photo.path; realPath = photo.path; fileName = photo.name; size = photo.length(); mimeType = "image/jpeg"
+        }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        // A photo shows as its picture, without a name.
+        Screens.waitFor("photo attached") { server.data.mail.uploads.keys.any { it.endsWith("/shelf.jpg") } && hasText(attachments(page), "(2)") }
+
+        // 25 MB in all at most: a 25 MB file on top of them is refused before any upload.
+        attach(page, str(R.string.chat_file))
+        pickFile(page, file("video.mp4", 25L * 1024 * 1024))
+        assertEquals(str(R.string.total_size_of_uploaded_file_cannot_exceed, "25"), ShadowToast.getTextOfLatestToast())
+        assertFalse(hasText(attachments(page), "video.mp4"))
+        assertEquals(2, server.data.mail.uploads.size)
+
+        page.findViewById<View>(R.id.tv_ok).performClick()
+        Screens.waitFor("sent") { sent("Offer with files") != null }
+        val files = sent("Offer with files")!!.attachments
+        assertEquals(listOf("offer.pdf", "shelf.jpg"), files.map { it.fileName })
+        assertTrue(files.all { it.filePath in server.data.mail.uploads })
+    }
+
+    @Test
+    fun libraryFilesGoInAsAttachmentsButNotOverTwentyFiveMegabytes() {
+        val page = compose(3)
+        fill(page, "alice@acme-trading.example", "Our catalogue", "<p>Attached.</p>")
+        attach(page, str(R.string.zlk_file_str))
+        val asked = shadowOf(page).nextStartedActivityForResult
+        val libraries: Activity = start(asked.intent)
+        Screens.waitFor("libraries") { hasText(root(libraries), str(R.string.personal_document)) }
+        EmailScreens.clickText(root(libraries), str(R.string.personal_document))
+        val pickAsked = shadowOf(libraries).nextStartedActivityForResult
+        val pick: Activity = start(pickAsked.intent)
+        assertEquals(SelectEmailDatabaseFileActivity::class.java, pick.javaClass)
+        Screens.waitFor("library folder") { hasText(root(pick), "Brochures") }
+        clickInRow(root(pick), "Brochures", R.id.cs_parent)
+        Screens.waitFor("library files") { hasText(root(pick), "factory-tour.mp4") }
+
+        clickInRow(root(pick), "factory-tour.mp4", R.id.iv_select)
+        pick.findViewById<View>(R.id.tv_send).performClick()
+        idle()
+        assertEquals(str(R.string.total_size_of_uploaded_file_cannot_exceed, "25"), ShadowToast.getTextOfLatestToast())
+        assertFalse(pick.isFinishing)
+        assertTrue(server.data.mail.libraryCopies.isEmpty())
+
+        clickInRow(root(pick), "factory-tour.mp4", R.id.iv_select)
+        clickInRow(root(pick), "catalogue-2027.pdf", R.id.iv_select)
+        pick.findViewById<View>(R.id.tv_send).performClick()
+        Screens.waitFor("library file picked") { pick.isFinishing }
+        assertEquals(listOf("lib/catalogue-2027.pdf"), server.data.mail.libraryCopies.values.toList())
+        shadowOf(libraries).receiveResult(pickAsked.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        assertTrue(libraries.isFinishing)
+        shadowOf(page).receiveResult(asked.intent, shadowOf(libraries).resultCode, shadowOf(libraries).resultIntent)
+        Screens.waitFor("library file attached") { hasText(attachments(page), "catalogue-2027.pdf") }
+
+        page.findViewById<View>(R.id.tv_ok).performClick()
+        Screens.waitFor("sent") { sent("Our catalogue") != null }
+        val attached = sent("Our catalogue")!!.attachments.single()
+        assertEquals("catalogue-2027.pdf", attached.fileName)
+        assertEquals("https://files.mailhub.example/" + server.data.mail.libraryCopies.keys.single(), attached.filePath)
+    }
+
+    @Test
+    fun theBodyTakesFocusAndATrackedLinkGoesIntoIt() {
+        val page = compose(3)
+        val editor = page.findViewById<RichEditor>(R.id.editor)
+        editor.setHtml("<p>Our catalogue: </p>")
+        Screens.touch(editor)
+        assertTrue(editor.isFocused)
+        assertEquals(EmailBottomView.ET_BODY, page.findViewById<EmailBottomView>(R.id.email_bottom_view).focusType)
+
+        val asked = more(page, str(R.string.insert_link))
+        val links: Activity = start(asked)
+        Screens.waitFor("tracked links") { hasText(root(links), "Catalogue") }
+        EmailScreens.clickText(root(links), "Catalogue")
+        links.findViewById<View>(R.id.tv_right).performClick()
+        Screens.waitFor("picked") { links.isFinishing }
+        shadowOf(page).receiveResult(asked, shadowOf(links).resultCode, shadowOf(links).resultIntent)
+        idle()
+        assertTrue(editor.html, editor.html.contains("href=\"https://catalogue.example/2027\""))
+    }
+
+    @Test
+    fun templateCategoriesSearchAndOverlayIntoTheMail() {
+        val page = compose(3)
+        subject(page).requestFocus()
+        idle()
+        val asked = more(page, str(R.string.mail_template))
+        val templates: Activity = start(asked)
+        Screens.waitFor("templates") { hasText(root(templates), "Quote template") }
+        // Each switch waits for the list's refresh to run out: a refresh still closing takes no new one.
+        category(templates, "Follow-up", "Follow-up template", "Quote template")
+        category(templates, "Quotes", "Quote template", "Follow-up template")
+        category(templates, "Follow-up", "Follow-up template", "Quote template")
+        clickInRow(root(templates), "Follow-up template", R.id.cs_parent)
+        EmailScreens.clickText(ShadowDialog.getLatestDialog().window!!.decorView, str(R.string.overlay_insertion))
+        Screens.waitFor("template picked") { templates.isFinishing }
+        shadowOf(page).receiveResult(asked, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
+        Screens.waitFor("overlaid") { subject(page).text.toString() == "Following up" }
+        assertTrue(page.findViewById<RichEditor>(R.id.editor).html.contains("Just following up on our offer."))
+    }
+
+    /** Picks the template category [name] once the list is at rest, then waits for its rows. */
+    private fun category(templates: Activity, name: String, shown: String, gone: String) {
+        val lists = EmailScreens.views(root(templates)).filterIsInstance<SmartRefreshLayout>().filter { it.isShown }
+        Screens.waitFor("templates at rest") { lists.all { it.state == RefreshState.None } }
+        EmailScreens.clickText(root(templates), name)
+        Screens.waitFor("category $name") { hasText(root(templates), shown) && !hasText(root(templates), gone) }
     }
 }
