@@ -104,6 +104,14 @@ internal fun StandInServer.crmFormRoutes() {
             var display: Any? = record?.values?.get("${f.apiKey}_value") ?: value
             if (f.apiKey == "name" && value == null && prefillName != null) { value = prefillName; display = prefillName }
             if (f.apiKey == "objectType" && value == null) { value = obj.types[0].first.toString(); display = obj.types[0].second }
+            // A file or picture field holds the ids of uploaded files; the form gives the files back.
+            if ((f.dataType == 6 || f.dataType == 7) && value != null) {
+                value = Regex("\\d+").findAll(value.toString()).mapNotNull { forms.files[it.value.toLong()] }.map { file ->
+                    mapOf("id" to file.id, "fileName" to file.name, "fileSize" to file.bytes.size.toString(),
+                        "fileSuffix" to file.name.substringAfterLast('.', ""), "fileUrl" to file.url)
+                }.toList()
+                display = value
+            }
             mapOf("fieldId" to f.id, "apiKey" to f.apiKey, "displayName" to f.name, "dataType" to f.dataType,
                 "objectId" to obj.objectId, "usageFlag" to f.usageFlag, "writeFlag" to 1, "readonlyFlag" to 0,
                 "commonUseFlag" to true, "value" to display, "valueId" to value, "maxTextLength" to 200,

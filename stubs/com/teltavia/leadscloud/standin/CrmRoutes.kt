@@ -284,9 +284,11 @@ internal fun StandInServer.crmRoutes() {
         val headerFields = obj.fields.map { it.headerField(obj.apiKey) }
         val public = record.values["auto_column_public_flag"] == "1"
         val buttonCodes = if (public) listOf("highsea.claim", "highsea.transferpublicpool", "highsea.log")
-            else listOf("edit", "transfer", "returntopublicpool", "delete", "log")
+            else listOf("edit", "transfer", "returntopublicpool", "delete", "log") +
+                mapOf("lead" to listOf("turn"), "touchPointContact" to listOf("turnclue", "turncompany"))[obj.apiKey].orEmpty()
         val names = mapOf("edit" to "Edit", "transfer" to "Transfer", "returntopublicpool" to "Return to pool", "delete" to "Delete",
-            "log" to "Operation log", "claim" to "Claim", "transferpublicpool" to "Change pool group")
+            "log" to "Operation log", "claim" to "Claim", "transferpublicpool" to "Change pool group", "turn" to "Convert",
+            "turnclue" to "Convert to lead", "turncompany" to "Convert to customer")
         val buttons = buttonCodes.map { mapOf("id" to "button.crm.${obj.apiKey.lowercase()}.$it", "name" to names[it.substringAfterLast('.')],
             "permissionCode" to "button.crm.${obj.apiKey.lowercase()}.$it", "objectApiKey" to obj.apiKey, "publicFlag" to if (public) "1" else "0") }
         fun module(id: Long, type: Int, name: String, apiKey: String = obj.apiKey) = mapOf(
