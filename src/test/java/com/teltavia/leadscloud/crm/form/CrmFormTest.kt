@@ -2,6 +2,7 @@ package com.teltavia.leadscloud.crm.form
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -11,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
 import com.teltavia.leadscloud.crm.activity.BackIntoPublicSeasActivity
+import com.teltavia.leadscloud.crm.activity.CrmAddContactActivity
 import com.teltavia.leadscloud.crm.activity.CrmBizAssignActivity
+import com.teltavia.leadscloud.crm.activity.CrmBizObjectInfoActivity
 import com.teltavia.leadscloud.crm.activity.CustomerSalesListActivity
 import com.teltavia.leadscloud.crm.activity.TransferMiddlePageActivity
 import com.teltavia.leadscloud.crm.activity.CrmListActivity
@@ -24,6 +27,7 @@ import com.teltavia.leadscloud.crm.form.CrmScreens.row
 import com.teltavia.leadscloud.crm.form.CrmScreens.settle
 import com.teltavia.leadscloud.crm.form.CrmScreens.texts
 import com.teltavia.leadscloud.crm.form.CrmScreens.type
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.standin.CrmRecord
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
@@ -32,6 +36,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +46,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -124,18 +133,183 @@ class CrmFormTest {
         assertTrue(form.isFinishing)
     }
 
+    /** The detail screen of [record], as a list row opens it. */
+    private fun detail(record: CrmRecord): CrmBizObjectInfoActivity =
+        open(Intent(RuntimeEnvironment.getApplication(), CrmBizObjectInfoActivity::class.java).putExtra("CRM_INFO_BUNDLE", Bundle().apply {
+            putString("dataId", record.id.toString()); putString("objectApiKey", server.crm.objects.getValue(record.objectId).apiKey)
+            putString("objectId", record.objectId.toString()); putString("objectTypeId", record.values["objectType"].toString())
+        }))
+
+    /** Taps [action] in the detail's "more" sheet. */
+    private fun more(detail: CrmBizObjectInfoActivity, action: String) {
+        Screens.tap(detail.mDataBinding.topBar.getIv_right())
+        settle(1)
+        item(dialogWith(action), action).performClick()
+        settle()
+    }
+
+    /** The shown dialog showing [text]. */
+    private fun dialogWith(text: String): View = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        .lastOrNull { texts(it).contains(text) } ?: error("no dialog shows $text")
+
+    /** The EditTexts of the form showing a text. */
+    private fun shown(form: Activity): List<String> =
+        CrmScreens.views(list(form)).filterIsInstance<EditText>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Names the form's empty required names (the opportunity sub-form's) [name]. */
+    private fun fillEmptyNames(form: Activity, name: String) =
+        CrmScreens.views(list(form)).filterIsInstance<EditText>().filter { it.isShown && it.text.isEmpty() }
+            .forEach { if (texts(it.parent.parent as View).any { t -> t.trim('*', ' ') == "Name" }) it.setText(name) }
+
     @Test
-    fun convertALeadToACustomer() {
+    fun convertALeadFromItsDetailTheFormTakesTheLeadsNameAndASecondConversionIsRefused() {
         server = login()
         val lead = records("lead").first { it.values["name"] == "Bob Li" }
-        val form = form(bundle("lead", 2, lead.id.toString()).apply { putString("transFormObjectApiKey", "customer") })
-        // The customer and contact names come from the lead; an empty name (the opportunity's) is filled in.
-        CrmScreens.views(list(form)).filterIsInstance<EditText>().filter { it.isShown && it.text.isEmpty() }
-            .forEach { if (CrmScreens.texts(it.parent.parent as View).any { t -> t.trim('*', ' ') == "Name" }) it.setText("Bob Li order") }
+        val detail = detail(lead)
+        more(detail, "Convert")
+        val form = follow<AddCrmObjectActivity>(detail)
+        assertEquals(form.getMList().map { "${it.objApiKey}.${it.apiKey}=${it.showViewName}/${it.value}" }.toString(), "Bob Li",
+            form.getMList().firstOrNull { it.objApiKey == "customer" && it.apiKey == "name" }?.showViewName)
+        assertTrue(shown(form).toString(), shown(form).contains("Bob Li"))
+        fillEmptyNames(form, "Bob Li order")
         save(form)
-        assertTrue(records("customer").any { it.values["sourceRecord"] == lead.id.toString() })
+        val converted = server.crm.records.values.filter { it.values["sourceRecord"] == lead.id.toString() }
+            .map { server.crm.objects.getValue(it.objectId).apiKey to it.values["name"] }
+        assertTrue(converted.toString(), converted.contains("customer" to "Bob Li"))
         assertEquals("1", lead.values["transformed"])
         assertTrue(form.isFinishing)
+        assertEquals(2, shadowOf(form).resultIntent.getIntExtra("objectBizStatus", 0))
+
+        // The converted lead: the server refuses, no form opens.
+        val again = detail(lead)
+        more(again, "Convert")
+        assertEquals("The lead was already converted", ShadowToast.getTextOfLatestToast().toString())
+        assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun convertTouchPointContactsToALeadAndToACustomer() {
+        server = login()
+        // Two touch-point contacts (people met through chat or mail); the stand-in seeds none.
+        val tp = server.crm.objectByApiKey("touchPointContact")!!
+        listOf("Hana Sato", "Ivan Petrov").forEach { name ->
+            val id = server.crm.newId()
+            server.crm.records[id] = CrmRecord(id, tp.objectId, linkedMapOf("auto_column_id" to id.toString(), "name" to name,
+                "objectType" to tp.types[0].first.toString(), "objectType_value" to tp.types[0].second,
+                "auto_column_public_flag" to "0", "ownerId" to "20001"))
+        }
+        val hana = records("touchPointContact").first { it.values["name"] == "Hana Sato" }
+        val toLead = detail(hana)
+        more(toLead, "Convert to lead")
+        val leadForm = follow<AddCrmObjectActivity>(toLead)
+        assertTrue(shown(leadForm).toString(), shown(leadForm).contains("Hana Sato"))
+        save(leadForm)
+        assertEquals("Hana Sato", records("lead").single { it.values["sourceRecord"] == hana.id.toString() }.values["name"])
+        assertTrue(leadForm.isFinishing)
+
+        val ivan = records("touchPointContact").first { it.values["name"] == "Ivan Petrov" }
+        val toCustomer = detail(ivan)
+        more(toCustomer, "Convert to customer")
+        val customerForm = follow<AddCrmObjectActivity>(toCustomer)
+        assertTrue(shown(customerForm).toString(), shown(customerForm).contains("Ivan Petrov"))
+        fillEmptyNames(customerForm, "Ivan order")
+        save(customerForm)
+        assertEquals("Ivan Petrov", records("customer").single { it.values["sourceRecord"] == ivan.id.toString() }.values["name"])
+        assertEquals("1", ivan.values["transformed"])
+        assertTrue(customerForm.isFinishing)
+    }
+
+    @Test
+    fun fileAndPictureFieldsUploadAndTheRecordKeepsTheirFiles() {
+        server = login()
+        val form = form(bundle("lead"))
+        type(row(list(form), "Name"), "Jia Luo")
+        // The file field opens the system's file picker; the picked file comes back as its result.
+        Screens.tap(row(list(form), "Attachment").findViewById(R.id.ll_up_load_file))
+        val pick = shadowOf(form).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val quote = File(form.cacheDir, "quote.pdf").apply { writeText("%PDF quote for Jia") }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(quote)))
+        Screens.waitFor("the uploaded file listed") { texts(row(list(form), "Attachment")).contains("quote.pdf") }
+        val uploaded = server.crmForms.files.values.single { it.name == "quote.pdf" }
+        assertEquals("%PDF quote for Jia", String(uploaded.bytes))
+
+        // The picture field opens the picture selector; its result is the picture picked there.
+        Screens.tap(row(list(form), "Pictures").findViewById(R.id.fiv))
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(form).nextStartedActivity.component?.className)
+        val photo = File(form.cacheDir, "card.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        val config = SelectorProviders.getInstance().selectorConfig
+        config.addSelectResult(LocalMedia.generateLocalMedia(photo.absolutePath, "image/jpeg").apply { realPath = photo.absolutePath })
+        config.onResultCallListener.onResult(ArrayList(config.selectedResult))
+        settle(1)
+        save(form)
+        val saved = records("lead").single { it.values["name"] == "Jia Luo" }
+        val picture = server.crmForms.files.values.single { it.name == "card.jpg" }
+        assertTrue(saved.values["attachment"].toString(), saved.values["attachment"].toString().contains(uploaded.id.toString()))
+        assertTrue(saved.values["pictures"].toString(), saved.values["pictures"].toString().contains(picture.id.toString()))
+
+        // Editing the record shows its file again.
+        val edit = form(bundle("lead", 1, saved.id.toString()))
+        assertTrue(texts(row(list(edit), "Attachment")).contains("quote.pdf"))
+        assertEquals(picture.url, edit.getMList().first { it.apiKey == "pictures" }.recordPictureData!!.servicePicList.single().fileUrl)
+    }
+
+    @Test
+    fun claimFromThePoolDetailMoveAnotherToAPoolGroupAndDeleteARecord() {
+        server = login()
+        val carol = records("lead").first { it.values["name"] == "Carol Wang" }
+        val claim = detail(carol)
+        more(claim, "Claim")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        Screens.waitFor("the claimed detail closing") { claim.isFinishing }
+        assertEquals("20001", carol.values["ownerId"])
+        assertEquals("0", carol.values["auto_column_public_flag"])
+        assertEquals("claim", shadowOf(claim).resultIntent.getStringExtra("resultType"))
+
+        val dan = records("lead").first { it.values["name"] == "Dan Chen" }
+        val move = detail(dan)
+        more(move, "Change pool group")
+        item(dialogWith("Overseas pool"), "Overseas pool").performClick()
+        Screens.waitFor("the group changed") { dan.values["publicPool_value"] == "Overseas pool" }
+        settle(1)
+        assertEquals(move.getString(R.string.option_successfully), ShadowToast.getTextOfLatestToast().toString())
+
+        val alice = records("lead").first { it.values["name"] == "Alice Zhang" }
+        val delete = detail(alice)
+        more(delete, "Delete")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        Screens.waitFor("the deleted detail closing") { delete.isFinishing }
+        assertTrue(alice.deleted)
+        assertEquals("delete", shadowOf(delete).resultIntent.getStringExtra("resultType"))
+    }
+
+    @Test
+    fun pickContactsForAnOpportunityWithTheKeyContact() {
+        server = login()
+        val globex = records("customer").first { it.values["name"] == "Globex Imports" }
+        val order = records("opportunity").first()
+        listOf("Alice Zhang", "Evan Zhou").forEach { name -> records("contact").first { it.values["name"] == name }.values["customer"] = globex.id.toString() }
+        val contact = server.crm.objectByApiKey("contact")!!
+        val opportunity = server.crm.objectByApiKey("opportunity")!!
+        val pickScreen = open<CrmAddContactActivity>(Intent(RuntimeEnvironment.getApplication(), CrmAddContactActivity::class.java).putExtra("BUNDLE", Bundle().apply {
+            putString("objectApiKey", "contact"); putString("customerId", globex.id.toString()); putString("opportunityId", order.id.toString())
+            putString("objectId", contact.objectId.toString()); putString("parentObjectId", opportunity.objectId.toString())
+        }))
+        val rows = pickScreen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, rows.childCount)
+        assertTrue(texts(rows).containsAll(listOf("Alice Zhang", "Evan Zhou")))
+
+        pickScreen.findViewById<View>(R.id.tv_right).performClick()
+        assertEquals(pickScreen.getString(R.string.please_select_contact), ShadowToast.getTextOfLatestToast().toString())
+        pickScreen.findViewById<View>(R.id.ll_left_select_all).performClick()
+        settle(1)
+        item(rows, "Evan Zhou").findViewById<View>(R.id.ll_right_select).performClick()
+        settle(1)
+        pickScreen.findViewById<View>(R.id.tv_right).performClick()
+        Screens.waitFor("the contacts set") { pickScreen.isFinishing }
+        val evan = records("contact").first { it.values["name"] == "Evan Zhou" }
+        val alice = records("contact").first { it.values["name"] == "Alice Zhang" }
+        assertEquals(mapOf(alice.id to false, evan.id to true), server.crmForms.opportunityContacts[order.id])
     }
 
     @Test
@@ -171,9 +345,13 @@ class CrmFormTest {
         assertNotNull(form)
     }
 
-    /** The list row of [list] (a RecyclerView of a screen or a dialog) showing [text]. */
-    private fun item(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    /** The list row (an item of a RecyclerView under [root]) showing [text]. */
+    private fun item(root: View, text: String): View {
+        var v: View = CrmScreens.views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+            ?: error("no \"$text\" in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
 
     private fun ownership(screen: Class<out Activity>, record: CrmRecord, apiKey: String): Activity =
         open(Intent(RuntimeEnvironment.getApplication(), screen).putExtra("BUNDLE", Bundle().apply {

@@ -2,16 +2,13 @@ package com.teltavia.leadscloud.crm.form
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.Gson
 import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.standin.StandInServer
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -22,20 +19,16 @@ object CrmScreens {
     fun login(userId: String = "20001"): StandInServer {
         if (System.getProperty("crm.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         val server = StandInServer().start()
-        val session = server.data.openSession(userId)
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        val saved = """{"userId":"$userId","orgId":"${session.orgId}","userRelatedOrgDtoList":[],"accountToken":"a",
-            "accountInfoDto":{"username":"${server.data.users.getValue(userId).enName}"},
-            "userLoginForOrg":{"accessToken":"${session.accessToken}","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(saved, UserInfo::class.java), false)
+        Screens.savedLogin(server, userId)
         return server
     }
 
-    /** Lets the main looper and the HTTP calls run. */
+    /** Lets the main looper and the HTTP calls run for [seconds]. */
     fun settle(seconds: Long = 2) {
         repeat(seconds.toInt() * 4) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Screens.idle(250)
         }
     }
 
