@@ -345,6 +345,24 @@ class CrmFormTest {
         assertNotNull(form)
     }
 
+    @Test
+    fun setTheCustomersPrimaryContactFromItsRelatedContacts() {
+        server = login()
+        val acme = records("customer").first { it.values["name"] == "Acme Trading" }
+        val alice = records("contact").first { it.values["name"] == "Alice Zhang" }
+        alice.values["customer"] = acme.id.toString(); alice.values["customer_value"] = acme.values["name"]
+        val detail = detail(acme)
+        val tabs = detail.mDataBinding.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Related lists" }.select()
+        val root = detail.window.decorView
+        Screens.waitFor("the related contacts") { texts(root).contains("Alice Zhang") }
+        item(root, "Alice Zhang").findViewById<View>(R.id.iv_more).performClick()
+        Screens.waitFor("the primary contact question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        Screens.waitFor("the primary contact set") { server.crmForms.primaryContacts[acme.id] == alice.id }
+        assertEquals("Alice Zhang", acme.values["primaryContact_value"])
+    }
+
     /** The list row (an item of a RecyclerView under [root]) showing [text]. */
     private fun item(root: View, text: String): View {
         var v: View = CrmScreens.views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
