@@ -194,7 +194,8 @@ internal fun StandInServer.crmListRoutes() {
     }
 
     // Lookups other parts send: the tenant's objects, and the CRM records matching a contact
-    // (targetValues are e-mail addresses or phone numbers) keyed by the caller's value.
+    // (targetValues are e-mail addresses or phone numbers, or a web visitor's id: the lead it became)
+    // keyed by the caller's value.
     route("v2-meta/bizObj/queryObjList", Auth.SESSION) { _ ->
         val list = crm.objects.values.map { mapOf("id" to it.objectId, "apiKey" to it.apiKey, "displayName" to it.name) }
         Reply.ok(mapOf("list" to list, "totalSize" to list.size, "pageNo" to 1, "pageSize" to list.size, "totalPageCount" to 1))
@@ -203,7 +204,8 @@ internal fun StandInServer.crmListRoutes() {
         val values = req.field("targetValues")?.let { e -> if (e.isJsonArray) e.asJsonArray.map { it.asString } else listOf(e.asString) }.orEmpty()
         val status = mapOf("lead" to 2, "customer" to 1, "contact" to 3, "touchPointContact" to 4)
         Reply.ok(values.associateWith { v ->
-            crm.records.values.filter { r -> !r.deleted && (r.values["email"] == v || r.values["phone"]?.toString()?.filter(Char::isDigit) == v.filter(Char::isDigit)) }
+            crm.records.values.filter { r -> !r.deleted && (r.values["email"] == v || r.values["phone"]?.toString()?.filter(Char::isDigit) == v.filter(Char::isDigit)
+                || webChat.visitorById(v)?.clueId == r.id.toString()) }
                 .mapNotNull { r ->
                     val obj = crm.objects[r.objectId] ?: return@mapNotNull null
                     val s = status[obj.apiKey] ?: return@mapNotNull null

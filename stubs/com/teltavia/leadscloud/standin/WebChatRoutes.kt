@@ -50,6 +50,9 @@ class WebChatData {
     val visitors = LinkedHashMap<String, WebVisitor>()
     val replies = mutableListOf<QuickReply>()
 
+    /** Files of the company's file library (the cloud disk the library picker lists), by name. */
+    val libraryFiles = LinkedHashMap<String, ByteArray>()
+
     fun visitorByAccId(accId: String?): WebVisitor? = accId?.let { visitors[it] }
 
     fun visitorById(visitorId: String?): WebVisitor? = visitors.values.firstOrNull { it.visitorId == visitorId }
@@ -143,6 +146,13 @@ internal fun StandInServer.webChatRoutes() {
             }
         }
         Reply.ok(mapOf("listNew" to listNew, "listServer" to listServer))
+    }
+
+    // A file of the company's library, at the customerFilePath the library picker gives the app.
+    route("cloudshare/file/*", Auth.NONE) { req ->
+        val bytes = webChat.libraryFiles[req.path.substringAfterLast('/')]
+            ?: return@route Reply.fail("404", "no such file", httpStatus = 404)
+        Reply.ok(bytes)
     }
 
     // The seat opens the chat with a visitor: it receives the visitor unless another seat has.

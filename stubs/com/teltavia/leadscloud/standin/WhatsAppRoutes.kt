@@ -520,10 +520,10 @@ internal fun StandInServer.whatsAppRoutes() {
         Reply.ok("ok")
     }
 
-    // Translation stand-in: the text marked with the target language.
+    // Translation stand-in: the text marked with the target language, beside the text asked for.
     route("translation/translation", Auth.OPTIONAL) { req ->
         val text = req.param("requestText") ?: ""
-        Reply.ok(mapOf("translations" to listOf(mapOf("translatedText" to "[${req.param("targetLang") ?: "en"}] $text", "detectedSourceLanguage" to "auto"))))
+        Reply.ok(mapOf("translations" to listOf(mapOf("translatedText" to "[${req.param("targetLang") ?: "en"}] $text", "detectedSourceLanguage" to "auto", "requestText" to text))))
     }
 
     route("translation/appTranslationWithSource", Auth.OPTIONAL) { req ->

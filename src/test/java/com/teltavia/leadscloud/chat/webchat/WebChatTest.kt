@@ -1,9 +1,10 @@
 package com.teltavia.leadscloud.chat.webchat
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.netease.nimlib.sdk.NimStandIn
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -27,14 +32,18 @@ import com.teltavia.leadscloud.chat.webchat.chat.ChatSessionListActivity
 import com.teltavia.leadscloud.chat.webchat.chat.SeeVisitorsDynamicActivity
 import com.teltavia.leadscloud.chat.webchat.chatroom.doIMLogin
 import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
+import com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem
 import com.teltavia.leadscloud.common.bean.WebChatMessageItem
+import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
+import com.teltavia.leadscloud.crm.activity.CrmBizObjectInfoActivity
+import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailAllDatabaseFileActivity
 import com.teltavia.leadscloud.lib.utils.initAgreement
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
-import com.teltavia.leadscloud.standin.Session
 import com.teltavia.leadscloud.standin.StandInServer
+import com.teltavia.leadscloud.standin.crm
 import com.teltavia.leadscloud.standin.webChat
-import java.time.Duration
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,16 +71,15 @@ class WebChatTest {
     fun setUp() {
         ShadowLog.stream = System.out
         server = StandInServer().start()
-        server.data.sessions["t-jchat"] = Session("t-jchat", 40001, "20001", "10001")
-        val saved = """{"userId":"20001","orgId":"10001","userRelatedOrgDtoList":[],"accountToken":"a",
-            "accId":"im20001","accToken":"imtoken20001","nickName":"Demo User",
-            "accountInfoDto":{"username":"Demo User","larkId":"lark-demo-0001"},
-            "userLoginForOrg":{"accessToken":"t-jchat","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(saved, UserInfo::class.java), false)
+        Screens.savedLogin(server, "20001")
+        // The login also gave the seat its IM account's token.
+        val user = server.data.users.getValue("20001")
+        val info = MarketingUserManager.getInstance().getUserInfo()!!.apply { accToken = user.accToken; nickName = user.nickName }
+        MarketingUserManager.getInstance().setUserInfo(info, false)
         // A later run of the app: the agreement was accepted before, so the start-up sets up the IM kit.
         NimStandIn.reset()
-        NimStandIn.registerAccount("im20001", "imtoken20001")
+        NimStandIn.registerAccount(user.accId, user.accToken)
         initAgreement(app)
     }
 
@@ -80,23 +88,7 @@ class WebChatTest {
         server.stop()
     }
 
-    private fun idle(seconds: Int = 1) {
-        repeat(seconds * 5) {
-            Thread.sleep(40)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
-
-    private fun <T : Activity> start(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val clazz = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(clazz, intent).setup().get()
-        idle(2)
-        return activity
-    }
-
-    private fun next(from: Activity): Intent? = shadowOf(from).nextStartedActivity
-
+    /** Texts of the shown TextViews under [view] (only those with [id] when given). */
     private fun texts(view: View?, id: Int = 0): List<String> = when {
         view == null -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
@@ -131,7 +123,7 @@ class WebChatTest {
     private fun imLogin() {
         var result: Boolean? = null
         doIMLogin { result = it }
-        idle()
+        Screens.waitFor("the IM login") { result != null }
         assertEquals(true, result)
     }
 
@@ -149,22 +141,23 @@ class WebChatTest {
         return message
     }
 
-    private fun sessionList(type: Int = 0): ChatSessionListActivity = start(ChatSessionListActivity.createIntent(app, type))
+    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
 
-    private fun visibleList(activity: Activity): RecyclerView {
-        idle()
-        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        val page = (activity as AppCompatActivity).supportFragmentManager.fragments.first { it.isResumed && it.view != null }
-        assertNotNull(pager)
-        return page.requireView().findViewById(R.id.recycler_view)
+    private fun sessionList(type: Int = 0): ChatSessionListActivity =
+        Robolectric.buildActivity(ChatSessionListActivity::class.java, ChatSessionListActivity.createIntent(app, type)).setup().get()
+
+    /** The list of the session tab on screen, once it is there. */
+    private fun visibleList(activity: Activity): RecyclerView? {
+        assertNotNull(activity.findViewById<ViewPager2>(R.id.view_pager))
+        val page = (activity as AppCompatActivity).supportFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
+        return page?.requireView()?.findViewById(R.id.recycler_view)
     }
 
     /** Opens the chat room the way the session list does: a tap on the visitor's row. */
     private fun openChat(list: ChatSessionListActivity, name: String): ChatActivity {
-        rowWith(visibleList(list), name).performClick()
-        val intent = next(list)!!
-        assertEquals(ChatActivity::class.java.name, intent.component?.className)
-        return start(intent)
+        Screens.waitFor("$name in the session list") { texts(visibleList(list)).any { it.contains(name) } }
+        rowWith(visibleList(list)!!, name).performClick()
+        return Screens.follow(list, ChatActivity::class.java).get()
     }
 
     private fun bubbles(chat: Activity) = texts(chat.findViewById(R.id.messageListView), R.id.nim_message_item_text_body)
@@ -174,56 +167,72 @@ class WebChatTest {
     private fun send(chat: Activity, text: String) {
         chat.findViewById<EditText>(R.id.chat_edit).setText(text)
         chat.findViewById<View>(R.id.iv_send).performClick()
-        idle(2)
+        Screens.idle()
     }
 
     private fun moreMenu(chat: ChatActivity, item: Int) {
         chat.findViewById<View>(R.id.top_bar).findViewById<View>(R.id.iv_right).performClick()
-        idle()
+        Screens.idle(200)
         val sheet = chat.supportFragmentManager.findFragmentByTag("ChatInfoMoreDialog") as DialogFragment
         val rows = sheet.dialog!!.findViewById<RecyclerView>(R.id.recycler_view)
         rowWith(rows, chat.getString(item)).performClick()
-        idle()
+        Screens.idle(200)
+    }
+
+    /** A tool of the "+" panel under the input (the panel opens first when it is closed). */
+    private fun tool(chat: ChatActivity, title: Int) {
+        if (chat.findViewById<View?>(R.id.view_pager_tools)?.isShown != true) chat.findViewById<View>(R.id.iv_add).performClick()
+        Screens.idle(200)
+        chat.findViewById<View>(R.id.view_pager_tools).findViewWithText(chat.getString(title)).performClick()
+        Screens.idle()
+    }
+
+    private fun messageRows(chat: Activity): List<View> =
+        chat.findViewById<RecyclerView>(R.id.messageListView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    /** The rows of the newest messages, the list scrolled to its end (the panel under the input leaves it short). */
+    private fun lastRows(chat: Activity): List<View> {
+        val list = chat.findViewById<RecyclerView>(R.id.messageListView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.idle()
+        return messageRows(chat)
     }
 
     @Test
     fun workbenchSwitchLogsTheSeatInAndTheNextStartLogsItInAgain() {
-        val home = start<MainActivity>(MainActivity.createIntent(app))
-        idle(2)
+        val home = home()
         val status = home.findViewById<TextView>(R.id.tv_online_status)
-        assertEquals(home.getString(R.string.off_line), status.text.toString())
+        Screens.waitFor("the home's permissions and state") {
+            MarketingUserManager.getInstance().getButtonPermissionInfoData().isNotEmpty() && status.text.toString() == home.getString(R.string.off_line)
+        }
 
         // Offline: a tap on the chat entry offers to go online; confirming tells the server and logs into IM.
         home.findViewById<View>(R.id.ll_chat).performClick()
-        idle()
+        Screens.idle(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        idle(2)
-        assertEquals("im20001", NimStandIn.account)
+        Screens.waitFor("the seat online") { NimStandIn.account == "im20001" && status.text.toString() == home.getString(R.string.on_line) }
         assertTrue(server.data.users["20001"]!!.chatOnline)
-        assertEquals(home.getString(R.string.on_line), status.text.toString())
 
         // Online: the chat entry opens the visitor sessions.
         home.findViewById<View>(R.id.ll_chat).performClick()
-        assertEquals(ChatSessionListActivity::class.java.name, next(home)?.component?.className)
+        Screens.started(ChatSessionListActivity::class.java)
 
         // Going offline from the status menu tells the server and logs out of IM.
         home.findViewById<View>(R.id.ll_pop).performClick()
-        idle()
+        Screens.idle(200)
         val popup = windowViews().last()
         clickable(popup.findViewWithText(home.getString(R.string.off_line))).performClick()
-        idle()
+        Screens.idle(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        idle(2)
-        assertNull(NimStandIn.account)
+        Screens.waitFor("the seat offline") { NimStandIn.account == null && status.text.toString() == home.getString(R.string.off_line) }
         assertFalse(server.data.users["20001"]!!.chatOnline)
-        assertEquals(home.getString(R.string.off_line), status.text.toString())
 
         // The next start of the app: the server has the seat online, so the home screen logs into IM.
         server.data.users["20001"]!!.chatOnline = true
-        val again = start<MainActivity>(MainActivity.createIntent(app))
-        idle(2)
-        assertEquals("im20001", NimStandIn.account)
-        assertEquals(again.getString(R.string.on_line), again.findViewById<TextView>(R.id.tv_online_status).text.toString())
+        val again = home()
+        Screens.waitFor("the IM login at start") {
+            NimStandIn.account == "im20001" && again.findViewById<TextView>(R.id.tv_online_status).text.toString() == again.getString(R.string.on_line)
+        }
     }
 
     @Test
@@ -232,7 +241,7 @@ class WebChatTest {
         NimStandIn.registerAccount("im20001", "another-token")
         var result: Boolean? = null
         doIMLogin { result = it }
-        idle()
+        Screens.waitFor("the refused login") { result != null }
         assertEquals(false, result)
         assertNull(NimStandIn.account)
         assertEquals(app.getString(R.string.the_account_or_password_is_incorrect), ShadowToast.getTextOfLatestToast())
@@ -240,8 +249,9 @@ class WebChatTest {
         NimStandIn.reset()
         NimStandIn.registerAccount("im-other", "x")
         initAgreement(app)
+        result = null
         doIMLogin { result = it }
-        idle()
+        Screens.waitFor("the refused login") { result != null }
         assertEquals(false, result)
         assertEquals(app.getString(R.string.the_account_or_password_is_incorrect), ShadowToast.getTextOfLatestToast())
     }
@@ -255,24 +265,21 @@ class WebChatTest {
         val list = sessionList(0)
 
         // Received tab: the visitor this seat received, with its remark and two unread messages.
-        val received = visibleList(list)
+        Screens.waitFor("the received visitor") { texts(visibleList(list)).contains("Do you ship to Spain?") }
+        val received = visibleList(list)!!
         assertEquals(1, received.childCount)
         val row = texts(received.getChildAt(0))
         assertTrue(row.toString(), row.any { it.contains("Anna L") && it.contains("Asks about prices") })
-        assertTrue(row.toString(), row.contains("Do you ship to Spain?"))
         assertEquals("2", received.getChildAt(0).findViewById<TextView>(R.id.tv_message_count).text.toString())
 
         // Investible tab: the visitor no seat has received yet.
         list.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        val investible = visibleList(list)
-        assertTrue(texts(investible).toString(), texts(investible).any { it.contains("Ben Or") })
+        Screens.waitFor("the investible visitor") { texts(visibleList(list)).any { it.contains("Ben Or") } }
 
         // A new visitor arrives on the site: the IM service tells the seat and the visitor is offered.
         NimStandIn.injectCustomNotification("visitor-1003", """{"id":101}""")
-        idle(2)
-        val after = visibleList(list)
-        assertEquals(texts(after).toString(), 2, after.childCount)
-        assertTrue(texts(after).any { it.contains("visito") })
+        Screens.waitFor("the new visitor") { visibleList(list)?.childCount == 2 }
+        assertTrue(texts(visibleList(list)).any { it.contains("visito") })
         assertNotNull(server.webChat.visitorByAccId("visitor-1003"))
     }
 
@@ -282,37 +289,36 @@ class WebChatTest {
         visitorWrites("visitor-1001", "How much is it?")
         val chat = openChat(sessionList(0), "Anna L")
         assertEquals("Anna Lee", title(chat))
-        assertTrue(bubbles(chat).toString(), bubbles(chat).contains("How much is it?"))
         // The shown messages count as read on the server.
-        assertTrue(server.webChat.visitorByAccId("visitor-1001")!!.records.all { it["receiveStatus"] == "1" })
+        Screens.waitFor("the visitor's message read") {
+            bubbles(chat).contains("How much is it?") && server.webChat.visitorByAccId("visitor-1001")!!.records.all { it["receiveStatus"] == "1" }
+        }
 
         val sent = mutableListOf<IMMessage>()
         NimStandIn.addSendListener { sent += it }
         send(chat, "It is 10 USD.")
+        Screens.waitFor("the message saved") { server.webChat.visitorByAccId("visitor-1001")!!.records.last()["body"] == "It is 10 USD." }
         assertEquals(listOf("It is 10 USD."), sent.map { it.content })
         assertTrue(bubbles(chat).contains("It is 10 USD."))
         val saved = server.webChat.visitorByAccId("visitor-1001")!!.records.last()
-        assertEquals("It is 10 USD.", saved["body"])
         assertEquals("out", saved["flow"])
         assertEquals("im20001", saved["fromAccount"])
 
         // The visitor types, then writes: the title tells, the message shows and the seat sends a receipt.
         NimStandIn.injectCustomNotification("visitor-1001", """{"id":103,"inputContent":"Ok"}""")
-        idle()
-        assertEquals(chat.getString(R.string.the_other_party_is_typing_s), title(chat))
+        Screens.waitFor("the typing title") { title(chat) == chat.getString(R.string.the_other_party_is_typing_s) }
         val reply = visitorWrites("visitor-1001", "Ok, thanks")
-        idle(2)
-        assertTrue(bubbles(chat).contains("Ok, thanks"))
+        Screens.waitFor("the reply read") {
+            bubbles(chat).contains("Ok, thanks") && server.webChat.visitorByAccId("visitor-1001")!!.records.last()["receiveStatus"] == "1"
+        }
         assertEquals(reply.time, NimStandIn.sentReceiptTime("visitor-1001"))
-        assertTrue(server.webChat.visitorByAccId("visitor-1001")!!.records.last()["receiveStatus"] == "1")
 
         // The input's translation panel turns what the seat wrote into the chosen language.
         chat.findViewById<EditText>(R.id.chat_edit).setText("Wie viel?")
         chat.findViewById<View>(R.id.iv_translation).performClick()
-        idle()
+        Screens.idle(200)
         rowWith(chat.findViewById<View>(R.id.ly_emotion).findViewById(R.id.recycler_view), chat.getString(R.string.lg_en)).performClick()
-        idle(2)
-        assertEquals("[en] Wie viel?", chat.findViewById<EditText>(R.id.chat_edit).text.toString())
+        Screens.waitFor("the translated input") { chat.findViewById<EditText>(R.id.chat_edit).text.toString() == "[en] Wie viel?" }
     }
 
     @Test
@@ -326,7 +332,7 @@ class WebChatTest {
         // Meanwhile another seat has received the visitor: the first send is refused and the room closes.
         server.webChat.visitorByAccId("visitor-1002")!!.receivedBy = "im20002"
         send(chat, "Welcome!")
-        assertTrue(chat.isFinishing)
+        Screens.waitFor("the room closed") { chat.isFinishing }
         assertEquals("Another agent has received this visitor", ShadowToast.getTextOfLatestToast())
         assertTrue(NimStandIn.messagesOf("visitor-1002").none { it.content == "Welcome!" })
 
@@ -334,9 +340,10 @@ class WebChatTest {
         NimStandIn.setBlacklistedBy("visitor-1001", true)
         val room = openChat(sessionList(0), "Anna L")
         send(room, "Are you there?")
+        Screens.waitFor("the blacklist tip") {
+            texts(room.findViewById(R.id.messageListView)).contains(room.getString(R.string.black_list_send_tip))
+        }
         assertTrue(bubbles(room).contains("Are you there?"))
-        assertTrue(texts(room.findViewById(R.id.messageListView)).toString(),
-            texts(room.findViewById(R.id.messageListView)).contains(room.getString(R.string.black_list_send_tip)))
     }
 
     @Test
@@ -346,6 +353,7 @@ class WebChatTest {
         for (i in 1..24) server.webChat.recordVisitorMessage("visitor-1001", "old-$i", "Old message $i", start + i * 1000L)
         visitorWrites("visitor-1001", "Still there?")
         val chat = openChat(sessionList(0), "Anna L")
+        Screens.waitFor("the visitor's message") { bubbles(chat).contains("Still there?") }
 
         moreMenu(chat, R.string.remark)
         val remark = ShadowDialog.getLatestDialog()
@@ -353,17 +361,15 @@ class WebChatTest {
         assertEquals("Asks about prices", input.text.toString())
         input.setText("Wants 500 units")
         remark.findViewById<View>(R.id.tv_send).performClick()
-        idle(2)
-        assertEquals("Wants 500 units", server.webChat.visitorByAccId("visitor-1001")!!.visitorRemark)
+        Screens.waitFor("the remark saved") { server.webChat.visitorByAccId("visitor-1001")!!.visitorRemark == "Wants 500 units" }
 
         moreMenu(chat, R.string.view_historical_messages)
-        val history = start<ChatHistoryRecordActivity>(next(chat)!!)
+        val history = Screens.follow(chat, ChatHistoryRecordActivity::class.java).get()
         assertEquals("Anna Lee", title(history))
         val records = history.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(20, records.adapter!!.itemCount)
+        Screens.waitFor("the first page") { records.adapter?.itemCount == 20 }
         history.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
-        idle(2)
-        assertEquals(25, records.adapter!!.itemCount)
+        Screens.waitFor("the second page") { records.adapter?.itemCount == 25 }
     }
 
     @Test
@@ -372,13 +378,15 @@ class WebChatTest {
         visitorWrites("visitor-1001", "Hi there")
         val chat = openChat(sessionList(0), "Anna L")
         moreMenu(chat, R.string.view_visitor_information)
-        val dynamics = start<SeeVisitorsDynamicActivity>(next(chat)!!)
+        val dynamics = Screens.follow(chat, SeeVisitorsDynamicActivity::class.java).get()
         val visits = dynamics.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(2, visits.adapter!!.itemCount)
+        Screens.waitFor("the visits") { visits.adapter?.itemCount == 2 && visits.childCount == 2 }
         assertTrue(texts(visits).toString(), texts(visits).any { it.contains("Pricing") || it.contains("pricing") })
 
         rowWith(visits, "pricing").performClick()
-        idle(2)
+        Screens.waitFor("the visit's timeline") {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3
+        }
         val detail: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(detail.isShowing)
         val header = texts(detail.window!!.decorView)
@@ -386,7 +394,6 @@ class WebChatTest {
         assertTrue(header.toString(), header.any { it.contains("Chrome") })
         // The visit's timeline: the two pages and the chat message, oldest first.
         val timeline = detail.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(3, timeline.adapter!!.itemCount)
         val items = (timeline.adapter as BaseQuickAdapter<*, *>).data.map { it as WebChatMessageItem }
         assertEquals(listOf(3, 3, 2), items.map { it.type })
         assertEquals("Hi there", items.last().content)
@@ -399,7 +406,7 @@ class WebChatTest {
         val chat = openChat(sessionList(0), "Anna L")
         chat.findViewById<EditText>(R.id.chat_edit).setText("Hi! ")
         chat.findViewById<View>(R.id.iv_language_words).performClick()
-        idle(2)
+        Screens.waitFor("the reply tree") { texts(ShadowDialog.getLatestDialog()?.findViewById(R.id.recycler_view)).contains("Greetings") }
         val dialog = ShadowDialog.getLatestDialog()
         val tree = dialog.findViewById<RecyclerView>(R.id.recycler_view)
         // Each level opens the next; a level already open is not tapped again (that would close it).
@@ -407,21 +414,21 @@ class WebChatTest {
         path.forEachIndexed { i, level ->
             if (i + 1 < path.size && texts(tree).contains(path[i + 1])) return@forEachIndexed
             rowWith(tree, level).performClick()
-            idle()
+            Screens.idle(200)
         }
         dialog.findViewById<View>(R.id.tv_ok).performClick()
-        idle()
+        Screens.idle()
         assertEquals("Hi! Hello, welcome to our website. How can I help you?", chat.findViewById<EditText>(R.id.chat_edit).text.toString())
 
         // Search: only the branch holding the matching reply stays.
         chat.findViewById<View>(R.id.iv_language_words).performClick()
-        idle(2)
+        Screens.waitFor("the reply tree again") { ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().findViewById<View?>(R.id.et_search) != null }
         val again = ShadowDialog.getLatestDialog()
+        Screens.waitFor("the replies") { texts(again.findViewById(R.id.recycler_view)).contains("Greetings") }
         again.findViewById<EditText>(R.id.et_search).setText("Quotation")
-        idle()
+        Screens.waitFor("the matching branch") { !texts(again.findViewById(R.id.recycler_view)).contains("Greetings") }
         val found = texts(again.findViewById(R.id.recycler_view))
         assertTrue(found.toString(), found.contains("Products"))
-        assertFalse(found.toString(), found.contains("Greetings"))
     }
 
     @Test
@@ -429,9 +436,8 @@ class WebChatTest {
         imLogin()
         visitorWrites("visitor-1001", "See this")
         val chat = openChat(sessionList(0), "Anna L")
-        val file = java.io.File(app.cacheDir, "visitor-photo.png")
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        val file = File(app.cacheDir, "visitor-photo.png")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
         val picture = IMMessage()
         picture.sessionId = "visitor-1001"
         picture.sessionType = SessionTypeEnum.P2P
@@ -444,12 +450,114 @@ class WebChatTest {
             displayName = file.name
         }
         NimStandIn.injectIncomingMessage(picture)
-        idle(2)
-        val list = chat.findViewById<RecyclerView>(R.id.messageListView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .last { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true }
+        Screens.waitFor("the picture's row") { messageRows(chat).any { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true } }
+        val row = messageRows(chat).last { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true }
+        val before = ShadowDialog.getLatestDialog()
         row.findViewById<View>(R.id.message_item_content).performClick()
-        idle(2)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        Screens.waitFor("the viewer") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
+    }
+
+    @Test
+    fun aPictureFromTheAlbumAndAFileFromTheLibraryGoToTheVisitor() {
+        imLogin()
+        visitorWrites("visitor-1001", "Can you send the catalogue?")
+        val chat = openChat(sessionList(0), "Anna L")
+        Screens.waitFor("the visitor's message") { bubbles(chat).contains("Can you send the catalogue?") }
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+
+        // Album: the picker opens; the picture it gives back (compressed, as the app asks) is sent.
+        tool(chat, R.string.chat_photo_str)
+        Screens.started(PictureSelectorSupporterActivity::class.java)
+        val photo = File(app.cacheDir, "catalogue.png")
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        val picked = LocalMedia().apply {
+            path = photo.path; realPath = photo.path; compressPath = photo.path; isCompressed = true
+            mimeType = "image/png"; fileName = photo.name; size = photo.length()
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        Screens.waitFor("the picture sent and saved") {
+            server.webChat.visitorByAccId("visitor-1001")!!.records.any { it["msgType"] == "image" }
+        }
+        val image = NimStandIn.messagesOf("visitor-1001").single { it.msgType == MsgTypeEnum.image }
+        val attachment = image.attachment as ImageAttachment
+        assertTrue(File(attachment.path).exists())
+        assertEquals(attachment.url, server.webChat.visitorByAccId("visitor-1001")!!.records.last()["attach"])
+        Screens.waitFor("the picture's row") { lastRows(chat).any { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true } }
+
+        // Library: the library picker gives back a file of the company's library; it downloads, then Send sends it.
+        server.webChat.libraryFiles["price-list.pdf"] = "%PDF-1.4 price list".toByteArray()
+        tool(chat, R.string.zlk_file_str)
+        val library = Screens.started(SelectEmailAllDatabaseFileActivity::class.java)
+        val chosen = Gson().fromJson("""{"isFolder":0,"filename":"price-list.pdf","suffix":"pdf","size":19,
+            "customerFilePath":"${server.baseUrl}cloudshare/file/price-list.pdf"}""", EmailDatabaseFileItem::class.java)
+        shadowOf(chat).receiveResult(library, Activity.RESULT_OK, Intent().putExtra("selectFileList", arrayListOf(chosen)))
+        val send = chat.findViewById<TextView>(R.id.tv_send_file)
+        Screens.waitFor("the file downloaded") { send.isShown && send.isEnabled }
+        send.performClick()
+        Screens.waitFor("the file sent and saved") {
+            server.webChat.visitorByAccId("visitor-1001")!!.records.any { it["msgType"] == "file" }
+        }
+        val file = NimStandIn.messagesOf("visitor-1001").single { it.msgType == MsgTypeEnum.file }
+        assertEquals("price-list.pdf", (file.attachment as FileAttachment).displayName)
+        assertEquals("%PDF-1.4 price list", File((file.attachment as FileAttachment).path).readText())
+        Screens.waitFor("the file's row") { lastRows(chat).any { texts(it, R.id.tv_file_name).contains("price-list.pdf") } }
+        assertFalse(chat.findViewById<View>(R.id.chat_up_file).isShown)
+    }
+
+    @Test
+    fun theClientIconOpensTheLeadTheVisitorBecameOrSaysThereIsNone() {
+        // The seat may open leads; the home screen loads its permissions.
+        server.data.buttons["button.crm.lead.detail"] = 59101L
+        server.data.users.getValue("20001").buttonCodes.add("button.crm.lead.detail")
+        home()
+        Screens.waitFor("the button permissions") { isHasButtonPermission("button.crm.lead.detail") }
+        imLogin()
+        val lead = server.crm.records.values.first { it.values["name"] == "Bob Li" }
+        server.webChat.visitorByAccId("visitor-1001")!!.clueId = lead.id.toString()
+        visitorWrites("visitor-1001", "I left my details yesterday")
+        visitorWrites("visitor-1002", "Hello")
+
+        val chat = openChat(sessionList(0), "Anna L")
+        chat.findViewById<View>(R.id.top_bar).findViewById<View>(R.id.iv_right_two).performClick()
+        val intent = Screens.started(CrmBizObjectInfoActivity::class.java)
+        val bundle = intent.getBundleExtra("CRM_INFO_BUNDLE")!!
+        assertEquals(lead.id.toString(), bundle.getString("dataId"))
+        assertEquals("lead", bundle.getString("objectApiKey"))
+        val detail = Robolectric.buildActivity(CrmBizObjectInfoActivity::class.java, intent).setup().get()
+        Screens.waitFor("the lead's page") { Screens.texts(detail.window.decorView).contains("Bob Li") }
+
+        // A visitor who became no CRM record: the seat is told so and stays in the room.
+        val list = sessionList(1)
+        list.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        val other = openChat(list, "Ben Or")
+        other.findViewById<View>(R.id.top_bar).findViewById<View>(R.id.iv_right_two).performClick()
+        Screens.waitFor("the no-record tip") { ShadowToast.getTextOfLatestToast() == other.getString(R.string.touch_point_no_biz_data_tips) }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(other.isFinishing)
+    }
+
+    @Test
+    fun aBubbleTranslatesOnceIntoTheChosenLanguage() {
+        imLogin()
+        visitorWrites("visitor-1001", "Wie viel kostet das?")
+        val chat = openChat(sessionList(0), "Anna L")
+        Screens.waitFor("the visitor's message") { bubbles(chat).contains("Wie viel kostet das?") }
+
+        // A long press on the bubble offers copy, Chinese and English; English asks the translation service.
+        fun pressBubble(): RecyclerView {
+            val body = messageRows(chat).map { it.findViewById<TextView?>(R.id.nim_message_item_text_body) }
+                .first { it != null && it.text.startsWith("Wie viel kostet das?") }!!
+            body.performLongClick()
+            Screens.waitFor("the bubble's options") { texts(windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
+            return windowViews().last().findViewById(R.id.recycler_view)
+        }
+        val options = pressBubble()
+        assertEquals(listOf(R.string.copy, R.string.change_to_chinese, R.string.change_to_english).map { chat.getString(it) }, texts(options))
+        clickable(options.findViewWithText(chat.getString(R.string.change_to_english))).performClick()
+        val translated = "Wie viel kostet das?\n${chat.getString(R.string.translators)}:[en] Wie viel kostet das?"
+        Screens.waitFor("the translated bubble") { bubbles(chat).contains(translated) }
+
+        // A translated bubble offers copy only.
+        assertEquals(listOf(chat.getString(R.string.copy)), texts(pressBubble()))
     }
 }
