@@ -34,6 +34,7 @@ import com.teltavia.leadscloud.chat.webchat.chatroom.doIMLogin
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.EmailDatabaseFileItem
 import com.teltavia.leadscloud.common.bean.WebChatMessageItem
+import com.teltavia.leadscloud.common.mvi.FunctionPermissions
 import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
 import com.teltavia.leadscloud.crm.activity.CrmBizObjectInfoActivity
 import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailAllDatabaseFileActivity
@@ -459,6 +460,9 @@ class WebChatTest {
 
     @Test
     fun aPictureFromTheAlbumAndAFileFromTheLibraryGoToTheVisitor() {
+        // The home screen loads the seat's menus, the file library among them.
+        home()
+        Screens.waitFor("the menu permissions") { FunctionPermissions.databaseFile() }
         imLogin()
         visitorWrites("visitor-1001", "Can you send the catalogue?")
         val chat = openChat(sessionList(0), "Anna L")
@@ -482,6 +486,8 @@ class WebChatTest {
         val attachment = image.attachment as ImageAttachment
         assertTrue(File(attachment.path).exists())
         assertEquals(attachment.url, server.webChat.visitorByAccId("visitor-1001")!!.records.last()["attach"])
+        // A tap on the input closes the panel, which leaves the short screen no room for the messages.
+        chat.findViewById<View>(R.id.chat_edit).performClick()
         Screens.waitFor("the picture's row") { lastRows(chat).any { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true } }
 
         // Library: the library picker gives back a file of the company's library; it downloads, then Send sends it.
@@ -491,6 +497,8 @@ class WebChatTest {
         val chosen = Gson().fromJson("""{"isFolder":0,"filename":"price-list.pdf","suffix":"pdf","size":19,
             "customerFilePath":"${server.baseUrl}cloudshare/file/price-list.pdf"}""", EmailDatabaseFileItem::class.java)
         shadowOf(chat).receiveResult(library, Activity.RESULT_OK, Intent().putExtra("selectFileList", arrayListOf(chosen)))
+        Screens.idle(1000) // the input takes one tap a second
+        chat.findViewById<View>(R.id.chat_edit).performClick()
         val send = chat.findViewById<TextView>(R.id.tv_send_file)
         Screens.waitFor("the file downloaded") { send.isShown && send.isEnabled }
         send.performClick()
@@ -500,6 +508,8 @@ class WebChatTest {
         val file = NimStandIn.messagesOf("visitor-1001").single { it.msgType == MsgTypeEnum.file }
         assertEquals("price-list.pdf", (file.attachment as FileAttachment).displayName)
         assertEquals("%PDF-1.4 price list", File((file.attachment as FileAttachment).path).readText())
+        Screens.idle(1000)
+        chat.findViewById<View>(R.id.chat_edit).performClick()
         Screens.waitFor("the file's row") { lastRows(chat).any { texts(it, R.id.tv_file_name).contains("price-list.pdf") } }
         assertFalse(chat.findViewById<View>(R.id.chat_up_file).isShown)
     }
