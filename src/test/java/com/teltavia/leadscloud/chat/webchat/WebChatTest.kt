@@ -369,8 +369,12 @@ class WebChatTest {
         assertEquals("Anna Lee", title(history))
         val records = history.findViewById<RecyclerView>(R.id.recycler_view)
         Screens.waitFor("the first page") { records.adapter?.itemCount == 20 }
-        history.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
-        Screens.waitFor("the second page") { records.adapter?.itemCount == 25 }
+        // A pull up once the first page has settled (the layout takes none while it still finishes the refresh).
+        val refresh = history.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        Screens.waitFor("the second page") {
+            if (records.adapter?.itemCount == 20) refresh.autoLoadMore()
+            records.adapter?.itemCount == 25
+        }
     }
 
     @Test
