@@ -2,11 +2,14 @@ package com.welmetix.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yalantis.ucrop.UCrop
@@ -56,6 +59,16 @@ class PictureSelectorManager private constructor() {
         }
     }
 
+    /** Callers send a picture's compressed copy: each picture is written again as a JPEG in [sandboxPath]. */
+    private val compressEngine = CompressFileEngine { context, source, call ->
+        source.forEach { uri ->
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            val file = File(sandboxPath, "compress_${System.nanoTime()}.jpg")
+            bitmap?.let { b -> file.outputStream().use { b.compress(Bitmap.CompressFormat.JPEG, 80, it) } }
+            call.onCallback(uri.toString(), if (bitmap == null) null else file.absolutePath)
+        }
+    }
+
     private fun listener(callBack: SelectPicCallBack?) = object : OnResultCallbackListener<SelectorLocalMedia> {
         override fun onResult(result: ArrayList<SelectorLocalMedia>) {
             callBack?.resultPicList(result.map { LocalMedia.from(it) })
@@ -71,6 +84,7 @@ class PictureSelectorManager private constructor() {
         PictureSelector.create(context)
             .openGallery(mimeType)
             .setImageEngine(imageEngine)
+            .setCompressEngine(compressEngine)
             .setMaxSelectNum(maxSelectNum)
             .setSelectedData(selected ?: emptyList())
             .isOriginalControl(isOriginalControl)
@@ -93,6 +107,7 @@ class PictureSelectorManager private constructor() {
     fun openCamera(context: Context, callBack: SelectPicCallBack?, isOriginalControl: Boolean = false) {
         PictureSelector.create(context)
             .openCamera(SelectMimeType.ofImage())
+            .setCompressEngine(compressEngine)
             .isOriginalControl(isOriginalControl)
             .setOutputCameraDir(sandboxPath)
             .forResult(listener(callBack))
