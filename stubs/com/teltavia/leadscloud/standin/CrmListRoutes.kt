@@ -1,7 +1,8 @@
 // Stand-in for the backend's CRM record-detail tab endpoints (crm/activity/mvi/CrmApi): the dynamics
 // timeline, follow-up records, team members, related lists, and the object and contact-profile
-// lookups other parts use. They answer from the records of CrmRoutes' CrmStore and keep what the
-// app changes (members added, edited or removed; key contacts; deletions) in memory.
+// lookups other parts use, and the shared filter screen's fields (crm/filter/mvi/CrmFilterApi). They
+// answer from the records of CrmRoutes' CrmStore and keep what the app changes (members added, edited
+// or removed; key contacts; deletions) in memory.
 package com.teltavia.leadscloud.standin
 
 import com.google.gson.JsonElement
@@ -109,6 +110,7 @@ internal fun StandInServer.crmListRoutes() {
         val text = req.param("searchContent") ?: req.param("keyword") ?: ""
         val rows = crm.recordsOf(obj).filter { it.values["relatedDataId"] == rec.id.toString() }
             .filter { text.isEmpty() || it.values["name"].toString().contains(text, ignoreCase = true) }
+            .filter { it.matches(req.field("conditions")) }
             .sortedByDescending { it.id }
         val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
         val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
@@ -185,6 +187,11 @@ internal fun StandInServer.crmListRoutes() {
         Reply.ok(mapOf("pageInfo" to mapOf("list" to rows.map { it.values }, "total" to rows.size), "selectedList" to selectedOf(objectId),
             "keyContactId" to rec.values["primaryContact"]))
     }
+    // Before a contact becomes the primary one: the record it would be primary for must still exist.
+    route("v2-crm/opportunityContact/checkContact", Auth.SESSION) { req ->
+        record(req.param("infoOpportunityId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
+        Reply.ok(true)
+    }
     route("v2-crm/customer/setPrimaryContact", Auth.SESSION) { req ->
         val customer = record(req.param("customerId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
         val contact = record(req.param("contactId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
@@ -211,5 +218,55 @@ internal fun StandInServer.crmListRoutes() {
                         "customerId" to r.values["customer"]?.toString()?.toLongOrNull()) + ("${obj.apiKey}Id" to r.id)
                 }
         })
+    }
+    crmFilterRoutes()
+}
+
+// The shared filter screen (crm/filter/mvi/CrmFilterApi): the fields a list can be filtered by,
+// each {field, fieldName, fieldQuery, fieldType, opration, optionValueDtoList[{value, key, order}]}.
+private fun filterField(query: String, name: String, type: String, op: String = "", options: List<Pair<String, String>> = emptyList()) =
+    mapOf("field" to query, "fieldName" to name, "fieldQuery" to query, "fieldType" to type, "fieldQueryType" to "", "opration" to op,
+        "colDefaultValue" to "", "optionValueDtoList" to options.mapIndexed { i, (key, value) -> mapOf("key" to key, "value" to value, "order" to i + 1) })
+
+internal fun StandInServer.crmFilterRoutes() {
+    // CRM lists (targetType 1 customer, 2 contact, 3 inquiry, 4 public customer, 5 lead, 6 public
+    // lead, 7 follow-up record): the fields of the object.
+    route("crm/app/company/geCustomSearchList", Auth.SESSION) { req ->
+        val apiKey = when (req.param("targetType")) {
+            "1", "4" -> "customer"; "2" -> "contact"; "5", "6" -> "lead"; "7" -> "followUpRecord"; else -> null
+        }
+        val obj = crm.objectByApiKey(apiKey) ?: return@route Reply.ok(emptyList<Any>())
+        Reply.ok(obj.fields.map { f ->
+            when (f.dataType) {
+                28 -> filterField(f.apiKey, f.name, "customerHeader")
+                11 -> filterField(f.apiKey, f.name, "date")
+                else -> filterField(f.apiKey, f.name, "input", "\$like")
+            }
+        })
+    }
+    // Website leave messages (type 1) and Facebook leads (type 2): the visitor, the status and the
+    // time of the records the workbench holds.
+    route("form-cust/app/form/getCustomSearchList", Auth.SESSION) { req ->
+        val statuses = listOf(WorkbenchData.STATUS_UNTREATED.toString() to req.text("未处理", "Untreated"),
+            WorkbenchData.STATUS_FOLLOWING.toString() to req.text("跟进中", "Following"))
+        Reply.ok(listOf(filterField("guest_name", req.text("访客", "Visitor"), "input", "\$like"),
+            filterField("status", req.text("状态", "Status"), "select", "\$eq", statuses),
+            filterField("create_time", req.text("提交时间", "Submitted"), "date")))
+    }
+    // WhatsApp (targetType 1 change detail, 3 chats): read and reply state, time.
+    route("minor/app/getSearchOption", Auth.SESSION) { req ->
+        val yesNo = listOf("1" to req.text("是", "Yes"), "0" to req.text("否", "No"))
+        Reply.ok(if (req.param("targetType") == "3") listOf(filterField("isRead", req.text("已读", "Read"), "select", "\$eq", yesNo),
+            filterField("isReply", req.text("已回复", "Replied"), "select", "\$eq", yesNo))
+        else listOf(filterField("createTime", req.text("时间", "Time"), "date")))
+    }
+    // Approval workflows: the outgoing-mail approval, with the approvers of the mail approvals held.
+    route("workflow/approvalprocess/selectList", Auth.SESSION) { req ->
+        val approvers = data.mail.processes.values.map { it.approverId }.distinct()
+        Reply.ok(listOf(mapOf("id" to 1, "approvalProcessName" to req.text("外发邮件审批", "Outgoing mail approval"), "approvalProcessType" to 1,
+            "deploymentId" to "mail-approval", "enableFlag" to 1, "members" to approvers.map { it.toLong() }, "membersFlag" to 1,
+            "membersText" to approvers.mapNotNull { data.users[it]?.enName }.joinToString(","), "triggerEventId" to 1,
+            "triggerEventName" to req.text("发送邮件", "Send mail"), "triggerEventType" to 1, "triggerObjectApikeyValue" to "mail",
+            "triggerObjectName" to req.text("邮件", "Mail"), "updateTime" to "2026-12-01 00:00:00")))
     }
 }

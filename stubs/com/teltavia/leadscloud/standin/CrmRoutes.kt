@@ -139,7 +139,7 @@ private fun StandInRequest.jsonField(name: String): JsonElement? =
     json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)
 
 /** True when the record matches every condition {apiKey, values[], nullCond} of the list filter. */
-private fun CrmRecord.matches(conditions: JsonElement?): Boolean {
+internal fun CrmRecord.matches(conditions: JsonElement?): Boolean {
     if (conditions == null || !conditions.isJsonArray) return true
     return conditions.asJsonArray.all { element ->
         val condition = element.asJsonObject
@@ -291,7 +291,7 @@ internal fun StandInServer.crmRoutes() {
             "permissionCode" to "button.crm.${obj.apiKey.lowercase()}.$it", "objectApiKey" to obj.apiKey, "publicFlag" to if (public) "1" else "0") }
         fun module(id: Long, type: Int, name: String, apiKey: String = obj.apiKey) = mapOf(
             "moduleId" to id, "moduleType" to type, "listName" to name, "objApiKey" to apiKey, "apiKey" to apiKey,
-            "objectId" to (crm.objectByApiKey(apiKey)?.objectId ?: obj.objectId), "keyContactIdTag" to 0, "sortFieldId" to 0,
+            "objectId" to (crm.objectByApiKey(apiKey)?.objectId ?: obj.objectId), "keyContactIdTag" to if (type == 10 && apiKey == "contact") 1 else 0, "sortFieldId" to 0,
             "sortType" to 0, "relationFieldId" to 0, "addButtonTag" to 0, "showFlag" to 1, "headerAllFields" to headerFields,
             "layoutFieldDto" to mapOf("allFieldList" to headerFields, "selectedList" to headerFields)
         )
