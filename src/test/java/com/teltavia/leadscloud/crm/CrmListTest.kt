@@ -2,11 +2,11 @@ package com.teltavia.leadscloud.crm
 
 import android.view.View
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.crm.CrmScreens.clickInRow
 import com.teltavia.leadscloud.crm.CrmScreens.dialog
 import com.teltavia.leadscloud.crm.CrmScreens.openList
 import com.teltavia.leadscloud.crm.CrmScreens.root
-import com.teltavia.leadscloud.crm.CrmScreens.settle
 import com.teltavia.leadscloud.crm.CrmScreens.signedIn
 import com.teltavia.leadscloud.crm.CrmScreens.texts
 import com.teltavia.leadscloud.standin.StandInServer
@@ -56,12 +56,11 @@ class CrmListTest {
         val list = openList(home, "Clue")
         assertEquals(20, list.crmListAdapter.data.size)
         list.mDataBinding.smartRefreshLayout.autoLoadMore()
-        settle { list.crmListAdapter.data.size > 20 }
+        Screens.waitFor("the second page") { list.crmListAdapter.data.size > 20 }
         assertEquals(27, list.crmListAdapter.data.size)
 
         // Touch-point contacts: no records, the list shows its empty view.
         val empty = openList(home, "Touch point contact person")
-        settle()
         assertEquals(0, empty.crmListAdapter.data.size)
         assertTrue(empty.crmListAdapter.hasEmptyView())
     }
@@ -73,8 +72,8 @@ class CrmListTest {
         val pool = openList(home, "High seas clue")
         assertEquals(listOf("Carol Wang", "Dan Chen"), pool.crmListAdapter.data.map { it["name"] })
         clickInRow(pool.root(), "Carol Wang", R.id.tv_claim)
-        dialog().findViewById<View>(R.id.btn_right).performClick()
-        settle { pool.crmListAdapter.data.size == 1 }
+        CrmScreens.confirm()
+        Screens.waitFor("the claimed row to leave") { pool.crmListAdapter.data.size == 1 }
         assertEquals(listOf("Dan Chen"), pool.crmListAdapter.data.map { it["name"] })
         val carol = srv.crm.records.values.first { it.values["name"] == "Carol Wang" }
         assertEquals("20001", carol.values["ownerId"])
@@ -83,9 +82,9 @@ class CrmListTest {
         val dan = srv.crm.records.values.first { it.values["name"] == "Dan Chen" }
         dan.values["auto_column_public_flag"] = "0"
         clickInRow(pool.root(), "Dan Chen", R.id.tv_claim)
-        dialog().findViewById<View>(R.id.btn_right).performClick()
-        settle()
-        assertTrue(ShadowToast.getTextOfLatestToast()?.isNotEmpty() == true)
+        ShadowToast.reset()
+        CrmScreens.confirm()
+        Screens.waitFor("the failure toast") { ShadowToast.getTextOfLatestToast()?.isNotEmpty() == true }
         assertEquals(1, pool.crmListAdapter.data.size)
     }
 
@@ -95,9 +94,9 @@ class CrmListTest {
         server = srv
         val pool = openList(home, "High seas clue")
         clickInRow(pool.root(), "Carol Wang", R.id.tv_change_group)
+        Screens.waitFor("the pool groups") { runCatching { CrmScreens.find(dialog(), "Overseas pool") }.getOrNull() != null }
         com.teltavia.leadscloud.crm.CrmScreens.clickRow(dialog(), "Overseas pool")
-        settle()
         val carol = srv.crm.records.values.first { it.values["name"] == "Carol Wang" }
-        assertEquals("Overseas pool", carol.values["publicPool_value"])
+        Screens.waitFor("the group change") { carol.values["publicPool_value"] == "Overseas pool" }
     }
 }

@@ -1,57 +1,31 @@
 package com.teltavia.leadscloud.crm
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.teltavia.leadscloud.common.MarketingUserManager
-import com.teltavia.leadscloud.common.bean.UserInfo
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.standin.StandInServer
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Test steps shared by the CRM list and detail tests: a signed-in demo user on the home screen. */
+/** CRM test steps the shared login.Screens has no equivalent of: the home screen, rows, dialogs, popups. */
 object CrmScreens {
 
     /** Starts the stand-in, signs user 20001 in (a session of the server) and opens the home screen. */
     fun signedIn(): Pair<StandInServer, Activity> {
         val server = StandInServer().start()
-        MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
-        val token = server.data.openSession("20001").accessToken
-        val saved = """{"userId":"20001","orgId":"10001","userRelatedOrgDtoList":[],"accountToken":"a",
-            "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
-        MarketingUserManager.getInstance().setUserInfo(Gson().fromJson(saved, UserInfo::class.java), false)
+        com.teltavia.leadscloud.common.MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
+        Screens.savedLogin(server, "20001")
         val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
-        settle(15000) { find(home.root(), "Clue") != null }
+        Screens.waitFor("the home screen's tiles") { find(home.root(), "Clue") != null }
         return server to home
-    }
-
-    /** Runs the main looper while the app's HTTP calls finish, until [done] holds (or [ms] pass). */
-    fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) break
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Opens the screen [from] started last (the intent it passed to startActivity). */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity ?: error("no screen started from ${from.javaClass.simpleName}")
-        assertTrue("${intent.component} is not ${type.name}", intent.component?.className == type.name)
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
-        settle()
-        return screen
     }
 
     /** Every visible TextView's text under [root]. */
@@ -66,42 +40,107 @@ object CrmScreens {
         return out
     }
 
-    fun find(root: View, text: String): TextView? {
-        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+    fun find(root: View, text: String): TextView? = find(root) { it == text }
+
+    /** The first shown TextView under [root] whose text passes [match]. */
+    fun find(root: View, match: (String) -> Boolean): TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && match(root.text.toString())) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
         return null
     }
 
-    /** Clicks the list row (the item view of a RecyclerView) that shows [text]. */
-    fun clickRow(root: View, text: String) {
-        var v: View = find(root, text) ?: error("no \"$text\" on screen: ${texts(root)}")
+    /** The list row (the item view of a RecyclerView) that shows [text] (or a text ending with it). */
+    fun row(root: View, text: String): View {
+        var v: View = find(root) { it == text || it.endsWith(text) } ?: error("no \"$text\" on screen: ${texts(root)}")
         while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-        settle()
+        return v
+    }
+
+    /** Clicks the list row that shows [text]. */
+    fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
+        Screens.idle(300)
     }
 
     fun Activity.root(): View = window.decorView
 
-    /** Clicks the view with id [id] inside the list row that shows [text]. */
+    /** Clicks the view with id [id] inside the (nearest) list row that shows [text] and holds such a view. */
     fun clickInRow(root: View, text: String, id: Int) {
-        var v: View = find(root, text) ?: error("no \"$text\" on screen: ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
+        var v: View = find(root) { it == text || it.endsWith(text) } ?: error("no \"$text\" on screen: ${texts(root)}")
+        while (v.findViewById<View>(id) == null) v = v.parent as? View ?: error("no view ${v.resources.getResourceEntryName(id)} around \"$text\"")
         v.findViewById<View>(id).performClick()
-        settle()
+        Screens.idle(300)
+    }
+
+    /** Waits until [done] holds; on a time-out tells what [root] shows. */
+    fun waitFor(root: View, what: String, done: () -> Boolean) = try {
+        Screens.waitFor(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; shown: ${texts(root)}")
     }
 
     /** The dialog showing on top, as its window's root view. */
     fun dialog(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: error("no dialog showing")
 
-    /** The showing dialog that shows [text]. */
-    fun dialogWith(text: String): View = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        .firstOrNull { find(it, text) != null } ?: error("no dialog shows \"$text\": ${ShadowDialog.getShownDialogs().map { d -> d.window?.decorView?.let(::texts) }}")
+    /** Waits for the confirmation dialog (the one with the right-hand button) and presses OK on it. */
+    fun confirm() {
+        var shown: android.app.Dialog? = null
+        try {
+            Screens.waitFor("a confirmation") {
+                shown = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(com.teltavia.leadscloud.R.id.btn_right) != null }
+                shown != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+        }
+        shown!!.findViewById<View>(com.teltavia.leadscloud.R.id.btn_right).performClick()
+        Screens.idle(300)
+    }
+
+    /** The window added last that shows [text] (a popup window's content has no dialog). */
+    fun window(text: String): View {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.lastOrNull { find(it, text) != null } ?: error("no window shows \"$text\": ${views.map(::texts)}")
+    }
+
+    /** The screen [from] started for a result hands it back: [from] receives what [child] set. */
+    fun returnResult(from: Activity, child: Activity) {
+        assertTrue("${child.javaClass.simpleName} is finishing", child.isFinishing)
+        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        Screens.idle(300)
+    }
+
+    /** A finger's long press on row [from] of [list], then a drag up or down to row [to], then lifting. */
+    fun dragRow(list: RecyclerView, from: Int, to: Int) {
+        val row = list.findViewHolderForAdapterPosition(from)!!.itemView
+        val x = row.width / 2f
+        var y = row.top + row.height / 2f
+        val at = SystemClock.uptimeMillis()
+        fun send(action: Int) = list.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN)
+        row.performLongClick()
+        Screens.idle()
+        val target = list.findViewHolderForAdapterPosition(to)!!.itemView
+        val endY = target.top + target.height / 2f + if (to < from) -row.height / 4f else row.height / 4f
+        val step = (endY - y) / 8
+        repeat(8) {
+            y += step
+            send(MotionEvent.ACTION_MOVE)
+            Screens.idle()
+        }
+        send(MotionEvent.ACTION_UP)
+        Screens.idle(600)
+    }
 
     /** Opens the list of the workbench tile [tile] from the home screen. */
     fun openList(home: Activity, tile: String): com.teltavia.leadscloud.crm.activity.CrmListActivity {
         clickRow(home.root(), tile)
-        val list = next(home, com.teltavia.leadscloud.crm.activity.CrmListActivity::class.java)
-        settle { list.crmListAdapter.data.isNotEmpty() }
+        val list = Screens.follow(home, com.teltavia.leadscloud.crm.activity.CrmListActivity::class.java).get()
+        Screens.waitFor("the $tile list") { list.crmListAdapter.data.isNotEmpty() || list.crmListAdapter.hasEmptyView() }
         return list
     }
 }
