@@ -139,7 +139,7 @@ private fun StandInRequest.jsonField(name: String): JsonElement? =
     json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)
 
 /** True when the record matches every condition {apiKey, values[], nullCond} of the list filter. */
-private fun CrmRecord.matches(conditions: JsonElement?): Boolean {
+internal fun CrmRecord.matches(conditions: JsonElement?): Boolean {
     if (conditions == null || !conditions.isJsonArray) return true
     return conditions.asJsonArray.all { element ->
         val condition = element.asJsonObject
