@@ -81,6 +81,9 @@ class CardScanTest {
         System.setProperty(StandInCamera.SETTING, cardPicture(CardData.DEMO_CARD).path)
         val camera = cameraScreen()
         Screens.tap(camera.findViewById(R.id.iv_take))
+        // The loading dialog shows 300 ms after the shot, and only an answer that finds it up opens the result;
+        // the stand-in answers sooner than a phone's recognition would.
+        Screens.idle(300)
         val result = Screens.follow(camera, OcrResultCardActivity::class.java).get()
         val upload = server.data.cards.uploads.single()
         assertEquals(CardData.DEMO_CARD, upload.fileName)

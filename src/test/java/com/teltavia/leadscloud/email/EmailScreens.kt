@@ -11,14 +11,12 @@ import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.standin.StandInServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLog
 
 /** The stand-in server of one mail test, with the demo user's saved login. */
 class MailStandIn : ExternalResource() {
     lateinit var server: StandInServer
 
     override fun before() {
-        ShadowLog.stream = System.out
         server = StandInServer().start()
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
         Screens.savedLogin(server, "20001")

@@ -87,6 +87,7 @@ internal object Screens {
     fun end(server: StandInServer) {
         server.stop()
         MarketingUserManager.getInstance().logout()
+        com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
     }
 
     /** Saves the user a past login left, with a live session of [userId] on [server]. */
@@ -101,6 +102,13 @@ internal object Screens {
             "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
         MarketingUserManager.getInstance().setUserInfo(com.google.gson.Gson().fromJson(saved,
             com.teltavia.leadscloud.common.bean.UserInfo::class.java), false)
+        // A new process: no WhatsApp socket of an earlier test's home screen (it would go on reconnecting to a
+        // stopped server), no image loads of earlier screens, and the double-tap guards hold no earlier tap (the
+        // clock starts again each test).
+        com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
+        com.bumptech.glide.Glide.tearDown()
+        listOf("com.luck.picture.lib.utils.DoubleUtils", "com.luck.lib.camerax.utils.DoubleUtils", "com.welmetix.utils.DoubleUtils")
+            .forEach { Class.forName(it).getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000) }
         return token
     }
 

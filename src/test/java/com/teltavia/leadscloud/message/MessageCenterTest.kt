@@ -86,9 +86,12 @@ class MessageCenterTest {
         // The operate type titles the row.
         assertTrue(texts(row(root, "客户 Nordwind GmbH 已分配给你")).contains("分配"))
 
-        root.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+        val refresh = root.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.autoLoadMore()
         settle { shown(tab).size == 25 }
         assertEquals(25, shown(tab).size)
+        // The list takes a new refresh only once the last one is at rest.
+        settle { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
 
         root.findViewById<View>(R.id.tv_only_see_unread).performClick()
         settle { shown(tab).size == 20 && shown(tab).all { it.readFlag == 0 } }

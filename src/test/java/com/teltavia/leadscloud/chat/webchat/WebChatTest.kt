@@ -59,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Web-visitor chat: the seat's IM login, the visitor session list, the chat room and its menu, quick replies. */
@@ -70,7 +69,6 @@ class WebChatTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
         server = StandInServer().start()
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
         Screens.savedLogin(server, "20001")

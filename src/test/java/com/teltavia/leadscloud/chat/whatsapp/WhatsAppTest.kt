@@ -50,7 +50,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,7 +59,6 @@ class WhatsAppTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
         // Home screens of earlier tests in this JVM may have left the app's push socket reconnecting to their server.
         com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
         server = StandInServer().start()
