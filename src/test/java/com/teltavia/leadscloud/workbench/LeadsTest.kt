@@ -129,10 +129,13 @@ class LeadsTest {
         val position = rows(list).indexOfFirst { it.id == record.id }
         clickRow(list, position)
         val started = shadowOf(list).nextStartedActivityForResult
-        val detail = Robolectric.buildActivity(LeaveMessageInfoActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(LeaveMessageInfoActivity::class.java, started.intent).setup()
+        val detail = screen.get()
         Screens.waitFor("the visitor's name") { detail.findViewById<TextView>(R.id.tv_leave_name).text.toString() == record.guestName }
-        // Opening it is a touch point: the server then follows the message up, and the screen says so.
-        assertEquals(listOf("20001"), record.touchPoints)
+        // Opening it is a touch point: the server then follows the message up, and the screen says so once it
+        // reloads (its first answer may predate the touch point; coming back to the screen reloads it).
+        Screens.waitFor("the touch point") { record.touchPoints == listOf("20001") }
+        screen.pause().resume()
         val following = detail.getString(R.string.be_following_up)
         Screens.waitFor("the followed-up status") { detail.findViewById<TextView>(R.id.tv_status).text.endsWith(following) }
 
