@@ -29,16 +29,7 @@ object CrmScreens {
     }
 
     /** Every visible TextView's text under [root]. */
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View): List<String> = com.teltavia.leadscloud.personalCenter.PersonalScreens.texts(root)
 
     fun find(root: View, text: String): TextView? = find(root) { it == text }
 
