@@ -17,6 +17,7 @@ import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.standin.StandInData
 import com.teltavia.leadscloud.standin.StandInServer
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,9 +104,11 @@ internal object Screens {
         MarketingUserManager.getInstance().setUserInfo(com.google.gson.Gson().fromJson(saved,
             com.teltavia.leadscloud.common.bean.UserInfo::class.java), false)
         // A new process: no WhatsApp socket of an earlier test's home screen (it would go on reconnecting to a
-        // stopped server), no image loads of earlier screens, and the double-tap guards hold no earlier tap (the
+        // stopped server), no earlier screens on the event bus (their reloads would carry an ended session and log
+        // this one out), no image loads of earlier screens, and the double-tap guards hold no earlier tap (the
         // clock starts again each test).
         com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         com.bumptech.glide.Glide.tearDown()
         listOf("com.luck.picture.lib.utils.DoubleUtils", "com.luck.lib.camerax.utils.DoubleUtils", "com.welmetix.utils.DoubleUtils")
             .forEach { Class.forName(it).getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000) }
