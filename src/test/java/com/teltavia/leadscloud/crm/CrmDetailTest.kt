@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -117,6 +118,23 @@ class CrmDetailTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         CrmScreens.waitFor(root, "the search result") { rows.adapter?.itemCount == 1 }
         assertTrue(texts(root).toString(), texts(root).any { it.endsWith("Sent the catalogue") })
+    }
+
+    @Test
+    fun aFollowUpRecordIsDeletedFromItsRowsMoreMenuAfterAConfirmation() {
+        val (srv, home) = signedIn()
+        server = srv
+        val record = srv.crm.records.values.first { it.values["name"] == "Called about the spring order" }
+        val detail = detail(openList(home, "Customer"), "Acme Trading")
+        val root = tab(detail, "Follow up record")
+        CrmScreens.waitFor(root, "the record") { texts(root).any { it.endsWith("Called about the spring order") } }
+        clickInRow(root, "Called about the spring order", R.id.iv_more)
+        // The menu opens once the server has answered with the row's buttons.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Screens.waitFor("the row's menu") { app.latestPopupWindow?.isShowing == true }
+        clickRow(app.latestPopupWindow.contentView, "Delete")
+        CrmScreens.confirm()
+        CrmScreens.waitFor(root, "the deletion") { record.deleted && texts(root).none { it.endsWith("Called about the spring order") } }
     }
 
     @Test
