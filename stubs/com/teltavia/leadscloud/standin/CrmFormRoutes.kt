@@ -180,7 +180,7 @@ internal fun StandInServer.crmFormRoutes() {
             values["auto_column_public_flag"] = "0"
             values["ownerId"] = user.userId
             values["ownerId_value"] = user.enName
-            values["createdAt"] = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+            values["createdTime"] = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
             CrmRecord(id, obj.objectId, values).also { crm.records[id] = it }
         }
         o.get("items")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { item ->

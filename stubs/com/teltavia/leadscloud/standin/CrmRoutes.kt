@@ -56,7 +56,7 @@ class CrmStore(data: StandInData) {
             field("ownerId", "Owner", 28)
             field("phone", "Phone", 5)
             field("email", "Email", 4)
-            field("createdAt", "Created at", 11)
+            field("createdTime", "Created at", 11)
         }
         listOf("lead", "customer").forEachIndexed { index, apiKey ->
             poolGroups += CrmPoolGroup(60001L + index * 10, apiKey, "Default pool")
@@ -75,7 +75,7 @@ class CrmStore(data: StandInData) {
             values["name"] = name
             values["phone"] = phone
             values["email"] = email
-            values["createdAt"] = date
+            values["createdTime"] = date
             values["objectType"] = obj.types[0].first.toString()
             values["objectType_value"] = obj.types[0].second
             values["auto_column_public_flag"] = if (public) "1" else "0"
@@ -152,6 +152,8 @@ internal fun CrmRecord.matches(conditions: JsonElement?): Boolean {
             wanted.isEmpty() -> true
             wanted.size == 2 && wanted.all { it.toDoubleOrNull() != null } && value.toDoubleOrNull() != null ->
                 value.toDouble() in wanted[0].toDouble()..wanted[1].toDouble()
+            wanted.size == 2 && (wanted + value).all { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}.*")) } -> // a date range: by day
+                value.take(10) in wanted[0].take(10)..wanted[1].take(10)
             else -> wanted.any { value.contains(it, ignoreCase = true) || values["${apiKey}_value"]?.toString() == it }
         }
     }

@@ -141,9 +141,17 @@ class CrmDetailTest {
     fun followUpTimeFilterTakesARangeFromTheCustomTimeScreen() {
         val (srv, home) = signedIn()
         server = srv
+        val acme = srv.crm.records.values.first { it.values["name"] == "Acme Trading" }
+        srv.crm.records.values.first { it.values["name"] == "Called about the spring order" }.values["createdTime"] =
+            java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        val id = srv.crm.newId()
+        srv.crm.records[id] = com.teltavia.leadscloud.standin.CrmRecord(id, srv.crm.objectByApiKey("followUpRecord")!!.objectId, linkedMapOf(
+            "auto_column_id" to id.toString(), "name" to "Met at the fair", "relatedDataId" to acme.id.toString(), "createdTime" to "2020-01-01"))
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        tab(detail, "Follow up record")
+        val root = tab(detail, "Follow up record")
         val view = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectFollowUpRecordFragment>().single().requireView()
+        val rows = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        CrmScreens.waitFor(root, "both records") { rows.adapter?.itemCount == 2 }
         Screens.tap(view.findViewById(R.id.dtv_time))
         val time = Screens.follow(detail, CrmCustomizeTimeActivity::class.java).get()
         // The picker hands today to the start field; a start without an end is refused.
@@ -160,6 +168,9 @@ class CrmDetailTest {
         Screens.tap(time.mDataBinding.tvOk)
         CrmScreens.returnResult(detail, time)
         assertTrue(view.findViewById<View>(R.id.dtv_time).isSelected)
+        // Today's range keeps today's record and drops the older one.
+        CrmScreens.waitFor(root, "today's record") { rows.adapter?.itemCount == 1 }
+        assertTrue(texts(root).toString(), texts(root).any { it.endsWith("Called about the spring order") })
     }
 
     @Test

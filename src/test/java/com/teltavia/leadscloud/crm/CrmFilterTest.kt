@@ -59,7 +59,7 @@ class CrmFilterTest {
         server = srv
         val list = openList(home, "Clue")
         val filter = openFilter(list)
-        assertEquals(listOf("Name", "Owner"), fields(filter))
+        assertEquals(listOf("Name", "Owner", "Created at"), fields(filter))
         input(filter, "Name").setText("Bob")
         Screens.tap(filter.mDataBinding.tvOk)
         returnResult(list, filter)
@@ -95,22 +95,22 @@ class CrmFilterTest {
         val option = Screens.follow(filter, SetCrmObjectFilterOptionActivity::class.java).get()
         val rows = option.mDataBinding.recyclerView
         fun names() = (0 until rows.childCount).map { rows.getChildAt(it) }.mapNotNull { it.findViewById<TextView>(R.id.tv_drag_name)?.text?.toString() }
-        assertEquals(listOf("Name", "Owner", "Phone", "Email", "Created at"), names())
-        // Ticking Phone moves it into the chosen fields, after Owner; a finger drags it above Name.
+        assertEquals(listOf("Name", "Owner", "Created at", "Phone", "Email"), names())
+        // Ticking Phone moves it into the chosen fields, after Created at; a finger drags it above Name.
         CrmScreens.clickInRow(option.root(), "Phone", R.id.iv_select)
-        assertEquals(listOf("Name", "Owner", "Phone", "Email", "Created at"), names())
-        dragRow(rows, 3, 1)
-        assertEquals(listOf("Phone", "Name", "Owner", "Email", "Created at"), names())
+        assertEquals(listOf("Name", "Owner", "Created at", "Phone", "Email"), names())
+        dragRow(rows, 4, 1)
+        assertEquals(listOf("Phone", "Name", "Owner", "Created at", "Email"), names())
         Screens.tap(option.mDataBinding.topBar.tv_right)
         returnResult(filter, option)
-        assertEquals(listOf("Phone", "Name", "Owner"), fields(filter))
+        assertEquals(listOf("Phone", "Name", "Owner", "Created at"), fields(filter))
 
         // Filtering by the new field works, and the order is kept for the next visit.
         input(filter, "Phone").setText("0002")
         Screens.tap(filter.mDataBinding.tvOk)
         returnResult(list, filter)
         Screens.waitFor("the list filtered by phone") { list.crmListAdapter.data.map { it["name"] } == listOf("Bob Li") }
-        assertEquals(listOf("Phone", "Name", "Owner"), fields(openFilter(openList(home, "Clue"))))
+        assertEquals(listOf("Phone", "Name", "Owner", "Created at"), fields(openFilter(openList(home, "Clue"))))
     }
 
     @Suppress("UNCHECKED_CAST")
