@@ -188,7 +188,7 @@ class MailWritingTest {
         val shortcut: Activity = start(asked)
         Screens.waitFor("quick texts") { hasText(root(shortcut), "Greeting") }
         EmailScreens.clickText(root(shortcut), "Greeting")
-        shortcut.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(shortcut.findViewById(R.id.tv_right))
         Screens.waitFor("picked") { shortcut.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(shortcut).resultCode, shadowOf(shortcut).resultIntent)
         idle()
@@ -216,7 +216,7 @@ class MailWritingTest {
         idle()
         assertEquals(2000, input.text.length)
         input.setText("Please follow up")
-        note.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(note.findViewById(R.id.tv_right))
         Screens.waitFor("forwarded") { server.data.mail.forwards["801"] != null }
         assertEquals(listOf("20004") to "Please follow up", server.data.mail.forwards["801"])
         assertTrue(server.data.mail.mails.values.any { it.ownerUserId == "20004" && it.forwardNote == "Please follow up" })
@@ -356,7 +356,7 @@ class MailWritingTest {
         val links: Activity = start(asked)
         Screens.waitFor("tracked links") { hasText(root(links), "Catalogue") }
         EmailScreens.clickText(root(links), "Catalogue")
-        links.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(links.findViewById(R.id.tv_right))
         Screens.waitFor("picked") { links.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(links).resultCode, shadowOf(links).resultIntent)
         idle()

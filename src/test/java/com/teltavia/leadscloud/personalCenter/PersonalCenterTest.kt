@@ -14,6 +14,7 @@ import com.teltavia.leadscloud.common.router.launchSelectLocationActivity
 import com.teltavia.leadscloud.crm.local.google.SelectGoogleLocationActivity
 import com.teltavia.leadscloud.lib.base.BaseWebViewActivity
 import com.teltavia.leadscloud.lib.update.DownloadService
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.login.activity.LoginActivity
 import com.teltavia.leadscloud.login.activity.SelectEnterpriseActivity
 import com.teltavia.leadscloud.main.MainActivity
@@ -160,7 +161,7 @@ class PersonalCenterTest {
         row(language.root(), "简体中文").performClick()
         settle()
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        Screens.tap(confirm)
         settle()
         assertEquals(Locale.CHINA, MultiLanguages.getAppLanguage())
         assertEquals("zh", RuntimeEnvironment.getApplication().resources.configuration.locales[0].language)
@@ -245,7 +246,7 @@ class PersonalCenterTest {
         assertFalse(confirm.isEnabled)
         cancel.findViewById<View>(R.id.ll_select).performClick()
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        Screens.tap(confirm)
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
         click(ask.window!!.decorView, "OK")

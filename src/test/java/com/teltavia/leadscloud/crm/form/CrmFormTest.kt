@@ -64,7 +64,7 @@ class CrmFormTest {
     private fun list(form: Activity): RecyclerView = form.findViewById(R.id.recycler_view)
 
     private fun save(form: Activity) {
-        form.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(form.findViewById(R.id.tv_right))
         settle(3)
     }
 
@@ -299,13 +299,13 @@ class CrmFormTest {
         assertEquals(2, rows.childCount)
         assertTrue(texts(rows).containsAll(listOf("Alice Zhang", "Evan Zhou")))
 
-        pickScreen.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(pickScreen.findViewById(R.id.tv_right))
         assertEquals(pickScreen.getString(R.string.please_select_contact), ShadowToast.getTextOfLatestToast().toString())
         pickScreen.findViewById<View>(R.id.ll_left_select_all).performClick()
         settle(1)
         item(rows, "Evan Zhou").findViewById<View>(R.id.ll_right_select).performClick()
         settle(1)
-        pickScreen.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(pickScreen.findViewById(R.id.tv_right))
         Screens.waitFor("the contacts set") { pickScreen.isFinishing }
         val evan = records("contact").first { it.values["name"] == "Evan Zhou" }
         val alice = records("contact").first { it.values["name"] == "Alice Zhang" }
@@ -407,7 +407,7 @@ class CrmFormTest {
         assertEquals(400, reason.text.length)
         assertEquals(back.getString(R.string.email_internal_forwarding_2000_word_limit), ShadowToast.getTextOfLatestToast().toString())
 
-        back.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(back.findViewById(R.id.tv_right))
         assertEquals(back.getString(R.string.please_select_reason_for_return), ShadowToast.getTextOfLatestToast().toString())
 
         back.findViewById<View>(R.id.cev_return).performClick()
@@ -415,7 +415,7 @@ class CrmFormTest {
         val dialog = ShadowDialog.getLatestDialog()
         item(CrmScreens.views(dialog.window!!.decorView).filterIsInstance<RecyclerView>().first(), "Unreachable").performClick()
         settle()
-        back.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(back.findViewById(R.id.tv_right))
         settle()
         assertEquals("1", customer.values["auto_column_public_flag"])
         assertEquals("Unreachable", customer.values["returnReason"])
@@ -439,7 +439,7 @@ class CrmFormTest {
         returnResult(users, transfer)
         transfer.findViewById<View>(R.id.ll_left_select_all).performClick()
         settle(1)
-        transfer.findViewById<View>(R.id.tv_right).performClick()
+        Screens.tap(transfer.findViewById(R.id.tv_right))
         settle()
         assertEquals("20004", acme.values["ownerId"])
         assertEquals("20004", contact.values["ownerId"])
