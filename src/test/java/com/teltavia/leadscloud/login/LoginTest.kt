@@ -82,6 +82,7 @@ internal object Screens {
     fun loggedOut(): StandInServer {
         MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
         MarketingUserManager.getInstance().logout()
+        newProcess()
         return StandInServer().start()
     }
 
@@ -103,16 +104,22 @@ internal object Screens {
             "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""
         MarketingUserManager.getInstance().setUserInfo(com.google.gson.Gson().fromJson(saved,
             com.teltavia.leadscloud.common.bean.UserInfo::class.java), false)
-        // A new process: no WhatsApp socket of an earlier test's home screen (it would go on reconnecting to a
-        // stopped server), no earlier screens on the event bus (their reloads would carry an ended session and log
-        // this one out), no image loads of earlier screens, and the double-tap guards hold no earlier tap (the
-        // clock starts again each test).
+        newProcess()
+        return token
+    }
+
+    /**
+     * A new process: no WhatsApp socket of an earlier test's home screen (it would go on reconnecting to a stopped
+     * server), no earlier screens on the event bus (their reloads would carry an ended session and log this one
+     * out), no image loads of earlier screens, and the double-tap guards hold no earlier tap (the clock starts
+     * again each test).
+     */
+    private fun newProcess() {
         com.teltavia.leadscloud.chat.whatsapp.ws.WsManager.close()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         com.bumptech.glide.Glide.tearDown()
         listOf("com.luck.picture.lib.utils.DoubleUtils", "com.luck.lib.camerax.utils.DoubleUtils", "com.welmetix.utils.DoubleUtils")
             .forEach { Class.forName(it).getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000) }
-        return token
     }
 
     /** A finger's tap: down and up on the view. */
