@@ -17,6 +17,7 @@ import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailDatabaseFileActi
 import com.teltavia.leadscloud.email.view.EmailBottomView
 import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextView
 import com.teltavia.leadscloud.login.Screens
+import com.welmetix.dialog.LoadingDialogInterFace
 import com.teltavia.leadscloud.standin.mail
 import java.io.File
 import java.io.RandomAccessFile
@@ -109,6 +110,9 @@ class MailWritingTest {
         assertTrue(dialog.isShowing)
         assertTrue(hasText(dialog.window!!.decorView, "not-an-address"))
         EmailScreens.settle(500)
+        // No loading dialog comes up over the error.
+        assertTrue(dialog.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialogInterFace && it.isShowing })
         assertTrue(server.data.mail.mails.values.none { it.subject == "No recipient yet" })
     }
 

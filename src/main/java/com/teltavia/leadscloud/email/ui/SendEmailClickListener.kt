@@ -30,6 +30,7 @@ class SendEmailClickListener(private val time: Long, private val activity: Creat
         // Stops here when an error dialog was shown instead of sending.
         val showSendErrorDialog = activity.showSendErrorDialog()
         if (showSendErrorDialog) {
+            activity.hideProgress()
             return
         }
         activity.getEmailContent(ApprovalCheckCallback(activity))
