@@ -203,7 +203,13 @@ class WhatsAppTest {
 
     @Test
     fun subordinatesAccountOpensItsChatListAndAReadOnlyChat() {
-        val accounts = open(WhatsAppHistoricalAccountActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WhatsAppHistoricalAccountActivity::class.java))
+        // The tab's title bar offers the historical accounts to a user with the button permission.
+        val home = home()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<MainWhatsAppFragment>().single()
+        val viewHistorical = tab.requireView().findViewById<View>(R.id.top_bar).findViewById<TextView>(R.id.tv_right)
+        Screens.waitFor("\"View historical account\" shown") { viewHistorical.isShown && viewHistorical.text == home.getString(R.string.view_historical_account) }
+        Screens.tap(viewHistorical)
+        val accounts = Screens.follow(home, WhatsAppHistoricalAccountActivity::class.java).get()
         Screens.waitFor("\"8613900000009\" shown") { shows(accounts, "8613900000009") }
         val members = accounts.findViewById<RecyclerView>(R.id.recycler_view)
         members.getChildAt(0).performClick()
@@ -214,6 +220,17 @@ class WhatsAppTest {
         val subordinate = open(CheckSubordinateWhatsAppActivity::class.java, next!!)
         Screens.waitFor("\"Call me tomorrow\" shown") { shows(subordinate, "Call me tomorrow") }
         assertTrue(shows(subordinate, "Rep WhatsApp"))
+        // Its filter with a keyword opens the filter results of the subordinate's account.
+        Screens.tap(subordinate.mDataBinding.topBar.iv_right)
+        val filter = Screens.follow(subordinate, CrmFilterActivity::class.java).get()
+        Screens.waitFor("the filter's fields") { shows(filter, "Keyword") }
+        val fields = filter.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until fields.childCount).map { fields.getChildAt(it) }.first { texts(it).contains("Keyword") }
+            .findViewById<EditText>(R.id.et_input).setText("tomorrow")
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        val results = Screens.follow(filter, WhatsAppFilterResultActivity::class.java).get()
+        Screens.waitFor("the subordinate's record found") { shows(results, "Call me tomorrow") }
+
         val list = subordinate.findViewById<RecyclerView>(R.id.recycler_view)
         list.getChildAt(0).performClick()
         val chatIntent = shadowOf(subordinate).nextStartedActivityForResult.intent

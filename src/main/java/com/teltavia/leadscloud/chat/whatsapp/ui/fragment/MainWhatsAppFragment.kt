@@ -1,11 +1,14 @@
 package com.teltavia.leadscloud.chat.whatsapp.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import com.teltavia.leadscloud.common.mvi.ButtonPermissionsCode
 import com.teltavia.leadscloud.common.mvi.MenuPermissionsCode
+import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
 import com.teltavia.leadscloud.common.mvi.isHasMenuPermission
 import androidx.collection.ArrayMap
 import androidx.fragment.app.viewModels
@@ -15,12 +18,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welmetix.ext.safeViewLifecycleScope
 import com.welmetix.ext.viewBindingFragment
+import com.welmetix.utils.BroadcastEvent
 import com.welmetix.utils.GsonUtil
 import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.dialog.CreateWhatsAppSessionDialog
 import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
+import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppHistoricalAccountActivity
 import com.teltavia.leadscloud.chat.whatsapp.adapter.WhatsAppChatSessionAdapter
 import com.teltavia.leadscloud.chat.whatsapp.util.PoPuWindowChatUtil
 import com.teltavia.leadscloud.chat.whatsapp.util.WhatsAppChatCountUtil
@@ -33,6 +38,7 @@ import com.teltavia.leadscloud.common.bean.WebSocketMsg3
 import com.teltavia.leadscloud.common.bean.WhatsAppContentData
 import com.teltavia.leadscloud.common.bean.WhatsAppOnLineItem
 import com.teltavia.leadscloud.common.bean.copyMsg3Data
+import com.teltavia.leadscloud.common.event.Code
 import com.teltavia.leadscloud.common.event.WhatsAppChangeRemarkData
 import com.teltavia.leadscloud.common.router.launchWhatsAppImChatActivity
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
@@ -172,6 +178,14 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
     private fun initTopBar() {
         mDataBinding.topBar.tv_title.text = id2String(R.string.whatsapp_chat)
         mDataBinding.topEmptyBar.tv_title.text = id2String(R.string.whatsapp_chat)
+        // 右侧“查看历史账号”：部门成员的 WhatsApp 账号，进而查看下属的会话
+        listOf(mDataBinding.topBar, mDataBinding.topEmptyBar).forEach { bar ->
+            bar.tv_right.text = id2String(R.string.view_historical_account)
+            bar.tv_right.setOnClickListener {
+                startActivity(Intent(requireContext(), WhatsAppHistoricalAccountActivity::class.java))
+            }
+        }
+        showHistoricalAccount()
         val binding = WhatsappTopArrowTitleViewBinding.inflate(layoutInflater)
         titleBinding = binding
         mDataBinding.topBar.addCenterView(binding.root)
@@ -300,6 +314,25 @@ class MainWhatsAppFragment : BaseBizFragment(R.layout.fragment_main_whatsapp) {
         if (view == null) return
         mDataBinding.noPermissionView.visibility =
             if (isHasMenuPermission(arrayListOf(MenuPermissionsCode.whatsappchat)).isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * 有“查看历史会话”按钮权限时才显示标题栏右侧的查看历史账号
+     */
+    private fun showHistoricalAccount() {
+        val visibility = if (isHasButtonPermission(ButtonPermissionsCode.lookhistoryaccount)) View.VISIBLE else View.GONE
+        mDataBinding.topBar.tv_right.visibility = visibility
+        mDataBinding.topEmptyBar.tv_right.visibility = visibility
+    }
+
+    override fun useEventBus(): Boolean = true
+
+    /**
+     * 按钮权限刷新后：重新判断查看历史账号
+     */
+    override fun receiveEvent(event: BroadcastEvent<Any>) {
+        super.receiveEvent(event)
+        if (TextUtils.equals(event.eventName, Code.CRM_REFRESH_BUTTON_PERMISSION) && view != null) showHistoricalAccount()
     }
 
     /**
