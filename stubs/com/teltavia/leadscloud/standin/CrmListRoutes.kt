@@ -1,6 +1,6 @@
 // Stand-in for the backend's CRM record-detail tab endpoints (crm/activity/mvi/CrmApi): the dynamics
-// timeline, follow-up records, team members, related lists, and the object and contact-profile
-// lookups other parts use, and the shared filter screen's fields (crm/filter/mvi/CrmFilterApi). They
+// timeline (with the chats of the record's WhatsApp contacts), follow-up records, team members, related
+// lists, and the object and contact-profile lookups other parts use, and the shared filter screen's fields (crm/filter/mvi/CrmFilterApi). They
 // answer from the records of CrmRoutes' CrmStore and keep what the app changes (members added, edited
 // or removed; key contacts; deletions) in memory.
 package com.teltavia.leadscloud.standin
@@ -10,8 +10,14 @@ import com.teltavia.leadscloud.standin.StandInServer.Auth
 import java.util.Collections
 import java.util.WeakHashMap
 
-/** One timeline event of a record: [type] 1 record change, 2 e-mail; [time] in ms. */
-class CrmTimelineEvent(val id: Long, val type: Int, val userId: String, val time: Long, val title: String, val content: String, val msgId: String = "")
+/**
+ * One timeline event of a record: [type] 1 record change, 2 e-mail, 7 WhatsApp chat ([customVar] names the bound
+ * account, [fromSourceId] the contact's); [time] in ms.
+ */
+class CrmTimelineEvent(
+    val id: Long, val type: Int, val userId: String, val time: Long, val title: String, val content: String, val msgId: String = "",
+    val customVar: String = "", val fromSourceId: String = "", val iconName: String = if (type == 2) "email" else "edit"
+)
 
 /** One team member of a record: [roleType] 1 owner, 2 member; [permissionType] 1 read, 2 read-write. */
 class CrmMember(val id: Long, val memberId: String, val name: String, val roleType: Int, var permissionType: Int)
@@ -19,6 +25,9 @@ class CrmMember(val id: Long, val memberId: String, val name: String, val roleTy
 class CrmTabStore(private val server: StandInServer) {
     val events = LinkedHashMap<Long, MutableList<CrmTimelineEvent>>()
     val members = LinkedHashMap<Long, MutableList<CrmMember>>()
+
+    /** WhatsApp contacts whose chats belong to a record: chatWaAccount -> record id. */
+    val waContacts = LinkedHashMap<String, Long>()
     private var nextId = 90001L
 
     /** The record's timeline: its created event, its log lines, and events added since. */
@@ -27,6 +36,20 @@ class CrmTabStore(private val server: StandInServer) {
         record.logs.mapIndexed { i, log ->
             CrmTimelineEvent(nextId++, 1, owner, BASE_TIME + i * HOUR, "Record", log.replace(Regex("<[^>]+>"), ""))
         }.toMutableList()
+    }
+
+    /** One WhatsApp event for each chat (of any bound account) with a contact of the record: its last message. */
+    fun whatsAppEventsOf(record: CrmRecord): List<CrmTimelineEvent> {
+        val wa = server.whatsApp
+        return wa.chats.filter { waContacts[it.chatWaAccount] == record.id }.mapNotNull { chat ->
+            val last = wa.messagesOf(chat.userBindWaAccount, chat.chatWaAccount).lastOrNull() ?: return@mapNotNull null
+            val customVar = mapOf("user_bind_wa_account" to chat.userBindWaAccount, "message_id" to last.messageId, "type" to last.type.toInt())
+            CrmTimelineEvent(
+                chat.id.toLong(), 7, wa.account(chat.userBindWaAccount)?.userId ?: "", last.timeStamp, "WhatsApp", last.content,
+                last.messageId, StandInServer.gson.toJson(customVar), chat.chatWaAccount,
+                if (last.fromMe) "WhatsAppfaxiaoxi" else "WhatsAppshouxiaoxi"
+            )
+        }
     }
 
     /** The record's team: its owner, then the members added. */
@@ -70,12 +93,16 @@ internal fun StandInServer.crmListRoutes() {
         named("contact", "Evan Zhou")?.values?.set("customer", globex.id.toString())
         named("contact", "Evan Zhou")?.values?.set("customer_value", globex.values["name"])
     }
+    // The seeded WhatsApp contacts belong to records as their CRM status says: Alice (a customer, Acme's contact) to
+    // Acme Trading, Bob (a lead) to his lead.
+    named("customer", "Acme Trading")?.let { crmTabs.waContacts["8615000000011"] = it.id }
+    named("lead", "Bob Li")?.let { crmTabs.waContacts["8615000000022"] = it.id }
 
     // Dynamics: the filter choices, then one page of the record's events filtered by type, member,
     // time range and text.
     route("timeline-serv/timeline/base_info", Auth.SESSION) { _ ->
         fun type(code: Int, cn: String, en: String) = mapOf("code" to code, "cnDesc" to cn, "enDesc" to en, "desc" to en, "typeList" to emptyList<Any>())
-        Reply.ok(mapOf("eventTypeList" to listOf(type(1, "记录变更", "Record changes"), type(2, "邮件", "E-mails")),
+        Reply.ok(mapOf("eventTypeList" to listOf(type(1, "记录变更", "Record changes"), type(2, "邮件", "E-mails"), type(7, "WhatsApp", "WhatsApp")),
             "eventSceneList" to listOf(type(1, "全部", "All")), "eventActionTypeList" to emptyList<Any>(), "userInfoList" to emptyList<Any>()))
     }
     route("timeline-serv/timeline/query", Auth.SESSION) { req ->
@@ -85,7 +112,7 @@ internal fun StandInServer.crmListRoutes() {
         val text = req.param("eventContent").orEmpty()
         val begin = req.param("beginTimeMs")?.toLongOrNull()
         val end = req.param("endTimeMs")?.toLongOrNull()
-        val all = crmTabs.eventsOf(rec).filter { e ->
+        val all = (crmTabs.eventsOf(rec) + crmTabs.whatsAppEventsOf(rec)).filter { e ->
             (types.isEmpty() || e.type in types) && (users.isEmpty() || e.userId in users) &&
                 (text.isEmpty() || e.content.contains(text, ignoreCase = true) || e.title.contains(text, ignoreCase = true)) &&
                 (begin == null || end == null || e.time in begin..end)
@@ -96,8 +123,8 @@ internal fun StandInServer.crmListRoutes() {
         Reply.ok(mapOf("pageResult" to mapOf("currentPage" to pageNo, "pageSize" to pageSize, "total" to all.size,
             "hasMore" to (pageNo * pageSize < all.size), "list" to page.map { e ->
                 mapOf("id" to e.id, "eventId" to e.id.toString(), "eventType" to e.type, "eventTitle" to e.title, "eventContent" to e.content,
-                    "eventOutline" to e.content, "eventTime" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(e.time)), "gmtCreate" to e.time.toString(), "iconName" to if (e.type == 2) "email" else "edit",
-                    "eventMsgId" to e.msgId, "eventCustomVar" to "", "fromSourceId" to "", "fromSourceType" to "", "eventFrom" to "",
+                    "eventOutline" to e.content, "eventTime" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(java.util.Date(e.time)), "gmtCreate" to e.time.toString(), "iconName" to e.iconName,
+                    "eventMsgId" to e.msgId, "eventCustomVar" to e.customVar, "fromSourceId" to e.fromSourceId, "fromSourceType" to "", "eventFrom" to "",
                     "userId" to e.userId.toLong(), "userName" to data.users[e.userId]?.enName, "orgId" to 10001, "hasAttachment" to false, "hasDetail" to false)
             })))
     }

@@ -287,16 +287,19 @@ class CrmDetailTest {
     }
 
     @Test
-    fun dynamicsTabListsTheTimelineNewestFirst() {
+    fun dynamicsTabListsTheTimelineNewestFirstAndOpensAWhatsAppChat() {
         val (srv, home) = signedIn()
         server = srv
         srv.crm.records.values.first { it.values["name"] == "Acme Trading" }.logs += "Quote sent"
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val root = tab(detail, "Dynamics")
         val fragment = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectDynamicFragment>().single()
-        CrmScreens.waitFor(root, "the timeline") { fragment.mAdapter.data.size == 2 }
+        CrmScreens.waitFor(root, "the timeline") { fragment.mAdapter.data.size == 3 }
         val shown = fragment.mAdapter.data
-        assertEquals(listOf("Quote sent", "Created Acme Trading"), shown.map { it.eventContent })
+        // The chat of Acme's contact Alice on WhatsApp is the newest event.
+        assertEquals(listOf("Thanks! What is the price?", "Quote sent", "Created Acme Trading"), shown.map { it.eventContent })
+        clickRow(root, "Thanks! What is the price?")
+        CrmScreens.waitFor(root, "Alice's chat records") { runCatching { texts(dialog()) }.getOrDefault(emptyList()).any { it.contains("Hello, is the catalogue ready?") } }
     }
 
     @Test
