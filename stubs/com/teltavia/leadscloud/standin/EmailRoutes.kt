@@ -602,7 +602,7 @@ internal fun StandInServer.emailRoutes() {
         Reply.ok()
     }
 
-    // type 1 waiting for me, 2 handled by me, 3 started by me; filters title and status.
+    // type 1 waiting for me, 2 handled by me, 3 started by me; filters title, status and processInstanceId.
     route("workflow/processinstance/processInstancePageList", Auth.SESSION) { req ->
         val store = data.mail
         val me = req.userId()
@@ -610,13 +610,15 @@ internal fun StandInServer.emailRoutes() {
         val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
         val title = req.param("title") ?: ""
         val status = req.param("status") ?: ""
+        val processInstanceId = req.param("processInstanceId") ?: ""
         val all = store.processes.values.filter {
             when (req.param("type")) {
                 "1" -> it.approverId == me && it.status == 1
                 "2" -> it.approverId == me && it.status != 1
                 else -> it.promoterId == me
             } && (title.isEmpty() || it.title.contains(title, ignoreCase = true)) &&
-                (status.isEmpty() || status == it.status.toString())
+                (status.isEmpty() || status == it.status.toString()) &&
+                (processInstanceId.isEmpty() || processInstanceId == it.processInstanceId)
         }.sortedByDescending { it.createTime }
         val list = all.drop((pageNo - 1) * pageSize).take(pageSize).map {
             linkedMapOf(

@@ -17,9 +17,11 @@ import com.teltavia.leadscloud.personalCenter.PersonalScreens.settle
 import com.teltavia.leadscloud.personalCenter.PersonalScreens.signedIn
 import com.teltavia.leadscloud.personalCenter.PersonalScreens.texts
 import com.teltavia.leadscloud.personalCenter.adapter.MessageChildAdapter
+import com.teltavia.leadscloud.standin.ApprovalProcess
 import com.teltavia.leadscloud.standin.Notification
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
+import com.teltavia.leadscloud.standin.mail
 import com.teltavia.leadscloud.standin.personal
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -156,8 +158,10 @@ class MessageCenterTest {
                 objectId = acme.objectId, objectInstanceIdList = listOf(acme.id), objectTypeIdList = listOf(acme.objectId * 10 + 1)))
             data.personal.notifications.add(Notification("msg-mail", "20001", "touchPointContact", 21, "Acme 回复了你的邮件", now - 1,
                 objectTypeApiKey = "mailType", extraInfo = """{"mailId":"811"}"""))
-            data.personal.notifications.add(Notification("msg-approval", "20001", "approvalObjApiKey", 30, "Discount offer for Acme 待你审批",
-                now - 2, extraInfo = """{"processInstanceId":"p1"}"""))
+            // A second approval waits for the user, older than p1 (the first of the list): the message names it.
+            data.mail.processes["p4"] = ApprovalProcess("p4", "Sample order", "20004", "Sales", "20001", "Demo", "810", "2026-12-14 09:00:00", "")
+            data.personal.notifications.add(Notification("msg-approval", "20001", "approvalObjApiKey", 30, "Sample order 待你审批",
+                now - 2, extraInfo = """{"processInstanceId":"p4"}"""))
             // An alarm (operate type 3) only gets marked read.
             data.personal.notifications.add(Notification("msg-alarm", "20001", "customer", 3, "客户 Acme Trading 即将掉入公海", now - 3,
                 objectInstanceIdList = listOf(acme.id)))
@@ -178,10 +182,10 @@ class MessageCenterTest {
         assertEquals("811", mail.getStringExtra("emailId"))
         assertEquals(1, read("msg-mail"))
 
-        tap(tab.requireView(), "Discount offer for Acme 待你审批")
+        tap(tab.requireView(), "Sample order 待你审批")
         val approval = nextIntent(home)
         assertEquals(ApprovalManagerInfoActivity::class.java.name, approval.component?.className)
-        assertEquals("p1", approval.getBundleExtra("BUNDLE")?.getString("processInstanceId"))
+        assertEquals("p4", approval.getBundleExtra("BUNDLE")?.getString("processInstanceId"))
         assertEquals(1, read("msg-approval"))
 
         tap(tab.requireView(), "客户 Acme Trading 即将掉入公海")
