@@ -60,8 +60,11 @@ class StandInMail(
     val attachments: List<MailFile> = emptyList(),
     val traces: List<MailTrace> = emptyList(),
     val meeting: MailMeeting? = null,
-    /** Approval of an outgoing draft: "" none, "1" in approval, "2" passed, "3" rejected, "4" revoked. */
-    var processStatus: String = "",
+    /**
+     * Approval of an outgoing draft: "0" none (never sent for approval), "1" in approval, "2" passed, "3" rejected,
+     * "4" revoked.
+     */
+    var processStatus: String = "0",
     var timeFlag: String = "0"
 ) {
     var originalBoxTypeId: String = boxTypeId

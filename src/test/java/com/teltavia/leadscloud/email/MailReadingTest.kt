@@ -10,6 +10,7 @@ import com.teltavia.leadscloud.email.EmailScreens.clickText
 import com.teltavia.leadscloud.email.EmailScreens.hasText
 import com.teltavia.leadscloud.email.EmailScreens.root
 import com.teltavia.leadscloud.email.EmailScreens.start
+import com.teltavia.leadscloud.email.ui.CreateEmailActivity
 import com.teltavia.leadscloud.email.ui.EmailInfoActivity
 import com.teltavia.leadscloud.email.ui.MainEmailFragment
 import com.teltavia.leadscloud.email.ui.search.SearchEmailActivity
@@ -86,6 +87,19 @@ class MailReadingTest {
         clickText(home.drawer, "Sent", false)
         Screens.waitFor("sent rows") { "Re: Quotation request for LED panels" in listed(home.tab) }
         assertFalse("Samples shipped" in listed(home.tab))
+    }
+
+    @Test
+    fun aPlainDraftReopensTheComposerAndOneUnderApprovalOpensReadOnly() {
+        val home = home()
+        listedAndAtRest(home.tab, "Quotation request for LED panels")
+        openDrawer(home)
+        clickText(home.drawer, "Drafts", false)
+        listedAndAtRest(home.tab, "Draft: price list 2027")
+        clickText(home.tab.requireView(), "Draft: price list 2027")
+        assertEquals(CreateEmailActivity::class.java.name, shadowOf(home.activity).nextStartedActivity?.component?.className)
+        clickText(home.tab.requireView(), "Contract for approval")
+        assertEquals(EmailInfoActivity::class.java.name, shadowOf(home.activity).nextStartedActivity?.component?.className)
     }
 
     @Test
