@@ -60,8 +60,11 @@ class StandInMail(
     val attachments: List<MailFile> = emptyList(),
     val traces: List<MailTrace> = emptyList(),
     val meeting: MailMeeting? = null,
-    /** Approval of an outgoing draft: "" none, "1" in approval, "2" passed, "3" rejected, "4" revoked. */
-    var processStatus: String = "",
+    /**
+     * Approval of an outgoing draft: "0" none (never sent for approval), "1" in approval, "2" passed, "3" rejected,
+     * "4" revoked.
+     */
+    var processStatus: String = "0",
     var timeFlag: String = "0"
 ) {
     var originalBoxTypeId: String = boxTypeId
@@ -602,7 +605,7 @@ internal fun StandInServer.emailRoutes() {
         Reply.ok()
     }
 
-    // type 1 waiting for me, 2 handled by me, 3 started by me; filters title and status.
+    // type 1 waiting for me, 2 handled by me, 3 started by me; filters title, status and processInstanceId.
     route("workflow/processinstance/processInstancePageList", Auth.SESSION) { req ->
         val store = data.mail
         val me = req.userId()
@@ -610,13 +613,15 @@ internal fun StandInServer.emailRoutes() {
         val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
         val title = req.param("title") ?: ""
         val status = req.param("status") ?: ""
+        val processInstanceId = req.param("processInstanceId") ?: ""
         val all = store.processes.values.filter {
             when (req.param("type")) {
                 "1" -> it.approverId == me && it.status == 1
                 "2" -> it.approverId == me && it.status != 1
                 else -> it.promoterId == me
             } && (title.isEmpty() || it.title.contains(title, ignoreCase = true)) &&
-                (status.isEmpty() || status == it.status.toString())
+                (status.isEmpty() || status == it.status.toString()) &&
+                (processInstanceId.isEmpty() || processInstanceId == it.processInstanceId)
         }.sortedByDescending { it.createTime }
         val list = all.drop((pageNo - 1) * pageSize).take(pageSize).map {
             linkedMapOf(
