@@ -174,7 +174,7 @@ class MailReadingTest {
         Screens.idle(200)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<android.widget.EditText>(R.id.et_input).setText("Fine by me")
-        dialog.findViewById<View>(R.id.tv_send).performClick()
+        Screens.tap(dialog.findViewById(R.id.tv_send))
         Screens.waitFor("approved") { server.data.mail.processes["p1"]!!.status == 2 }
         assertEquals("Fine by me", server.data.mail.processes["p1"]!!.note)
         Screens.waitFor("row gone") { !hasText(root(approvals), "Discount offer for Acme") }

@@ -17,6 +17,7 @@ import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailDatabaseFileActi
 import com.teltavia.leadscloud.email.view.EmailBottomView
 import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextView
 import com.teltavia.leadscloud.login.Screens
+import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.standin.mail
 import java.io.File
 import java.io.RandomAccessFile
@@ -80,9 +81,22 @@ class MailWritingTest {
     private fun sent(title: String) = server.data.mail.mails.values.firstOrNull { it.boxTypeId == "1" && it.subject == title }
     private fun draft(title: String) = server.data.mail.mails.values.firstOrNull { it.boxTypeId == "5" && it.subject == title }
 
+    /** A new mail from the mail tab's compose button, tapped as a finger does: shown, with a size. */
+    private fun composeFromTheMailTab(): CreateEmailActivity {
+        val home: MainActivity = start(MainActivity.createIntent(RuntimeEnvironment.getApplication()))
+        home.mDataBinding.navigationBar.selectedItemId = R.id.navigation_email
+        val write = home.findViewById<View>(R.id.create_email_dragview)
+        Screens.waitFor("the compose button") { write.isShown }
+        assertTrue("the compose button has a size", write.width > 0 && write.height > 0)
+        Screens.touch(write)
+        val page = Screens.follow(home, CreateEmailActivity::class.java).get()
+        Screens.waitFor("sender") { sender(page).text.isNotEmpty() }
+        return page
+    }
+
     @Test
     fun writeAndSendANewMail() {
-        val page = compose(3)
+        val page = composeFromTheMailTab()
         assertEquals("demo@example.com", sender(page).text.toString())
         fill(page, "alice@acme-trading.example", "New catalogue", "<p>Our new catalogue is out.</p>")
         page.findViewById<View>(R.id.tv_ok).performClick()
