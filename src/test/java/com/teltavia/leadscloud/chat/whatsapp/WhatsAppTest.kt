@@ -391,7 +391,7 @@ class WhatsAppTest {
         assertEquals(listOf("Reply", "Copy"), texts(menu))
         tapText(menu, "Reply")
         assertTrue(chat.findViewById<View>(R.id.reply_view).isShown)
-        chat.findViewById<EditText>(R.id.chat_edit).setText("It is 10 USD")
+        Screens.type(chat, R.id.chat_edit, "It is 10 USD")
         Screens.tap(chat.findViewById(R.id.iv_send))
         Screens.waitFor("the reply kept") { wa.messages.any { it.content == "It is 10 USD" } }
         val reply = wa.messages.first { it.content == "It is 10 USD" }
@@ -402,7 +402,7 @@ class WhatsAppTest {
         // One's own message of yesterday can't be recalled any more; a new one can, and is edited again.
         assertFalse(texts(menuOf(chat, "Yes, sending it now")).contains("Revocation"))
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
-        chat.findViewById<EditText>(R.id.chat_edit).setText("Shipping included")
+        Screens.type(chat, R.id.chat_edit, "Shipping included")
         Screens.tap(chat.findViewById(R.id.iv_send))
         Screens.waitFor("\"Shipping included\" shown") { shows(chat, "Shipping included") }
         val sent = wa.messages.first { it.content == "Shipping included" }
