@@ -11,7 +11,8 @@ import android.widget.FrameLayout
 
 /**
  * A floating container the user can drag within its parent; on release it moves to the nearer
- * side edge. A tap without dragging calls the drag-view click listener.
+ * side edge. A tap without dragging goes to the child it lands on, or else calls the drag-view click
+ * listener (or the plain click listener when none is set).
  */
 open class DragView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +34,21 @@ open class DragView @JvmOverloads constructor(
 
     fun setCustomerWidth(width: Int) { layoutParams?.let { it.width = width; layoutParams = it } }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = true
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downRawX = ev.rawX
+                downRawY = ev.rawY
+                startX = x
+                startY = y
+                dragging = false
+            }
+
+            MotionEvent.ACTION_MOVE ->
+                if (Math.abs(ev.rawX - downRawX) > touchSlop || Math.abs(ev.rawY - downRawY) > touchSlop) dragging = true
+        }
+        return dragging
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -64,7 +79,7 @@ open class DragView @JvmOverloads constructor(
                         animate().x(if (toLeft) 0f else (parentView.width - width).toFloat()).setDuration(200).start()
                     }
                 } else {
-                    clickListener?.invoke(this)
+                    clickListener?.invoke(this) ?: performClick()
                 }
                 dragging = false
             }

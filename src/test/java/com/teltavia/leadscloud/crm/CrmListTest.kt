@@ -1,6 +1,7 @@
 package com.teltavia.leadscloud.crm
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.crm.CrmScreens.clickInRow
@@ -58,6 +59,13 @@ class CrmListTest {
         list.mDataBinding.smartRefreshLayout.autoLoadMore()
         Screens.waitFor("the second page") { list.crmListAdapter.data.size > 20 }
         assertEquals(27, list.crmListAdapter.data.size)
+        // Scrolled down, the back-to-top button floats up; a finger's tap on it, through its drag view, goes back up.
+        val rows = list.mDataBinding.recyclerView
+        rows.scrollBy(0, 100_000)
+        Screens.waitFor("the back-to-top button") { list.mDataBinding.dragview.isShown }
+        Screens.touch(list.mDataBinding.dragview)
+        assertEquals(0, (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        assertFalse(list.mDataBinding.dragview.isShown)
 
         // Touch-point contacts: no records, the list shows its empty view.
         val empty = openList(home, "Touch point contact person")
