@@ -64,8 +64,8 @@ class CrmListTest {
         rows.scrollBy(0, 100_000)
         Screens.waitFor("the back-to-top button") { list.mDataBinding.dragview.isShown }
         Screens.touch(list.mDataBinding.dragview)
-        assertEquals(0, (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         assertFalse(list.mDataBinding.dragview.isShown)
+        Screens.waitFor("the list back at its top") { (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
 
         // Touch-point contacts: no records, the list shows its empty view.
         val empty = openList(home, "Touch point contact person")
