@@ -67,8 +67,8 @@ class CrmDetailTest {
         server = srv
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val shown = texts(detail.root())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Customer info", "Acme Trading", "Details", "Dynamics",
-            "Follow up record", "Team members", "Related lists")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Customer details", "Acme Trading", "Details", "Activities",
+            "Follow-up records", "Team members", "Related lists")))
         assertTrue(shown.toString(), shown.any { it.endsWith("+86 138 0000 0001") })
         // The "more" icon shows: the layout's buttons (edit, transfer, return, delete, log) are permitted.
         assertEquals(View.VISIBLE, detail.mDataBinding.topBar.getIv_right().visibility)
@@ -107,7 +107,7 @@ class CrmDetailTest {
         srv.crm.records[id] = com.teltavia.leadscloud.standin.CrmRecord(id, followUp.objectId, linkedMapOf("auto_column_id" to id.toString(),
             "name" to "Sent the catalogue", "relatedDataId" to acme.id.toString(), "ownerId" to "20001"))
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        val root = tab(detail, "Follow up record")
+        val root = tab(detail, "Follow-up records")
         val fragment = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectFollowUpRecordFragment>().single()
         val rows = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         CrmScreens.waitFor(root, "both records") { rows.adapter?.itemCount == 2 }
@@ -126,7 +126,7 @@ class CrmDetailTest {
         server = srv
         val record = srv.crm.records.values.first { it.values["name"] == "Called about the spring order" }
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        val root = tab(detail, "Follow up record")
+        val root = tab(detail, "Follow-up records")
         CrmScreens.waitFor(root, "the record") { texts(root).any { it.endsWith("Called about the spring order") } }
         clickInRow(root, "Called about the spring order", R.id.iv_more)
         // The menu opens once the server has answered with the row's buttons.
@@ -148,7 +148,7 @@ class CrmDetailTest {
         srv.crm.records[id] = com.teltavia.leadscloud.standin.CrmRecord(id, srv.crm.objectByApiKey("followUpRecord")!!.objectId, linkedMapOf(
             "auto_column_id" to id.toString(), "name" to "Met at the fair", "relatedDataId" to acme.id.toString(), "createdTime" to "2020-01-01"))
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        val root = tab(detail, "Follow up record")
+        val root = tab(detail, "Follow-up records")
         val view = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectFollowUpRecordFragment>().single().requireView()
         val rows = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         CrmScreens.waitFor(root, "both records") { rows.adapter?.itemCount == 2 }
@@ -255,14 +255,14 @@ class CrmDetailTest {
         Screens.idle(300)
         clickInRow(root, "Alice Zhang", R.id.ll_parent)
         val contact = Screens.follow(detail, CrmBizObjectInfoActivity::class.java).get()
-        CrmScreens.waitFor(contact.root(), "the contact's detail") { texts(contact.root()).contains("Contact info") }
+        CrmScreens.waitFor(contact.root(), "the contact's detail") { texts(contact.root()).contains("Contact details") }
     }
 
     @Test
     fun aDeletedRecordDoesNotOpen() {
         val (srv, home) = signedIn()
         server = srv
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         srv.crm.records.values.first { it.values["name"] == "Bob Li" }.deleted = true
         clickRow(list.root(), "Bob Li")
         Screens.waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
@@ -274,16 +274,16 @@ class CrmDetailTest {
     fun suspectedDuplicatesShowThreeCountedTabsAndOpenARecord() {
         val (srv, home) = signedIn()
         server = srv
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         clickInRow(list.root(), "Alice Zhang", R.id.iv_more)
         val dup = Screens.follow(list, CrmSuspectedDuplicationActivity::class.java).get()
         CrmScreens.waitFor(dup.root(), "the shown list") { texts(dup.root()).contains("Acme Trading") }
         val shown = texts(dup.root())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Customer(1)", "Clue(0)", "Contact(1)", "Acme Trading")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Customer(1)", "Leads(0)", "Contact(1)", "Acme Trading")))
         clickRow(dup.root(), "Acme Trading")
         val opened = Screens.follow(dup, CrmBizObjectInfoActivity::class.java).get()
         CrmScreens.waitFor(opened.root(), "the shown list") { texts(opened.root()).contains("Acme Trading") }
-        assertTrue(texts(opened.root()).contains("Customer info"))
+        assertTrue(texts(opened.root()).contains("Customer details"))
     }
 
     @Test
@@ -292,7 +292,7 @@ class CrmDetailTest {
         server = srv
         srv.crm.records.values.first { it.values["name"] == "Acme Trading" }.logs += "Quote sent"
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        val root = tab(detail, "Dynamics")
+        val root = tab(detail, "Activities")
         val fragment = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectDynamicFragment>().single()
         CrmScreens.waitFor(root, "the timeline") { fragment.mAdapter.data.size == 2 }
         val shown = fragment.mAdapter.data
@@ -304,7 +304,7 @@ class CrmDetailTest {
         val (srv, home) = signedIn()
         server = srv
         val detail = detail(openList(home, "Customer"), "Acme Trading")
-        val root = tab(detail, "Follow up record")
+        val root = tab(detail, "Follow-up records")
         CrmScreens.waitFor(root, "the shown list") { texts(root).any { it.endsWith("Called about the spring order") } }
         assertTrue(texts(root).toString(), texts(root).any { it.endsWith("Called about the spring order") })
     }

@@ -57,7 +57,7 @@ class CrmFilterTest {
     fun filteringLeadsByNameReloadsTheListAndLightsTheIconAndResetClearsIt() {
         val (srv, home) = signedIn()
         server = srv
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         val filter = openFilter(list)
         assertEquals(listOf("Name", "Owner", "Created at"), fields(filter))
         input(filter, "Name").setText("Bob")
@@ -89,7 +89,7 @@ class CrmFilterTest {
     fun aFilterFieldAddedAndDraggedToTheTopLeadsTheFilterScreen() {
         val (srv, home) = signedIn()
         server = srv
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         val filter = openFilter(list)
         Screens.tap(filter.mDataBinding.topBar.tv_right)
         val option = Screens.follow(filter, SetCrmObjectFilterOptionActivity::class.java).get()
@@ -110,7 +110,7 @@ class CrmFilterTest {
         Screens.tap(filter.mDataBinding.tvOk)
         returnResult(list, filter)
         Screens.waitFor("the list filtered by phone") { list.crmListAdapter.data.map { it["name"] } == listOf("Bob Li") }
-        assertEquals(listOf("Phone", "Name", "Owner", "Created at"), fields(openFilter(openList(home, "Clue"))))
+        assertEquals(listOf("Phone", "Name", "Owner", "Created at"), fields(openFilter(openList(home, "Leads"))))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -123,7 +123,7 @@ class CrmFilterTest {
     fun theSharedFilterScreenFiltersTheWebsiteMessages() {
         val (srv, home) = signedIn()
         server = srv
-        (find(home.root(), "Website msg")!!.parent as View).performClick()
+        (find(home.root(), "Website messages")!!.parent as View).performClick()
         val list = Screens.follow(home, MainLeaveMessageListActivity::class.java).get()
         Screens.waitFor("the messages") { messages(list).isNotEmpty() }
         Screens.tap(list.findViewById(R.id.ll_filter))

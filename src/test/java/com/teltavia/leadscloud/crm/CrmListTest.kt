@@ -33,7 +33,7 @@ class CrmListTest {
     fun leadTileListsTheLeadsSortedByTheViewsField() {
         val (srv, home) = signedIn()
         server = srv
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         val shown = texts(list.root())
         assertTrue(shown.toString(), shown.containsAll(listOf("All leads", "Alice Zhang", "Bob Li")))
         assertFalse(shown.toString(), "Carol Wang" in shown)
@@ -53,14 +53,14 @@ class CrmListTest {
             srv.crm.records[id] = com.teltavia.leadscloud.standin.CrmRecord(id, lead.objectId, linkedMapOf(
                 "auto_column_id" to id.toString(), "name" to "Lead %02d".format(i), "auto_column_public_flag" to "0", "ownerId" to "20001"))
         }
-        val list = openList(home, "Clue")
+        val list = openList(home, "Leads")
         assertEquals(20, list.crmListAdapter.data.size)
         list.mDataBinding.smartRefreshLayout.autoLoadMore()
         Screens.waitFor("the second page") { list.crmListAdapter.data.size > 20 }
         assertEquals(27, list.crmListAdapter.data.size)
 
         // Touch-point contacts: no records, the list shows its empty view.
-        val empty = openList(home, "Touch point contact person")
+        val empty = openList(home, "Touchpoint contacts")
         assertEquals(0, empty.crmListAdapter.data.size)
         assertTrue(empty.crmListAdapter.hasEmptyView())
     }
@@ -69,7 +69,7 @@ class CrmListTest {
     fun publicSeaClaimTakesTheRowAndAFailedClaimSaysWhy() {
         val (srv, home) = signedIn()
         server = srv
-        val pool = openList(home, "High seas clue")
+        val pool = openList(home, "Public pool leads")
         assertEquals(listOf("Carol Wang", "Dan Chen"), pool.crmListAdapter.data.map { it["name"] })
         clickInRow(pool.root(), "Carol Wang", R.id.tv_claim)
         CrmScreens.confirm()
@@ -92,7 +92,7 @@ class CrmListTest {
     fun publicSeaChangeGroupMovesTheRecord() {
         val (srv, home) = signedIn()
         server = srv
-        val pool = openList(home, "High seas clue")
+        val pool = openList(home, "Public pool leads")
         clickInRow(pool.root(), "Carol Wang", R.id.tv_change_group)
         Screens.waitFor("the pool groups") { runCatching { CrmScreens.find(dialog(), "Overseas pool") }.getOrNull() != null }
         com.teltavia.leadscloud.crm.CrmScreens.clickRow(dialog(), "Overseas pool")

@@ -24,7 +24,7 @@ object CrmScreens {
         com.teltavia.leadscloud.common.MarketingUserManager.getInstance().setAppIsFirstAgreement(false)
         Screens.savedLogin(server, "20001")
         val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
-        Screens.waitFor("the home screen's tiles") { find(home.root(), "Clue") != null }
+        Screens.waitFor("the home screen's tiles") { find(home.root(), "Leads") != null }
         return server to home
     }
 

@@ -261,6 +261,8 @@ class LoginTest {
         val chinese = Screens.follow(login, LoginActivity::class.java).get()
         assertEquals("zh", chinese.resources.configuration.locales[0].language)
         assertEquals("English", chinese.findViewById<TextView>(R.id.tv_language).text.toString())
+        // The screen's own words are the Chinese strings now.
+        assertEquals("登录", chinese.findViewById<TextView>(R.id.btn_login).text.toString())
         // The server answers in the language the app now sends.
         Screens.type(chinese, R.id.et_input_account, StandInData.SALES_MOBILE)
         Screens.type(chinese, R.id.et_password, "wrong-password")
@@ -274,5 +276,6 @@ class LoginTest {
         val english = Screens.follow(chinese, LoginActivity::class.java).get()
         assertEquals("en", english.resources.configuration.locales[0].language)
         assertEquals("简体中文", english.findViewById<TextView>(R.id.tv_language).text.toString())
+        assertEquals("Log in", english.findViewById<TextView>(R.id.btn_login).text.toString())
     }
 }

@@ -117,7 +117,7 @@ class MessageCenterTest {
         val badge = { texts(home.findViewById(R.id.navigation_bar)) }
 
         // The swipe menu of an unread row: mark read.
-        find(row(root, lead.message), "Mark read")!!.menuItem().performClick()
+        find(row(root, lead.message), "Mark as read")!!.menuItem().performClick()
         settle { lead.readFlag == 1 && shown(tab).first { it.msgId == lead.msgId }.readFlag == 1 }
         assertEquals(1, lead.readFlag)
         assertEquals(View.GONE, row(root, lead.message).findViewById<View>(R.id.iv_message_is_read).visibility)

@@ -6,6 +6,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.ConfigUtil
 import com.teltavia.leadscloud.common.MarketingUserManager
@@ -64,6 +66,11 @@ class PersonalCenterTest {
         val (s, h) = signedIn(userId)
         server = s
         home = h
+        return personalCenterOf(home)
+    }
+
+    /** Taps the avatar on the workbench of [home]. */
+    private fun personalCenterOf(home: MainActivity): PersonalCenterActivity {
         pause()
         home.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<View>(R.id.cv_head).performClick()
         return next(home, PersonalCenterActivity::class.java).also { settle(); pause() }
@@ -102,7 +109,7 @@ class PersonalCenterTest {
         settings.findViewById<View>(R.id.tv_logout).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog()
-        row(dialog.window!!.decorView, "Logout").performClick()
+        row(dialog.window!!.decorView, "Log out").performClick()
         settle { server.data.sessions.isEmpty() && shadowOf(settings).peekNextStartedActivity() != null }
         assertTrue(server.data.sessions.isEmpty())
         assertEquals("", server.data.users.getValue("20001").deviceToken)
@@ -116,18 +123,18 @@ class PersonalCenterTest {
     fun domainSwitchIsKeptAndPicksTheOtherHostsClient() {
         val settings = settings()
         val domain = settings.findViewById<android.widget.TextView>(R.id.tv_domain)
-        assertEquals("Switch overseas edition", domain.text.toString())
+        assertEquals("Overseas edition", domain.text.toString())
         assertTrue(ConfigUtil.isCn())
         domain.performClick()
-        assertEquals("Switch domestic version", domain.text.toString())
+        assertEquals("China edition", domain.text.toString())
         assertEquals("home", MarketingUserManager.getInstance().getDomainCode())
         assertFalse(ConfigUtil.isCn())
-        assertEquals("Switch overseas edition tips", ShadowToast.getTextOfLatestToast())
+        assertEquals("Switched to the overseas edition", ShadowToast.getTextOfLatestToast())
         // The next request (the about screen's version check) goes through the other client and is answered.
         settings.findViewById<View>(R.id.pv_about_xpy).performClick()
         val about = next(settings, AboutLeadsCloudActivity::class.java)
         settle { about.binding.pvUpdate.tv_SmallRight.visibility == View.VISIBLE }
-        assertEquals("Discover new version", about.binding.pvUpdate.tv_SmallRight.text.toString())
+        assertEquals("New version available", about.binding.pvUpdate.tv_SmallRight.text.toString())
         domain.performClick()
         assertEquals("abroad", MarketingUserManager.getInstance().getDomainCode())
         assertTrue(ConfigUtil.isCn())
@@ -136,16 +143,16 @@ class PersonalCenterTest {
     @Test
     fun defaultMapIsChosenKeptAndFollowedByTheMapScreens() {
         val settings = settings()
-        assertEquals("Baidu map", settings.binding.pvDefaultMap.tv_Right.text.toString())
+        assertEquals("Baidu Maps", settings.binding.pvDefaultMap.tv_Right.text.toString())
         settings.findViewById<View>(R.id.pv_default_map).performClick()
         settle()
-        row(ShadowDialog.getLatestDialog().window!!.decorView, "Google map").performClick()
+        row(ShadowDialog.getLatestDialog().window!!.decorView, "Google Maps").performClick()
         settle()
-        assertEquals("Google map", settings.binding.pvDefaultMap.tv_Right.text.toString())
+        assertEquals("Google Maps", settings.binding.pvDefaultMap.tv_Right.text.toString())
         assertFalse(isBaiDuMap())
         // Settings opened again show the kept choice; a location screen opens the Google map.
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertEquals("Google map", again.binding.pvDefaultMap.tv_Right.text.toString())
+        assertEquals("Google Maps", again.binding.pvDefaultMap.tv_Right.text.toString())
         again.launchSelectLocationActivity(Bundle(), 1)
         assertEquals(SelectGoogleLocationActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
@@ -165,7 +172,31 @@ class PersonalCenterTest {
         settle()
         assertEquals(Locale.CHINA, MultiLanguages.getAppLanguage())
         assertEquals("zh", RuntimeEnvironment.getApplication().resources.configuration.locales[0].language)
-        assertEquals(MainActivity::class.java.name, nextIntent(language).component?.className)
+        val chinese = next(language, MainActivity::class.java)
+        assertEquals(listOf("工作台", "消息", "聊天", "邮件", "看板"), tabLabels(chinese))
+
+        // The same setting, reached from the home screen now in Chinese, brings English back.
+        val center = personalCenterOf(chinese)
+        center.findViewById<View>(R.id.ll_setting).performClick()
+        val chineseSettings = next(center, SettingActivity::class.java).also { pause() }
+        chineseSettings.findViewById<View>(R.id.pv_check_language).performClick()
+        val back = next(chineseSettings, LanguageSettingActivity::class.java)
+        pause()
+        row(back.root(), "English").performClick()
+        settle()
+        Screens.tap(back.binding.topbar.tv_right)
+        settle()
+        assertEquals("en", RuntimeEnvironment.getApplication().resources.configuration.locales[0].language)
+        assertEquals(listOf("Workbench", "Messages", "Chat", "Mail", "Dashboard"), tabLabels(next(back, MainActivity::class.java)))
+    }
+
+    /** The labels the bottom tabs of [home] show, in their order. */
+    private fun tabLabels(home: MainActivity): List<String> {
+        val nav = home.findViewById<BottomNavigationView>(R.id.navigation_bar)
+        return (0 until nav.menu.size()).map { i ->
+            nav.findViewById<View>(nav.menu.getItem(i).itemId)
+                .findViewById<TextView>(com.google.android.material.R.id.navigation_bar_item_large_label_view).text.toString()
+        }
     }
 
     @Test
@@ -174,7 +205,7 @@ class PersonalCenterTest {
         settings.findViewById<View>(R.id.pv_about_xpy).performClick()
         val about = next(settings, AboutLeadsCloudActivity::class.java)
         settle { about.binding.pvUpdate.tv_SmallRight.visibility == View.VISIBLE }
-        assertEquals("Discover new version", about.binding.pvUpdate.tv_SmallRight.text.toString())
+        assertEquals("New version available", about.binding.pvUpdate.tv_SmallRight.text.toString())
         pause()
         about.binding.pvUpdate.performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }

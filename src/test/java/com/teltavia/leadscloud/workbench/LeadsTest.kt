@@ -141,7 +141,7 @@ class LeadsTest {
 
         // Dynamics and form-info tabs.
         val tabs = detail.findViewById<TabLayout>(R.id.tab_layout)
-        assertEquals(listOf("Dynamics", "Form info"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Activities", "Form details"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         Screens.waitFor("the visit in the dynamics") { visibleRows(detail).any { it.contains("https://www.example.com/pricing") } }
         tabs.getTabAt(1)!!.select()
         Screens.waitFor("the form fields") { visibleRows(detail).any { it.contains(record.fields[1].second) } }

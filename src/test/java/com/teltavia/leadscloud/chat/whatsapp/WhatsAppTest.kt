@@ -400,13 +400,13 @@ class WhatsAppTest {
         assertFalse(chat.findViewById<View>(R.id.reply_view).isShown)
 
         // One's own message of yesterday can't be recalled any more; a new one can, and is edited again.
-        assertFalse(texts(menuOf(chat, "Yes, sending it now")).contains("Revocation"))
+        assertFalse(texts(menuOf(chat, "Yes, sending it now")).contains("Withdraw"))
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
         chat.findViewById<EditText>(R.id.chat_edit).setText("Shipping included")
         Screens.tap(chat.findViewById(R.id.iv_send))
         Screens.waitFor("\"Shipping included\" shown") { shows(chat, "Shipping included") }
         val sent = wa.messages.first { it.content == "Shipping included" }
-        tapText(menuOf(chat, "Shipping included"), "Revocation")
+        tapText(menuOf(chat, "Shipping included"), "Withdraw")
         Screens.waitFor("the message recalled") { sent.deleteFlag == 3 }
         Screens.waitFor("the recall shown") { shows(chat, chat.getString(R.string.you_withdrew_a_message)) }
         tapText(chatList(chat), chat.getString(R.string.re_edit))
@@ -439,7 +439,7 @@ class WhatsAppTest {
         Screens.tap(labels.findViewById(R.id.tv_right))
         Screens.waitFor("the labels kept") { alice.labels.map { it.labelName } == listOf("VIP", "Follow up") }
 
-        tapText(more(chat), "Shield")
+        tapText(more(chat), "Block")
         Screens.waitFor("the chat muted") { alice.shield == "1" }
         Screens.waitFor("the chat closed") { chat.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(chat).resultCode)
