@@ -579,7 +579,9 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
                 }
             }.start();
         }
-        container.proxy.onInputPanelExpand();
+        if (container != null) {
+            container.proxy.onInputPanelExpand();
+        }
     }
 
     boolean inputState = true;
