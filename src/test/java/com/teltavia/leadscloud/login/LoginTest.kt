@@ -49,9 +49,10 @@ internal object Screens {
 
     /** A user's tap: only an enabled, shown view with a size takes it, as a finger needs. */
     fun tap(view: View) {
-        assertTrue("${view.resources.getResourceEntryName(view.id)} is enabled", view.isEnabled)
+        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+        assertTrue("$name is enabled", view.isEnabled)
         assertTrue(view.isShown)
-        assertTrue("${view.resources.getResourceEntryName(view.id)} has a size", view.width > 0 && view.height > 0)
+        assertTrue("$name has a size", view.width > 0 && view.height > 0)
         view.performClick()
         idle()
     }

@@ -155,7 +155,7 @@ class WebChatTest {
     /** Opens the chat room the way the session list does: a tap on the visitor's row. */
     private fun openChat(list: ChatSessionListActivity, name: String): ChatActivity {
         Screens.waitFor("$name in the session list") { texts(visibleList(list)).any { it.contains(name) } }
-        rowWith(visibleList(list)!!, name).performClick()
+        Screens.tap(rowWith(visibleList(list)!!, name))
         return Screens.follow(list, ChatActivity::class.java).get()
     }
 
@@ -164,9 +164,8 @@ class WebChatTest {
     private fun title(activity: Activity) = activity.findViewById<View>(R.id.top_bar).findViewById<TextView>(R.id.tv_title).text.toString()
 
     private fun send(chat: Activity, text: String) {
-        chat.findViewById<EditText>(R.id.chat_edit).setText(text)
-        chat.findViewById<View>(R.id.iv_send).performClick()
-        Screens.idle()
+        Screens.type(chat, R.id.chat_edit, text)
+        Screens.tap(chat.findViewById(R.id.iv_send))
     }
 
     private fun moreMenu(chat: ChatActivity, item: Int) {
@@ -180,10 +179,9 @@ class WebChatTest {
 
     /** A tool of the "+" panel under the input (the panel opens first when it is closed). */
     private fun tool(chat: ChatActivity, title: Int) {
-        if (chat.findViewById<View?>(R.id.view_pager_tools)?.isShown != true) chat.findViewById<View>(R.id.iv_add).performClick()
+        if (chat.findViewById<View?>(R.id.view_pager_tools)?.isShown != true) Screens.tap(chat.findViewById(R.id.iv_add))
         Screens.idle(200)
-        chat.findViewById<View>(R.id.view_pager_tools).findViewWithText(chat.getString(title)).performClick()
-        Screens.idle()
+        Screens.tap(chat.findViewById<View>(R.id.view_pager_tools).findViewWithText(chat.getString(title)))
     }
 
     private fun messageRows(chat: Activity): List<View> =
@@ -314,9 +312,9 @@ class WebChatTest {
 
         // The input's translation panel turns what the seat wrote into the chosen language.
         chat.findViewById<EditText>(R.id.chat_edit).setText("Wie viel?")
-        chat.findViewById<View>(R.id.iv_translation).performClick()
+        Screens.tap(chat.findViewById(R.id.iv_translation))
         Screens.idle(200)
-        rowWith(chat.findViewById<View>(R.id.ly_emotion).findViewById(R.id.recycler_view), chat.getString(R.string.lg_en)).performClick()
+        Screens.tap(rowWith(chat.findViewById<View>(R.id.ly_emotion).findViewById(R.id.recycler_view), chat.getString(R.string.lg_en)))
         Screens.waitFor("the translated input") { chat.findViewById<EditText>(R.id.chat_edit).text.toString() == "[en] Wie viel?" }
     }
 
@@ -386,7 +384,7 @@ class WebChatTest {
         Screens.waitFor("the visits") { visits.adapter?.itemCount == 2 && visits.childCount == 2 }
         assertTrue(texts(visits).toString(), texts(visits).any { it.contains("Pricing") || it.contains("pricing") })
 
-        rowWith(visits, "pricing").performClick()
+        Screens.tap(rowWith(visits, "pricing"))
         Screens.waitFor("the visit's timeline") {
             ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3
         }
@@ -408,7 +406,7 @@ class WebChatTest {
         visitorWrites("visitor-1001", "Hello?")
         val chat = openChat(sessionList(0), "Anna L")
         chat.findViewById<EditText>(R.id.chat_edit).setText("Hi! ")
-        chat.findViewById<View>(R.id.iv_language_words).performClick()
+        Screens.tap(chat.findViewById(R.id.iv_language_words))
         Screens.waitFor("the reply tree") { texts(ShadowDialog.getLatestDialog()?.findViewById(R.id.recycler_view)).contains("Greetings") }
         val dialog = ShadowDialog.getLatestDialog()
         val tree = dialog.findViewById<RecyclerView>(R.id.recycler_view)
@@ -416,7 +414,7 @@ class WebChatTest {
         val path = listOf("Greetings", "Opening", "Welcome", "Hello")
         path.forEachIndexed { i, level ->
             if (i + 1 < path.size && texts(tree).contains(path[i + 1])) return@forEachIndexed
-            rowWith(tree, level).performClick()
+            Screens.tap(rowWith(tree, level))
             Screens.idle(200)
         }
         dialog.findViewById<View>(R.id.tv_ok).performClick()
@@ -424,7 +422,7 @@ class WebChatTest {
         assertEquals("Hi! Hello, welcome to our website. How can I help you?", chat.findViewById<EditText>(R.id.chat_edit).text.toString())
 
         // Search: only the branch holding the matching reply stays.
-        chat.findViewById<View>(R.id.iv_language_words).performClick()
+        Screens.tap(chat.findViewById(R.id.iv_language_words))
         Screens.waitFor("the reply tree again") { ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().findViewById<View?>(R.id.et_search) != null }
         val again = ShadowDialog.getLatestDialog()
         Screens.waitFor("the replies") { texts(again.findViewById(R.id.recycler_view)).contains("Greetings") }
@@ -456,7 +454,7 @@ class WebChatTest {
         Screens.waitFor("the picture's row") { messageRows(chat).any { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true } }
         val row = messageRows(chat).last { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true }
         val before = ShadowDialog.getLatestDialog()
-        row.findViewById<View>(R.id.message_item_content).performClick()
+        Screens.tap(row.findViewById(R.id.message_item_content))
         Screens.waitFor("the viewer") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
     }
 
@@ -489,7 +487,7 @@ class WebChatTest {
         assertTrue(File(attachment.path).exists())
         assertEquals(attachment.url, server.webChat.visitorByAccId("visitor-1001")!!.records.last()["attach"])
         // A tap on the input closes the panel, which leaves the short screen no room for the messages.
-        chat.findViewById<View>(R.id.chat_edit).performClick()
+        Screens.tap(chat.findViewById(R.id.chat_edit))
         Screens.waitFor("the picture's row") { lastRows(chat).any { it.findViewById<View>(R.id.message_item_thumb_thumbnail)?.isShown == true } }
 
         // Library: the library picker gives back a file of the company's library; it downloads, then Send sends it.
@@ -500,10 +498,10 @@ class WebChatTest {
             "customerFilePath":"${server.baseUrl}cloudshare/file/price-list.pdf"}""", EmailDatabaseFileItem::class.java)
         shadowOf(chat).receiveResult(library, Activity.RESULT_OK, Intent().putExtra("selectFileList", arrayListOf(chosen)))
         Screens.idle(1000) // the input takes one tap a second
-        chat.findViewById<View>(R.id.chat_edit).performClick()
+        Screens.tap(chat.findViewById(R.id.chat_edit))
         val send = chat.findViewById<TextView>(R.id.tv_send_file)
         Screens.waitFor("the file downloaded") { send.isShown && send.isEnabled }
-        send.performClick()
+        Screens.tap(send)
         Screens.waitFor("the file sent and saved") {
             server.webChat.visitorByAccId("visitor-1001")!!.records.any { it["msgType"] == "file" }
         }
@@ -511,7 +509,7 @@ class WebChatTest {
         assertEquals("price-list.pdf", (file.attachment as FileAttachment).displayName)
         assertEquals("%PDF-1.4 price list", File((file.attachment as FileAttachment).path).readText())
         Screens.idle(1000)
-        chat.findViewById<View>(R.id.chat_edit).performClick()
+        Screens.tap(chat.findViewById(R.id.chat_edit))
         Screens.waitFor("the file's row") { lastRows(chat).any { texts(it, R.id.tv_file_name).contains("price-list.pdf") } }
         assertFalse(chat.findViewById<View>(R.id.chat_up_file).isShown)
     }
@@ -565,7 +563,7 @@ class WebChatTest {
         }
         val options = pressBubble()
         assertEquals(listOf(R.string.copy, R.string.change_to_chinese, R.string.change_to_english).map { chat.getString(it) }, texts(options))
-        clickable(options.findViewWithText(chat.getString(R.string.change_to_english))).performClick()
+        Screens.tap(clickable(options.findViewWithText(chat.getString(R.string.change_to_english))))
         val translated = "Wie viel kostet das?\n${chat.getString(R.string.translators)}:[en] Wie viel kostet das?"
         Screens.waitFor("the translated bubble") { bubbles(chat).contains(translated) }
 
