@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -45,7 +46,9 @@ class LayoutsTest {
         LayoutInflater.from(activity).inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), screen, true)
         val texts = mutableListOf<TextView>()
         fun walk(view: View) {
-            if (view is TextView) texts += view.apply { if (text.isNullOrEmpty()) text = "Word" }
+            // an empty input gets its word as a hint: typed text would run the screen's watchers before it has loaded
+            if (view is EditText) texts += view.apply { if (text.isNullOrEmpty() && hint.isNullOrEmpty()) hint = "Word" }
+            else if (view is TextView) texts += view.apply { if (text.isNullOrEmpty()) text = "Word" }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(screen)
@@ -57,7 +60,7 @@ class LayoutsTest {
             val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { Canvas(it).apply { drawColor(Color.WHITE); screen.draw(this) } }
             File(folder, "$name.png").apply { parentFile.mkdirs() }.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val shown = texts.filter { it.isShown && it.text.isNotEmpty() }
+        val shown = texts.filter { it.isShown && (it.text.isNotEmpty() || !it.hint.isNullOrEmpty()) }
         val faults = mutableListOf<String>()
         shown.filter { view -> generateSequence<View>(view) { it.parent as? View }.any { it.width == 0 || it.height == 0 } }
             .forEach { faults += "${it.idName()} measures 0 px" }

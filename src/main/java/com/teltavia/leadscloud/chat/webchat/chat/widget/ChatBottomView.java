@@ -579,9 +579,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
                 }
             }.start();
         }
-        if (container != null) {
-            container.proxy.onInputPanelExpand();
-        }
+        container.proxy.onInputPanelExpand();
     }
 
     boolean inputState = true;
