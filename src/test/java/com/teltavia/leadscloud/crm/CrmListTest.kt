@@ -62,7 +62,7 @@ class CrmListTest {
         // Scrolled down, the back-to-top button floats up; a finger's tap on it, through its drag view, goes back up.
         val rows = list.mDataBinding.recyclerView
         rows.scrollBy(0, 100_000)
-        Screens.waitFor("the back-to-top button") { list.mDataBinding.dragview.isShown }
+        Screens.waitFor("the back-to-top button") { list.mDataBinding.dragview.run { isShown && width > 0 } }
         Screens.touch(list.mDataBinding.dragview)
         assertFalse(list.mDataBinding.dragview.isShown)
         Screens.waitFor("the list back at its top") { (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
