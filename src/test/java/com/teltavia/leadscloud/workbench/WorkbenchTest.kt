@@ -56,7 +56,7 @@ class WorkbenchTest {
         val main = WorkbenchScreens.home(server, "20001")
         val fragment = main.findViewById<View>(R.id.application_view)
         val lead = WorkbenchScreens.tile(fragment, R.string.clue)
-        lead.performClick()
+        Screens.tap(lead)
         val crmList = shadowOf(main).nextStartedActivity
         assertEquals(CrmListActivity::class.java.name, crmList.component?.className)
         assertEquals("lead", crmList.getBundleExtra("CRM_LIST_BUNDLE")?.getString("objectApiKey"))
@@ -65,12 +65,12 @@ class WorkbenchTest {
         val more = main.findViewById<View>(R.id.crm_more_view)
         val approval = WorkbenchScreens.tile(more, R.string.examine_and_approve)
         assertEquals("3", approval.findViewById<TextView>(R.id.tv_badge).text.toString())
-        approval.performClick()
+        Screens.tap(approval)
         assertEquals(ApprovalManagerActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.crm_product_view).visibility)
 
         // The website-message tile reads the forms first, then opens the list with them.
-        WorkbenchScreens.tile(more, R.string.website_msg).performClick()
+        Screens.tap(WorkbenchScreens.tile(more, R.string.website_msg))
         val list = Screens.started(MainLeaveMessageListActivity::class.java)
         assertEquals(2, (list.getSerializableExtra("formList") as List<*>).size)
     }
@@ -117,7 +117,7 @@ class WorkbenchTest {
         val first = Screens.started(ChatLogOutDialogActivity::class.java)
         val dialog = Robolectric.buildActivity(ChatLogOutDialogActivity::class.java, first).setup().get()
         Screens.waitFor("the session check") { dialog.currentStatus.isNotEmpty() }
-        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        Screens.tap(dialog.findViewById(R.id.tv_ok))
         assertTrue(dialog.isFinishing)
         assertTrue(MarketingUserManager.getInstance().isLogin())
 
@@ -125,7 +125,7 @@ class WorkbenchTest {
         server.data.endSessions()
         val again = Robolectric.buildActivity(ChatLogOutDialogActivity::class.java, first).setup().get()
         Screens.waitFor("the session check") { again.currentStatus.isNotEmpty() }
-        again.findViewById<View>(R.id.tv_ok).performClick()
+        Screens.tap(again.findViewById(R.id.tv_ok))
         Screens.idle(500)
         assertFalse(MarketingUserManager.getInstance().isLogin())
         // The top screen opens the login screen.
@@ -134,7 +134,7 @@ class WorkbenchTest {
 
     /** Opens the chat block's online/offline picker, picks [item] and confirms the dialog. */
     private fun pick(main: Activity, item: Int) {
-        main.findViewById<View>(R.id.ll_pop).performClick()
+        Screens.tap(main.findViewById(R.id.ll_pop))
         Screens.idle(500)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val row = WorkbenchScreens.find(popup.contentView) { it is TextView && it.text.toString() == main.getString(item) }
