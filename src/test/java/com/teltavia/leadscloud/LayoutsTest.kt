@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.teltavia.leadscloud.email.ui.CreateEmailActivity
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +44,8 @@ class LayoutsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_LeadsCloud) }.setup().get()
         val screen = FrameLayout(activity)
         activity.setContentView(screen)
-        LayoutInflater.from(activity).inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), screen, true)
+        val context = ownScreens[name]?.let { Robolectric.buildActivity(it).get().apply { setTheme(R.style.Theme_LeadsCloud) } } ?: activity
+        LayoutInflater.from(context).inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), screen, true)
         val texts = mutableListOf<TextView>()
         fun walk(view: View) {
             // an empty input gets its word as a hint: typed text would run the screen's watchers before it has loaded
@@ -71,6 +73,9 @@ class LayoutsTest {
         activity.finish()
         return faults
     }
+
+    /** Layouts whose views take their own screen as their context (EmailBottomView is CreateEmailActivity's). */
+    private val ownScreens = mapOf("activity_create_email" to CreateEmailActivity::class.java)
 
     /** Layouts still waiting for their arrangement (issue 19): this list only shrinks. */
     private val notYetArranged = setOf(
