@@ -170,7 +170,7 @@ class MailReadingTest {
         Screens.waitFor("pending row") { hasText(root(approvals), "Discount offer for Acme") }
         var item: View = EmailScreens.findText(root(approvals), "Discount offer for Acme")
         while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
-        item.findViewById<View>(R.id.btn_right).performClick()
+        Screens.tap(item.findViewById(R.id.btn_right))
         Screens.idle(200)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<android.widget.EditText>(R.id.et_input).setText("Fine by me")

@@ -173,7 +173,7 @@ class MailWritingTest {
 
     /** Opens the compose page's "more" panel and picks [name]; returns the screen it asked for. */
     private fun more(page: CreateEmailActivity, name: String): android.content.Intent {
-        page.findViewById<View>(R.id.iv_email_more).performClick()
+        Screens.tap(page.findViewById(R.id.iv_email_more))
         idle()
         EmailScreens.clickText(root(page), name)
         return shadowOf(page).nextStartedActivity ?: error("no screen started for $name")
@@ -247,7 +247,7 @@ class MailWritingTest {
     /** Opens the compose page's attachment panel and picks [name]. */
     private fun attach(page: CreateEmailActivity, name: String) {
         if (EmailScreens.views(root(page)).none { it is TextView && it.isShown && it.text.toString() == str(R.string.chat_file) }) {
-            page.findViewById<View>(R.id.iv_email_fj).performClick()
+            Screens.tap(page.findViewById(R.id.iv_email_fj))
             idle()
         }
         EmailScreens.clickText(root(page), name)
