@@ -56,7 +56,7 @@ class StartTest {
         val splash = launch()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.btn_login).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.btn_login))
         assertFalse(MarketingUserManager.getInstance().appIsFirstAgreement())
         assertEquals(LoginActivity::class.java.name, nextScreen(splash))
         assertTrue(splash.isFinishing)
@@ -78,10 +78,10 @@ class StartTest {
     @Test
     fun decliningTwiceExitsTheApp() {
         val splash = launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_noagreen).performClick()
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_noagreen))
         val again = ShadowDialog.getLatestDialog()
         assertTrue(again.isShowing)
-        again.findViewById<View>(R.id.btn_left).performClick()
+        Screens.tap(again.findViewById<View>(R.id.btn_left))
         assertTrue(splash.isFinishing)
         assertTrue(MarketingUserManager.getInstance().appIsFirstAgreement())
     }

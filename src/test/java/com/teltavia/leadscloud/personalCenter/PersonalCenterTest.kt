@@ -72,7 +72,7 @@ class PersonalCenterTest {
     private fun settings(before: () -> Unit = {}): SettingActivity {
         val center = personalCenter()
         before()
-        center.findViewById<View>(R.id.ll_setting).performClick()
+        Screens.tap(center.findViewById<View>(R.id.ll_setting))
         return next(center, SettingActivity::class.java).also { pause() }
     }
 
@@ -84,7 +84,7 @@ class PersonalCenterTest {
         // The demo account has users in three orgs.
         val switch = center.findViewById<View>(R.id.ll_select_enterprise)
         assertEquals(View.VISIBLE, switch.visibility)
-        switch.performClick()
+        Screens.tap(switch)
         assertEquals(SelectEnterpriseActivity::class.java.name, nextIntent(center).component?.className)
     }
 
@@ -99,10 +99,10 @@ class PersonalCenterTest {
         // The user's web-chat seat is online: logout takes it offline first.
         val settings = settings { server.data.users.getValue("20001").chatOnline = true }
         server.data.users.getValue("20001").deviceToken = "device-1"
-        settings.findViewById<View>(R.id.tv_logout).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.tv_logout))
         settle()
         val dialog = ShadowDialog.getLatestDialog()
-        row(dialog.window!!.decorView, "Logout").performClick()
+        Screens.tap(row(dialog.window!!.decorView, "Logout"))
         settle { server.data.sessions.isEmpty() && shadowOf(settings).peekNextStartedActivity() != null }
         assertTrue(server.data.sessions.isEmpty())
         assertEquals("", server.data.users.getValue("20001").deviceToken)
@@ -118,17 +118,17 @@ class PersonalCenterTest {
         val domain = settings.findViewById<android.widget.TextView>(R.id.tv_domain)
         assertEquals("Switch overseas edition", domain.text.toString())
         assertTrue(ConfigUtil.isCn())
-        domain.performClick()
+        Screens.tap(domain)
         assertEquals("Switch domestic version", domain.text.toString())
         assertEquals("home", MarketingUserManager.getInstance().getDomainCode())
         assertFalse(ConfigUtil.isCn())
         assertEquals("Switch overseas edition tips", ShadowToast.getTextOfLatestToast())
         // The next request (the about screen's version check) goes through the other client and is answered.
-        settings.findViewById<View>(R.id.pv_about_xpy).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_about_xpy))
         val about = next(settings, AboutLeadsCloudActivity::class.java)
         settle { about.binding.pvUpdate.tv_SmallRight.visibility == View.VISIBLE }
         assertEquals("Discover new version", about.binding.pvUpdate.tv_SmallRight.text.toString())
-        domain.performClick()
+        Screens.tap(domain)
         assertEquals("abroad", MarketingUserManager.getInstance().getDomainCode())
         assertTrue(ConfigUtil.isCn())
     }
@@ -137,9 +137,9 @@ class PersonalCenterTest {
     fun defaultMapIsChosenKeptAndFollowedByTheMapScreens() {
         val settings = settings()
         assertEquals("Baidu map", settings.binding.pvDefaultMap.tv_Right.text.toString())
-        settings.findViewById<View>(R.id.pv_default_map).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_default_map))
         settle()
-        row(ShadowDialog.getLatestDialog().window!!.decorView, "Google map").performClick()
+        Screens.tap(row(ShadowDialog.getLatestDialog().window!!.decorView, "Google map"))
         settle()
         assertEquals("Google map", settings.binding.pvDefaultMap.tv_Right.text.toString())
         assertFalse(isBaiDuMap())
@@ -153,12 +153,12 @@ class PersonalCenterTest {
     @Test
     fun languageIsChosenConfirmedAndTheAppComesBackInIt() {
         val settings = settings()
-        settings.findViewById<View>(R.id.pv_check_language).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_check_language))
         val language = next(settings, LanguageSettingActivity::class.java)
         pause()
         val confirm = language.binding.topbar.tv_right
         assertFalse(confirm.isEnabled)
-        row(language.root(), "简体中文").performClick()
+        Screens.tap(row(language.root(), "简体中文"))
         settle()
         assertTrue(confirm.isEnabled)
         Screens.tap(confirm)
@@ -171,17 +171,17 @@ class PersonalCenterTest {
     @Test
     fun versionCheckOffersTheUpdateAndTheServiceDownloadsIt() {
         val settings = settings()
-        settings.findViewById<View>(R.id.pv_about_xpy).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_about_xpy))
         val about = next(settings, AboutLeadsCloudActivity::class.java)
         settle { about.binding.pvUpdate.tv_SmallRight.visibility == View.VISIBLE }
         assertEquals("Discover new version", about.binding.pvUpdate.tv_SmallRight.text.toString())
         pause()
-        about.binding.pvUpdate.performClick()
+        Screens.tap(about.binding.pvUpdate)
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("3.0.11", dialog.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_cancel).visibility)
-        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.tv_ok))
         val app = RuntimeEnvironment.getApplication()
         val start: Intent = shadowOf(app).nextStartedService
         assertEquals(DownloadService::class.java.name, start.component?.className)
@@ -200,7 +200,7 @@ class PersonalCenterTest {
     fun latestVersionDisablesTheRowAndAForcedUpdateHasNoCancel() {
         val settings = settings()
         server.data.personal.release.version = "3.0.10"
-        settings.findViewById<View>(R.id.pv_about_xpy).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_about_xpy))
         val latest = next(settings, AboutLeadsCloudActivity::class.java)
         settle { latest.binding.pvUpdate.tv_SmallRight.visibility == View.VISIBLE }
         assertEquals("The latest version", latest.binding.pvUpdate.tv_SmallRight.text.toString())
@@ -208,11 +208,11 @@ class PersonalCenterTest {
 
         server.data.personal.release.version = "3.1.0"
         server.data.personal.release.minVersion = "3.1.0"
-        settings.findViewById<View>(R.id.pv_about_xpy).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_about_xpy))
         val forced = next(settings, AboutLeadsCloudActivity::class.java)
         settle { forced.binding.pvUpdate.isEnabled }
         pause()
-        forced.binding.pvUpdate.performClick()
+        Screens.tap(forced.binding.pvUpdate)
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, dialog.window!!.decorView.findViewById<View>(R.id.tv_cancel).visibility)
@@ -224,13 +224,13 @@ class PersonalCenterTest {
     @Test
     fun agreementAndPrivacyOpenInTheWebPage() {
         val settings = settings()
-        settings.findViewById<View>(R.id.pv_about_xpy).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_about_xpy))
         val about = next(settings, AboutLeadsCloudActivity::class.java)
-        about.findViewById<View>(R.id.pv_yhxy).performClick()
+        Screens.tap(about.findViewById<View>(R.id.pv_yhxy))
         val agreement = next(about, BaseWebViewActivity::class.java)
         val web = agreement.root().let { findWeb(it) }!!
         assertEquals("https://crm.vendor.example/new-static-page/userAgreement.html", shadowOf(web).lastLoadedUrl)
-        about.findViewById<View>(R.id.pv_ysxy).performClick()
+        Screens.tap(about.findViewById<View>(R.id.pv_ysxy))
         val privacy = next(about, BaseWebViewActivity::class.java)
         assertEquals("https://crm.vendor.example/new-static-page/privacyPolicy.html", shadowOf(findWeb(privacy.root())!!).lastLoadedUrl)
     }
@@ -238,13 +238,13 @@ class PersonalCenterTest {
     @Test
     fun accountCancellationNeedsTheAgreementTickedThenLogsOut() {
         val settings = settings()
-        settings.findViewById<View>(R.id.pv_account_zx).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.pv_account_zx))
         val cancel = next(settings, AccountCancellationActivity::class.java)
         pause()
         val confirm = cancel.findViewById<View>(R.id.btn_login)
         // Unticked: the confirm button refuses.
         assertFalse(confirm.isEnabled)
-        cancel.findViewById<View>(R.id.ll_select).performClick()
+        Screens.tap(cancel.findViewById<View>(R.id.ll_select))
         assertTrue(confirm.isEnabled)
         Screens.tap(confirm)
         val ask = ShadowDialog.getLatestDialog()

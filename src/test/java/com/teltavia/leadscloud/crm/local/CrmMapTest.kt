@@ -86,7 +86,7 @@ class CrmMapTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         Screens.tap(settings.findViewById(R.id.pv_default_map))
         val maps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
-        rows(maps).first { Screens.texts(it) == settings.getString(R.string.google_map) }.performClick()
+        Screens.tap(rows(maps).first { Screens.texts(it) == settings.getString(R.string.google_map) })
         Screens.idle()
         return settings
     }
