@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.common.bean.MessageListItem
 import com.teltavia.leadscloud.crm.activity.CrmBizObjectInfoActivity
 import com.teltavia.leadscloud.email.ui.EmailInfoActivity
@@ -93,12 +94,12 @@ class MessageCenterTest {
         // The list takes a new refresh only once the last one is at rest.
         settle { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
 
-        root.findViewById<View>(R.id.tv_only_see_unread).performClick()
+        Screens.tap(root.findViewById<View>(R.id.tv_only_see_unread))
         settle { shown(tab).size == 20 && shown(tab).all { it.readFlag == 0 } }
         assertTrue(shown(tab).all { it.readFlag == 0 })
 
         // The filter lists the object types the server names; choosing one shows only its messages.
-        root.findViewById<View>(R.id.ll_all).performClick()
+        Screens.tap(root.findViewById<View>(R.id.ll_all))
         settle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -130,16 +131,16 @@ class MessageCenterTest {
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
         assertTrue(texts(ask.window!!.decorView).contains("Delete message"))
-        find(ask.window!!.decorView, "Cancel")!!.performClick()
+        Screens.tap(find(ask.window!!.decorView, "Cancel")!!)
         settle()
         assertTrue(shown(tab).any { it.message == "今天需要跟进客户 Nordwind GmbH" })
 
         // Filtered to customers, "all read" reads the customer messages only.
-        root.findViewById<View>(R.id.ll_all).performClick()
+        Screens.tap(root.findViewById<View>(R.id.ll_all))
         settle()
         row(ShadowDialog.getLatestDialog().window!!.decorView, "客户").performClick()
         settle { shown(tab).size == 1 }
-        root.findViewById<View>(R.id.iv_right_all_read).performClick()
+        Screens.tap(root.findViewById<View>(R.id.iv_right_all_read))
         settle { shown(tab).all { it.readFlag == 1 } }
         assertTrue(mine().filter { it.objectApiKey == "customer" }.all { it.readFlag == 1 })
         assertEquals(1, mine().count { it.readFlag == 0 })
