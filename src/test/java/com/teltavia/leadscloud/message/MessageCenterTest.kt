@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The home screen's message tab: the list, its filters, read marks, delete and opening a message. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class MessageCenterTest {
     private lateinit var server: StandInServer
     private lateinit var home: MainActivity
