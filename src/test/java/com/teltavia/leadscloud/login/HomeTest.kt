@@ -60,7 +60,7 @@ class HomeTest {
         // The profile the home screen fetches marks this user as the org's admin.
         Screens.waitFor("the user's profile") { MarketingUserManager.getInstance().getUserInfo()?.superAdmin == true }
         tabs.forEachIndexed { index, id ->
-            nav.findViewById<android.view.View>(id).performClick()
+            Screens.tap(nav.findViewById<android.view.View>(id))
             Screens.idle(300)
             assertEquals(index, pager.currentItem)
             assertEquals(id, nav.selectedItemId)
