@@ -72,7 +72,7 @@ class PersonalCenterTest {
     /** Taps the avatar on the workbench of [home]. */
     private fun personalCenterOf(home: MainActivity): PersonalCenterActivity {
         pause()
-        home.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<View>(R.id.cv_head).performClick()
+        Screens.tap(home.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<View>(R.id.cv_head))
         return next(home, PersonalCenterActivity::class.java).also { settle(); pause() }
     }
 
