@@ -128,7 +128,7 @@ class CrmMapTest {
         }))
         val formList = form.findViewById<RecyclerView>(R.id.recycler_view)
         Screens.waitFor("the Address field") { runCatching { row(formList, "Address") }.isSuccess }
-        Screens.tap(views(row(formList, "Address")).first { it.hasOnClickListeners() })
+        Screens.tap(row(formList, "Address").findViewById(R.id.iv_location))
         return form
     }
 
