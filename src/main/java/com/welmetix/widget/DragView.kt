@@ -53,15 +53,8 @@ open class DragView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val parentView = parent as? ViewGroup
+        // the touch's start was recorded by onInterceptTouchEvent, which sees every ACTION_DOWN first
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downRawX = event.rawX
-                downRawY = event.rawY
-                startX = x
-                startY = y
-                dragging = false
-            }
-
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.rawX - downRawX
                 val dy = event.rawY - downRawY
