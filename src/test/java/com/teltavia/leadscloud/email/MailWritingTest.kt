@@ -88,7 +88,6 @@ class MailWritingTest {
         home.mDataBinding.navigationBar.selectedItemId = R.id.navigation_email
         val write = home.findViewById<View>(R.id.create_email_dragview)
         Screens.waitFor("the compose button") { write.isShown }
-        assertTrue("the compose button has a size", write.width > 0 && write.height > 0)
         Screens.touch(write)
         val page = Screens.follow(home, CreateEmailActivity::class.java).get()
         Screens.waitFor("sender") { sender(page).text.isNotEmpty() }

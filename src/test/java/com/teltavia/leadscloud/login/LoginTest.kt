@@ -49,12 +49,18 @@ internal object Screens {
 
     /** A user's tap: only an enabled, shown view with a size takes it, as a finger needs. */
     fun tap(view: View) {
-        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
-        assertTrue("$name is enabled", view.isEnabled)
-        assertTrue(view.isShown)
-        assertTrue("$name has a size", view.width > 0 && view.height > 0)
+        assertTrue("${name(view)} is enabled", view.isEnabled)
+        assertReachable(view)
         view.performClick()
         idle()
+    }
+
+    private fun name(view: View) = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+
+    /** What a finger can reach: a shown view with a width and a height. */
+    private fun assertReachable(view: View) {
+        assertTrue(view.isShown)
+        assertTrue("${name(view)} has a size", view.width > 0 && view.height > 0)
     }
 
     fun type(activity: Activity, id: Int, text: String) {
@@ -124,8 +130,9 @@ internal object Screens {
             .forEach { Class.forName(it).getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000) }
     }
 
-    /** A finger's tap: down and up on the view. */
+    /** A finger's tap: down and up on the view, which is shown and has a size, as a finger needs. */
     fun touch(view: View) {
+        assertReachable(view)
         val at = android.os.SystemClock.uptimeMillis()
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
