@@ -95,7 +95,9 @@ class ApprovalProcess(
     val remarks: String,
     var status: Int = 1,
     var note: String = "",
-    var updateTime: String = ""
+    var updateTime: String = "",
+    val promoterNameEn: String = promoterName,
+    val approverNameEn: String = approverName
 ) {
     val taskDefKey = "task_$processInstanceId"
 }
@@ -149,6 +151,11 @@ class MailStore(private val data: StandInData) {
     }
 
     fun userName(userId: String): String = data.users[userId]?.nickName ?: ""
+
+    fun userNameEn(userId: String): String = data.users[userId]?.enName ?: ""
+
+    /** The user's name in the request's language. */
+    fun userName(userId: String, req: StandInRequest): String = req.text(userName(userId), userNameEn(userId))
 
     private fun seed() {
         val demo = "20001"
@@ -277,15 +284,16 @@ class MailStore(private val data: StandInData) {
         // Sales asks the demo user to approve a draft; the demo user asked sales earlier.
         processes["p1"] = ApprovalProcess(
             "p1", "Discount offer for Acme", sales, userName(sales), demo, userName(demo), "811",
-            "2026-12-15 17:01:00", "Discount above 3%"
+            "2026-12-15 17:01:00", "Discount above 3%", promoterNameEn = userNameEn(sales), approverNameEn = userNameEn(demo)
         )
         processes["p2"] = ApprovalProcess(
             "p2", "Contract for approval", demo, userName(demo), sales, userName(sales), "807",
-            "2026-12-11 10:01:00", "Contract"
+            "2026-12-11 10:01:00", "Contract", promoterNameEn = userNameEn(demo), approverNameEn = userNameEn(sales)
         )
         processes["p3"] = ApprovalProcess(
             "p3", "Old sample request", sales, userName(sales), demo, userName(demo), "810",
-            "2026-12-01 09:00:00", "", status = 2, note = "OK", updateTime = "2026-12-01 10:00:00"
+            "2026-12-01 09:00:00", "", status = 2, note = "OK", updateTime = "2026-12-01 10:00:00",
+            promoterNameEn = userNameEn(sales), approverNameEn = userNameEn(demo)
         )
     }
 
@@ -316,7 +324,7 @@ private fun jsonList(text: String?): List<String> {
 
 private fun flag(value: Boolean) = if (value) "1" else "0"
 
-private fun listItem(mail: StandInMail, store: MailStore): Map<String, Any?> {
+private fun listItem(mail: StandInMail, store: MailStore, req: StandInRequest): Map<String, Any?> {
     val folderName = when (mail.boxTypeId) {
         MailBoxIds.INBOX -> "Inbox"
         MailBoxIds.SENT -> "Sent"
@@ -360,7 +368,7 @@ private fun listItem(mail: StandInMail, store: MailStore): Map<String, Any?> {
         "sendMailNo" to mail.from.address,
         "receiveMailNo" to (mail.to.firstOrNull()?.address ?: ""),
         "createUserId" to mail.ownerUserId,
-        "createUserName" to store.userName(mail.ownerUserId)
+        "createUserName" to store.userName(mail.ownerUserId, req)
     )
 }
 
@@ -382,11 +390,11 @@ private fun traceOf(mail: StandInMail, trace: MailTrace) = linkedMapOf(
 )
 
 /** The detail the reading screen shows (every field of common/bean/EmailInfo). */
-private fun detailOf(mail: StandInMail, store: MailStore): Map<String, Any?> {
+private fun detailOf(mail: StandInMail, store: MailStore, req: StandInRequest): Map<String, Any?> {
     val processList = store.processes.values.filter { it.mailId == mail.id }.map {
         linkedMapOf(
             "id" to it.processInstanceId, "processInstanceId" to it.processInstanceId, "title" to it.title,
-            "promoterName" to it.promoterName, "createTime" to it.createTime, "status" to it.status.toString(),
+            "promoterName" to req.text(it.promoterName, it.promoterNameEn), "createTime" to it.createTime, "status" to it.status.toString(),
             "objId" to it.mailId
         )
     }
@@ -494,7 +502,7 @@ internal fun StandInServer.emailRoutes() {
                 matches(flag(mail.attachments.isNotEmpty()), "mailAttachmentFlag") &&
                 matches(mail.customerType, "customerType")
         }
-        Reply.ok(mapOf("content" to result.drop(page * size).take(size).map { listItem(it, store) }))
+        Reply.ok(mapOf("content" to result.drop(page * size).take(size).map { listItem(it, store, req) }))
     }
 
     // Keyword search over subject, sender and body; pageNo is 1-based.
@@ -508,14 +516,14 @@ internal fun StandInServer.emailRoutes() {
                 (it.subject.lowercase().contains(keyword) || it.from.name.lowercase().contains(keyword) ||
                     it.from.address.lowercase().contains(keyword) || it.content.lowercase().contains(keyword))
         }
-        Reply.ok(mapOf("content" to result.drop((pageNo - 1) * pageSize).take(pageSize).map { listItem(it, store) }))
+        Reply.ok(mapOf("content" to result.drop((pageNo - 1) * pageSize).take(pageSize).map { listItem(it, store, req) }))
     }
 
     route("mail/app/mail/query/mailDetail", Auth.SESSION) { req ->
         val store = data.mail
         val mail = store.mails[req.param("mailId") ?: ""]
             ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("邮件不存在", "The mail does not exist"))
-        Reply.ok(detailOf(mail, store))
+        Reply.ok(detailOf(mail, store, req))
     }
 
     // The mail of an approval (query id).
@@ -523,7 +531,7 @@ internal fun StandInServer.emailRoutes() {
         val store = data.mail
         val mail = store.mails[req.param("id") ?: ""]
             ?: return@route Reply.fail(EmailCodes.NO_SUCH_MAIL, req.text("邮件不存在", "The mail does not exist"))
-        Reply.ok(detailOf(mail, store).toMutableMap().apply {
+        Reply.ok(detailOf(mail, store, req).toMutableMap().apply {
             put("mailBoxTypeId", mail.boxTypeId.toIntOrNull() ?: 0)
             put("mailReadFlag", mail.readFlag.toInt())
             put("mailReceiptFlag", 0)
@@ -627,7 +635,7 @@ internal fun StandInServer.emailRoutes() {
             linkedMapOf(
                 "id" to (it.processInstanceId.drop(1).toLongOrNull() ?: 0L), "processInstanceId" to it.processInstanceId,
                 "taskDefKey" to it.taskDefKey, "taskId" to "task-${it.processInstanceId}", "title" to it.title,
-                "promoterName" to it.promoterName, "promoterId" to (it.promoterId.toLongOrNull() ?: 0L),
+                "promoterName" to req.text(it.promoterName, it.promoterNameEn), "promoterId" to (it.promoterId.toLongOrNull() ?: 0L),
                 "remarks" to it.remarks, "createTime" to it.createTime, "status" to it.status, "objId" to it.mailId,
                 "procdefId" to "mail-approval"
             )
@@ -644,10 +652,11 @@ internal fun StandInServer.emailRoutes() {
     route("workflow/process/instance/*", Auth.SESSION) { req ->
         val process = data.mail.processes[req.path.substringAfterLast('/')]
             ?: return@route Reply.fail(EmailCodes.PROCESS_ENDED, req.text("流程不存在", "No such process"))
+        val promoter = req.text(process.promoterName, process.promoterNameEn)
         val start = linkedMapOf(
             "name" to req.text("发起人", "Initiator"), "approvalMode" to "1", "approvalType" to "0",
-            "commitTime" to process.createTime, "status" to 2, "taskDefKey" to "start", "promoterName" to process.promoterName,
-            "approver" to listOf(mapOf("approved" to "1", "note" to "", "updateTime" to process.createTime, "userId" to process.promoterId, "userName" to process.promoterName))
+            "commitTime" to process.createTime, "status" to 2, "taskDefKey" to "start", "promoterName" to promoter,
+            "approver" to listOf(mapOf("approved" to "1", "note" to "", "updateTime" to process.createTime, "userId" to process.promoterId, "userName" to promoter))
         )
         val approval = linkedMapOf(
             "name" to req.text("审批人", "Approver"), "approvalMode" to "1", "approvalType" to "1",
@@ -655,7 +664,7 @@ internal fun StandInServer.emailRoutes() {
             "approver" to listOf(
                 mapOf(
                     "approved" to if (process.status == 1) "0" else "1", "note" to process.note,
-                    "updateTime" to process.updateTime, "userId" to process.approverId, "userName" to process.approverName
+                    "updateTime" to process.updateTime, "userId" to process.approverId, "userName" to req.text(process.approverName, process.approverNameEn)
                 )
             )
         )
@@ -765,7 +774,7 @@ private fun StandInServer.composeRoutes() {
     route("mail/mailAccountsSelect/*", Auth.SESSION) { req ->
         val store = data.mail
         val userId = req.path.substringAfterLast('/')
-        val sign = signOf(userId, store.userName(userId))
+        val sign = signOf(userId, store.userName(userId, req))
         Reply.ok((store.accounts[userId] ?: emptyList()).mapIndexed { i, address ->
             linkedMapOf(
                 "sendServerAddress" to address, "emailAddress" to address, "accountId" to address, "id" to i + 1,
@@ -778,7 +787,7 @@ private fun StandInServer.composeRoutes() {
 
     route("mail/mailSigns/*", Auth.SESSION) { req ->
         val userId = req.path.substringAfterLast('/')
-        Reply.ok(listOf(signOf(userId, data.mail.userName(userId))))
+        Reply.ok(listOf(signOf(userId, data.mail.userName(userId, req))))
     }
 
     route("mail/queryEmailAddress", Auth.SESSION) { req ->
@@ -851,7 +860,7 @@ private fun StandInServer.composeRoutes() {
         }
         return StandInMail(
             id, owner, from, box, param("subject") ?: "", param("content") ?: "",
-            MailAddress(store.userName(owner), from), people("recipientsTo"), people("recipientsCc"),
+            MailAddress(store.userName(owner, this), from), people("recipientsTo"), people("recipientsCc"),
             sendDate = "2026-12-17 09:00:00", readFlag = "1",
             urgentFlag = if (param("priority") == "1") "1" else "0", traceFlag = param("mailIsTrace") ?: "0",
             attachments = runCatching {
@@ -890,7 +899,7 @@ private fun StandInServer.composeRoutes() {
             val processId = "p${store.newId()}"
             store.processes[processId] = ApprovalProcess(
                 processId, draft.subject, me, store.userName(me), approver, store.userName(approver), id,
-                "2026-12-17 09:00:00", ""
+                "2026-12-17 09:00:00", "", promoterNameEn = store.userNameEn(me), approverNameEn = store.userNameEn(approver)
             )
             draft.processStatus = "1"
         }

@@ -31,12 +31,12 @@ internal fun StandInServer.loginRoutes() {
                     Reply.fail(LoginCodes.WRONG_SMS_CODE, req.text("验证码错误或已过期", "The verification code is wrong or has expired"))
                 } else {
                     data.smsCodes.remove(accountName)
-                    Reply.ok(userInfoOf(account))
+                    Reply.ok(userInfoOf(account, req))
                 }
             }
             account == null || !account.passwordMd5.equals(password, ignoreCase = true) ->
                 Reply.fail(LoginCodes.WRONG_PASSWORD, req.text("账号或密码错误", "Incorrect account or password"))
-            else -> Reply.ok(userInfoOf(account))
+            else -> Reply.ok(userInfoOf(account, req))
         }
     }
 
@@ -97,7 +97,7 @@ internal fun StandInServer.loginRoutes() {
         if (account == null || account.id != req.session!!.accountId) {
             Reply.fail(LoginCodes.BAD_REQUEST, req.text("账号信息有误", "Unknown account"))
         } else {
-            Reply.ok(userInfoOf(account))
+            Reply.ok(userInfoOf(account, req))
         }
     }
 
@@ -173,8 +173,8 @@ internal fun StandInServer.loginRoutes() {
     }
 }
 
-/** UserInfo (common/bean) of [account]: every org user with its flags, and a new accountToken. */
-private fun StandInServer.userInfoOf(account: Account): Map<String, Any?> {
+/** UserInfo (common/bean) of [account]: every org user with its flags and its name in the request's language, and a new accountToken. */
+private fun StandInServer.userInfoOf(account: Account, req: StandInRequest): Map<String, Any?> {
     val accountToken = data.newToken()
     data.accountTokens[accountToken] = account.id
     val orgList = data.usersOf(account).map { user ->
@@ -184,7 +184,7 @@ private fun StandInServer.userInfoOf(account: Account): Map<String, Any?> {
             "userId" to user.userId,
             "deleteFlag" to maxOf(org.deleteFlag, user.deleteFlag),
             "orgName" to org.orgName,
-            "nickName" to user.nickName,
+            "nickName" to req.text(user.nickName, user.enName),
             "delFlag" to 0,
             "orgFlag" to org.orgFlag(),
             "isSelect" to false,

@@ -6,7 +6,7 @@ package com.teltavia.leadscloud.standin
 import com.teltavia.leadscloud.standin.StandInServer.Auth
 import java.util.WeakHashMap
 
-/** One notification of a user, in the fields the app's MessageListItem reads. */
+/** One notification of a user, in the fields the app's MessageListItem reads; [messageEn] the English form of [message]. */
 class Notification(
     val msgId: String,
     val userId: String,
@@ -21,51 +21,52 @@ class Notification(
     val extraInfo: String = "{}",
     val batchFlag: Int = 0,
     val publicPoolFlag: Int = 0,
-    var readFlag: Int = 0
+    var readFlag: Int = 0,
+    val messageEn: String = message
 )
 
-/** The app release the version check compares against; below [minVersion] the update is forced. */
-class AppRelease(var version: String, var minVersion: String, var tip: String, var jump: Int = 0)
+/** The app release the version check compares against; below [minVersion] the update is forced; [tipEn] the English [tip]. */
+class AppRelease(var version: String, var minVersion: String, var tip: String, var jump: Int = 0, var tipEn: String = tip)
 
 /** What these routes hold, next to StandInData. */
 class PersonalData(data: StandInData) {
-    /** Object types of the message filter: objectApiKey -> display name ("whole" = every type). */
+    /** Object types of the message filter: objectApiKey -> display name, Chinese to English ("whole" = every type). */
     val objectTypes = linkedMapOf(
-        "whole" to "全部",
-        "lead" to "线索",
-        "customer" to "客户",
-        "opportunity" to "商机",
-        "contact" to "联系人",
-        "followUpRecord" to "跟进记录",
-        "touchPointContact" to "联系点单联系人",
-        "approvalObjApiKey" to "审批"
+        "whole" to ("全部" to "All"),
+        "lead" to ("线索" to "Leads"),
+        "customer" to ("客户" to "Customers"),
+        "opportunity" to ("商机" to "Opportunities"),
+        "contact" to ("联系人" to "Contacts"),
+        "followUpRecord" to ("跟进记录" to "Follow-up records"),
+        "touchPointContact" to ("联系点单联系人" to "Touch-point contacts"),
+        "approvalObjApiKey" to ("审批" to "Approvals")
     )
 
-    /** Operate types: code -> title of a message. */
+    /** Operate types: code -> title of a message, Chinese to English. */
     val operateTypes = linkedMapOf(
-        1 to "新建",
-        4 to "分配",
-        5 to "转移",
-        6 to "跟进提醒",
-        13 to "邮件提醒",
-        21 to "邮件回复",
-        30 to "审批"
+        1 to ("新建" to "New"),
+        4 to ("分配" to "Assign"),
+        5 to ("转移" to "Transfer"),
+        6 to ("跟进提醒" to "Follow-up reminder"),
+        13 to ("邮件提醒" to "Mail reminder"),
+        21 to ("邮件回复" to "Mail reply"),
+        30 to ("审批" to "Approval")
     )
 
     val notifications = mutableListOf<Notification>()
 
-    val release = AppRelease("3.0.11", "3.0.0", "修复已知问题")
+    val release = AppRelease("3.0.11", "3.0.0", "修复已知问题", tipEn = "Fixes for known issues")
 
     /** Bytes of the APK the update downloads. */
     val apk: ByteArray = ByteArray(4096) { (it % 251).toByte() }
 
     private var nextId = 1
 
-    fun notify(userId: String, objectApiKey: String, operateType: Int, message: String, minutesAgo: Int, readFlag: Int = 0) {
+    fun notify(userId: String, objectApiKey: String, operateType: Int, message: String, minutesAgo: Int, readFlag: Int = 0, messageEn: String = message) {
         notifications.add(
             Notification(
                 "msg-${nextId++}", userId, objectApiKey, operateType, message,
-                System.currentTimeMillis() - minutesAgo * 60_000L, readFlag = readFlag
+                System.currentTimeMillis() - minutesAgo * 60_000L, readFlag = readFlag, messageEn = messageEn
             )
         )
     }
@@ -73,11 +74,11 @@ class PersonalData(data: StandInData) {
     init {
         // Every user of the demo tenant gets a few messages; the newest come first in the list.
         data.users.values.forEach { user ->
-            notify(user.userId, "lead", 1, "新线索：展会访客 Anna Schmidt", 5)
-            notify(user.userId, "customer", 4, "客户 Nordwind GmbH 已分配给你", 30)
-            notify(user.userId, "opportunity", 5, "商机 年度采购 已转移给你", 90, readFlag = 1)
-            notify(user.userId, "followUpRecord", 6, "今天需要跟进客户 Nordwind GmbH", 180)
-            notify(user.userId, "contact", 1, "新联系人：Li Wei", 600, readFlag = 1)
+            notify(user.userId, "lead", 1, "新线索：展会访客 Anna Schmidt", 5, messageEn = "New lead: trade-fair visitor Anna Schmidt")
+            notify(user.userId, "customer", 4, "客户 Nordwind GmbH 已分配给你", 30, messageEn = "Customer Nordwind GmbH was assigned to you")
+            notify(user.userId, "opportunity", 5, "商机 年度采购 已转移给你", 90, readFlag = 1, messageEn = "Opportunity Annual purchase was transferred to you")
+            notify(user.userId, "followUpRecord", 6, "今天需要跟进客户 Nordwind GmbH", 180, messageEn = "Follow up with customer Nordwind GmbH today")
+            notify(user.userId, "contact", 1, "新联系人：Li Wei", 600, readFlag = 1, messageEn = "New contact: Li Wei")
         }
     }
 
@@ -104,12 +105,12 @@ internal fun compareVersions(a: String, b: String): Int {
 
 internal fun StandInServer.personalRoutes() {
     // Object types of the filter and the operate types that title the messages.
-    route("notification-serv/notify/info/base", Auth.SESSION) { _ ->
+    route("notification-serv/notify/info/base", Auth.SESSION) { req ->
         val personal = data.personal
         Reply.ok(
             mapOf(
-                "objectList" to personal.objectTypes.map { (key, name) -> mapOf("objectApiKey" to key, "objectName" to name) },
-                "operateTypeList" to personal.operateTypes.map { (code, desc) -> mapOf("code" to code, "desc" to desc) }
+                "objectList" to personal.objectTypes.map { (key, name) -> mapOf("objectApiKey" to key, "objectName" to req.text(name.first, name.second)) },
+                "operateTypeList" to personal.operateTypes.map { (code, desc) -> mapOf("code" to code, "desc" to req.text(desc.first, desc.second)) }
             )
         )
     }
@@ -131,7 +132,7 @@ internal fun StandInServer.personalRoutes() {
                 "result" to mapOf(
                     "currentPage" to pageNo,
                     "hasMore" to (pageNo * pageSize < matching.size),
-                    "list" to page.map { itemOf(it) },
+                    "list" to page.map { itemOf(it, req) },
                     "pageSize" to pageSize,
                     "total" to matching.size
                 ),
@@ -185,7 +186,7 @@ internal fun StandInServer.personalRoutes() {
                 "osType" to (req.param("osType") ?: "2"),
                 "version" to release.version,
                 "url" to "${baseUrl}download/leadscloud-${release.version}.apk",
-                "tip" to release.tip,
+                "tip" to req.text(release.tip, release.tipEn),
                 "jump" to release.jump,
                 "vstatus" to vstatus
             )
@@ -199,14 +200,14 @@ internal fun StandInServer.personalRoutes() {
     }
 }
 
-private fun itemOf(n: Notification) = mapOf(
+private fun itemOf(n: Notification, req: StandInRequest) = mapOf(
     "autoFlag" to 0,
     "batchFlag" to n.batchFlag,
     "channel" to 0,
     "extraInfo" to n.extraInfo,
     "gmtCreate" to n.messageTime,
     "gmtModified" to n.messageTime,
-    "message" to n.message,
+    "message" to req.text(n.message, n.messageEn),
     "messageTime" to n.messageTime,
     "msgId" to n.msgId,
     "notificationType" to 0,

@@ -106,7 +106,7 @@ internal object Screens {
         val account = server.data.accounts.getValue(user.accountId)
         val org = server.data.orgs.getValue(user.orgId)
         val token = server.data.openSession(userId).accessToken
-        val saved = """{"userId":"$userId","orgId":"${user.orgId}","orgName":"${org.orgName}","nickName":"${user.nickName}",
+        val saved = """{"userId":"$userId","orgId":"${user.orgId}","orgName":"${org.orgName}","nickName":"${user.enName}",
             "larkId":"${account.larkId}","accountInfoDto":{"id":${account.id},"larkId":"${account.larkId}","username":"${account.username}",
             "mobile":"${account.mobile}","email":"${account.email}"},"accId":"${user.accId}","userRelatedOrgDtoList":[],"accountToken":"a",
             "userLoginForOrg":{"accessToken":"$token","refreshToken":"r","accountToken":"a","appToken":"p"}}"""

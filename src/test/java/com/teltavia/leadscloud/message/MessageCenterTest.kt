@@ -84,11 +84,11 @@ class MessageCenterTest {
         val tab = messageTab()
         val root = tab.requireView()
         assertEquals(20, shown(tab).size)
-        assertEquals("新线索：展会访客 Anna Schmidt", shown(tab)[0].message)
-        assertEquals(View.VISIBLE, row(root, "新线索：展会访客 Anna Schmidt").findViewById<View>(R.id.iv_message_is_read).visibility)
-        assertEquals(View.GONE, row(root, "商机 年度采购 已转移给你").findViewById<View>(R.id.iv_message_is_read).visibility)
+        assertEquals("New lead: trade-fair visitor Anna Schmidt", shown(tab)[0].message)
+        assertEquals(View.VISIBLE, row(root, "New lead: trade-fair visitor Anna Schmidt").findViewById<View>(R.id.iv_message_is_read).visibility)
+        assertEquals(View.GONE, row(root, "Opportunity Annual purchase was transferred to you").findViewById<View>(R.id.iv_message_is_read).visibility)
         // The operate type titles the row.
-        assertTrue(texts(row(root, "客户 Nordwind GmbH 已分配给你")).contains("分配"))
+        assertTrue(texts(row(root, "Customer Nordwind GmbH was assigned to you")).contains("Assign"))
 
         val refresh = root.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         refresh.autoLoadMore()
@@ -106,10 +106,10 @@ class MessageCenterTest {
         settle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        row(dialog.window!!.decorView, "客户").performClick()
+        row(dialog.window!!.decorView, "Customers").performClick()
         settle { shown(tab).size == 1 }
-        assertEquals("客户", root.findViewById<android.widget.TextView>(R.id.tv_all).text.toString())
-        assertEquals(listOf("客户 Nordwind GmbH 已分配给你"), shown(tab).map { it.message })
+        assertEquals("Customers", root.findViewById<android.widget.TextView>(R.id.tv_all).text.toString())
+        assertEquals(listOf("Customer Nordwind GmbH was assigned to you"), shown(tab).map { it.message })
     }
 
     @Test
@@ -121,27 +121,27 @@ class MessageCenterTest {
         val badge = { texts(home.findViewById(R.id.navigation_bar)) }
 
         // The swipe menu of an unread row: mark read.
-        find(row(root, lead.message), "Mark as read")!!.menuItem().performClick()
+        find(row(root, lead.messageEn), "Mark as read")!!.menuItem().performClick()
         settle { lead.readFlag == 1 && shown(tab).first { it.msgId == lead.msgId }.readFlag == 1 }
         assertEquals(1, lead.readFlag)
-        assertEquals(View.GONE, row(root, lead.message).findViewById<View>(R.id.iv_message_is_read).visibility)
+        assertEquals(View.GONE, row(root, lead.messageEn).findViewById<View>(R.id.iv_message_is_read).visibility)
         settle { badge().contains("2") }
         assertTrue(badge().toString(), badge().contains("2"))
 
         // Delete asks first; cancelling keeps the message.
-        find(row(root, "今天需要跟进客户 Nordwind GmbH"), "Delete")!!.menuItem().performClick()
+        find(row(root, "Follow up with customer Nordwind GmbH today"), "Delete")!!.menuItem().performClick()
         settle()
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
         assertTrue(texts(ask.window!!.decorView).contains("Delete message"))
         Screens.tap(find(ask.window!!.decorView, "Cancel")!!)
         settle()
-        assertTrue(shown(tab).any { it.message == "今天需要跟进客户 Nordwind GmbH" })
+        assertTrue(shown(tab).any { it.message == "Follow up with customer Nordwind GmbH today" })
 
         // Filtered to customers, "all read" reads the customer messages only.
         Screens.tap(root.findViewById<View>(R.id.ll_all))
         settle()
-        row(ShadowDialog.getLatestDialog().window!!.decorView, "客户").performClick()
+        row(ShadowDialog.getLatestDialog().window!!.decorView, "Customers").performClick()
         settle { shown(tab).size == 1 }
         Screens.tap(root.findViewById<View>(R.id.iv_right_all_read))
         settle { shown(tab).all { it.readFlag == 1 } }

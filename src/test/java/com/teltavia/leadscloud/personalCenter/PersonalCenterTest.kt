@@ -87,7 +87,7 @@ class PersonalCenterTest {
     fun personalCenterShowsTheUserAndSwitchesEnterprise() {
         val center = personalCenter("20001")
         val shown = texts(center.root())
-        assertTrue(shown.toString(), shown.containsAll(listOf("演示用户", "Demo Trading Co., Ltd.")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Demo User", "Demo Trading Co., Ltd.")))
         // The demo account has users in three orgs.
         val switch = center.findViewById<View>(R.id.ll_select_enterprise)
         assertEquals(View.VISIBLE, switch.visibility)
