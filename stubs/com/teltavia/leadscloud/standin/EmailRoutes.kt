@@ -87,17 +87,13 @@ class ApprovalProcess(
     val processInstanceId: String,
     val title: String,
     val promoterId: String,
-    val promoterName: String,
     val approverId: String,
-    val approverName: String,
     val mailId: String,
     val createTime: String,
     val remarks: String,
     var status: Int = 1,
     var note: String = "",
-    var updateTime: String = "",
-    val promoterNameEn: String = promoterName,
-    val approverNameEn: String = approverName
+    var updateTime: String = ""
 ) {
     val taskDefKey = "task_$processInstanceId"
 }
@@ -150,12 +146,8 @@ class MailStore(private val data: StandInData) {
         seed()
     }
 
-    fun userName(userId: String): String = data.users[userId]?.nickName ?: ""
-
-    fun userNameEn(userId: String): String = data.users[userId]?.enName ?: ""
-
     /** The user's name in the request's language. */
-    fun userName(userId: String, req: StandInRequest): String = req.text(userName(userId), userNameEn(userId))
+    fun userName(userId: String, req: StandInRequest): String = data.users[userId]?.let { req.text(it.nickName, it.enName) } ?: ""
 
     private fun seed() {
         val demo = "20001"
@@ -283,17 +275,16 @@ class MailStore(private val data: StandInData) {
 
         // Sales asks the demo user to approve a draft; the demo user asked sales earlier.
         processes["p1"] = ApprovalProcess(
-            "p1", "Discount offer for Acme", sales, userName(sales), demo, userName(demo), "811",
-            "2026-12-15 17:01:00", "Discount above 3%", promoterNameEn = userNameEn(sales), approverNameEn = userNameEn(demo)
+            "p1", "Discount offer for Acme", sales, demo, "811",
+            "2026-12-15 17:01:00", "Discount above 3%"
         )
         processes["p2"] = ApprovalProcess(
-            "p2", "Contract for approval", demo, userName(demo), sales, userName(sales), "807",
-            "2026-12-11 10:01:00", "Contract", promoterNameEn = userNameEn(demo), approverNameEn = userNameEn(sales)
+            "p2", "Contract for approval", demo, sales, "807",
+            "2026-12-11 10:01:00", "Contract"
         )
         processes["p3"] = ApprovalProcess(
-            "p3", "Old sample request", sales, userName(sales), demo, userName(demo), "810",
-            "2026-12-01 09:00:00", "", status = 2, note = "OK", updateTime = "2026-12-01 10:00:00",
-            promoterNameEn = userNameEn(sales), approverNameEn = userNameEn(demo)
+            "p3", "Old sample request", sales, demo, "810",
+            "2026-12-01 09:00:00", "", status = 2, note = "OK", updateTime = "2026-12-01 10:00:00"
         )
     }
 
@@ -394,7 +385,7 @@ private fun detailOf(mail: StandInMail, store: MailStore, req: StandInRequest): 
     val processList = store.processes.values.filter { it.mailId == mail.id }.map {
         linkedMapOf(
             "id" to it.processInstanceId, "processInstanceId" to it.processInstanceId, "title" to it.title,
-            "promoterName" to req.text(it.promoterName, it.promoterNameEn), "createTime" to it.createTime, "status" to it.status.toString(),
+            "promoterName" to store.userName(it.promoterId, req), "createTime" to it.createTime, "status" to it.status.toString(),
             "objId" to it.mailId
         )
     }
@@ -635,7 +626,7 @@ internal fun StandInServer.emailRoutes() {
             linkedMapOf(
                 "id" to (it.processInstanceId.drop(1).toLongOrNull() ?: 0L), "processInstanceId" to it.processInstanceId,
                 "taskDefKey" to it.taskDefKey, "taskId" to "task-${it.processInstanceId}", "title" to it.title,
-                "promoterName" to req.text(it.promoterName, it.promoterNameEn), "promoterId" to (it.promoterId.toLongOrNull() ?: 0L),
+                "promoterName" to store.userName(it.promoterId, req), "promoterId" to (it.promoterId.toLongOrNull() ?: 0L),
                 "remarks" to it.remarks, "createTime" to it.createTime, "status" to it.status, "objId" to it.mailId,
                 "procdefId" to "mail-approval"
             )
@@ -652,7 +643,7 @@ internal fun StandInServer.emailRoutes() {
     route("workflow/process/instance/*", Auth.SESSION) { req ->
         val process = data.mail.processes[req.path.substringAfterLast('/')]
             ?: return@route Reply.fail(EmailCodes.PROCESS_ENDED, req.text("流程不存在", "No such process"))
-        val promoter = req.text(process.promoterName, process.promoterNameEn)
+        val promoter = data.mail.userName(process.promoterId, req)
         val start = linkedMapOf(
             "name" to req.text("发起人", "Initiator"), "approvalMode" to "1", "approvalType" to "0",
             "commitTime" to process.createTime, "status" to 2, "taskDefKey" to "start", "promoterName" to promoter,
@@ -664,7 +655,7 @@ internal fun StandInServer.emailRoutes() {
             "approver" to listOf(
                 mapOf(
                     "approved" to if (process.status == 1) "0" else "1", "note" to process.note,
-                    "updateTime" to process.updateTime, "userId" to process.approverId, "userName" to req.text(process.approverName, process.approverNameEn)
+                    "updateTime" to process.updateTime, "userId" to process.approverId, "userName" to data.mail.userName(process.approverId, req)
                 )
             )
         )
@@ -898,8 +889,8 @@ private fun StandInServer.composeRoutes() {
                 ?: store.subordinates[me]?.firstOrNull() ?: me
             val processId = "p${store.newId()}"
             store.processes[processId] = ApprovalProcess(
-                processId, draft.subject, me, store.userName(me), approver, store.userName(approver), id,
-                "2026-12-17 09:00:00", "", promoterNameEn = store.userNameEn(me), approverNameEn = store.userNameEn(approver)
+                processId, draft.subject, me, approver, id,
+                "2026-12-17 09:00:00", ""
             )
             draft.processStatus = "1"
         }

@@ -161,7 +161,7 @@ class MessageCenterTest {
             data.personal.notifications.add(Notification("msg-mail", "20001", "touchPointContact", 21, "Acme 回复了你的邮件", now - 1,
                 objectTypeApiKey = "mailType", extraInfo = """{"mailId":"811"}"""))
             // A second approval waits for the user, older than p1 (the first of the list): the message names it.
-            data.mail.processes["p4"] = ApprovalProcess("p4", "Sample order", "20004", "Sales", "20001", "Demo", "810", "2026-12-14 09:00:00", "")
+            data.mail.processes["p4"] = ApprovalProcess("p4", "Sample order", "20004", "20001", "810", "2026-12-14 09:00:00", "")
             data.personal.notifications.add(Notification("msg-approval", "20001", "approvalObjApiKey", 30, "Sample order 待你审批",
                 now - 2, extraInfo = """{"processInstanceId":"p4"}"""))
             // An alarm (operate type 3) only gets marked read.
