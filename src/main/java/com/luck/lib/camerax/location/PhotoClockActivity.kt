@@ -259,6 +259,7 @@ abstract class PhotoClockActivity : AppCompatActivity(), SensorEventListener {
         // Location updates stop before the map view is destroyed, because the listener writes to
         // the map.
         mLocClient?.stop()
+        mSensorManager?.unregisterListener(this)
         // 关闭定位图层
         mBaiduMap?.setMyLocationEnabled(false)
         mMapView?.onDestroy()
@@ -286,8 +287,8 @@ abstract class PhotoClockActivity : AppCompatActivity(), SensorEventListener {
             }
 
             // Address and time are stored so the next photo uses the latest fix.
-            locationAddrStr = location.addrStr
-            locationTime = location.time
+            locationAddrStr = location.addrStr ?: ""
+            locationTime = location.time ?: ""
 
             // These values are cached so heading updates from the sensor can rebuild the location
             // data with the last position and accuracy.
