@@ -54,9 +54,9 @@ class App : MultiDexApplication() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // From P on, processes cannot share one WebView data directory; the pid suffix gives
-            // each process its own.
-            WebView.setDataDirectorySuffix("${Process.myPid()}")
+            // From P on, processes cannot share one WebView data directory; the process name suffix
+            // gives each process its own, stable across launches.
+            WebView.setDataDirectorySuffix("${sProcessName ?: Process.myPid()}")
         }
     }
 
