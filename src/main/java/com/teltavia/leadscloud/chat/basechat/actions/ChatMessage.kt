@@ -109,6 +109,7 @@ object ChatMessage {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 } finally {
                     source?.closeQuietly()
                 }
