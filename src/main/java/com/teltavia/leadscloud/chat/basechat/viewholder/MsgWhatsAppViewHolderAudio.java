@@ -179,12 +179,15 @@ public class MsgWhatsAppViewHolderAudio extends MsgWhatsAppViewHolderBase {
                     // however often it is rebound.
                     if (!whatsAppImEntity.isThreadStart()) {
                         whatsAppImEntity.setThreadStart(true);
+                        final String requestUuid = message.getUuid();
                         MediaUtil.INSTANCE.getDuration(imFileAttachment.getUrl(), new Function1<Integer, Unit>() {
                             @Override
                             public Unit invoke(Integer integer) {
                                 whatsAppImEntity.setDuration(integer);
                                 whatsAppImEntity.setDownLoadVideo(true);
-                                setDurationText(integer);
+                                if (TextUtils.equals(requestUuid, message.getUuid())) {
+                                    setDurationText(integer);
+                                }
                                 return null;
                             }
                         });
