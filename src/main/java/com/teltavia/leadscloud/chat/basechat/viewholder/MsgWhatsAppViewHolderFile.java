@@ -107,7 +107,7 @@ public class MsgWhatsAppViewHolderFile extends MsgWhatsAppViewHolderBase {
     @Override
     public void bindContentView() {
         layoutDirection();
-        tvFileName.setText(getDisplayText());
+        tvFileName.setText(message.getContent() == null ? "" : getDisplayText());
         initListeners();
     }
 
