@@ -139,12 +139,15 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
                     // binds read the cached value.
                     if (!whatsAppImEntity.isThreadStart()) {
                         whatsAppImEntity.setThreadStart(true);
+                        final IMChatMessage boundMessage = message;
                         MediaUtil.INSTANCE.getDuration(fileAttachment.getUrl(), new Function1<Integer, Unit>() {
                             @Override
                             public Unit invoke(Integer it) {
                                 whatsAppImEntity.setDuration(it);
                                 whatsAppImEntity.setDownLoadVideo(true);
-                                setDurationText(it);
+                                if (message == boundMessage) {
+                                    setDurationText(it);
+                                }
                                 return null;
                             }
                         });
