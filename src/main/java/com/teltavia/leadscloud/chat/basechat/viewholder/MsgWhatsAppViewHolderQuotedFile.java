@@ -80,7 +80,7 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
     }
 
     public String getDisplayText() {
-        String text = message.getContent().toString();
+        String text = message.getContent() == null ? "" : message.getContent().toString();
         return text;
     }
 
