@@ -81,6 +81,16 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
         // received-message branch.
         ll_Parent.setBackgroundResource(rightBackground());
         Util.showReadIcon(ivReadFlag,message.getReadFlag(),message.getSessionType());
+        cs_header.setVisibility(View.GONE);
+        cs_header.setOnClickListener(null);
+        iv_pic.setBackground(null);
+        cs_button.setVisibility(View.GONE);
+        tv_title.setVisibility(View.GONE);
+        tv_body.setVisibility(View.GONE);
+        tv_footer.setVisibility(View.GONE);
+        tv_one.setVisibility(View.GONE);
+        tv_two.setVisibility(View.GONE);
+        tv_three.setVisibility(View.GONE);
         String jsonContext = getDisplayText().toString();
         // This assumes the content is template JSON with a non-null components list. Component
         // types other than the four cases are skipped.
@@ -121,9 +131,9 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
                 cs_header.setVisibility(View.GONE);
                 Example example = component.getExample();
                 List<String> args = null;
-                if(example.getHeader_handle() != null){
+                if(example != null && example.getHeader_handle() != null){
                     args = example.getHeader_handle();
-                }else{
+                }else if(example != null){
                     args = example.getHeader_url();
                 }
                 if(args != null && args.size() > 0){
@@ -145,7 +155,8 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
                 if (imgUrl != null && imgUrl.size() > 0) {
                     String headerUrl = imgUrl.get(0);
                     cs_header.setVisibility(View.VISIBLE);
-                    iv_pic.setVisibility(View.GONE);
+                    iv_pic.setVisibility(View.VISIBLE);
+                    iv_play.setVisibility(View.GONE);
                     ImageLoader.Companion.getInstance().loadRoundRaduis(headerUrl, iv_pic, UtilsKt.getDp(6), GlideRoundedCornersTransform.CornerType.ALL);
                     cs_header.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -206,6 +217,7 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
                     iv_pic.setVisibility(View.VISIBLE);
                     iv_pic.setBackgroundResource(R.color.clo_f6f8f9);
                     iv_play.setImageResource(R.drawable.detail_type_pdf);
+                    iv_play.setVisibility(View.VISIBLE);
 
                     cs_header.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -227,8 +239,8 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
      * becomes "a.pdf". A URL that ends in ".pdf" or has no match is kept whole.
      */
     private void openFile(String headerUrl) {
-        // split takes a regex, so the "." here matches any character before "pdf".
-        String[] split = headerUrl.split(".pdf");
+        // split takes a regex, so the "." is escaped to match only a literal dot before "pdf".
+        String[] split = headerUrl.split("\\.pdf");
         String fileEndUrl = null;
         if(split.length > 1){
             fileEndUrl = split[0] + ".pdf";
