@@ -50,6 +50,8 @@ class RecordAudioView @JvmOverloads constructor(
     private var listener:RecordAudioStatus? = null
     private var recordController:IMRecordController? = null
     private var createPath = ""
+    private var rippleAnimationView: RippleAnimationView? = null
+    private var finishedByCountdown = false
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.record_audio_view,this)
@@ -59,6 +61,7 @@ class RecordAudioView @JvmOverloads constructor(
         iv_finish = view.findViewById<ImageView>(R.id.iv_finish)
         circle_progress = view.findViewById<CircleProgressbar>(R.id.circle_progress)
         val layoutRippleAnimation = view.findViewById<RippleAnimationView>(R.id.layout_RippleAnimation)
+        rippleAnimationView = layoutRippleAnimation
 
         layoutRippleAnimation.setBackground(
             allRadiusDrawable(
@@ -85,12 +88,13 @@ class RecordAudioView @JvmOverloads constructor(
                 layoutRippleAnimation.stopAnimation()
             }
 
-            // Here the file is kept and its path is passed on for upload.
+            // Here the file is kept and, unless the countdown already did so, its path is
+            // passed on for upload.
             override fun onRecordFinish() {
                 mMediaRecordUtil?.stopRecord()
                 tv_time?.text = ChatMessage.getTimeText(0)
                 layoutRippleAnimation.stopAnimation()
-                filePathToServer()
+                if (!finishedByCountdown) filePathToServer()
             }
 
             override fun onRecordTooShoot() {
@@ -114,9 +118,13 @@ class RecordAudioView @JvmOverloads constructor(
 
 
     fun startRecordVoice() {
+        finishedByCountdown = false
         mMediaRecordUtil?.startRecord("", object : CountDownRecordTime.CountDownTimerCallBack {
             override fun onFinish() {
-                // The end of the countdown also uploads the recording.
+                // The end of the countdown stops and uploads the recording.
+                finishedByCountdown = true
+                mMediaRecordUtil?.stopRecord()
+                rippleAnimationView?.stopAnimation()
                 filePathToServer()
             }
 
