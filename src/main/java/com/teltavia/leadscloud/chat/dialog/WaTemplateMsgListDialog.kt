@@ -26,6 +26,7 @@ import com.teltavia.leadscloud.chat.whatsapp.adapter.WaTemplateMsgAdapter
 import com.teltavia.leadscloud.chat.whatsapp.util.isHasEdit
 import com.teltavia.leadscloud.common.bean.TemplateMessageData
 import com.teltavia.leadscloud.common.widget.MarketIngEmptyView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -49,6 +50,18 @@ class WaTemplateMsgListDialog(var activity: Activity, var owner: LifecycleOwner,
     private var model: WhatsAppViewModel? = null
 
     private var templateInfoDialog: WaTemplateMsgDialog? = null
+
+    private var observerJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive != true) initObserver()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerJob?.cancel()
+    }
 
     /**
      * id is the clicked view's id, either R.id.iv_send or R.id.iv_preview, so the caller can tell
@@ -175,10 +188,10 @@ class WaTemplateMsgListDialog(var activity: Activity, var owner: LifecycleOwner,
     }
 
     private fun initObserver() {
-        owner.lifecycleScope.launch {
+        observerJob = owner.lifecycleScope.launch {
             // distinctUntilChanged drops an effect equal to the one before it, and collectLatest
-            // cancels handling of an older effect when a newer one arrives. Collection follows the
-            // owner's lifecycle, not this dialog's.
+            // cancels handling of an older effect when a newer one arrives. Collection runs on the
+            // owner's scope and is cancelled when this dialog stops.
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
                     is WhatsAppContract.Effect.ResultTemplateMessage -> {
