@@ -32,6 +32,7 @@ import com.teltavia.leadscloud.chat.mvi.ChatImContract
 import com.teltavia.leadscloud.chat.mvi.ChatImViewModel
 import com.teltavia.leadscloud.common.bean.ReplyType
 import com.teltavia.leadscloud.common.widget.MarketIngNoResultView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -57,6 +58,8 @@ class WordsTechniqueDialog(
     internal var wordsTechniqueDialog: WordsTechniqueAdapter? = null
 
     private var selectWordsTechniqueText = ""
+
+    private var effectJob: Job? = null
 
     private var mListener: OnCallBackListener? = null
     fun setOnCallBackListener(listener: OnCallBackListener) {
@@ -239,14 +242,24 @@ class WordsTechniqueDialog(
     }
 
     private fun initObserver() {
-        // Collection is tied to the activity's lifecycle, not to the dialog, so it keeps running
-        // after dismiss().
-        activity.lifecycleScope.launch {
+        // Collection runs on the activity's lifecycleScope; it is cancelled in onStop and started
+        // again in onStart.
+        effectJob = activity.lifecycleScope.launch {
             // Consecutive equal effects are dropped, so an identical repeated result does not
             // redraw the list.
             model?.effect?.distinctUntilChanged()?.collect(EffectCollector(this@WordsTechniqueDialog))
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (effectJob?.isActive != true) initObserver()
+    }
+
+    override fun onStop() {
+        effectJob?.cancel()
+        super.onStop()
     }
 
     private fun initRecyclerView() {
