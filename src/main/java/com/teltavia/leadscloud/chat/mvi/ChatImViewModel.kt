@@ -96,7 +96,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
                 setEffect {
                     // The response data must be a ChatHistoryMessageData. Any other type makes
                     // this cast throw inside the coroutine.
-                    ChatImContract.Effect.ResultChatHistoryMessageList(apiSuccess.data as ChatHistoryMessageData, apiSuccess.isSuccess())
+                    ChatImContract.Effect.ResultChatHistoryMessageList(apiSuccess.data as ChatHistoryMessageData?, apiSuccess.isSuccess())
                 }
             }
             if (result.exceptionOrNull() != null) {
