@@ -29,12 +29,12 @@ interface WebsiteInactionApi {
 
     @POST("social/app/facebook/getChatRecords")
     suspend fun getFaceBookChatRecords(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<ChatScreenMessageData>
 
     @POST("instagram/app/chatRecords/getInsChatRecords")
     suspend fun getInsChatRecords(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<ChatScreenMessageData>
 
     @POST("whatsapp/app/chatRecords/getWhatsappChatRecords")
@@ -44,12 +44,12 @@ interface WebsiteInactionApi {
 
     @POST("instagram/app/chatRecords/getCommentInfo")
     suspend fun getInsCommentInfo(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<DynamicCommentInfoData>
 
     @POST("social/app/facebook/getPostRecords")
     suspend fun getFaceBookCommentInfo(
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): ApiResponse<DynamicCommentInfoData>
 
     @GET("piwikRead/visitorHistory/getVisitorTrace")
