@@ -118,7 +118,8 @@ public class ChatBottomSendFileView extends LinearLayout {
             public void run() {
                 if (getFileList() != null) {
                     int position = getPathPosition(path);
-                    if (getFileList().size() > 0) {
+                    if (getFileList().size() > 0
+                            && TextUtils.equals(getFileList().get(position).getUrl(), path)) {
                         getFileList().remove(position);
                     }
                 }
