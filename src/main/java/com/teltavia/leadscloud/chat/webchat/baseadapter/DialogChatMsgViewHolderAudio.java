@@ -182,11 +182,14 @@ public class DialogChatMsgViewHolderAudio extends DialogChatMsgViewHolderBase {
 
             if (!message.isThreadStart()) {
                 message.setThreadStart(true);
+                final ChatHistoryMessageItem item = message;
                 MediaUtil.INSTANCE.getDuration(message.getAttach(), new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer integer) {
-                        message.setDuration(integer);
-                        setDurationText(integer);
+                        item.setDuration(integer);
+                        if (message == item) {
+                            setDurationText(integer);
+                        }
                         return null;
                     }
                 });
