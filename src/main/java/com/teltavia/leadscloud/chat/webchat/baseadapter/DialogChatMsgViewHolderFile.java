@@ -61,6 +61,7 @@ public class DialogChatMsgViewHolderFile extends DialogChatMsgViewHolderBase {
         // name.
         if (TextUtils.isEmpty(getDisplayText())) {
             ivPicType.setImageResource(R.drawable.detail_type_unknow);
+            tvFileName.setText("");
         } else {
             int fileResImage = EmailFileUtilKt.getFileResImage(getDisplayText());
             ivPicType.setImageResource(fileResImage);
