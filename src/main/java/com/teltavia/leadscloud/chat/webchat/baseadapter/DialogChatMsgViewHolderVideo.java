@@ -75,6 +75,8 @@ public class DialogChatMsgViewHolderVideo extends DialogChatMsgViewHolderBase {
         if (!TextUtils.isEmpty(imgUrl)) {
             int dp = UtilsKt.getDp(7);
             ImageLoader.Companion.getInstance().loadRoundRaduis(imgUrl, ivPic, dp, GlideRoundedCornersTransform.CornerType.ALL);
+        } else {
+            ivPic.setImageDrawable(null);
         }
 
         // The caption view is hidden for empty text, but setText still runs so it never keeps an
