@@ -228,6 +228,11 @@ class ChatActivity : BaseBizActivity() {
     }
 
     private fun addChatFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.container_chat) as? ChatFragment
+        if (restored != null) {
+            chatFragment = restored
+            return
+        }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         chatFragment = ChatFragment()
         val extras = intent.extras
@@ -470,5 +475,10 @@ class ChatActivity : BaseBizActivity() {
     override fun onStop() {
         super.onStop()
         isResume=false
+    }
+
+    override fun onDestroy() {
+        registerObservers(false)
+        super.onDestroy()
     }
 }
