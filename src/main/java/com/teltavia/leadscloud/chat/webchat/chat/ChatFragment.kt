@@ -138,7 +138,7 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                         is ChatImContract.Effect.ResultRanslationLanguage -> {
                             if (state.isPopu) {
                                 //气泡里的
-                                state.data?.translations?.get(0)?.let {
+                                state.data?.translations?.firstOrNull()?.let {
                                     val translatedText = it.translatedText
                                     // The translation is applied only while the selected message
                                     // still holds the exact text that was sent for translating.
@@ -164,7 +164,7 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                                 }
                             } else {
                                 //直接上屏幕
-                                state.data?.translations?.get(0)?.let {
+                                state.data?.translations?.firstOrNull()?.let {
                                     val translatedText = it.translatedText
                                     val editText = mDataBinding.chatBottomView.getmChatEdit()
                                     editText.setText(translatedText)
@@ -188,8 +188,8 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                 message?.let {
                     val params: MutableMap<String, Any> = ArrayMap()
                     params["toAccount"] = it.sessionId
-                    // A null visitorid is sent as the text "null".
-                    params["visitorId"] = visitorid.toString()
+                    // A null visitorid is sent as an empty value, as in the start-chat request.
+                    params["visitorId"] = visitorid ?: ""
                     params["toNick"] = visitorName
                     params["enterpriseId"] = userInfo?.orgId ?: ""
                     mViewModel.sendEvent(ChatImContract.Event.SaveChatMessageNew(it, params))
