@@ -126,13 +126,15 @@ class ChatHistoryRecordActivity : BaseBizActivity() {
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
                         }
+                    } else if (pageNo > 1) {
+                        pageNo--
                     }
                 }
 
                 is ChatImContract.Effect.ResultRanslationLanguage -> {
-                    if (it.data?.translations?.get(0) != null) {
-                        val translatedText = it.data?.translations?.get(0)?.translatedText
-                        val requestText = it.data?.translations?.get(0)?.requestText
+                    if (it.data?.translations?.firstOrNull() != null) {
+                        val translatedText = it.data?.translations?.firstOrNull()?.translatedText
+                        val requestText = it.data?.translations?.firstOrNull()?.requestText
                         // The translation is applied only if the long-pressed message still has
                         // the requested text, so replies for other text are ignored.
                         if (TextUtils.equals((currentMessage?.body), requestText)) {
@@ -197,6 +199,7 @@ class ChatHistoryRecordActivity : BaseBizActivity() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pages start at 1. A refresh resets to page 1 before the request is built.
                 pageNo = 1
+                currentField = ""
                 mViewModel.sendEvent(ChatImContract.Event.ChatHistoryMessageList(getHistoryParams()))
             }
         })
