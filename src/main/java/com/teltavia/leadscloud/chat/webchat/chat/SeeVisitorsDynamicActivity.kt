@@ -151,6 +151,13 @@ class SeeVisitorsDynamicActivity :BaseBizActivity(){
                             mAdapter?.addData(list)
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
+                    } else {
+                        if (pageNo == 1) {
+                            mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        } else {
+                            pageNo--
+                            mDataBinding.smartRefreshLayout.finishLoadMore(false)
+                        }
                     }
                 }
 
