@@ -21,6 +21,7 @@ import com.teltavia.leadscloud.chat.mvi.WebsiteInteractionContract
 import com.teltavia.leadscloud.chat.mvi.WebsiteInteractionViewModel
 import com.teltavia.leadscloud.chat.webchat.chat.adapter.FaceBookLeadsAdapter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -34,6 +35,7 @@ class FacebookLeadsDialog(var activity: BaseActivity, var owner: LifecycleOwner,
     var adapter: FaceBookLeadsAdapter? = null
     var smartRefreshLayout: SmartRefreshLayout? = null
     private var model: WebsiteInteractionViewModel? = null
+    private var observerJob: Job? = null
 
     var ll_lead:LinearLayout? = null
     var ll_time:LinearLayout? = null
@@ -85,10 +87,20 @@ class FacebookLeadsDialog(var activity: BaseActivity, var owner: LifecycleOwner,
         initObserver()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive != true) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
     private fun initObserver() {
-        // Collection runs in the activity's lifecycle scope, so it is not tied to this dialog
-        // being shown.
-        activity.lifecycleScope.launchWhenCreated {
+        // Collection runs in the activity's lifecycle scope and is cancelled when this dialog
+        // stops.
+        observerJob = activity.lifecycleScope.launchWhenCreated {
             model?.run {
                 // Consecutive equal effects are delivered once, and a newer effect cancels
                 // handling of the one still in progress.
