@@ -37,6 +37,7 @@ import com.teltavia.leadscloud.common.bean.PostsObj
 import com.teltavia.leadscloud.common.bean.Record
 import com.teltavia.leadscloud.common.widget.MarketIngEmptyView
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -77,6 +78,21 @@ class PublicCommentsDialog(
 
     private var pageSize: Int = 20
 
+    private var observerJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive != true) {
+            initObserver()
+        }
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        observerJob = null
+        super.onStop()
+    }
+
     override fun getMlayoutInflater(): Int =
         R.layout.dialog_public_comments_view
 
@@ -103,7 +119,8 @@ class PublicCommentsDialog(
 
 
     private fun initObserver() {
-        activity?.lifecycleScope?.launch {
+        observerJob?.cancel()
+        observerJob = activity?.lifecycleScope?.launch {
             // distinctUntilChanged drops an effect equal to the previous one, and collectLatest
             // cancels handling of an older effect once a newer one arrives.
             model?.effect?.distinctUntilChanged()?.collectLatest {
@@ -149,6 +166,8 @@ class PublicCommentsDialog(
                                     }
                                 }
                             }
+                        } else if (pageNo > 1) {
+                            pageNo--
                         }
                     }
                     else -> {}
