@@ -56,6 +56,7 @@ import com.teltavia.leadscloud.personalCenter.dialog.ShowTelDialog
 import java.util.ArrayList
 import java.util.Date
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -119,9 +120,21 @@ class WebsiteInteractionDialog constructor(
     private var pageNo = 1
     private var pageSize = 20
     private var split = "|"// 分割符
+    private val observerJobs = ArrayList<Job>()
 
     override fun getMlayoutInflater(): Int {
         return R.layout.dialog_website_interaction_view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJobs.isEmpty() && model != null) initObserver()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerJobs.forEach { it.cancel() }
+        observerJobs.clear()
     }
 
     fun initData() {
@@ -325,15 +338,17 @@ class WebsiteInteractionDialog constructor(
     }
 
     private fun initObserver() {
-        // Collection is tied to the activity's lifecycle, not the dialog's. distinctUntilChanged
+        // Collection runs in the activity's scope and is cancelled when the dialog stops.
+        // distinctUntilChanged
         // drops an effect equal to the previous one. collectLatest cancels the running block when
         // a newer effect arrives.
-        activity.lifecycleScope.launchWhenCreated {
+        observerJobs += activity.lifecycleScope.launchWhenCreated {
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
                     is WebsiteInteractionContract.Effect.ResultWebsiteInteractionMsg -> {
-                        // Stops the refresh spinner for failed results as well.
+                        // Stops the refresh and load-more spinners for failed results as well.
                         smartRefreshLayout?.finishRefresh()
+                        smartRefreshLayout?.finishLoadMore()
                         if (it.isSuccess) {
                             it.data?.let {data->
                                 currentPageData = data
@@ -344,6 +359,7 @@ class WebsiteInteractionDialog constructor(
                                     // Replaces the whole list, and images are collected from the
                                     // same list. So gallery order follows message order.
                                     wbAdapter?.setNewInstance(list)
+                                    imageList.clear()
                                     list.forEach {
                                         if (it.type == 2 && TextUtils.equals(it.msgType, "image")){
                                             imageList.add(it.attach)
@@ -393,7 +409,7 @@ class WebsiteInteractionDialog constructor(
                                         sbBuilder.append("\u3000Time:${dateTime}\n")
                                         //消息页面
                                         currentPageData?.let {
-                                            sbBuilder.append("\u3000Message page:" + (it.visitorInfoDto.firstVisitorAddress + "\n"))
+                                            sbBuilder.append("\u3000Message page:" + (it.visitorInfoDto.firstVisitorAddress.orEmpty() + "\n"))
                                         }
                                     }
                                     else -> {
@@ -415,7 +431,7 @@ class WebsiteInteractionDialog constructor(
                                                         sbBuilder.append("<p style=\"margin:0;padding-left:15px;line-height:24px;\">${htmlText(form.cnameEn)}: ${htmlText(form.values)}</p>")
                                                     }
                                                     "a10052" -> {
-                                                        sbBuilder.append("\u3000${form.cnameEn}: ${form.values}\n")
+                                                        sbBuilder.append("\u3000${form.cnameEn}: ${form.values.orEmpty()}\n")
                                                     }
                                                 }
                                             }
@@ -460,6 +476,8 @@ class WebsiteInteractionDialog constructor(
                                 }
 
                             }
+                        } else {
+                            this@WebsiteInteractionDialog.hideProgress(" ")
                         }
                     }
                     else -> {}
@@ -467,7 +485,7 @@ class WebsiteInteractionDialog constructor(
             }
         }
 
-        activity.lifecycleScope.launchWhenCreated {
+        observerJobs += activity.lifecycleScope.launchWhenCreated {
             whatsAppViewModel?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
                     is WhatsAppContract.Effect.ResultOnlineWhatsappShowUnread -> {
@@ -511,6 +529,8 @@ class WebsiteInteractionDialog constructor(
                             param["chatWaAccount"] =selectLeaveMessageChildItem?.values ?: ""
                             //是否有效号码
                             whatsAppViewModel?.sendEvent(WhatsAppContract.Event.ValidityCheck(param))
+                        } else {
+                            hideProgress(" ")
                         }
                     }
                     is WhatsAppContract.Effect.ResultValidityCheck -> {
@@ -533,6 +553,8 @@ class WebsiteInteractionDialog constructor(
                             }
 
 
+                        } else {
+                            hideProgress(" ")
                         }
                     }
                     is WhatsAppContract.Effect.ResultPrivateChat -> {
@@ -764,8 +786,9 @@ class WebsiteInteractionDialog constructor(
     }
 
     private fun htmlText(value: Any?): String {
-        // The value is turned into text with toString, then HTML special characters are escaped.
-        return TextUtils.htmlEncode(value.toString())
+        // A null value becomes empty text; otherwise it is turned into text with toString, then
+        // HTML special characters are escaped.
+        return TextUtils.htmlEncode(value?.toString() ?: "")
     }
 
     private fun toSpannable(textView: TextView, tips: String, str: String?) {
