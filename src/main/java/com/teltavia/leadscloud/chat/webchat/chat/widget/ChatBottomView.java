@@ -604,11 +604,10 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
             wordsTechniqueDialog.setOnCallBackListener(new WordsTechniqueDialog.OnCallBackListener() {
                 @Override
                 public void resultSelectText(String str) {
-                    // The chosen text is appended and the cursor moved to the end. setText runs
-                    // the watcher, so the 1500-character limit still applies.
-                    String text = mChatEdit.getText().toString() + str;
-                    mChatEdit.setText(text);
-                    mChatEdit.setSelection(text.length());
+                    // The chosen text is appended and the cursor moved to the end. Appending runs
+                    // the watcher with only the appended part, so the 1500-character limit still applies.
+                    mChatEdit.getText().append(str);
+                    mChatEdit.setSelection(mChatEdit.getText().length());
                 }
             });
         }
