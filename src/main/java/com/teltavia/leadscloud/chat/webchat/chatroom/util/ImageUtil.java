@@ -73,7 +73,17 @@ public class ImageUtil {
         while (edge / (options.inSampleSize * 2) >= maxEdge) {
             options.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bitmap == null || Math.max(bitmap.getWidth(), bitmap.getHeight()) <= maxEdge) {
+            return bitmap;
+        }
+        float scale = (float) maxEdge / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        if (scaled != bitmap) {
+            bitmap.recycle();
+        }
+        return scaled;
     }
 
     private static boolean save(Bitmap bitmap, File file, Bitmap.CompressFormat format) {
