@@ -71,8 +71,8 @@ public class MsgViewHolderPicture extends ChatMessageViewHolderThumbBase {
                         // to this reversed list.
                         Collections.reverse(imageMessages);
 
-                        // If the clicked message is not in the list, the index keeps its earlier
-                        // value (0 before any match). The viewer then opens on that image.
+                        // If the clicked message is not in the list, the index is 0. The viewer
+                        // then opens on that image.
                         setDisplayIndex(imageMessages);
                         showImages(imageMessages);
                     }
@@ -90,6 +90,7 @@ public class MsgViewHolderPicture extends ChatMessageViewHolderThumbBase {
     }
 
     private void setDisplayIndex(List<IMMessage> imageMessages) {
+        firstDisplayImageIndex = 0;
         for (int i = 0; i < imageMessages.size(); i++) {
             IMMessage imMessage = imageMessages.get(i);
             if (compareObjects(message, imMessage)) {
