@@ -35,7 +35,7 @@ class WaDepartmentMemberAdapter :
         // The "+" prefix is added only when an account exists. Example: "8613800000000" shows as
         // "+8613800000000".
         val waNo = if (!TextUtils.isEmpty(item.whatsappAccount)) "+${item.whatsappAccount}" else ""
-        // Any loginStatus other than "1", "2", "3" or "7" sets no text.
+        // Any loginStatus other than "1", "2", "3" or "7" clears the text.
         when (item.loginStatus) {
             "1" -> {
                 tvSelect.text = "[${id2String(R.string.on_line)}]$waNo"
@@ -48,6 +48,9 @@ class WaDepartmentMemberAdapter :
             }
             "7" -> {
                 tvSelect.text = "[${id2String(R.string.not_logged_in)}]$waNo"
+            }
+            else -> {
+                tvSelect.text = ""
             }
         }
         // Selection is matched against layoutPosition, so it follows the row's current place in
