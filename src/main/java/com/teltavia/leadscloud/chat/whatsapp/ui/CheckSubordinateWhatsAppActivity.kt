@@ -207,6 +207,10 @@ class CheckSubordinateWhatsAppActivity : BaseBizActivity() {
                         } else {
                             mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
+                    } else if (pageNo == 1) {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    } else {
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                 }
                 is WhatsAppContract.Effect.ResultContactWaAccountList -> {
