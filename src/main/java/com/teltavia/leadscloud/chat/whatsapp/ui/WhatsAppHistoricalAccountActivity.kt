@@ -54,6 +54,7 @@ class WhatsAppHistoricalAccountActivity : BaseBizActivity() {
      * Read by searchList on the IO dispatcher; written on each text change.
      */
     private var inputKeyword = ""
+    private var searchGeneration = 0
     override fun initData() {
         super.initData()
         showProgress()
@@ -135,9 +136,12 @@ class WhatsAppHistoricalAccountActivity : BaseBizActivity() {
      */
     private fun searchData() {
         // Filtering runs off the main thread and only the adapter update comes back to it.
+        val generation = ++searchGeneration
         mViewModel.onMainThread {
             val searchList: List<WaDepartmentMemberItem> = onIoThreadSearchList(totalList)
-            setAdapterData(searchList)
+            if (generation == searchGeneration) {
+                setAdapterData(searchList)
+            }
         }
     }
 
