@@ -233,6 +233,8 @@ class WhatsAppMoveTheDetailActivity : BaseBizActivity() {
                         // empty view is shown.
                         mAdapter?.setNewInstance(mutableListOf())
                         mAdapter?.setEmptyView(MarketIngEmptyView(this@WhatsAppMoveTheDetailActivity))
+                        mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        mDataBinding.smartRefreshLayout.finishLoadMore(false)
                     }
                 }
                 is WhatsAppContract.Effect.ResultUpdateCheckStatus ->{
