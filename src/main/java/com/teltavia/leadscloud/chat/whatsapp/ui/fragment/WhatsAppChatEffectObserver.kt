@@ -145,7 +145,7 @@ class WhatsAppChatEffectObserver(private val fragment: WhatsAppChatFragment) :
                 val taiResult: TranslationsBean? = effect.data
                 if (taiResult != null) {
                     BuriedPoint.event("WhatsAppImChatInfo", "输入框翻译")
-                    val firstInfoBean = taiResult.translations?.get(0)
+                    val firstInfoBean = taiResult.translations?.firstOrNull()
                     if (firstInfoBean != null) {
                         var content = firstInfoBean.translatedText
                         // Translated text marks line breaks with <br>. It is turned into newlines
