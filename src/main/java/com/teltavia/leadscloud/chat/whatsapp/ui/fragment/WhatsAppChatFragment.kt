@@ -487,6 +487,7 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
                                         showAccountOfflineReminderDialog?.dismiss()
                                     }
                                     "2","3" -> { //退出登录
+                                        showAccountOfflineReminderDialog?.dismiss()
                                         showAccountOfflineReminderDialog = PoPuWindowChatUtil.showAccountOfflineReminderDialog(requireActivity(), loginWhatsappAccount) { view: View ->
                                             val userWhatsAppAccount = arguments?.getString("userBindWaAccount")?:""
                                             // The chat closes only when the logged-out account is
