@@ -25,7 +25,8 @@ internal suspend fun WhatsAppChatFragment.applyLocatedChatList(bean: WhatsAppImB
         chatWaAccount,
         bindWaId
     )
-    // An empty page only shows a toast and leaves the adapter as it was.
+    // An empty first page only shows a toast and leaves the adapter as it was; an empty later
+    // page also ends paging in its direction.
     val currentSize = bean?.content?.size ?: 0
     if (currentSize > 0) {
         // For example, with pageSize 20, a page of 12 entries is the last one in that direction.
@@ -67,6 +68,13 @@ internal suspend fun WhatsAppChatFragment.applyLocatedChatList(bean: WhatsAppImB
         }
     } else {
         // 无消息
+        if (pageNo != 1) {
+            if (isPrePage) {
+                chatAdapter?.fetchMoreEnd(ArrayList(), true)
+            } else {
+                chatAdapter?.loadMoreEnd(ArrayList(), true)
+            }
+        }
         toast(id2String(R.string.syncing_quotes_from_whatsApp_please_check_back_later))
     }
 }
