@@ -227,6 +227,9 @@ class WhatsAppFilterResultFragment(
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
 
+                            if (!event.isSuccess && pageNo > 1) {
+                                pageNo--
+                            }
                             if (event.isSuccess) {
                                 event.data?.let { listBean ->
                                     val recordListRefreshTime = System.currentTimeMillis()
@@ -261,8 +264,8 @@ class WhatsAppFilterResultFragment(
                                     currentList = listBean.content
                                     // A non-empty page is not shown here. It is classified first,
                                     // and the adapter is updated only after the
-                                    // ResultContactWaAccountList effect arrives. An empty page is
-                                    // shown at once with the empty view.
+                                    // ResultContactWaAccountList effect arrives. An empty first
+                                    // page is shown at once with the empty view.
                                     if ((currentList?.size ?: 0) > 0) {
                                         // split accounts into groups and contacts before looking them up
                                         val groupList = arrayListOf<String>()
@@ -283,7 +286,7 @@ class WhatsAppFilterResultFragment(
                                                 groupList
                                             )
                                         )
-                                    } else {
+                                    } else if (pageNo == 1) {
                                         mAdapter?.setNewInstance(currentList)
                                         mAdapter?.setEmptyView(
                                             MarketIngEmptyView(
