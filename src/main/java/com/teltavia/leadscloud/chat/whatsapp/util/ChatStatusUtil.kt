@@ -61,7 +61,7 @@ object WhatsAppEncryptUtil {
         userBindWaAccount: String?,
         encrypted: Boolean = true,
         isAddSpace: Boolean = false
-    ): String = encryptWhatsAppNumber(text, userBindWaAccount ?: "", encrypted, isAddSpace)
+    ): String = com.teltavia.leadscloud.chat.whatsapp.util.encryptWhatsAppNumber(text, userBindWaAccount ?: "", encrypted, isAddSpace)
 }
 
 /**
