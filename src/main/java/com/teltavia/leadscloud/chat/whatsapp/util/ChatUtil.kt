@@ -65,7 +65,7 @@ fun downLoadCopyToAlbum(c: Context, url: String?, isVideo: Boolean = false) {
                         val showing2 = context?.loadingDialogInterFace?.isShowing
                         Log.e("tag", "showing=======$showing2----context=$context")
                         if (showing2 == false) {
-                            DownloadFacade.getInstance().stopDownload(url)
+                            DownloadFacade.getInstance().stopDownload(downLoadUrl)
                         }
                     }
 
@@ -185,18 +185,18 @@ fun getCardData(content: String?): Triple<String, String, String> {
 }
 
 /**
- * The thumbnail wins over the full file path. The cast throws if the attachment is not a
+ * The full file path wins over the thumbnail. The cast throws if the attachment is not a
  * FileAttachment.
  */
 private fun getImPath(message: IMMessage): String {
     val attachment = message.attachment as FileAttachment
     val path = attachment.path
     val thumbPath = attachment.thumbPath
-    if (!TextUtils.isEmpty(thumbPath)) {
-        return thumbPath
-    }
     if (!TextUtils.isEmpty(path)) {
         return path
+    }
+    if (!TextUtils.isEmpty(thumbPath)) {
+        return thumbPath
     }
     return ""
 }
@@ -289,8 +289,8 @@ fun showChatPicture(
                     NIMClient.getService(MsgService::class.java).downloadAttachment(currentMessage, false)
                 downloadFuture?.setCallback(object : RequestCallback<Void?> {
                     override fun onSuccess(param: Void?) {
-                        // The loaded path goes through getImPath, so a thumbnail is used in
-                        // preference to the full file.
+                        // The loaded path goes through getImPath, so the full file is used in
+                        // preference to a thumbnail.
                         val path = getImPath(it)
                         ImageLoader.getInstance()
                             .loadImage(path, imageView, geFitCenterRequestOptions())
@@ -320,9 +320,12 @@ private fun showImage(
     downLoad: (IMMessage) -> Unit
 ) {
     val path = getImPath(message)
-    // With no local file, a download starts only in the transferred or default status; in any
-    // other status nothing is shown and block is not called.
-    if (TextUtils.isEmpty(path)) {
+    // With no local full file, any thumbnail is shown and a download starts only in the
+    // transferred or default status; without a thumbnail block is not called.
+    if (TextUtils.isEmpty((message.attachment as FileAttachment).path)) {
+        if (!TextUtils.isEmpty(path)) {
+            block(path)
+        }
         if (message.attachStatus == AttachStatusEnum.transferred
             || message.attachStatus == AttachStatusEnum.def
         ) {
