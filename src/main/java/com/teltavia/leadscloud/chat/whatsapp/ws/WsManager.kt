@@ -68,9 +68,13 @@ object WsManager {
     class EchoWebSocketListener : WebSocketListener() {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            mStatus = SOCKET_STATUS_CLOSED
             Log.e(TAG, "onClosed,code:$code,reason:$reason")
-            mWebSocket = null
+            synchronized(WsManager) {
+                if (webSocket === mWebSocket) {
+                    mStatus = SOCKET_STATUS_CLOSED
+                    mWebSocket = null
+                }
+            }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -80,11 +84,14 @@ object WsManager {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             t.printStackTrace()
             Log.e(TAG, "onFailure,response:$response")
-            // Keeping the socket and marking FAILURE lets innternalConnect pass its guard, so a
-            // reconnect starts at once from this callback.
-            mWebSocket = webSocket
-            mStatus = SOCKET_STATUS_FAILURE
-            innternalConnect()
+            synchronized(WsManager) {
+                if (webSocket !== mWebSocket) return
+                // Keeping the socket and marking FAILURE lets innternalConnect pass its guard, so a
+                // reconnect starts at once from this callback.
+                mWebSocket = webSocket
+                mStatus = SOCKET_STATUS_FAILURE
+                innternalConnect()
+            }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -108,8 +115,11 @@ object WsManager {
 
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            mWebSocket = webSocket
-            mStatus = SOCKET_STATUS_OPEN
+            synchronized(WsManager) {
+                if (webSocket !== mWebSocket) return
+                mWebSocket = webSocket
+                mStatus = SOCKET_STATUS_OPEN
+            }
             Log.e(TAG, "onOpen,response:$response")
             // Every open, including reconnects, re-sends userId and accId.
             sendInitRoomMessage()
@@ -157,7 +167,7 @@ object WsManager {
     }
 
     @JvmStatic
-    private fun innternalConnect() {
+    private fun innternalConnect() = synchronized(WsManager) {
         if (mSocketHost.isNullOrEmpty()) return
         // Skips only when a socket exists in CONNECTING or OPEN state. A null socket, or CLOSED or
         // FAILURE, starts a new one.
@@ -177,6 +187,7 @@ object WsManager {
     /**
      * The host is kept so failures reconnect to it. A null or empty host makes this do nothing.
      */
+    @Synchronized
     fun connect(webSocketHost: String, handler: Handler?) {
         mSocketHost = webSocketHost
         mHandler = handler
@@ -189,6 +200,7 @@ object WsManager {
      * Resetting state here, before onClosed arrives, lets a later connect open a fresh socket.
      * Pending Handler messages are discarded.
      */
+    @Synchronized
     fun close() {
         mWebSocket?.close(1000, "")
         mWebSocket = null
