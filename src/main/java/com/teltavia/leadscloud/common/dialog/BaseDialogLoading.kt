@@ -134,7 +134,9 @@ abstract class BaseDialogLoading(context: Context) :
     /**
      * 监听动态播放状态
      */
-    private fun animatorListener() = object : Animator.AnimatorListener {
+    private fun animatorListener() = animatorListenerInstance
+
+    private val animatorListenerInstance = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
 
         }
