@@ -60,13 +60,13 @@ class MultiSelectDialog(
                 if (v == null) {
                     return
                 }
-                // selectAdapter.data is the list set last, so while a search term is active only
-                // the matching items are read.
+                // recordList holds every item the user toggled, so items hidden by a search term
+                // are kept.
                 val optionDetails = mutableListOf<OptionDetail>()
                 val ids = mutableListOf<Long>()
                 val names = StringBuffer()
                 //取出选中的数据
-                selectAdapter?.data?.let {
+                recordList.let {
                     for (index in 0 until it.size) {
                         if (it[index].defaultFlag == 1) {
                             optionDetails.add(it[index])
