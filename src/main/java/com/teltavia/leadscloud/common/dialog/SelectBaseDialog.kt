@@ -103,7 +103,7 @@ abstract class SelectBaseDialog(
         // The "optionDetails" key must hold a MutableList, or the cast throws ClassCastException.
         bundle.getSerializable("optionDetails")?.let {
             recordList.clear()
-            // The adapter is created and attached only when that key is present.
+            // The adapter is created and attached here, or below when that key is absent.
             selectAdapter = getChildAdapter()
             mRecyclerView?.adapter = selectAdapter
 
@@ -125,6 +125,8 @@ abstract class SelectBaseDialog(
             selectAdapter?.setNewInstance(list)
         } ?: let {
             recordList.clear()
+            selectAdapter = getChildAdapter()
+            mRecyclerView?.adapter = selectAdapter
             if (recordList.size == 0) {
                 selectAdapter?.setEmptyView(MarketIngCenterEmptyView(context))
             }
