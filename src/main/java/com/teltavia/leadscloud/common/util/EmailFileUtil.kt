@@ -52,7 +52,7 @@ fun isValidEmail(email: String?): Boolean {
     return if (email == null || email.isEmpty() || !email.contains("@")) {
         false
     } else {
-        val emailString = Pattern.compile("^(?!.*@.*@)[a-zA-Z0-9&+-_]+(\\.[a-zA-Z0-9&+-_]+)*@[a-zA-Z0-9-_]+(\\.[a-zA-Z0-9-]+)+$")
+        val emailString = Pattern.compile("^(?!.*@.*@)[a-zA-Z0-9&+_/=?^-]+(\\.[a-zA-Z0-9&+_/=?^-]+)*@[a-zA-Z0-9-_]+(\\.[a-zA-Z0-9-]+)+$")
         emailString.matcher(email.lowercase(Locale.ROOT).trim()).matches()
     }
 }
