@@ -325,7 +325,7 @@ fun Int.getTouchPointStatus(): String = when (this) {
 }
 
 fun EditText.inputTypeEmail(mMaxLength: Int) {
-    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     emailInputFilter(mMaxLength)
 }
 
@@ -350,7 +350,7 @@ fun EditText.inputTypeText(mMaxLength: Int, isSingle: Boolean = true) {
 }
 
 fun EditText.inputTypeUrl(mMaxLength: Int) {
-    inputType = InputType.TYPE_TEXT_VARIATION_URI
+    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
     defaultInputFilter(mMaxLength)
 }
 
