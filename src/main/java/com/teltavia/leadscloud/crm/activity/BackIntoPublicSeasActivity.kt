@@ -130,6 +130,7 @@ class BackIntoPublicSeasActivity : BaseBizActivity() {
                     hideProgress()
                 }
                 is CrmContract.Effect.ResultCrmDoReturn -> {
+                    hideProgress()
                     if (effect.isSuccess) {
                         toastRes(R.string.exit_high_seas_success)
                         // The caller gets resultType "doReturn" and the dataId of the returned
