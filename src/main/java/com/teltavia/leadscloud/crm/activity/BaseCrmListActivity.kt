@@ -430,6 +430,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
                         // the row in place.
                         mDataBinding.smartRefreshLayout?.autoRefresh()
                     }
+                    hideProgress()
 
                 }
                 else -> {}
@@ -489,8 +490,9 @@ open class BaseCrmListActivity: BaseBizActivity() {
 
              override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                  when (newState) {
-                     RecyclerView.SCROLL_STATE_IDLE -> if (recyclerView.canScrollHorizontally(1)) {
+                     RecyclerView.SCROLL_STATE_IDLE -> if (!recyclerView.canScrollVertically(-1)) {
                          recordTotalDy = 0
+                         mDataBinding.dragview.visibility = View.GONE
                      }
                  }
                  super.onScrollStateChanged(recyclerView, newState)
@@ -618,6 +620,10 @@ open class BaseCrmListActivity: BaseBizActivity() {
                 mDataBinding.ivSort.setImageResource(R.drawable.updata_time_down_select)
             }
             mDataBinding.ivSort.isSelected = true
+        } else {
+            mDataBinding.tvSortName.text = ""
+            mDataBinding.tvSortName.isSelected = false
+            mDataBinding.ivSort.isSelected = false
         }
     }
 
