@@ -80,7 +80,7 @@ class CrmAddContactActivity: BaseBizActivity() {
                 R.id.ll_right_select -> {
                     // The right mark is single-choice: every row is cleared first so at most one
                     // row is marked.
-                    mAdapter?.data?.forEach {
+                    recordList.forEach {
                         it?.isRightSelect = false
                     }
                     mAdapter?.data?.get(position)?.let {
