@@ -248,6 +248,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
 
         // Keeps the tab strip in step when the user swipes. The tab listener below drives the
         // pager the other way.
+        onPageChangeCallback?.let { mDataBinding.viewPager.unregisterOnPageChangeCallback(it) }
         onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -257,6 +258,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
         }
         onPageChangeCallback?.let { mDataBinding.viewPager.registerOnPageChangeCallback(it) }
 
+        mDataBinding.tabLayout.clearOnTabSelectedListeners()
         mDataBinding.tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -679,6 +681,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
                     hideProgress()
                 }
                 is CrmContract.Effect.ResultCrmChangeGroup -> {
+                    hideProgress()
                     if (it.isSuccess) {
                         toastRes(R.string.option_successfully)
                         initData()
