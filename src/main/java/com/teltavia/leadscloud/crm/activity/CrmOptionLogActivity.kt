@@ -131,6 +131,13 @@ class CrmOptionLogActivity : BaseBizActivity() {
                             mAdapter?.addData(data)
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
+                    } else {
+                        if (pageNo == 1) {
+                            mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        } else {
+                            pageNo--
+                            mDataBinding.smartRefreshLayout.finishLoadMore(false)
+                        }
                     }
                 }
                 else -> {
