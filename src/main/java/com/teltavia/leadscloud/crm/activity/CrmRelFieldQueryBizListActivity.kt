@@ -235,12 +235,11 @@ class CrmRelFieldQueryBizListActivity : BaseBizActivity() {
         // 列表滚动监听
         mDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                //看是否能向右滑动，这里表示向右是否到底，-1表示到头
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // When scrolling stops while the list can still move right, the offset count
-                    // starts again from 0.
-                    if (recyclerView.canScrollHorizontally(1)) {
+                    // When scrolling stops at the top, the offset count starts again from 0.
+                    if (!recyclerView.canScrollVertically(-1)) {
                         recordTotalDy = 0
+                        mDataBinding.dragview.isVisible = false
                     }
                 }
                 super.onScrollStateChanged(recyclerView, newState)
@@ -423,6 +422,9 @@ class CrmRelFieldQueryBizListActivity : BaseBizActivity() {
                             crmListAdapter.addData(recordDataList)
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
+                    } else if (pageNo > 1) {
+                        --pageNo
+                        mDataBinding.smartRefreshLayout.finishLoadMore(false)
                     }
                     // The progress dialog is hidden whether or not the request succeeded.
                     hideProgress()
