@@ -132,6 +132,9 @@ class CrmSuspectedDuplicationActivity : BaseBizActivity(), TabPagerListener {
         mDataBinding.viewPager.offscreenPageLimit = 1
         mDataBinding.viewPager.adapter = adapter
 
+        onPageChangeCallback?.let {
+            mDataBinding.viewPager.unregisterOnPageChangeCallback(it)
+        }
         onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -142,6 +145,7 @@ class CrmSuspectedDuplicationActivity : BaseBizActivity(), TabPagerListener {
         // other way.
         mDataBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback!!)
 
+        mDataBinding.tabLayout.clearOnTabSelectedListeners()
         mDataBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
