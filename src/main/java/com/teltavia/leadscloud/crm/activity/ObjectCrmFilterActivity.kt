@@ -151,7 +151,9 @@ class ObjectCrmFilterActivity  : BaseBizActivity() {
                     if (item.dataType.numberType()) {
                         // 校验数字范围
                         if (!TextUtils.isEmpty(item.startNumber) && !TextUtils.isEmpty(item.endNumber)) {
-                            if (item.startNumber.toFloat() > item.endNumber.toFloat()) {
+                            val startValue = item.startNumber.toFloatOrNull()
+                            val endValue = item.endNumber.toFloatOrNull()
+                            if (startValue == null || endValue == null || startValue > endValue) {
                                 isAlert = true
                                 toastRes(com.teltavia.leadscloud.R.string.please_enter_the_correct_number_range)
                                 break
