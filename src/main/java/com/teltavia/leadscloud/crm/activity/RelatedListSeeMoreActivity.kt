@@ -220,8 +220,9 @@ class RelatedListSeeMoreActivity : BaseBizActivity() {
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.canScrollHorizontally(1)){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)){
                     recordTotalDy = 0
+                    mDataBinding.dragview.visibility = View.GONE
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -275,6 +276,11 @@ class RelatedListSeeMoreActivity : BaseBizActivity() {
                         crmListAdapter.addData(it.recordMap)
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
+                } else if (pageNo == 1) {
+                    mDataBinding.smartRefreshLayout.finishRefresh(false)
+                } else {
+                    pageNo--
+                    mDataBinding.smartRefreshLayout.finishLoadMore(false)
                 }
             }
 
