@@ -123,7 +123,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     }
 
     //2.拼接在一起  筛选字段固定 在第一个，  筛选字段选中 在第二个，   筛选字段未选中 在第三个
-    lf1.addAll(1, lf2)
+    lf1.addAll(minOf(1, lf1.size), lf2)
     // Inserting at lf1.size appends, so unselected items always end up last.
     lf1.addAll(lf1.size, lf3)
     return lf1
