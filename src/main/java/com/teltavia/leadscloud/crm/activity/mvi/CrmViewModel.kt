@@ -520,9 +520,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                 contactSubForm.defaultValueResult = option.optionId
                             }
                         } else {
-                            // This path needs `contactSubForm.valueId` to hold a number; otherwise
+                            // A non-null `contactSubForm.valueId` must hold a number; otherwise
                             // `toLong` throws.
-                            val apiKey = contactSubForm.valueId.toString().toLong()
+                            val apiKey = contactSubForm.valueId?.toString()?.toLong()
                             if (option.optionId == apiKey) {
                                 option.defaultFlag = 1;
                                 contactSubForm.value = option.optionId
