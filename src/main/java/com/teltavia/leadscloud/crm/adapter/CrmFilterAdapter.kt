@@ -276,9 +276,11 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
         tvLeft.text = item.fieldName//设置左边的名字
         //内容回显上面的选中的数据集
         isEtView(item.optionValueSelectStr, etInput, item)
-        // The hint is only replaced when a default value exists.
+        // The hint shows the default value, or is cleared when none exists.
         if (!TextUtils.isEmpty(item.colDefaultValue)) {
             etInput.hint = item.colDefaultValue
+        } else {
+            etInput.hint = ""
         }
 
     }
