@@ -26,6 +26,7 @@ class CrmFilterDateTimeView@JvmOverloads constructor(context: Context, attrs: At
     var iv_empty_select: ImageView
     var tv_min_input: TextView
     var tv_max_input: TextView
+    private var boundItem: AllFrozenField? = null
     init {
         LayoutInflater.from(context).inflate(R.layout.item_crm_filter_object_date_time_view, this)
         ll_parent = findViewById(R.id.ll_parent)
@@ -57,6 +58,8 @@ class CrmFilterDateTimeView@JvmOverloads constructor(context: Context, attrs: At
                     tv_max_input.text = ""
                     item.startNumber = ""
                     item.endNumber = ""
+                    tv_min_input.tag = null
+                    tv_max_input.tag = null
                     tv_min_input.isEnabled = false
                     tv_max_input.isEnabled = false
                 }else{
@@ -75,6 +78,10 @@ class CrmFilterDateTimeView@JvmOverloads constructor(context: Context, attrs: At
         tv_left_name.text = item.name
         tv_min_input.text = item.startNumber
         tv_max_input.text = item.endNumber
+        // The tags keep their bounds only while this view shows the same item and its text.
+        if (boundItem !== item || item.startNumber.isNullOrEmpty()) tv_min_input.tag = null
+        if (boundItem !== item || item.endNumber.isNullOrEmpty()) tv_max_input.tag = null
+        boundItem = item
         tv_min_input.setOnClickListener(object :OnClickListener{
             private var lastClickTime: Long = 0
             override fun onClick(v: View?) {
