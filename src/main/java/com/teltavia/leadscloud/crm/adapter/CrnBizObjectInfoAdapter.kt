@@ -99,6 +99,7 @@ class CrnBizObjectInfoAdapter : BaseMultiItemQuickAdapter<FrozenField, BaseViewH
         val tvLeftName = holder.getView<TextView>(R.id.tv_left_name)
         tvLeftName.text = item.name + ":"
         val tvContent = holder.getView<TextView>(R.id.tv_content)
+        tvContent.setOnClickListener(null)
         val displayCrmDataListTpeKey = item.displayCrmDataListTpeKey(dataMap)
         //用户签名: 6 sign  公共字段签名: 30.referenceFieldDataType=6
         if (item.dataType == 6 ||
