@@ -29,6 +29,7 @@ import com.teltavia.leadscloud.common.widget.MarketIngCenterEmptyView
 import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterContract
 import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterViewModel
 import com.teltavia.leadscloud.crm.adapter.SelectDynamicTypeNode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -57,6 +58,7 @@ class SelectCatalogDialog constructor(
     private var apiKey: String = ""
     private var objectApiKey: String = ""
     private val recordDepCopyEventList = mutableListOf<SaleStageItem>()
+    private var observerJob: Job? = null
 
     override fun getMlayoutInflater() =R.layout.dialog_show_select_department_view
 
@@ -117,8 +119,18 @@ class SelectCatalogDialog constructor(
         initObserver()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive == false) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
     private fun initObserver() {
-        this.activity.lifecycleScope.launchWhenCreated {
+        observerJob = this.activity.lifecycleScope.launchWhenCreated {
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when(it) {
                     is CrmSearchFilterContract.Effect.ResultCategoryTreeCount ->{
