@@ -21,6 +21,7 @@ import com.teltavia.leadscloud.crm.activity.mvi.CrmViewModel
 import com.teltavia.leadscloud.crm.adapter.SelectDepartmentNode
 import com.teltavia.leadscloud.lib.base.BaseBizActivity
 import com.teltavia.leadscloud.lib.config.launch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -40,6 +41,7 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
     private var recyclerView: RecyclerView ?=null
     private var model: CrmViewModel? = null
     private var maxDeep = 0
+    private var observerJob: Job? = null
 
     override fun getMlayoutInflater(): Int {
         return R.layout.dialog_show_select_department_view
@@ -83,10 +85,24 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
         model!!.sendEvent(CrmContract.Event.DepartmentUserTree("1"))
         // Results are collected only when the context is a BaseBizActivity. Otherwise the request
         // is still sent, but no list or progress is ever shown.
+        if (mContext is BaseBizActivity) showProgress("")
+        initObserver()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive == false) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
+    private fun initObserver() {
         if (mContext is BaseBizActivity){
             val baseActivity = mContext as BaseBizActivity
-            showProgress("")
-            baseActivity.lifecycleScope.launchWhenCreated {
+            observerJob = baseActivity.lifecycleScope.launchWhenCreated {
                 // An effect equal to the previous one is dropped by distinctUntilChanged.
                 model?.effect?.distinctUntilChanged()?.collectLatest { effect ->
                     if (effect is CrmContract.Effect.ResultDepartmentUserTree){
@@ -103,8 +119,10 @@ class SelectDepartmentDialog(mContext: Context, var bundle:Bundle,var isSingle:B
                                     initAdapter(list)
                                 }
                             }
-                            hideProgress("")
+                        }else{
+                            initAdapter(mutableListOf())
                         }
+                        hideProgress("")
                     }
                 }
             }
