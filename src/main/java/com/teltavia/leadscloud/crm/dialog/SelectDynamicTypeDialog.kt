@@ -150,8 +150,8 @@ class SelectDynamicTypeDialog(mContext: Context,var bundle: Bundle,val listener:
             var currentLevelList  = ArrayList<EventType>()
             getAdapter()?.data?.forEach {item ->
                 val rootNode = item as SelectDynamicTypeNode
-                // The parent is matched by both code and depth one above the tapped row. Only this
-                // direct parent and the root are recomputed.
+                // The parent is matched by both code and depth one above the tapped row. The direct
+                // parent, its ancestors and the root are recomputed below.
                 if (rootNode.item.code  == node.item.parentCode && rootNode.item.deep == (node.deep-1)) {
                     parentEventType = rootNode.item
                 }
@@ -161,13 +161,21 @@ class SelectDynamicTypeDialog(mContext: Context,var bundle: Bundle,val listener:
                     allType.add(rootNode.item)
                 }
                 //查询处于同一级子类
-                if (rootNode.item.parentCode == node.item.parentCode) {
+                if (rootNode.item.parentCode == node.item.parentCode && rootNode.item.deep == node.item.deep) {
                     currentLevelList.add(rootNode.item)
                 }
             }
 
             parentEventType?.let {
                 it.isSelectStatus = currentLevelList.isSelectStatus()
+            }
+            // Walk up from the direct parent so every ancestor below the root is recomputed too.
+            var ancestor = parentEventType
+            while (ancestor != null && ancestor.deep > 1) {
+                val child = ancestor
+                ancestor = getAdapter()?.data?.map { (it as SelectDynamicTypeNode).item }
+                    ?.firstOrNull { it.code == child.parentCode && it.deep == child.deep - 1 }
+                ancestor?.let { it.isSelectStatus = (it.typeList ?: ArrayList<EventType>()).isSelectStatus() }
             }
             allEventType?.let {
                 it.isSelectStatus = allType.isSelectStatus()
