@@ -32,6 +32,7 @@ import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterContract
 import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterViewModel
 import com.teltavia.leadscloud.crm.adapter.SelectDynamicTypeNode
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -52,6 +53,7 @@ class SelectSaleStageDialog(var activity: BaseActivity, var bundle: Bundle, val 
     private val recordDepCopyEventList: MutableList<SaleStageItem> = mutableListOf()
 
     private var mAdapter: SelectDynamicAdapter? = null
+    private var observerJob: Job? = null
 
     private fun changeChildList(eventTypeList: MutableList<SaleStageItem>?, parentCode: Int): MutableList<BaseNode> {
         val list: MutableList<BaseNode> = java.util.ArrayList()
@@ -82,6 +84,8 @@ class SelectSaleStageDialog(var activity: BaseActivity, var bundle: Bundle, val 
     private fun computeChildDeep(list: MutableList<SaleStageItem>?, recordDeep: Int, index: Int) {
         list?.forEachIndexed { index, child ->
             child.deep = recordDeep
+            // A child's code is its place in the flattened list, so no two children share one.
+            child.code = recordDepCopyEventList.indexOfFirst { it === child }
             child.parentCode = index
             if (idList.contains(child.id)) {
                 child.isSelectStatus = CHOOSE_ALL
@@ -132,8 +136,18 @@ class SelectSaleStageDialog(var activity: BaseActivity, var bundle: Bundle, val 
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive == false) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
     private fun initObserver() {
-        activity?.lifecycleScope?.launchWhenCreated {
+        observerJob = activity?.lifecycleScope?.launchWhenCreated {
             // Equal consecutive effects are dropped, and a newer effect cancels handling of the
             // previous one.
             model?.effect?.distinctUntilChanged()?.collectLatest {
@@ -288,14 +302,21 @@ class SelectSaleStageDialog(var activity: BaseActivity, var bundle: Bundle, val 
                     }
                     // Every node sharing this parentCode, the clicked one included, is gathered to
                     // recompute the parent's status.
-                    if (node.stageItem.parentCode == data.stageItem.parentCode) {
+                    if (node.stageItem.parentCode == data.stageItem.parentCode && node.stageItem.deep == data.stageItem.deep) {
                         temp = node.stageItem
                         selectSaleStageList.add(temp!!)
                     }
                 }
-                // Only the direct parent is recomputed; levels above it keep their previous
-                // status.
+                // The direct parent is recomputed from these siblings, then each level above it
+                // from its own children.
                 parent?.isSelectStatus = isSelectSaleStatus(selectSaleStageList)
+                var ancestor = parent
+                while (ancestor != null && ancestor.deep > 0) {
+                    val child = ancestor
+                    ancestor = getAdapter()?.data?.map { (it as SelectDynamicTypeNode).stageItem }
+                        ?.firstOrNull { it.code == child.parentCode && it.deep == child.deep - 1 }
+                    ancestor?.let { it.isSelectStatus = isSelectSaleStatus(it.list) }
+                }
                 getAdapter()?.notifyDataSetChanged()
             }
         }
