@@ -460,15 +460,15 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
                         } else {
                             var fitVailKey = ""
                             if (TextUtils.isEmpty(firstStr) && !TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                fitVailKey = "[$leftName] $toastTimeError"
                             } else if (!TextUtils.isEmpty(firstStr) && TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                fitVailKey = "[$leftName] $toastTimeError"
                             } else if (firstLong > thirdLong && !TextUtils.equals(
                                     firstStr,
                                     thirdStr
                                 )
                             ) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                fitVailKey = "[$leftName] $toastTimeError"
                             }
 
                             if (!TextUtils.isEmpty(fitVailKey)) {
