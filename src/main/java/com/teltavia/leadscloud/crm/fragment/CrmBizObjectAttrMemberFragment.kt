@@ -183,6 +183,13 @@ class CrmBizObjectAttrMemberFragment(val dataId: String, val objectApiKey: Strin
                                 mAdapter.addData(list)
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
+                        } else {
+                            if (pageNo == 1) {
+                                mDataBinding.smartRefreshLayout.finishRefresh(false)
+                            } else {
+                                pageNo--
+                                mDataBinding.smartRefreshLayout.finishLoadMore(false)
+                            }
                         }
                     }
                     is CrmContract.Effect.ResultCrmUpdateMemberPermission -> {
@@ -210,8 +217,11 @@ class CrmBizObjectAttrMemberFragment(val dataId: String, val objectApiKey: Strin
                                     pos = index
                                 }
                             }
-                            mAdapter.removeAt(pos)
+                            if (pos >= 0) {
+                                mAdapter.removeAt(pos)
+                            }
                         }
+                        hideProgress()
                     }
                     else -> {}
                 }
