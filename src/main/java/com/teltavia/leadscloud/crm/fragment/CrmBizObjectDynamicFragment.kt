@@ -375,6 +375,8 @@ class CrmBizObjectDynamicFragment(val dataId: String, val objectApiKey: String) 
                             // This is the first query after the base info loads. It uses the scene
                             // code just resolved above.
                             getDynamicQueryData()
+                        } else {
+                            mDataBinding.smartRefreshLayout.finishRefresh(false)
                         }
                     }
 
@@ -401,6 +403,11 @@ class CrmBizObjectDynamicFragment(val dataId: String, val objectApiKey: String) 
                                 mAdapter.addData(list)
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
+                        } else if (pageNo == 1) {
+                            mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        } else {
+                            pageNo -= 1
+                            mDataBinding.smartRefreshLayout.finishLoadMore(false)
                         }
                     }
                     else -> {}
