@@ -515,6 +515,13 @@ class CrmBizObjectFollowUpRecordFragment(
                             }
                             // Progress is hidden only on a successful reply.
                             hideProgress()
+                        } else {
+                            if (pageNo == 1) {
+                                mDataBinding.smartRefreshLayout.finishRefresh(false)
+                            } else {
+                                pageNo--
+                                mDataBinding.smartRefreshLayout.finishLoadMore(false)
+                            }
                         }
                     }
                     is CrmContract.Effect.ResultQueryFollowUpButton -> {
@@ -544,6 +551,7 @@ class CrmBizObjectFollowUpRecordFragment(
                                 mAdapter.removeAt(effect.position)
                             }
                         }
+                        hideProgress()
                     }
                     else -> {
 
