@@ -158,9 +158,9 @@ class CrmBizObjectRelatedListFragment(
                 R.id.ll_parent -> {
                     // The progress shown here is hidden when ResultQueryDetailPermission arrives,
                     // whether or not it succeeded.
-                    showProgress()
                     val mapItem = data?.mapItem
                     mapItem?.run {
+                        showProgress()
                         val permissionList = getColumnPublicFlag(mapItem)
                         val id = getColumnId(mapItem)
                         val objectId = getColumnObjectId(mapItem)
@@ -307,8 +307,11 @@ class CrmBizObjectRelatedListFragment(
                                 val emptyView = MarketIngEmptyView(requireActivity())
                                 mAdapter?.setEmptyView(emptyView)
                             }
-                            mDataBinding.smartRefreshLayout.finishRefresh()
+                        } else if (pageNo > 1) {
+                            pageNo--
                         }
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                     is CrmContract.Effect.ResultQueryDetailPermission -> {
                         if (effect.isSuccess) {
