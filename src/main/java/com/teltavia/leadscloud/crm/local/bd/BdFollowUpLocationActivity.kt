@@ -274,6 +274,7 @@ class BdFollowUpLocationActivity : BaseBizActivity(), SensorEventListener {
         mBaiduMap?.isMyLocationEnabled = false
         mMapView?.onDestroy()
         mPoiSearch?.destroy()
+        mSensorManager?.unregisterListener(this)
         // The location client is stopped before the map is destroyed, so no LocationReceiver
         // callback touches a destroyed map through this client.
         locationCircle?.remove()
@@ -649,10 +650,14 @@ class BdFollowUpLocationActivity : BaseBizActivity(), SensorEventListener {
 
 
     private fun setSearchNewData(){
-        // A 0,0 position counts as "no fix yet", so refresh and load-more do nothing before the
-        // first location arrives.
+        // A 0,0 position counts as "no fix yet", so refresh and load-more only close their
+        // spinners before the first location arrives.
         if(mCurrentLat != 0.0 && mCurrentLon != 0.0){
             poiSearch(LatLng(mCurrentLat,mCurrentLon))
+        } else {
+            pageNo = 0
+            mDataBinding.smartRefreshLayout.finishRefresh()
+            mDataBinding.smartRefreshLayout.finishLoadMore()
         }
     }
 
