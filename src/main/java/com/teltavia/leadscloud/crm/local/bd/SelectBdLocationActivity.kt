@@ -409,6 +409,9 @@ class SelectBdLocationActivity : BaseBDLocationActivity() {
             mAdapter?.setNewInstance(mPoiList)
             mDataBinding.smartRefreshLayout.finishRefresh()
         } else {
+            poiList?.forEach { info ->
+                mPoiList.add(FollowUpLocationBean(false, info))
+            }
             mAdapter?.addData(mPoiList)
             mDataBinding.smartRefreshLayout.finishLoadMore()
         }
