@@ -188,43 +188,49 @@ class GoogleFollowUpLocationActivity : BaseGoogleLocationActivity() {
      */
     private fun poiSearch(latLng: LatLng) {
         val radius = if (siteScope <= 0) 500 else siteScope
-        val addresses: List<Address> = try {
-            val geocoder = Geocoder(this)
-            @Suppress("DEPRECATION")
-            if (TextUtils.isEmpty(inputKeyword)) {
-                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 10)
-            } else {
-                // About 111 km per degree of latitude.
-                val dLat = radius / 111_000.0
-                val dLon = dLat / Math.cos(Math.toRadians(latLng.latitude)).coerceAtLeast(0.01)
-                geocoder.getFromLocationName(
-                    inputKeyword, 10,
-                    latLng.latitude - dLat, latLng.longitude - dLon,
-                    latLng.latitude + dLat, latLng.longitude + dLon
+        val keyword = inputKeyword
+        Thread {
+            val addresses: List<Address> = try {
+                val geocoder = Geocoder(this)
+                @Suppress("DEPRECATION")
+                if (TextUtils.isEmpty(keyword)) {
+                    geocoder.getFromLocation(latLng.latitude, latLng.longitude, 10)
+                } else {
+                    // About 111 km per degree of latitude.
+                    val dLat = radius / 111_000.0
+                    val dLon = dLat / Math.cos(Math.toRadians(latLng.latitude)).coerceAtLeast(0.01)
+                    geocoder.getFromLocationName(
+                        keyword, 10,
+                        latLng.latitude - dLat, latLng.longitude - dLon,
+                        latLng.latitude + dLat, latLng.longitude + dLon
+                    )
+                } ?: emptyList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                emptyList()
+            }
+            runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
+                if (TextUtils.isEmpty(keyword)) {
+                    currentAddress = addresses.firstOrNull()?.getAddressLine(0) ?: currentAddress
+                }
+                // The list always starts with a preselected entry for the current position.
+                val list = arrayListOf(
+                    GoogleFollowUpLocationBean(
+                        true, "[${id2String(R.string.position)}]", currentAddress,
+                        LatLng(mCurrentLat, mCurrentLon)
+                    )
                 )
-            } ?: emptyList()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emptyList()
-        }
-        if (TextUtils.isEmpty(inputKeyword)) {
-            currentAddress = addresses.firstOrNull()?.getAddressLine(0) ?: currentAddress
-        }
-        // The list always starts with a preselected entry for the current position.
-        val list = arrayListOf(
-            GoogleFollowUpLocationBean(
-                true, "[${id2String(R.string.position)}]", currentAddress,
-                LatLng(mCurrentLat, mCurrentLon)
-            )
-        )
-        addresses.forEach {
-            val line = it.getAddressLine(0) ?: ""
-            val point = if (it.hasLatitude() && it.hasLongitude()) LatLng(it.latitude, it.longitude) else null
-            list.add(GoogleFollowUpLocationBean(false, it.featureName ?: line, line, point))
-        }
-        mAdapter?.setNewInstance(list)
-        mDataBinding.smartRefreshLayout.finishRefresh()
-        mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                addresses.forEach {
+                    val line = it.getAddressLine(0) ?: ""
+                    val point = if (it.hasLatitude() && it.hasLongitude()) LatLng(it.latitude, it.longitude) else null
+                    list.add(GoogleFollowUpLocationBean(false, it.featureName ?: line, line, point))
+                }
+                mAdapter?.setNewInstance(list)
+                mDataBinding.smartRefreshLayout.finishRefresh()
+                mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+            }
+        }.start()
     }
 
     private fun setSearchNewData() {
