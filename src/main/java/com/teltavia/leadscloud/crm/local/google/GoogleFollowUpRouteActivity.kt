@@ -44,6 +44,7 @@ class GoogleFollowUpRouteActivity : BaseGoogleLocationActivity() {
     val mDataBinding: ActivityGoogleFollowUpRouteBinding by viewBindingActivity(ActivityGoogleFollowUpRouteBinding::inflate)
     private val mViewModel by viewModels<FollowUpViewModel> { viewModelFactory { initializer { FollowUpViewModel() } } }
     private var pageNo = 1
+    private var shownPageNo = 1
     private var pageSize = 10
     var mCurrentZoom = 16f
     private var followupPlanId: String = ""
@@ -82,9 +83,13 @@ class GoogleFollowUpRouteActivity : BaseGoogleLocationActivity() {
                                     }
                                 }
                                 mDataBinding.tvIndex.text = R.string.which_page_.id2String(pageNo.toString())
+                                shownPageNo = pageNo
                                 addMarker(resultList)
                             }
                         }
+                    }
+                    if (!it.isSuccess || it.data?.list == null) {
+                        pageNo = shownPageNo
                     }
                 }
                 else -> {
