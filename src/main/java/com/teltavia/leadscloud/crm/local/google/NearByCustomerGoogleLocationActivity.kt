@@ -169,7 +169,7 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                     launchCustomerInfoActivity(bundle, 0)
                 }
 
-                R.id.tv_navigation -> {
+                R.id.tv_navigation -> if (latLng != null) {
                     bundle.putString("latitude", latLng?.latitude.toString())
                     bundle.putString("longitude", latLng?.longitude.toString())
                     bundle.putString("destination", data.companyName)
@@ -206,6 +206,9 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                         if (sourceList != null) {
                             // A short page marks the end. For example, 13 rows back for a page
                             // size of 20 disables further load-more.
+                            if (pageNo == 1) {
+                                mDataBinding.smartRefreshLayout.setNoMoreData(false)
+                            }
                             if (sourceList.size < pageSize) {
                                 // 数据已经全部加载完毕
                                 mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
@@ -245,6 +248,12 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                                 addMarker()
                             }
                         }
+                    } else {
+                        if (pageNo > 1) {
+                            pageNo -= 1
+                        }
+                        mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        mDataBinding.smartRefreshLayout.finishLoadMore(false)
                     }
                 }
             }
