@@ -195,33 +195,40 @@ class SelectGoogleLocationActivity : BaseGoogleLocationActivity() {
      */
     private fun searchLocation(latLng: LatLng) {
         mCurrentPt = latLng
-        val addresses: List<Address> = try {
-            @Suppress("DEPRECATION")
-            Geocoder(this).getFromLocation(latLng.latitude, latLng.longitude, 10) ?: emptyList()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emptyList()
-        }
-        val list = mutableListOf<GoogleFollowUpLocationBean>()
-        addresses.forEachIndexed { index, address ->
-            val line = address.getAddressLine(0) ?: ""
-            val name = if (index == 0) {
-                "[${id2String(R.string.position)}]"
-            } else {
-                address.featureName ?: line
+        val geocoder = Geocoder(applicationContext)
+        Thread {
+            val addresses: List<Address> = try {
+                @Suppress("DEPRECATION")
+                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 10) ?: emptyList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                emptyList()
             }
-            val point = if (index == 0 || !address.hasLatitude() || !address.hasLongitude()) {
-                latLng
-            } else {
-                LatLng(address.latitude, address.longitude)
+            runOnUiThread {
+                // Only the latest point's answer is shown.
+                if (isDestroyed || mCurrentPt != latLng) return@runOnUiThread
+                val list = mutableListOf<GoogleFollowUpLocationBean>()
+                addresses.forEachIndexed { index, address ->
+                    val line = address.getAddressLine(0) ?: ""
+                    val name = if (index == 0) {
+                        "[${id2String(R.string.position)}]"
+                    } else {
+                        address.featureName ?: line
+                    }
+                    val point = if (index == 0 || !address.hasLatitude() || !address.hasLongitude()) {
+                        latLng
+                    } else {
+                        LatLng(address.latitude, address.longitude)
+                    }
+                    list.add(GoogleFollowUpLocationBean(index == 0, name, line, point))
+                }
+                if (list.isEmpty()) {
+                    mAdapter?.setEmptyView(MarketIngCenterEmptyView(this))
+                }
+                mAdapter?.setNewInstance(list)
+                mDataBinding.smartRefreshLayout.finishRefresh()
+                mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
-            list.add(GoogleFollowUpLocationBean(index == 0, name, line, point))
-        }
-        if (list.isEmpty()) {
-            mAdapter?.setEmptyView(MarketIngCenterEmptyView(this))
-        }
-        mAdapter?.setNewInstance(list)
-        mDataBinding.smartRefreshLayout.finishRefresh()
-        mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+        }.start()
     }
 }
