@@ -45,11 +45,13 @@ class FollowUpViewModel : BaseViewModel<FollowUpContract.Event, FollowUpContract
                 // ClassCastException here.
                 val successBean = (result.getOrNull() as ApiSuccess<*>)
                 setEffect { toCommonSearchListEffect(successBean) }
+                hideLoading()
             }
             if (result.exceptionOrNull() != null) {
                 setEffect {
                     emptyCommonSearchListEffect()
                 }
+                hideLoading()
             }
         }
     }
