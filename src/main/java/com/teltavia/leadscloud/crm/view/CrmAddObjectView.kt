@@ -140,8 +140,8 @@ fun showCommonSelectDialog(context: Context, item: FormFieldItem, block: ((item:
         }
         bundle.putSerializable("optionDetails", optionDetails)
     } else if (item.dataType == 10) {
-        // valueId must hold an integer. A null valueId becomes "null", and toInt() throws on it.
-        bundle.putSerializable("optionDetails", LocalCrmData.getBooleData(item.valueId.toString().toInt()) as Serializable?)
+        // valueId should hold an integer. A missing or non-integer valueId is passed as -1, so no option is preselected.
+        bundle.putSerializable("optionDetails", LocalCrmData.getBooleData(item.valueId?.toString()?.toIntOrNull() ?: -1) as Serializable?)
     } else {
         bundle.putSerializable("optionDetails", item.optionDetails as Serializable?)
     }
