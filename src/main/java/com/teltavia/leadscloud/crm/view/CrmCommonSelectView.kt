@@ -197,9 +197,10 @@ class CrmCommonSelectView @JvmOverloads constructor(
                                     //获取上级id
                                     if (item.valueId is Long) {
                                         var id = item.valueId?.toString() ?: ""
-                                        activity.showProgress()
                                         if (item.childFieldIds == null || item.childFieldIds?.size == 0) {
                                             activity.addAdapter?.notifyDataSetChanged()
+                                        } else {
+                                            activity.showProgress()
                                         }
                                         item.childFieldIds?.forEach {
                                             activity.viewModel.sendEvent(
