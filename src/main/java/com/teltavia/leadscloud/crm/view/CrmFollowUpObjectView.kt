@@ -125,8 +125,8 @@ class CrmFollowUpObjectView : LinearLayout {
                     // default option as of the last bind.
                     bundle.putString("fieldId", responseLeft?.fieldId?.toString())
                     // valueId must stringify to a whole number; a null first or an empty valueId
-                    // makes toLong() throw NumberFormatException.
-                    bundle.putLong("objectId", first?.valueId.toString().toLong())
+                    // leaves objectId out of the bundle.
+                    first?.valueId?.toString()?.toLongOrNull()?.let { bundle.putLong("objectId", it) }
                     bundle.putString("textTitle", item.displayName)
                     activity.startActivityForResult(
                         CrmRelFieldQueryBizListActivity.createIntent(
