@@ -134,7 +134,7 @@ class CrmMultiCurrencyView : LinearLayout {
         val rate = selectedCurrency?.localCurrencyRate ?: 1.0
         val originValue = et_input.text.toString()
         var currencyValue = ""
-        currencyValue = if (!TextUtils.isEmpty(originValue)) {
+        currencyValue = if (originValue.toDoubleOrNull() != null) {
             val computeValue = originValue.toDouble() * rate
             computeFormat(computeValue)
         } else {
@@ -173,8 +173,9 @@ class CrmMultiCurrencyView : LinearLayout {
         val currency = currencylection?.currency
         if (currencylection != null && currency != null) {
             // For example, input "20" at rate 0.5 stores computeFormat(10.0) as the local amount.
-            if (!TextUtils.isEmpty(input)) {
-                val computeValue = input.toDouble() * currency
+            val inputValue = input.toDoubleOrNull()
+            if (inputValue != null) {
+                val computeValue = inputValue * currency
                 val currencyValue = computeFormat(computeValue)
                 currencylection.localCurrency = currencyValue
                 currencylection.foreignCurrency = input
