@@ -138,7 +138,9 @@ class CrmOcrBottomMoveView @JvmOverloads constructor(
                     // Only collapsing ends by hiding the list, so it takes no space once its
                     // height reaches 0.
                     recycler_view?.let { rv ->
-                        rv.visibility = View.GONE
+                        if (!isShowView) {
+                            rv.visibility = View.GONE
+                        }
                     }
                     //结束后释放动画引用
                     animator?.cancel()
