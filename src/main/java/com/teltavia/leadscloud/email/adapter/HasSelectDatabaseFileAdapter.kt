@@ -30,6 +30,8 @@ class HasSelectDatabaseFileAdapter : BaseQuickAdapter<EmailDatabaseFileItem, Bas
         // Size is formatted only when it is positive.
         if (item.size > 0) {
             tvSize.text = FileUtils.formatSize(item.size)
+        } else {
+            tvSize.text = ""
         }
         // Every path takes the icon from getFileResImage with the suffix, using an empty string
         // for null.
