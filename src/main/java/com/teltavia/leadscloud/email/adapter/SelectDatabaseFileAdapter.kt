@@ -48,6 +48,8 @@ class SelectDatabaseFileAdapter(private val isFileLib :String) : BaseMultiItemQu
                 tvDesc.text = item.operateTime
                 if (item.size > 0) {
                     tvSize.text = FileUtils.formatSize(item.size)
+                } else {
+                    tvSize.text = ""
                 }
 
                 // When isFileLib is "10", the checkbox is hidden and a 16dp left padding takes its
@@ -100,6 +102,8 @@ class SelectDatabaseFileAdapter(private val isFileLib :String) : BaseMultiItemQu
                 tvDesc.text = item.operateTime
                 if (item.size > 0) {
                     tvSize.text = FileUtils.formatSize(item.size)
+                } else {
+                    tvSize.text = ""
                 }
 
                 if(isFileLib == "10"){
