@@ -77,7 +77,7 @@ object EmailLocalData {
                 // this branch reads: 3 for 0 and 5 for 1.
                 val listName = getEmailBottomMoreList(focusType)
                 val item1 = EmailBottomToolsItem(listName[0], R.drawable.icon_emaild_more_text)//快捷文本
-                val item2 = EmailBottomToolsItem(listName[1], R.drawable.icon_emaild_more_text_link)//翻译器
+                val item2 = EmailBottomToolsItem(listName[1], R.drawable.icon_emaild_more_trans)//翻译器
                 val item3 = EmailBottomToolsItem(listName[2], R.drawable.icon_email_template)//邮件模板
                 // Display order differs from build order: the template item comes first, then the
                 // rest in name order.
