@@ -495,6 +495,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                 }
             }else{
                 checkSendEmailDialog?.show()
+                checkSendEmailDialog?.setMessage(id2String(R.string.following_email_address_format_error)+stringBuffer)
             }
             return true
         }
@@ -1108,7 +1109,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
             when(effect){
                 is CreateEmailContract.Effect.ResultRanslationLanguage ->{ // 获取翻译回来的数据
                     // Only the first translation is used.
-                    effect.data?.translations?.get(0)?.let {
+                    effect.data?.translations?.firstOrNull()?.let {
                         mDataBinding.emailBottomView.setTranslatedText(it.translatedText)
                     }
                 }
@@ -1175,6 +1176,10 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                             initiateApprovalDialog?.setRightBtnText(id2String(R.string.ok))
                             initiateApprovalDialog?.titleView?.setText(id2String(R.string.initiate_approval))
                             initiateApprovalDialog?.tvMessage?.gravity =  Gravity.CENTER
+
+                        }else{
+                            initiateApprovalDialog?.show()
+                        }
                             initiateApprovalDialog?.setTextMessage(effect.data?.messageInfo ?: "")
                             initiateApprovalDialog?.setListener(object : BaseStyle2Dialog.DialogCallBackListener {
                                 override fun leftBtnListener() {
@@ -1187,10 +1192,6 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                                     initiateApprovalDialog?.dismiss()
                                 }
                             })
-
-                        }else{
-                            initiateApprovalDialog?.show()
-                        }
                         } else {
                             if (approvalFlowExceptionDialog == null) {
                                 approvalFlowExceptionDialog =object :BaseStyle1Dialog(this) {
@@ -1248,7 +1249,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                 // Only the approval path passes autoDeploymentIds. Saves from the draft button and
                 // the 5-minute timer pass null and stay on this page. Here the saved draft is
                 // opened in EmailInfoActivity by its returned id, and this page closes.
-                effect.autoDeploymentIds?.let {
+                if (effect.isSuccess) effect.autoDeploymentIds?.let {
                         EmailInfoActivity.toStartActivity(this,arrayListOf(dartBoxEmailId) ,dartBoxEmailId,"4","")
                         finish()
                 }
