@@ -221,19 +221,18 @@ class EmailChildFragment :
     private var targetUserId = ""
     private var mParams: MutableMap<String, Any>? = null
     private fun getEmailListParams(): Map<String, Any> {
-        // The six flag keys are seeded only when the map is first built. Later calls keep whatever
-        // flags were set before, unless the box type or lastParams overrides them. mailBoxTypeId
-        // is also captured only at this point.
+        // The six flag keys are reset on every call, then the box type or lastParams may override
+        // them. mailBoxTypeId is taken from its current value each time.
         if (mParams == null) {
             mParams = ArrayMap()
-            mParams?.let {
-                it["mailBoxTypeId"] = mailBoxTypeId
-                it["mailReadFlag"] = ""
-                it["mailStarFlag"] = ""
-                it["mailToDoFlag"] = ""
-                it["mailAttachmentFlag"] = ""
-                it["mailAnsweredFlag"] = ""
-            }
+        }
+        mParams?.let {
+            it["mailBoxTypeId"] = mailBoxTypeId
+            it["mailReadFlag"] = ""
+            it["mailStarFlag"] = ""
+            it["mailToDoFlag"] = ""
+            it["mailAttachmentFlag"] = ""
+            it["mailAnsweredFlag"] = ""
         }
         mParams?.let {
             // These filter keys are reset to empty on every call. A filter cleared from lastParams
@@ -525,6 +524,7 @@ class EmailChildFragment :
                     val indexOf = emailIdList.indexOf(value.emailId)
                     if (indexOf > -1) {
                         emailAdapter?.removeAt(indexOf)
+                        emailIdList.removeAt(indexOf)
                         showEmptyView()
                     }
                 }
