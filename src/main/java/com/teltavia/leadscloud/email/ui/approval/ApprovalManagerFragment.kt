@@ -101,6 +101,14 @@ class ApprovalManagerFragment(val tabTitle: WhatsAppFilterResultActivity.TabTitl
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
                             hideProgress()
+                        }else{
+                            if (pageNo==1){
+                                mDataBinding.smartRefreshLayout.finishRefresh(false)
+                            }else{
+                                pageNo -= 1
+                                mDataBinding.smartRefreshLayout.finishLoadMore(false)
+                            }
+                            hideProgress()
                         }
                     }
                     is Effect.ResultApprovalProcessTask ->{
@@ -249,7 +257,7 @@ class ApprovalManagerFragment(val tabTitle: WhatsAppFilterResultActivity.TabTitl
         })
         mDataBinding.recyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState==RecyclerView.SCROLL_STATE_IDLE && recyclerView.canScrollHorizontally(1)) {
+                if (newState==RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
                     recordTotalDy = 0
                 }
                 super.onScrollStateChanged(recyclerView, newState)
