@@ -74,9 +74,10 @@ class SearchAccountActivity : BaseBizActivity() {
     private fun initObserverEffect(effect: UiEffect): Boolean {
         when (effect) {
             is EmailRecipientContract.Effect.ResultGetSubContactNoEmail -> {
-                // Ends the spinner started by autoRefresh or a pull; a null list leaves the
+                // Ends the refresh or load-more spinner; a null list leaves the
                 // adapter as it was.
                 mDataBinding.smartRefreshLayout.finishRefresh()
+                mDataBinding.smartRefreshLayout.finishLoadMore()
                 val resultList = effect.list
                 if (resultList != null) {
                     if (resultList.size > 0) {
@@ -186,7 +187,11 @@ class SearchAccountActivity : BaseBizActivity() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Repeats the same keyword-only request; no page number is sent.
-                showSearchData()
+                if (!inputKeyword.isNullOrEmpty()) {
+                    showSearchData()
+                } else {
+                    mDataBinding.smartRefreshLayout.finishLoadMore()
+                }
             }
         })
         mDataBinding.tvSend.setOnClickListener {
