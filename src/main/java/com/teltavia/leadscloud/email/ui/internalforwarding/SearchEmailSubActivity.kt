@@ -152,7 +152,7 @@ class SearchEmailSubActivity : BaseBizActivity() {
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    showSearchData()
+                    refreshLayout.finishLoadMore()
                 }
             })
         }
@@ -162,7 +162,7 @@ class SearchEmailSubActivity : BaseBizActivity() {
      * 展示搜索数据
      */
     private fun showSearchData() {
-        // Load-more reuses the current keyword; the view model receives it under "keyword".
+        // The search uses the current keyword; the view model receives it under "keyword".
         if (inputKeyword != null) {
             val map = ArrayMap<String, Any>()
             map["keyword"] = inputKeyword!!
