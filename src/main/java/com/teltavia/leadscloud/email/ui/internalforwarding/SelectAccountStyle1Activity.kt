@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.welmetix.base.BaseActivity
@@ -151,6 +152,7 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
 
             // The up arrow is shown only once at least one person is selected.
             recordSelectNumber = it > 0
+            isHasSelectNum = it > 0
             viewSelect()
             mDataBinding.tvSelectNumber.text = id2String(R.string.has_select_person, "$it")
         }
@@ -283,13 +285,16 @@ class SelectAccountStyle1Activity : BaseBizActivity() {
         topList.add(name)
 
         val fm = supportFragmentManager
+        // After a recreate the restored levels hold copies that are not in the reloaded tree, so
+        // they are popped and the restored root is replaced.
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val ft = fm.beginTransaction()
 
         // The fragment is added without addToBackStack, so it never counts toward
-        // backStackEntryCount in onKeyDown. Setting arguments after add() still works because
+        // backStackEntryCount in onKeyDown. Setting arguments after replace() still works because
         // commit() only schedules the transaction, and the fragment is created after this method
         // returns.
-        ft.add(R.id.fl_content, selectRecipientFragment!!)
+        ft.replace(R.id.fl_content, selectRecipientFragment!!)
 
         val bundle = Bundle()
         bundle.putStringArrayList("topList", topList)
