@@ -121,6 +121,8 @@ class SearchEmailActivity : BaseBizActivity() {
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
                         }
+                    }else if(pageNo>1){
+                        pageNo--
                     }
 
                 }
