@@ -280,6 +280,7 @@ class ChildEmailTemplateFragment : BaseBizFragment(R.layout.fragment_child_email
                             if (pageNo == startPage) {
                                 mDataBinding!!.smartRefreshLayout.finishRefresh()
                             } else {
+                                pageNo--
                                 mDataBinding!!.smartRefreshLayout.finishLoadMore()
                             }
 
