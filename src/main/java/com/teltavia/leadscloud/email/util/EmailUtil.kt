@@ -262,7 +262,7 @@ fun showEmailIconDate(
                 val typePic =
                     getCustomerTypePic(carbonInfo.customerType.toString())
                 // 已有内容时以“，”分割
-                if (spannableList2.size > 0) {
+                if (spannableList2.size > 1) {
                     spannableList2.add(EmailTagBean(0, " ,  "))
                 }
                 spannableList2.add(
