@@ -22,7 +22,9 @@ import com.teltavia.leadscloud.email.mvi.CreateEmailViewModel;
 import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,6 +48,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<EmailPerson> {
     EmailPerson personToIgnore;
     CreateEmailViewModel viewModel = new CreateEmailViewModel();
     private EmailPerson mEmailPerson;
+    private final Map<String, EmailPerson> mPendingPersons = new HashMap<>();
 
     public ContactsCompletionView(Context context) {
         super(context);
@@ -79,10 +82,11 @@ public class ContactsCompletionView extends TokenCompleteTextView<EmailPerson> {
                             // Tokens are rebuilt only while a person is pending. The typed address
                             // and names replace the fetched ones, and the person goes through
                             // token building again.
-                            if (mEmailPerson != null) {
-                                emailPerson.setEmailAddress(mEmailPerson.getEmailAddress());
-                                emailPerson.setNickName(mEmailPerson.getNickName());
-                                emailPerson.setNickNameAddress(mEmailPerson.getNickNameAddress());
+                            EmailPerson pending = mPendingPersons.remove(email);
+                            if (pending != null) {
+                                emailPerson.setEmailAddress(pending.getEmailAddress());
+                                emailPerson.setNickName(pending.getNickName());
+                                emailPerson.setNickNameAddress(pending.getNickNameAddress());
                              simulateSelectingPersonFromList(emailPerson);
                             }
                         } catch (JSONException e) {
@@ -269,8 +273,9 @@ public class ContactsCompletionView extends TokenCompleteTextView<EmailPerson> {
                 return buildMySpanForObject(person);
             }
 
-            // Only one pending person is held; a new lookup replaces it.
+            // Each pending person is held by its address; the field keeps the latest one.
             mEmailPerson = person;
+            mPendingPersons.put(person.getEmailAddress(), person);
             List<String> emails = new ArrayList<>();
             emails.add(person.getEmailAddress());
             viewModel.sendEvent(new CreateEmailContract.Event.GetInquiryAndCompanyInfoByEmails(emails));
