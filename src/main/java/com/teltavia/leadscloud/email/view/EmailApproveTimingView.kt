@@ -48,6 +48,7 @@ class EmailApproveTimingView @JvmOverloads constructor(
     private fun isShowTimingView(flag: Boolean) {
         tv_timing_send.visibility = if (flag) VISIBLE else GONE
         tv_time_status.visibility = if (flag) VISIBLE else GONE
+        if (!flag) tv_time_expired.visibility = GONE
     }
 
     /**
