@@ -218,14 +218,14 @@ public class EmailBottomUpFileView extends LinearLayout {
             }else if (ts.endsWith("BYTE")){
                 length = Long.parseLong(ts.substring(0, ts.length() - 4));
             }else if (ts.endsWith("KB")) {
-                // The number is truncated to a whole unit before scaling, so "1.5MB" gives 1 *
-                // 1048576 = 1048576 bytes. Float.parseFloat ignores surrounding spaces, so "1.5
+                // The number is scaled before it is truncated to whole bytes, so "1.5MB" gives 1.5 *
+                // 1048576 = 1572864 bytes. Float.parseFloat ignores surrounding spaces, so "1.5
                 // MB" also parses.
-                length = Float.valueOf(Float.parseFloat(ts.substring(0, ts.length() - 2))).longValue() * 1024;
+                length = (long) (Float.parseFloat(ts.substring(0, ts.length() - 2)) * 1024);
             } else if (ts.endsWith("MB")) {
-                length = Float.valueOf(Float.parseFloat(ts.substring(0, ts.length() - 2))).longValue() * 1048576;
+                length = (long) (Float.parseFloat(ts.substring(0, ts.length() - 2)) * 1048576);
             } else if (ts.endsWith("GB")) {
-                length = Float.valueOf(Float.parseFloat(ts.substring(0, ts.length() - 2))).longValue() * 1073741824;
+                length = (long) (Float.parseFloat(ts.substring(0, ts.length() - 2)) * 1073741824);
             }
         }catch (Exception e){ e.printStackTrace();}
         // A null string, a suffix not listed here (such as a bare "B") or a parse failure all
@@ -451,6 +451,9 @@ public class EmailBottomUpFileView extends LinearLayout {
 
             @Override
             public void onFailure(Object index) {
+                ((CreateEmailActivity) context).hideProgress(false);
+                fileSize = fileSize - item.getCustomerFileSize();
+                mViewModel.getUpFileSize().setValue(fileSize);
                 toast(id2String(R.string.file_upload_failure), Toast.LENGTH_SHORT);
             }
 
@@ -465,18 +468,22 @@ public class EmailBottomUpFileView extends LinearLayout {
         ((CreateEmailActivity)context).showProgress(id2String(R.string.file_uploading_s),true);
         List<String> photo = new ArrayList<String>();
         boolean isOut = false;
+        List<AppEmailFileToServerItem> accepted = new ArrayList<>();
         for (AppEmailFileToServerItem itemImage : items) {
-          isOut =  addFileSize(itemImage);
-            photo.add(itemImage.getFilePath());
+            if (!addFileSize(itemImage)) {
+                accepted.add(itemImage);
+                photo.add(itemImage.getFilePath());
+            }
         }
-        // isOut holds only the result for the last item, because each pass through the loop
-        // overwrites it.
+        isOut = accepted.isEmpty();
+        // isOut is true only when no item fits within the limit; only the items that fit are
+        // uploaded.
         if (!isOut) {
             UpLoadImage.upLoadImage(photo, "1", new UpLoadImage.ImageUpCallBack() {
                 @Override
                 public void callBackListener(List<String> list) {
-                    for (int i= 0;i<items.size();i++){
-                        AppEmailFileToServerItem item = items.get(i);
+                    for (int i= 0;i<accepted.size();i++){
+                        AppEmailFileToServerItem item = accepted.get(i);
                         ((CreateEmailActivity) context).hideProgress(false);
                         try {
                             // URLs are matched to items by position. If fewer URLs come back than
