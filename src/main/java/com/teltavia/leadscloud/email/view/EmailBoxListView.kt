@@ -80,7 +80,7 @@ class EmailBoxListView @JvmOverloads constructor(
         // redrawn, and then its emailStr is reported.
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val data = mAdapter?.data
-            data?.forEach {
+            mList.forEach {
                 it.select = false
             }
             data?.get(position)?.select = true
