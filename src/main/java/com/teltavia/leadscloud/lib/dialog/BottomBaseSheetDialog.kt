@@ -14,6 +14,7 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
 
     var behavior: BottomSheetBehavior<*>? = null
     private var mRoot: View? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -57,8 +58,9 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
                 behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
-            if (behavior != null)
-                behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            if (behavior != null) {
+                sheetCallback?.let { behavior!!.removeBottomSheetCallback(it) }
+                sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     @SuppressLint("SwitchIntDef")
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Collapsed counts as closed, so dragging down to the peek height
@@ -70,7 +72,9 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
                     }
-                })
+                }
+                behavior!!.addBottomSheetCallback(sheetCallback!!)
+            }
         }
         // Runs on every onStart, even when there is no dialog, and after the default behavior
         // setup so subclasses can override it.
