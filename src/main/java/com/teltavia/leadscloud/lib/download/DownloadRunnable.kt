@@ -102,6 +102,14 @@ class DownloadRunnable(var url: String, var fileName: String,
                 var fos: FileOutputStream? = null
 
                 try {
+                    if (!response.isSuccessful) {
+                        val code = response.code
+                        response.close()
+                        postToMainThread {
+                            listener?.onFailure("HTTP $code", uuid)
+                        }
+                        return
+                    }
                     inputStream = response.body?.byteStream()
                     val contentLength = response.body?.contentLength() ?: 0L
                     // Opening the stream truncates the file, so any earlier content is
@@ -116,7 +124,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                         fos.write(data, 0, len)
                         total += len.toLong()
                         // Progress is a whole percentage: 5120 of 10240 bytes gives 50.
-                        val progress = (total * 1.0f / contentLength * 100).toInt()
+                        val progress = if (contentLength > 0) (total * 1.0f / contentLength * 100).toInt() else 0
                         Log.e(TAG, "download progress $fileName: $progress")
                         // 下载中更新进度条
                         synchronized(this@DownloadRunnable) {
@@ -136,6 +144,10 @@ class DownloadRunnable(var url: String, var fileName: String,
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e(TAG, "download failed : " + e.message)
+                    file.delete()
+                    postToMainThread {
+                        listener?.onFailure(e.message, uuid)
+                    }
                 } finally {
                     try {
                         inputStream?.close()
