@@ -52,8 +52,13 @@ public class BaseCallback<Result>  implements Callback {
         if(response.isSuccessful()){
             // The body is read here on the OkHttp thread. Only the string is handed to the main
             // thread.
-            this.sendMessage(obtainMessage(SUCCESS, new Object[]{call,response.body().string()}));
+            try{
+                this.sendMessage(obtainMessage(SUCCESS, new Object[]{call,response.body().string()}));
+            }catch(IOException e){
+                onFailure(call, e);
+            }
         }else{
+            response.close();
             this.sendMessage(obtainMessage(ERROR, new Object[]{call,null,2}));
         }
     }
@@ -98,8 +103,8 @@ public class BaseCallback<Result>  implements Callback {
                 if(errorCode != 3){
                     Call call = ((Call) objectArray[0]);
                     listener.onFailure(errorCode, call.request().tag());
+                    listener.onFinish();
                 }
-                listener.onFinish();
                 break;
 
             //有时候，listener.onSuccess出错，用try包起来,主要保证调用onFinish().
