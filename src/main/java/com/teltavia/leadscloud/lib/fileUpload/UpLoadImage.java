@@ -229,14 +229,18 @@ public class UpLoadImage {
 
     //单个图片上传
     public static void load(int index, String path, String recordId, final UpLoadCallBack upLoadCallBack) {
-        if (path == null)
+        if (path == null) {
+            if (upLoadCallBack != null) {
+                upLoadCallBack.onFailure(index);
+            }
             return;
+        }
         File imageFile = new File(path);
-        boolean inFile = true;              //文件是否存在（不存在时尝试创建）
+        boolean inFile = true;              //文件是否存在
 
-        // If the path is missing and mkdirs fails, no request is sent and no callback fires.
+        // If the path is missing, no request is sent and onFailure is reported instead.
         if (!imageFile.exists()) {
-            inFile = imageFile.mkdirs();
+            inFile = false;
         }
 
         if (inFile) {                     //图片存在 提交请求上传
@@ -287,6 +291,8 @@ public class UpLoadImage {
                 }
             });
 
+        } else if (upLoadCallBack != null) {
+            upLoadCallBack.onFailure(index);
         }
 
     }
@@ -297,10 +303,10 @@ public class UpLoadImage {
         if (path == null)
             return;
         File imageFile = new File(path);
-        boolean inFile = true;              //文件是否存在（不存在时尝试创建）
+        boolean inFile = true;              //文件是否存在
 
         if (!imageFile.exists()) {
-            inFile = imageFile.mkdirs();
+            inFile = false;
         }
 
         if (inFile) {                     //图片存在 提交请求上传
@@ -349,6 +355,8 @@ public class UpLoadImage {
                     }
                 }
             });
+        } else if (upLoadCallBack != null) {
+            upLoadCallBack.onFailure(index);
         }
     }
 
