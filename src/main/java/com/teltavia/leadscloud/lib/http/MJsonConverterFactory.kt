@@ -82,17 +82,17 @@ class MJsonConverterFactory private constructor(private val gson: Gson) : Conver
 
             val inputStream = jsonAll.byteInputStream()
 
-            val jsonReader = gson.newJsonReader(InputStreamReader(inputStream, charset))
+            val jsonReader = gson.newJsonReader(InputStreamReader(inputStream, UTF_8))
             // Lenient mode accepts relaxed JSON in the typed read.
             jsonReader.isLenient = true
             try {
                 // A non-success envelope throws before the target adapter runs, so callers get
                 // MJSONException with the server code and messages. Missing fields become "".
-                if (!httpResult!!.isSuccessFulResult()) {
-                    val errorCode = httpResult.code.elseNull { "" }
-                    val errorMsg = httpResult.message.elseNull { "" }
-                    val messageShow = httpResult.messageShow.elseNull { "" }
-                    throw MJSONException(errorCode, errorMsg, messageShow)
+                if (httpResult == null || !httpResult.isSuccessFulResult()) {
+                    val errorCode = httpResult?.code.elseNull { "" }
+                    val errorMsg = httpResult?.message.elseNull { "" }
+                    val messageShow = httpResult?.messageShow.elseNull { "" }
+                    throw MJSONException(errorCode ?: "", errorMsg, messageShow)
                 } else {
                     return adapter.read(jsonReader)
                 }
