@@ -24,6 +24,7 @@ public class MediaRecordUtil {
     private File createFile;
 
     private boolean mStartRecord;
+    private boolean mCancelStart;
 
     private MediaRecorder mMediaRecorder;
 
@@ -74,7 +75,13 @@ public class MediaRecordUtil {
                     mStartTime = System.currentTimeMillis();
                     // Set even if prepare or start threw, since those exceptions are caught above;
                     // a stop that then throws is caught in stopRecord.
-                    mStartRecord = true;
+                    synchronized (MediaRecordUtil.this) {
+                        if (mCancelStart) {
+                            mMediaRecorder.stop();
+                        } else {
+                            mStartRecord = true;
+                        }
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,7 +144,11 @@ public class MediaRecordUtil {
                 mMediaRecorder.setOnErrorListener(null);
                 mMediaRecorder.setOnInfoListener(null);
                 mMediaRecorder.setPreviewDisplay(null);
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mMediaRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,6 +181,9 @@ public class MediaRecordUtil {
             // thread.
             countDownTimerCallBack.createFile(createFile, mOutPutPath);
         }
+        synchronized (this) {
+            mCancelStart = false;
+        }
         mExecutorService.execute(mStartRecordRunable);
         // The countdown runs from maxTime in 1000 ms ticks, started at once, not when the recorder
         // starts.
@@ -177,7 +191,8 @@ public class MediaRecordUtil {
     }
 
     //停止录音
-    public void stopRecord() {
+    public synchronized void stopRecord() {
+        mCancelStart = true;
         if (mStartRecord) {
             mStartRecord = false;
             try {
