@@ -205,7 +205,7 @@ class PushToStartActivity {
                                 "priceListRecord" -> if (TextUtils.equals("4", type)) {
                                     productButtonDetail("priceListRecord")
                                 } else {
-                                    productButtonObjectList("quotation")
+                                    productButtonObjectList("priceListRecord")
                                 }
 
                                 "quotation" -> if (TextUtils.equals("4", type)) {
