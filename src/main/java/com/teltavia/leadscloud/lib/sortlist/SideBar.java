@@ -91,8 +91,9 @@ public class SideBar extends View {
         final int c = (int) (y / getHeight() * indexLetters.length);// 点击y坐标所占总高度的比例*字母个数就是当前需要显示的字母
         switch (action) {
             // Lifting the finger clears the highlight and hides the centre hint. ACTION_CANCEL
-            // falls into default and leaves both as they are.
+            // does the same.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(null);
                 choose = -1;
                 invalidate();
