@@ -21,6 +21,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -363,10 +366,41 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL && deleteSelectedTokens()) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && (deleteSelectedTokens() || deleteTokenBeforeCursor())) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** A keyboard's delete comes as deleteSurroundingText, not as a key: it takes tokens as onKeyDown does. */
+    @Override
+    public InputConnection onCreateInputConnection(@NonNull EditorInfo outAttrs) {
+        InputConnection connection = super.onCreateInputConnection(outAttrs);
+        return connection == null ? null : new InputConnectionWrapper(connection, true) {
+            @Override
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+                if (beforeLength == 1 && afterLength == 0 && (deleteSelectedTokens() || deleteTokenBeforeCursor())) {
+                    return true;
+                }
+                return super.deleteSurroundingText(beforeLength, afterLength);
+            }
+        };
+    }
+
+    /** Removes the token that ends right at the cursor; true when there was one. */
+    private boolean deleteTokenBeforeCursor() {
+        Editable text = getText();
+        int cursor = getSelectionStart();
+        if (text == null || cursor <= 0 || cursor != getSelectionEnd()) {
+            return false;
+        }
+        for (TokenImageSpan span : text.getSpans(cursor - 1, cursor, TokenImageSpan.class)) {
+            if (text.getSpanEnd(span) == cursor) {
+                removeSpan(text, span);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Removes the selected tokens; true when there was one. */
