@@ -126,9 +126,9 @@ public class HtmlUtil {
         if (isOutLink) {
             webView.loadUrl(content);
         } else {
-            // replaceAll takes a regex and also matches "blockquote" inside text and attributes,
-            // turning each one into "p" before cleaning.
-            webView.loadDataWithBaseURL(null, getNewContent(content.replaceAll("blockquote", "p")), "text/html", "utf-8", null);
+            // replaceAll renames only opening and closing "blockquote" tags to "p" before
+            // cleaning, leaving text and attribute values as they are.
+            webView.loadDataWithBaseURL(null, getNewContent(content.replaceAll("(</?)blockquote\\b", "$1p")), "text/html", "utf-8", null);
         }
     }
 
