@@ -67,10 +67,10 @@ object WpsUtil {
             // parsed URI and takes its type from the URI path.
             if (u.host == null) {
                 val f = File(param)
-                // From API 26 the file is shared through FileProvider under the authority
+                // From API 24 the file is shared through FileProvider under the authority
                 // "<packageName>.fileprovider", so that authority must be declared in the
                 // manifest.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     u = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(f.toString()))
                 } else {
                     u = Uri.fromFile(File(f.toString()))
