@@ -36,6 +36,8 @@ class SplashActivity : BaseBizActivity() {
         )
     })
 
+    private var forwardScheduled = false
+
     // 延时跳转
     private fun delayToForward() {
         Handler(Looper.getMainLooper())
@@ -55,6 +57,7 @@ class SplashActivity : BaseBizActivity() {
     }
 
     private fun toNext() {
+        forwardScheduled = true
         delayToForward()
         BuriedPoint.onProfileSignIn()
         initCn()
@@ -88,9 +91,11 @@ class SplashActivity : BaseBizActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: android.view.KeyEvent?): Boolean {
-        // Back is consumed and the agreement check runs again instead of closing the screen.
+        // Back is consumed; the agreement check runs again unless moving on is already scheduled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showAgreement()
+            if (!forwardScheduled) {
+                showAgreement()
+            }
             return true
         }
         return super.onKeyDown(keyCode, event)
