@@ -250,6 +250,7 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
                             viewModel.sendEvent(LoginContract.Event.UserLoginForOrg(userInfo, userInfoDto, orgDto))
                         } else {
                             showLocalError(it.msg)
+                            return@collectLatest
                         }
                         val username = binding.etInputAccount.text.toString().trim()
                         val password = binding.etPassword.text.toString().trim()
