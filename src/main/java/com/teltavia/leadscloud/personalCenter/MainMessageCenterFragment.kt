@@ -246,11 +246,11 @@ class MainMessageCenterFragment : BaseBizFragment(R.layout.fragment_main_message
                         val extraInfo = mainItem.extraInfo
                         // Approval messages open only when emailApproval(true) passes.
                         // processInstanceId is read from the extraInfo JSON, and the query uses
-                        // type 1 with the current pageNo and pageSize.
+                        // type 1 with page 1 and the current pageSize.
                         val messageExtraInfoBean = GsonUtil.GsonToBean(extraInfo, MessageExtraInfo::class.java)
                         val searchParams: MutableMap<String, Any> = ArrayMap()
                         searchParams["page"] = true
-                        searchParams["pageNo"] = pageNo
+                        searchParams["pageNo"] = 1
                         searchParams["pageSize"] = pageSize
                         searchParams["type"] = 1
                         searchParams["processInstanceId"] = messageExtraInfoBean.processInstanceId
