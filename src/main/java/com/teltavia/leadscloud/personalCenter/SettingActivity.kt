@@ -59,11 +59,9 @@ class SettingActivity : BaseBizActivity() {
                     doImLogout()
                 }
                 is WorkBenchContract.Effect.ResultMyselfOnlineByAccId ->{
-                    if (it.isSuccess){
-                        // Only ever set to true here. The status is queried on every resume, so
-                        // the dialog uses the latest reply.
-                        isOnLine =  true
-                    }
+                    // Set from every reply. The status is queried on every resume, so
+                    // the dialog uses the latest reply.
+                    isOnLine = it.isSuccess
                 }
                 else -> {}
             }
@@ -138,7 +136,7 @@ class SettingActivity : BaseBizActivity() {
             when(name){
                 id2String(R.string.logout)->{
                     // An online user is first set offline on the server. The chain then continues
-                    // at 56. An offline user skips straight to clearing the token.
+                    // at 56. An offline user skips straight to clearing the token and IM logout.
                     if (isOnLine){
                         val accId = MarketingUserManager.getInstance().getUserInfo()?.accId
                         // A missing accId is sent as an empty string rather than skipping the
@@ -146,6 +144,7 @@ class SettingActivity : BaseBizActivity() {
                         getWorkBenchViewModel.sendEvent(WorkBenchContract.Event.UpdateEnterpriseServiceOnlineStatusNew(false, accId ?: ""))
                     }else{
                         getMainViewModel.sendEvent(MainContract.Event.SaveDeviceToken(""))
+                        doImLogout()
                     }
                     // The spinner stays up through the whole chain and is hidden only when
                     // ResultLogout arrives.
