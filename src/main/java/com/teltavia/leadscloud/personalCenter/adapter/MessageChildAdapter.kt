@@ -64,6 +64,8 @@ class MessageChildAdapter : BaseQuickAdapter<MessageListItem, BaseViewHolder>(R.
         //获取决策建议类型
         if (operateTypeMap.containsKey(item.operateType)) {
             tvTitle.text = operateTypeMap[item.operateType]?.desc
+        } else {
+            tvTitle.text = ""
         }
 
         //获取对象类型
@@ -110,6 +112,8 @@ class MessageChildAdapter : BaseQuickAdapter<MessageListItem, BaseViewHolder>(R.
                 }
             }
 
+        } else {
+            ivPic.setImageResource(R.drawable.icon_news_other)
         }
 
     }
