@@ -71,7 +71,7 @@ class SetMapDialog(
         override fun convert(holder: BaseViewHolder, item: String) {
             val mapNameTv = holder.getView<TextView>(R.id.tv_)
             mapNameTv.text = item
-            mapNameTv.isSelected = !TextUtils.equals(mapName, item)
+            mapNameTv.isSelected = TextUtils.equals(mapName, item)
         }
     }
 
