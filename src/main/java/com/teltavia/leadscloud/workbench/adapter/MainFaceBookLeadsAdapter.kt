@@ -50,8 +50,7 @@ class MainFaceBookLeadsAdapter :
         val tvPageLeaveMessage = holder.getView<TextView>(R.id.tv_page_leave_message)
 
         // A new child adapter and layout manager are created on every bind. When leaveMessage is
-        // null, this block is skipped and the nested list keeps whatever an earlier bind of this
-        // holder set.
+        // null, the nested list's adapter is cleared.
         val recyclerView: RecyclerView = holder.getView(R.id.recycler_view)
 
         val messages = item.leaveMessage
@@ -73,6 +72,8 @@ class MainFaceBookLeadsAdapter :
                 holder.itemView.onTouchEvent(event)
             }
 
+        } else {
+            recyclerView.adapter = null
         }
         tvName.text = item.guestName.toGang()
         tvCode.text = item.leadsId.toGang()
