@@ -50,8 +50,8 @@ class MainLeaveMessageAdapter :
 
         val recyclerView: RecyclerView = holder.getView(R.id.recycler_view)
 
-        // Skipped when leaveMessage is null, leaving the nested list as an earlier bind of this
-        // holder set it.
+        // When leaveMessage is null, the nested list is cleared of whatever an earlier bind of
+        // this holder set.
         val messages = item.leaveMessage
         if (messages != null) {
             val leaveMessageItemAdapter = LeaveMessageItemAdapter()
@@ -71,6 +71,8 @@ class MainLeaveMessageAdapter :
                 holder.itemView.onTouchEvent(event)
             }
 
+        } else {
+            recyclerView.adapter = null
         }
         tvName.text = item.guestName.toGang()
         tvCode.text = item.guestId.toGang()
