@@ -275,6 +275,7 @@ class PictureCameraCardActivity : BaseBizActivity(), IObtainCameraView {
                 // Limit is 7 MiB: 1024 * 1024 * 7 = 7,340,032 bytes, matching the "7" shown in the
                 // message.
                 if (file.length() > 1024 * 1024 * 7) {
+                    hideProgress(true)
                     toast(id2String(
                             R.string.total_size_of_picture_cannot_exceed,
                             "7"))
@@ -298,6 +299,7 @@ class PictureCameraCardActivity : BaseBizActivity(), IObtainCameraView {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            throw e
                         }
                     }
 
