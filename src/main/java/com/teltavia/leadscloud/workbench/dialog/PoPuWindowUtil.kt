@@ -81,9 +81,9 @@ object PoPuWindowUtil {
         }
 
         fun setSelectPosition(position: Int) {
-            // Only a positive position marks an item. Zero or a negative value leaves every item
+            // Only a non-negative position marks an item. A negative value leaves every item
             // unselected.
-            if (position > 0) {
+            if (position >= 0) {
                 for (i in 0 until data.size) {
                     data[i].isSelect = false
                 }
