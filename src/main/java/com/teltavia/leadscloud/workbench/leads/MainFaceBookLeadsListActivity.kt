@@ -46,6 +46,10 @@ class MainFaceBookLeadsListActivity : BaseBizActivity() {
         super.initView(savedInstanceState)
         val extras = intent.extras
 
+        // A fragment restored into fl_parent is reused rather than added again.
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_parent) as? MainFaceBookLeadsListFragment
+        if (fragment != null) return
+
         // The fragment receives the launching intent's extras unchanged as its arguments.
         fragment = MainFaceBookLeadsListFragment().apply {
             arguments = extras
