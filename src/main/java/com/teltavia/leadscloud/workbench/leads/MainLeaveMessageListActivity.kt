@@ -42,6 +42,11 @@ class MainLeaveMessageListActivity : BaseBizActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         val extras = intent.extras
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_parent) as? MainLeaveMessageListFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
 
         // The fragment receives the launching intent's extras unchanged as its arguments, placed
         // in fl_parent.
