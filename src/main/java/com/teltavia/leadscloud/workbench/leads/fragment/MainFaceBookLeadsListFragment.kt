@@ -163,12 +163,13 @@ class MainFaceBookLeadsListFragment : BaseBizFragment(R.layout.fragment_main_fac
                             if (it.isSuccess) {
                                 val data = it.data
                                 // A successful reply without data is shown as an empty list and
-                                // ends only the refresh state.
+                                // ends the refresh and load-more states.
                                 if (data  == null) {
                                     if (mAdapter != null) {
                                         mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
                                     }
                                     mDataBinding.smartRefreshLayout.finishRefresh()
+                                    mDataBinding.smartRefreshLayout.finishLoadMore()
                                     return@collectLatest
                                 }
                                 val list: List<LeaveMessageItem> = data.list
@@ -201,6 +202,7 @@ class MainFaceBookLeadsListFragment : BaseBizFragment(R.layout.fragment_main_fac
                                 if (pageNo == 1) {
                                     mDataBinding.smartRefreshLayout.finishRefresh()
                                 } else {
+                                    pageNo--
                                     mDataBinding.smartRefreshLayout.finishLoadMore()
                                 }
                             }
