@@ -259,8 +259,12 @@ class MainLeaveMessageListFragment :
                                     mDataBinding.smartRefreshLayout.finishLoadMore()
                                 }
                             } ?: run {
-                                mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
-                                mDataBinding.smartRefreshLayout.finishRefresh()
+                                if (pageNo == 1) {
+                                    mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
+                                    mDataBinding.smartRefreshLayout.finishRefresh()
+                                } else {
+                                    mDataBinding.smartRefreshLayout.finishLoadMore()
+                                }
                             }
 
                         } else {
@@ -269,13 +273,14 @@ class MainLeaveMessageListFragment :
                             if (pageNo == 1) {
                                 mDataBinding.smartRefreshLayout.finishRefresh()
                             } else {
+                                pageNo--
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
                         }
                     }
                     is LeadsContract.Effect.ResultWebFormTemplateSortedList -> {
+                        hideProgress()
                         if (it.isSuccess) {
-                            hideProgress()
                             it.list?.let { formList ->
                                 topViewList?.clear()
                                 topViewList?.addAll(formList)
