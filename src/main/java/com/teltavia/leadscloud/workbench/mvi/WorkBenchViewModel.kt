@@ -444,10 +444,10 @@ class WorkBenchViewModel :
                         receptionStringList.add(serverContact.visitorAccId)
                         result.add(localContact)
                         //当前会话 存在服务端
-                        receptionMap.clear()
+                        receptionMap = ArrayMap()
                         // The matched server item is stored as JSON under the single key
-                        // "serverContact". The map is cleared before it is filled and then set as
-                        // this contact's extension.
+                        // "serverContact". A new map is created for each contact, filled and then
+                        // set as this contact's extension.
                         val visitor_customer_name = GsonUtil.toJson(serverContact)
                         receptionMap["serverContact"] = visitor_customer_name
                         localContact.extension = receptionMap
