@@ -22,6 +22,7 @@ class MarketingNoPermissionView @JvmOverloads constructor(
             typedArray.getString(R.styleable.MarketIngNoPermissionView_no_permission_title)
         val resId =
             typedArray.getResourceId(R.styleable.MarketIngNoPermissionView_no_permission_res, R.drawable.ic_permission)
+        typedArray.recycle()
         val ivImg = findViewById<ImageView>(R.id.iv_empty)
         if (resId != 0) ivImg.setImageResource(resId)
         val tvTitle = findViewById<TextView>(R.id.tv_no_data)
