@@ -30,6 +30,7 @@ class WorkbenchApplicationView @JvmOverloads constructor(
     init {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.WorkbenchBannerView)
         title = typedArray.getString(R.styleable.WorkbenchBannerView_work_bench_title)
+        typedArray.recycle()
         mContext = context
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.view_work_bench_application_view, this)
