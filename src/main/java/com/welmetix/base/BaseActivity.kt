@@ -90,12 +90,12 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
         if (isUseDarkStateBar) {
             StatusBarUtil.setLightMode(this, true)
         }
+        super.onCreate(savedInstanceState)
         if (getLayout() is View) {
             setContentView(getLayout() as View)
         } else if (getLayout() is Int) {
             setContentView(getLayout() as Int)
         }
-        super.onCreate(savedInstanceState)
         initBaseView(savedInstanceState)
 
         if (keepPortrait) {
@@ -303,10 +303,14 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
             val windowStyleableField = styleableClass.getField("Window")
             val windowStyleable = windowStyleableField.get(null) as IntArray
             val ta = obtainStyledAttributes(windowStyleable)
-            val m: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            isTranslucentOrFloating = m.invoke(null, ta) as Boolean
-            m.isAccessible = false
+            try {
+                val m: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+                m.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
