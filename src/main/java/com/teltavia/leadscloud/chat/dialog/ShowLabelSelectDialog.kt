@@ -22,6 +22,7 @@ import com.teltavia.leadscloud.common.bean.CrmOptionValueDto
 import com.teltavia.leadscloud.common.bean.WhatsAppLabelBean
 import com.teltavia.leadscloud.common.util.LineItemDecoration
 import com.teltavia.leadscloud.common.widget.MarketIngCenterEmptyView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -43,6 +44,17 @@ class ShowLabelSelectDialog(
     private var tv_right: TextView? = null
 
     private var model: WhatsAppViewModel? = null
+    private var observerJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive != true && model != null) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
 
     private fun getDataFromServer() {
         model = WhatsAppViewModel()
@@ -122,10 +134,10 @@ class ShowLabelSelectDialog(
 
     /**
      * Only server mode creates a model, so in the bundle-list mode nothing is collected. The scope
-     * belongs to owner, not to this dialog, so collection ends when owner is destroyed.
+     * belongs to owner, and collection is cancelled when this dialog stops.
      */
     private fun initObserver() {
-        owner.lifecycleScope.launch {
+        observerJob = owner.lifecycleScope.launch {
             // Consecutive equal effects are skipped, and a newer effect cancels processing of the
             // older one.
             model?.effect?.distinctUntilChanged()
