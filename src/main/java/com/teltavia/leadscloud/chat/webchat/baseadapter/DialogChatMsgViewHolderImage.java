@@ -61,12 +61,13 @@ public class DialogChatMsgViewHolderImage extends DialogChatMsgViewHolderBase {
 
     private void layoutDirection() {
         String attach = message.getAttach();
-        // With an empty attachment no load is started, so the image view is not updated for this
-        // message.
+        // With an empty attachment no load is started, and the image view is cleared.
         if (!TextUtils.isEmpty(attach)) {
             // The 7 dp corner radius is converted through getDp before it is passed to the loader.
             int dp = UtilsKt.getDp(7);
             ImageLoader.Companion.getInstance().loadRoundRaduis(attach, ivPic, dp, GlideRoundedCornersTransform.CornerType.ALL);
+        } else {
+            ivPic.setImageDrawable(null);
         }
         if (isReceivedMessage()) {
             csParent.setBackgroundResource(leftBackground());
