@@ -68,6 +68,16 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
 
     private void initTemplateMessageView() {
         ll_Parent.setBackgroundResource(rightBackground());
+        cs_header.setVisibility(View.GONE);
+        cs_header.setOnClickListener(null);
+        iv_pic.setBackground(null);
+        cs_button.setVisibility(View.GONE);
+        tv_title.setVisibility(View.GONE);
+        tv_body.setVisibility(View.GONE);
+        tv_footer.setVisibility(View.GONE);
+        tv_one.setVisibility(View.GONE);
+        tv_two.setVisibility(View.GONE);
+        tv_three.setVisibility(View.GONE);
 
         // 将 JSON 字符串解析为模板消息
         TemplateMessageData templateMessageData1 = GsonUtil.GsonToBean(getDisplayText(), TemplateMessageData.class);
@@ -116,7 +126,8 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
 
                     cs_header.setVisibility(View.VISIBLE);
 
-                    iv_pic.setVisibility(View.GONE);
+                    iv_pic.setVisibility(View.VISIBLE);
+                    iv_play.setVisibility(View.GONE);
                     ImageLoader.Companion.getInstance().loadRoundRaduis(url, iv_pic, UtilsKt.getDp(6), GlideRoundedCornersTransform.CornerType.ALL);
 
                     // The first URL is captured by the listener, and a click previews that single
@@ -181,6 +192,7 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
                     iv_pic.setBackgroundResource(R.color.clo_f6f8f9);//灰色底
 
                     iv_play.setImageResource(R.drawable.detail_type_pdf);
+                    iv_play.setVisibility(View.VISIBLE);
 
                     cs_header.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -199,7 +211,9 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
 
                 Example example2 = component.getExample();
                 List<String> header_texts;
-                if (example2.getHeader_handle() != null) {
+                if (example2 == null) {
+                    header_texts = null;
+                } else if (example2.getHeader_handle() != null) {
                     header_texts = example2.getHeader_handle();
                 } else {
                     header_texts = example2.getHeader_url();
@@ -217,10 +231,10 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
     /**
      * Drops everything after the first ".pdf" match. For example, "docs/report.pdf?sig=1" splits
      * into "docs/report" and "?sig=1" and becomes "docs/report.pdf". A URL ending in ".pdf" splits
-     * into one part and stays unchanged. split takes a regex, so "." matches any character here.
+     * into one part and stays unchanged. The "." is escaped, so only a literal ".pdf" matches.
      */
     private void openFile(String url) {
-        String[] split = url.split(".pdf");
+        String[] split = url.split("\\.pdf");
         if (split.length > 1) {
             url = split[0] + ".pdf";
         }
