@@ -38,6 +38,7 @@ import com.teltavia.leadscloud.common.router.launchWhatsAppImChatActivity
 import com.teltavia.leadscloud.lib.mobclickagent.BuriedPoint
 import com.teltavia.leadscloud.lib.config.launch as launchWithBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -92,6 +93,19 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
 
     override fun getMlayoutInflater(): Int {
         return R.layout.dialog_chat_screen_view
+    }
+
+    private val observerJobs = ArrayList<Job>()
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJobs.isEmpty() && model != null) initObserver()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerJobs.forEach { it.cancel() }
+        observerJobs.clear()
     }
 
     override fun initView(view: View?) {
@@ -225,17 +239,14 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
 
     @SuppressLint("SetTextI18n")
     private fun initObserver() {
-        // This collector is bound to the activity's lifecycle, not the dialog's. It keeps
-        // collecting after the dialog is closed.
-        mActivity.lifecycleScope.launchWhenCreated {
+        // This collector runs in the activity's scope and is cancelled when the dialog stops.
+        observerJobs += mActivity.lifecycleScope.launchWhenCreated {
             model?.effect?.distinctUntilChanged()?.collectLatest { effect ->
                 when (effect) {
                     is WebsiteInteractionContract.Effect.ResultWhatsAppMoveDetailList -> { // 迁移详情列表
                         if (effect.isSuccess) {
                             val mMoveDetailResponse = effect.data
-                            // The collectors run on the activity's lifecycleScope, so they outlive
-                            // this dialog. The isShowing check drops results that arrive after
-                            // dismiss.
+                            // The isShowing check drops results that arrive after dismiss.
                             if (mMoveDetailResponse != null && isShowing) {
                                 val mContentItems = model?.moveDetailChangeToChatList(mMoveDetailResponse)
                                 if (pageNo == 1 && mContentItems != null && mContentItems.content?.size == 0) { // 第一页没有数据时重试，超过6次后显示空页面，不再继续请求
@@ -355,12 +366,12 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
             }
         }
 
-        mActivity.lifecycleScope.launchWhenCreated {
+        observerJobs += mActivity.lifecycleScope.launchWhenCreated {
             whatsAppViewModel?.effect?.distinctUntilChanged()?.collectLatest { effect ->
                 when (effect) {
                     is WhatsAppContract.Effect.ResultRanslationLanguage -> { // 翻译结果展示
                         if (isShowing) {
-                            val mTranslation = effect.data?.translations?.get(0)
+                            val mTranslation = effect.data?.translations?.firstOrNull()
                             if (mTranslation != null) {
                                 val mTransaltedText = mTranslation.translatedText
                                 val mChatMessage = xpyChatAdapter?.data?.get(selectPosition)
