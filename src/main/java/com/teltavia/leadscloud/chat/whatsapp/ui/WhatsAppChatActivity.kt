@@ -208,6 +208,9 @@ class WhatsAppChatActivity : BaseBizActivity() {
     }
 
     private fun addChatFragment() {
+        // A fragment restored into container_whatsapp_chat is reused rather than added again.
+        chatFragment = supportFragmentManager.findFragmentById(R.id.container_whatsapp_chat) as? WhatsAppChatFragment
+        if (chatFragment != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         chatFragment = WhatsAppChatFragment()
