@@ -56,6 +56,7 @@ class BdFollowUpRouteActivity : BaseBDLocationActivity() {
         }.build()
     }
     private var pageNo = 1
+    private var shownPageNo = 1
     private var pageSize = 10
     private var totalCount = 0
 
@@ -138,9 +139,13 @@ class BdFollowUpRouteActivity : BaseBDLocationActivity() {
                                     }
                                 }
                                 mDataBinding.tvIndex.text = R.string.which_page_.id2String(pageNo.toString())
+                                shownPageNo = pageNo
                                 addMarker(list)
                             }
                         }
+                    }
+                    if (!effectEvent.isSuccess || effectEvent.data?.list == null) {
+                        pageNo = shownPageNo
                     }
                     false
                 }
