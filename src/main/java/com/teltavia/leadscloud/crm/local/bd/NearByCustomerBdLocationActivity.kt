@@ -176,6 +176,9 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                         if (list != null) {
                             // A page shorter than pageSize is taken as the last page, e.g. 13 rows
                             // with pageSize 20 ends load-more.
+                            if (pageNo == 1) {
+                                mDataBinding.smartRefreshLayout.setNoMoreData(false)
+                            }
                             if (list.size < pageSize) {
                                 mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                             }
@@ -208,6 +211,12 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                             }
 
                         }
+                    } else {
+                        if (pageNo > 1) {
+                            pageNo -= 1
+                        }
+                        mDataBinding.smartRefreshLayout.finishRefresh(false)
+                        mDataBinding.smartRefreshLayout.finishLoadMore(false)
                     }
                 }
             }
@@ -251,7 +260,7 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                     launchCustomerInfoActivity(this, bundle, 0)
                 }
                 //导航
-                R.id.tv_navigation ->{
+                R.id.tv_navigation -> if (latLong != null) {
                     val bundle = Bundle()
                     bundle.putString("latitude",latLong?.latitude.toString())
                     bundle.putString("longitude",latLong?.longitude.toString())
