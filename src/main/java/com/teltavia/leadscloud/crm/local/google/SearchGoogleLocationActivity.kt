@@ -89,24 +89,31 @@ class SearchGoogleLocationActivity : BaseBizActivity() {
     }
 
     private fun search() {
-        val list = if (TextUtils.isEmpty(inputKeyword)) {
-            emptyList()
-        } else {
-            try {
-                @Suppress("DEPRECATION")
-                Geocoder(this).getFromLocationName(inputKeyword, 10) ?: emptyList()
-            } catch (e: Exception) {
-                e.printStackTrace()
+        val keyword = inputKeyword
+        Thread {
+            val list = if (TextUtils.isEmpty(keyword)) {
                 emptyList()
+            } else {
+                try {
+                    @Suppress("DEPRECATION")
+                    Geocoder(this).getFromLocationName(keyword, 10) ?: emptyList()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    emptyList()
+                }
+            }.map {
+                val line = it.getAddressLine(0) ?: ""
+                val latLng = if (it.hasLatitude() && it.hasLongitude()) LatLng(it.latitude, it.longitude) else null
+                GoogleFollowUpLocationBean(false, it.featureName ?: line, line, latLng)
             }
-        }.map {
-            val line = it.getAddressLine(0) ?: ""
-            val latLng = if (it.hasLatitude() && it.hasLongitude()) LatLng(it.latitude, it.longitude) else null
-            GoogleFollowUpLocationBean(false, it.featureName ?: line, line, latLng)
-        }
-        if (list.isEmpty()) {
-            mAdapter?.setEmptyView(MarketIngNoResultView(this))
-        }
-        mAdapter?.setNewInstance(list.toMutableList())
+            runOnUiThread {
+                // Only the latest keyword's answer is shown.
+                if (isDestroyed || keyword != inputKeyword) return@runOnUiThread
+                if (list.isEmpty()) {
+                    mAdapter?.setEmptyView(MarketIngNoResultView(this))
+                }
+                mAdapter?.setNewInstance(list.toMutableList())
+            }
+        }.start()
     }
 }
