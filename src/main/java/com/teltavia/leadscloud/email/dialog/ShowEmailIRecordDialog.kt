@@ -16,6 +16,7 @@ import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.widget.MarketIngSmallEmptyView
 import com.teltavia.leadscloud.email.mvi.MainEmailContract
 import com.teltavia.leadscloud.email.mvi.MainEmailViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -42,11 +43,23 @@ class ShowEmailIRecordDialog(
         initListeners()
     }
 
+    private var observerJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive != true && mViewModel != null) initObserve()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
     private fun initObserve() {
-        mViewModel = MainEmailViewModel()
-         owner.lifecycleScope.launch {
-             // Runs in the owner's lifecycleScope, so collection lasts until the owner is
-             // destroyed, not the dialog. An effect equal to the previous one is skipped.
+        if (mViewModel == null) mViewModel = MainEmailViewModel()
+         observerJob = owner.lifecycleScope.launch {
+             // Runs in the owner's lifecycleScope and is cancelled when the dialog stops. An
+             // effect equal to the previous one is skipped.
              mViewModel?.effect?.distinctUntilChanged()?.collectLatest { effect ->
                 when(effect){
                     is MainEmailContract.Effect.ResultGetMailTraceRecordsPage->{
