@@ -30,6 +30,7 @@ fun handleEmailEffect(
                 childFragment.mDataBinding.smartRefreshLayout.finishRefresh()
             } else {
                 childFragment.mDataBinding.smartRefreshLayout.finishLoadMore()
+                if (effect.data == null) childFragment.pageNo--
             }
             effect.data?.let {
 
