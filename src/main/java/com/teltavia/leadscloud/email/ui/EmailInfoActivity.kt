@@ -212,7 +212,7 @@ class EmailInfoActivity : BaseBizActivity() {
                     // An empty translation still replaces the body, after an error toast. A null
                     // translation falls through to a one-time retry.
                     it.data?.let { content ->
-                        val translatedText = content.translations?.get(0)?.translatedText
+                        val translatedText = content.translations?.firstOrNull()?.translatedText
                         if (translatedText != null) {
                             if ("" == translatedText) {
                                 toastRes(R.string.show_toast_translations_error)
