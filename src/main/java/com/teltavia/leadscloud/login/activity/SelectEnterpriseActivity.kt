@@ -97,10 +97,8 @@ class SelectEnterpriseActivity : BaseBizActivity() {
         collectCommonEffect(this, workBenchViewModel.effect) {
             when (it) {
                 is WorkBenchContract.Effect.ResultMyselfOnlineByAccId -> {
-                    if (it.isSuccess) {
-                        // A failed check leaves the previous value unchanged.
-                        isOnLine = true
-                    }
+                    // Set from every reply, so isOnLine follows the latest check.
+                    isOnLine = it.isSuccess
                 }
 
                 is WorkBenchContract.Effect.ResultUpdateEnterPriseServiceOnlineStatusNew -> {
@@ -113,8 +111,7 @@ class SelectEnterpriseActivity : BaseBizActivity() {
         collectCommonEffect(this, mainViewModel.effect) {
             when (it) {
                 is MainContract.Effect.ResultSaveDeviceToken -> {
-                    // The IM logout happens only if the status check reported online. isOnLine is
-                    // never reset to false here.
+                    // The IM logout happens only if the status check reported online.
                     if (isOnLine) {
                         doImLogout()
                     }
