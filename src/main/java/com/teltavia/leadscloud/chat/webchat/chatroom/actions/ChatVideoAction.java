@@ -111,6 +111,7 @@ public class ChatVideoAction extends BaseChatAction {
             duration = mediaPlayer.getDuration();
             height = mediaPlayer.getVideoHeight();
             width = mediaPlayer.getVideoWidth();
+            mediaPlayer.release();
         }
         IMMessage message = MessageBuilder.createVideoMessage(getAccount(), getSessionType(), file, duration, width, height, md5);
 
@@ -136,10 +137,11 @@ public class ChatVideoAction extends BaseChatAction {
     @SuppressLint("Range")
     private String filePathFromIntent(Uri intentData) {
         String filePath = null;
+        Cursor cursor = null;
         try {
             // Reads the DATA column of the first row. Any exception, including a missing column,
             // leaves the result null.
-            Cursor cursor = getActivity().getContentResolver().query(intentData, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(intentData, null, null, null, null);
             if (null != cursor) {
                 cursor.moveToFirst();
                 filePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
@@ -148,6 +150,10 @@ public class ChatVideoAction extends BaseChatAction {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
