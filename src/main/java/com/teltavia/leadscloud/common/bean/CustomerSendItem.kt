@@ -13,14 +13,16 @@ data class CustomerSendItem(
     val isShowFirst : Boolean = false
 ) : Parcelable {
     /**
-     * Reads the four strings in the same order writeToParcel writes them; companyId, clueId and
-     * isShowFirst fall back to their defaults.
+     * Reads the six strings and the flag in the same order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString()) {
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()) {
     }
 
     /**
@@ -31,6 +33,9 @@ data class CustomerSendItem(
         parcel.writeString(mailNo)
         parcel.writeString(nikeName)
         parcel.writeString(title)
+        parcel.writeString(companyId)
+        parcel.writeString(clueId)
+        parcel.writeByte(if (isShowFirst) 1 else 0)
     }
 
     override fun describeContents(): Int {
