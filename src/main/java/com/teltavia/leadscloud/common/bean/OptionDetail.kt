@@ -46,9 +46,7 @@ data class OptionDetail(
     }
 
     override fun hashCode(): Int {
-        var result = Integer.valueOf(defaultFlag).hashCode()
-        result = 31 * result + displayName.hashCode()
-        return result
+        return optionId.hashCode()
     }
 
     /**
