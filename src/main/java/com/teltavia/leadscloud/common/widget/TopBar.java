@@ -129,7 +129,7 @@ public class TopBar extends ConstraintLayout {
 
         if (leftFinishDrawable != null) {
             iv_finish.setVisibility(VISIBLE);
-            leftFinishDrawable.setBounds(0, 0, leftDrawableWidth, leftDrawableHeight);
+            leftFinishDrawable.setBounds(0, 0, leftFinishDrawableWidth, leftFinishDrawableHeight);
             iv_finish.setImageDrawable(leftFinishDrawable);
             // Finishes only when the stored context is an Activity; otherwise the click does
             // nothing.
