@@ -107,7 +107,7 @@ object ActivityLifecycle : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         started = true
-        resumed = true
+        resumed = false
         if (mTopActivity?.get() !== activity) {
             mTopActivity = WeakReference(activity)
         }
