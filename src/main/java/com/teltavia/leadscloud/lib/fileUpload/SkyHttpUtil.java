@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.teltavia.leadscloud.lib.http.AccountTokenKt;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -138,7 +139,7 @@ public class SkyHttpUtil {
                         }
 
                         @Override
-                        public void writeTo(BufferedSink sink) {
+                        public void writeTo(BufferedSink sink) throws IOException {
                             Source source = null;
                             try {
                                 source = Okio.source(file);
@@ -155,6 +156,7 @@ public class SkyHttpUtil {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }finally{
                                 Util.closeQuietly(source);
                             }
@@ -200,7 +202,7 @@ public class SkyHttpUtil {
                         }
 
                         @Override
-                        public void writeTo(BufferedSink sink) {
+                        public void writeTo(BufferedSink sink) throws IOException {
                             Source source = null;
                             try {
                                 source = Okio.source(file);
@@ -212,6 +214,7 @@ public class SkyHttpUtil {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }finally{
                                 Util.closeQuietly(source);
                             }
