@@ -25,6 +25,7 @@ import com.teltavia.leadscloud.common.widget.MarketIngCenterNoResultView
 import com.teltavia.leadscloud.common.widget.TopBar
 import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterContract
 import com.teltavia.leadscloud.crm.activity.mvi.CrmSearchFilterViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -51,6 +52,7 @@ abstract class SelectFilterBaseDialog(
     val recordList = mutableListOf<OptionDetail>()
 
     var customEtSearch = false
+    private var observerJob: Job? = null
     override val childLayoutInflater: Int
         get() = R.layout.base_dialog_select_view
 
@@ -322,11 +324,21 @@ abstract class SelectFilterBaseDialog(
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        if (observerJob?.isActive == false) initObserver()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
     private fun initObserver() {
-        // Collection is tied to the activity's lifecycle, not the dialog's. distinctUntilChanged
-        // drops an effect equal to the previous one, and collectLatest cancels unfinished handling
-        // when a newer effect arrives.
-        activity?.lifecycleScope?.launchWhenCreated {
+        // Collection runs in the activity's scope while the dialog shows: onStop cancels it and
+        // onStart starts it again. distinctUntilChanged drops an effect equal to the previous one,
+        // and collectLatest cancels unfinished handling when a newer effect arrives.
+        observerJob = activity?.lifecycleScope?.launchWhenCreated {
             model?.effect?.let {
                 it.distinctUntilChanged().collectLatest { effect ->
 
