@@ -21,7 +21,9 @@ import com.teltavia.leadscloud.crm.activity.ObjectCrmFilterActivity
 import com.teltavia.leadscloud.crm.activity.SetCrmObjectFilterOptionActivity
 import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
 import com.teltavia.leadscloud.login.Screens
+import com.teltavia.leadscloud.standin.CrmField
 import com.teltavia.leadscloud.standin.StandInServer
+import com.teltavia.leadscloud.standin.crm
 import com.teltavia.leadscloud.standin.workbench
 import com.teltavia.leadscloud.workbench.leads.MainLeaveMessageListActivity
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CrmFilterTest {
@@ -111,6 +114,25 @@ class CrmFilterTest {
         returnResult(list, filter)
         Screens.waitFor("the list filtered by phone") { list.crmListAdapter.data.map { it["name"] } == listOf("Bob Li") }
         assertEquals(listOf("Phone", "Name", "Owner", "Created at"), fields(openFilter(openList(home, "Leads"))))
+    }
+
+    @Test
+    fun aLoneDotInANumberRangeIsRefusedWithTheRangeToast() {
+        val (srv, home) = signedIn()
+        server = srv
+        val lead = srv.crm.objectByApiKey("lead")!!
+        lead.fields.add(2, CrmField(80900L, lead.objectId, "budget", "Budget", 8)) // first of the fields not chosen
+        val filter = openFilter(openList(home, "Leads"))
+        Screens.tap(filter.mDataBinding.topBar.tv_right)
+        val option = Screens.follow(filter, SetCrmObjectFilterOptionActivity::class.java).get()
+        CrmScreens.clickInRow(option.root(), "Budget", R.id.iv_select)
+        Screens.tap(option.mDataBinding.topBar.tv_right)
+        returnResult(filter, option)
+        row(filter.root(), "Budget").findViewById<EditText>(R.id.et_min_input).setText(".")
+        row(filter.root(), "Budget").findViewById<EditText>(R.id.et_max_input).setText("10")
+        Screens.tap(filter.mDataBinding.tvOk)
+        assertEquals(filter.getString(R.string.please_enter_the_correct_number_range), ShadowToast.getTextOfLatestToast().toString())
+        assertFalse(filter.isFinishing)
     }
 
     @Suppress("UNCHECKED_CAST")

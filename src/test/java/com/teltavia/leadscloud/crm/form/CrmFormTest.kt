@@ -28,6 +28,7 @@ import com.teltavia.leadscloud.crm.form.CrmScreens.settle
 import com.teltavia.leadscloud.crm.form.CrmScreens.texts
 import com.teltavia.leadscloud.crm.form.CrmScreens.type
 import com.teltavia.leadscloud.login.Screens
+import com.teltavia.leadscloud.standin.CrmFormField
 import com.teltavia.leadscloud.standin.CrmRecord
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
@@ -84,11 +85,20 @@ class CrmFormTest {
     @Test
     fun addALeadFromTheListNamesAnEmptyRequiredFieldAndSavesWhenFilled() {
         server = login()
+        server.crmForms.fields += CrmFormField(85900L, "lead", "keyAccount", "Key account", 10)
         val crmList = open<CrmListActivity>(Intent(RuntimeEnvironment.getApplication(), CrmListActivity::class.java)
             .putExtra("CRM_LIST_BUNDLE", Bundle().apply { putString("objectApiKey", "lead"); putString("objectId", "30001") }))
         crmList.findViewById<View>(R.id.iv_right).performClick()
         val form = follow<AddCrmObjectActivity>(crmList)
         val before = records("lead").size
+
+        // The yes/no field has no default: its choice opens with nothing ticked.
+        CrmScreens.tap(row(list(form), "Key account"))
+        val choice = dialogWith(form.getString(R.string.no))
+        assertTrue(CrmScreens.views(choice).none { it.id == R.id.iv_select && it.isSelected })
+        item(choice, form.getString(R.string.yes)).performClick()
+        settle(1)
+        assertTrue(texts(row(list(form), "Key account")).contains(form.getString(R.string.yes)))
 
         save(form)
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("Name"))
@@ -103,6 +113,7 @@ class CrmFormTest {
         save(form)
         val saved = records("lead").single { it.values["name"] == "Fiona Wu" }
         assertEquals("fiona@wu.example", saved.values["email"])
+        assertEquals("1", saved.values["keyAccount"])
         assertEquals("20001", saved.values["ownerId"])
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
