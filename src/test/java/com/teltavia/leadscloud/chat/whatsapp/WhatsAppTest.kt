@@ -35,6 +35,7 @@ import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
 import java.io.File
 import org.robolectric.shadows.ShadowToast
 import com.teltavia.leadscloud.standin.StandInServer
+import com.teltavia.leadscloud.standin.WaMessage
 import com.teltavia.leadscloud.standin.whatsApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -266,6 +267,13 @@ class WhatsAppTest {
         val viewer = ChatScreenDialog(host, host, scene)
         viewer.show()
         Screens.waitFor("Bob's records") { texts(viewer.window!!.decorView).any { it.contains("Order shipped?") } }
+
+        // A group's records name each sender, its number masked.
+        server.whatsApp.messages += WaMessage("msg9001", MINE, GROUP, false, ALICE, ALICE, "Is the price final?", "1", 1_765_000_200_000L)
+        val group = ChatScreenDialog(host, host, Bundle(scene).apply { putString("chatWaAccount", GROUP) })
+        group.show()
+        Screens.waitFor("the group's records") { texts(group.window!!.decorView).any { it.contains("Is the price final?") } }
+        assertTrue(texts(group.window!!.decorView).contains("861******0011"))
     }
 
     /** Opens a chat of the business account, as the sessions tab opens one of its rows. */
@@ -285,6 +293,8 @@ class WhatsAppTest {
         val wa = server.whatsApp
         wa.add(WABA, "8615000000044", false, "Is the offer still valid?")
         wa.add(WABA, "8615000000055", true, "Hello from Demo Business!")
+        wa.add(WABA, "8615000000055", true, """{"category":"UTILITY","id":"t3","language":"en","name":"welcome","status":"APPROVED","components":[""" +
+            """{"type":"HEADER","format":"TEXT","text":"Welcome to Demo Business"},{"type":"BODY","text":"Your account is ready."}]}""", type = "9")
         val home = home()
         Screens.waitFor("\"Thanks! What is the price?\" shown") { shows(home, "Thanks! What is the price?") }
         val replied = openWaba(home, "8615000000044")
@@ -293,6 +303,8 @@ class WhatsAppTest {
 
         val silent = openWaba(home, "8615000000055")
         Screens.waitFor("\"Hello from Demo Business!\" shown") { shows(silent, "Hello from Demo Business!") }
+        // A template whose text header has no variables (so no example) shows its header and body.
+        Screens.waitFor("the template shown") { shows(silent, "Welcome to Demo Business") && shows(silent, "Your account is ready.") }
         val edit = silent.findViewById<EditText>(R.id.chat_edit)
         assertFalse(edit.isEnabled)
         assertEquals(silent.getString(R.string.no_received_24_hours_only_template_messages_can_be_send), edit.hint.toString())
@@ -508,5 +520,6 @@ class WhatsAppTest {
         const val MINE = "8613800000001"
         const val WABA = "8613800000002"
         const val ALICE = "8615000000011"
+        const val GROUP = "120363000000000001"
     }
 }
