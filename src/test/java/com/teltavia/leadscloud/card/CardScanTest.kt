@@ -17,6 +17,7 @@ import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.cards
 import com.teltavia.leadscloud.workbench.card.OcrResultCardActivity
 import com.teltavia.leadscloud.workbench.card.PictureCameraCardActivity
+import com.welmetix.dialog.LoadingDialogInterFace
 import com.yalantis.ucrop.UCrop
 import java.awt.image.BufferedImage
 import java.io.File
@@ -129,6 +130,8 @@ class CardScanTest {
         Screens.idle(500)
         assertEquals(camera.getString(R.string.total_size_of_picture_cannot_exceed, "7"), ShadowToast.getTextOfLatestToast())
         assertTrue(server.data.cards.uploads.isEmpty())
+        // The loading dialog shown for the picture goes away with the refusal.
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialogInterFace && it.isShowing })
     }
 
     private fun all(view: View): List<View> =
