@@ -3,6 +3,7 @@ package com.teltavia.leadscloud.email
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.teltavia.leadscloud.R
@@ -98,6 +99,12 @@ class MailWritingTest {
     fun writeAndSendANewMail() {
         val page = composeFromTheMailTab()
         assertEquals("demo@example.com", sender(page).text.toString())
+        // A wrong recipient is taken back with one press of the keyboard's delete right after its token.
+        typeRecipient(page, "bob@partner.example")
+        Screens.waitFor("the token") { to(page).objects.isNotEmpty() }
+        to(page).requestFocus()
+        to(page).onCreateInputConnection(EditorInfo())!!.deleteSurroundingText(1, 0)
+        assertTrue(to(page).objects.isEmpty())
         fill(page, "alice@acme-trading.example", "New catalogue", "<p>Our new catalogue is out.</p>")
         page.findViewById<View>(R.id.tv_ok).performClick()
         Screens.waitFor("sent") { sent("New catalogue") != null }
