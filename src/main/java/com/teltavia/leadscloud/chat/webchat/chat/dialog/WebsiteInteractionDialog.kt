@@ -339,9 +339,8 @@ class WebsiteInteractionDialog constructor(
 
     private fun initObserver() {
         // Collection runs in the activity's scope and is cancelled when the dialog stops.
-        // distinctUntilChanged
-        // drops an effect equal to the previous one. collectLatest cancels the running block when
-        // a newer effect arrives.
+        // distinctUntilChanged drops an effect equal to the previous one. collectLatest cancels the
+        // running block when a newer effect arrives.
         observerJobs += activity.lifecycleScope.launchWhenCreated {
             model?.effect?.distinctUntilChanged()?.collectLatest {
                 when (it) {
