@@ -96,15 +96,19 @@ class MailWritingTest {
     }
 
     @Test
-    fun writeAndSendANewMail() {
+    fun aWrongRecipientIsTakenBackWithOneDeleteOfTheKeyboard() {
         val page = composeFromTheMailTab()
-        assertEquals("demo@example.com", sender(page).text.toString())
-        // A wrong recipient is taken back with one press of the keyboard's delete right after its token.
         typeRecipient(page, "bob@partner.example")
         Screens.waitFor("the token") { to(page).objects.isNotEmpty() }
         to(page).requestFocus()
         to(page).onCreateInputConnection(EditorInfo())!!.deleteSurroundingText(1, 0)
         assertTrue(to(page).objects.isEmpty())
+    }
+
+    @Test
+    fun writeAndSendANewMail() {
+        val page = composeFromTheMailTab()
+        assertEquals("demo@example.com", sender(page).text.toString())
         fill(page, "alice@acme-trading.example", "New catalogue", "<p>Our new catalogue is out.</p>")
         page.findViewById<View>(R.id.tv_ok).performClick()
         Screens.waitFor("sent") { sent("New catalogue") != null }
