@@ -88,7 +88,6 @@ object WsManager {
                 if (webSocket !== mWebSocket) return
                 // Keeping the socket and marking FAILURE lets innternalConnect pass its guard, so a
                 // reconnect starts at once from this callback.
-                mWebSocket = webSocket
                 mStatus = SOCKET_STATUS_FAILURE
                 innternalConnect()
             }
@@ -117,7 +116,6 @@ object WsManager {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             synchronized(WsManager) {
                 if (webSocket !== mWebSocket) return
-                mWebSocket = webSocket
                 mStatus = SOCKET_STATUS_OPEN
             }
             Log.e(TAG, "onOpen,response:$response")
