@@ -33,13 +33,14 @@ open class AppDialog(context: Context, themeResId: Int) : AppCompatDialog(contex
      * size unchanged, and nothing is copied when sizeApplyWindow is false.
      */
     override fun setContentView(view: View) {
+        val viewLp = view.layoutParams
         super.setContentView(view)
         if (sizeApplyWindow) {
             val w = this.window ?: return
             val lp: WindowManager.LayoutParams? = w.attributes
             lp ?: return
 
-            view.layoutParams?.let {
+            viewLp?.let {
                 lp.width = it.width
                 lp.height = it.height
             }
