@@ -93,7 +93,6 @@ class LoadingDialogInterFace(mContext: Context) : Dialog(mContext) {
 
     private fun cancelAnim() {
         animation_view?.clearAnimation()
-        animation_view = null
         dismiss()
     }
 
