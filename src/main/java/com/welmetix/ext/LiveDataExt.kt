@@ -97,7 +97,7 @@ fun <T> LiveData<T>.withTimeout(
         val disposable = it.addTimeoutSource(timeout, unit)
         // This is captured before the source is added. With waitNewValue, only the identical
         // object (===) is skipped, not an equal one.
-        val staleValue = it.realValue()
+        val staleValue = this.realValue()
         it.addSource(this, FunctionObserverAdapter { value ->
             if (waitNewValue && staleValue === value) {
                 return@FunctionObserverAdapter
@@ -105,6 +105,8 @@ fun <T> LiveData<T>.withTimeout(
             // Once the timeout disposable is disposed, later source values are no longer
             // forwarded.
             if (!disposable.isDisposed) {
+                @Suppress("UNCHECKED_CAST")
+                it.removeSource(disposable as LiveData<Any?>)
                 it.value = value
             } else {
                 disposable.dispose()
