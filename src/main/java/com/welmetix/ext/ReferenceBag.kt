@@ -25,30 +25,32 @@ class ReferenceBag<K> {
     @Volatile
     private var mCleared = false
     private val mIntBagOfTags by lazy {
-        // initState is set inside the lazy initializers, so it records whichever container was
-        // created last.
-        initState = INIT_STATE_INT
+        // Each lazy initializer adds its own flag to initState, so it records every container
+        // that has been created.
+        synchronized(this) { initState = initState or INIT_STATE_INT }
         SparseArray<Any?>()
     }
     private val mBagOfTags by lazy {
-        initState = INIT_STATE_OBJ
+        synchronized(this) { initState = initState or INIT_STATE_OBJ }
         HashMap<K, Any?>()
     }
-    // 记录最近初始化的是哪一个容器
+    // 按位记录已初始化的容器
     @Volatile
     private var initState = 0
 
     fun clear() {
         mCleared = true
-        // Only the container recorded in initState is closed. If both containers exist, the
-        // earlier one's Closeable values stay open.
-        when (initState) {
-            INIT_STATE_INT -> mIntBagOfTags.synchronized {
+        // Every container recorded in initState is closed.
+        val state = initState
+        if ((state and INIT_STATE_INT) != 0) {
+            mIntBagOfTags.synchronized {
                 for (value in valueIterator()) {
                     closeWithRuntimeException(value)
                 }
             }
-            INIT_STATE_OBJ -> mBagOfTags.synchronized {
+        }
+        if ((state and INIT_STATE_OBJ) != 0) {
+            mBagOfTags.synchronized {
                 for (value in values) {
                     closeWithRuntimeException(value)
                 }
