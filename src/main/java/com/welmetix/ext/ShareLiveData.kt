@@ -120,12 +120,17 @@ internal class ShareLiveData<T> : MutableLiveData<T> {
     ) : Observer<T?> {
 
         /**
-         * If the LiveData already holds a value at subscription, the first callback (its replay)
-         * is swallowed. Otherwise every value is delivered.
+         * If the LiveData already holds a value at subscription, the first callback is swallowed
+         * when it only replays that same value. Otherwise every value is delivered.
          */
         var mFirstTime = livedata.hasValue()
 
+        private val mSubscribedValue: T? = livedata.value
+
         override fun onChanged(value: T?) {
+            if (mFirstTime && value !== mSubscribedValue) {
+                mFirstTime = false
+            }
             if (!mFirstTime) {
                 // Only a MediatorLiveData's Source triggers this. The source's mVersion is copied
                 // onto this instance before forwarding.
