@@ -217,13 +217,13 @@ private fun <T> setIndexView(
     triple.second.text = (position + 1).toString()
         .setSpan(
             listOf(
-                com.drake.spannable.span.ColorSpan(com.welmetix.R.color.white),
+                com.drake.spannable.span.ColorSpan(ContextCompat.getColor(context, com.welmetix.R.color.white)),
                 AbsoluteSizeSpan(25, true)
             )
         )
         .addSpan(
             "/${images.size}", listOf(
-                com.drake.spannable.span.ColorSpan(com.welmetix.R.color.white),
+                com.drake.spannable.span.ColorSpan(ContextCompat.getColor(context, com.welmetix.R.color.white)),
                 AbsoluteSizeSpan(14, true)
             )
         )
