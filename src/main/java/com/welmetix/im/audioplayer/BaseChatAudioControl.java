@@ -59,6 +59,8 @@ public abstract class BaseChatAudioControl<T> {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    private final Handler toneHandler = new Handler(Looper.getMainLooper());
+
     /**
      * @param suffix whether a short tone follows each audio that plays to its end
      */
@@ -175,7 +177,7 @@ public abstract class BaseChatAudioControl<T> {
         }
         final ToneGenerator tone = new ToneGenerator(currentAudioStreamType, ToneGenerator.MAX_VOLUME / 2);
         tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
-        handler.postDelayed(new Runnable() {
+        toneHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tone.release();
