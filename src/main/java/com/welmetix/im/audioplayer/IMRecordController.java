@@ -44,7 +44,7 @@ public abstract class IMRecordController implements View.OnTouchListener, Record
         } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Screen Y shrinks upward, so moving more than 120 pixels above the press point
             // cancels once per gesture, even if the finger returns.
-            if (upMove((int) event.getY())) {
+            if (upMove((int) event.getY()) || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (!isCancel) {
                     onRecordCancel();
                 }
