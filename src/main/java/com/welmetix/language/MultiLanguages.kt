@@ -31,9 +31,12 @@ object MultiLanguages {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 val newSystem = systemLocaleNow()
                 val old = systemLocale
-                if (newSystem == old) return
+                if (newSystem == old) {
+                    if (!isSystemLanguage()) applyTo(app, getAppLanguage())
+                    return
+                }
                 systemLocale = newSystem
-                if (isSystemLanguage()) applyTo(app, newSystem)
+                applyTo(app, getAppLanguage())
                 listener?.onSystemLocaleChange(old, newSystem)
             }
 
