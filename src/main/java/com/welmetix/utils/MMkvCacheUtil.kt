@@ -48,9 +48,9 @@ object MMkvCacheUtil {
         }
     }
 
-    fun clearAll() = MMKV.defaultMMKV().clear()
+    fun clearAll() = withMMKV { clear() }
 
-    fun getTotalSize(): Long = MMKV.defaultMMKV().totalSize()
+    fun getTotalSize(): Long = withMMKV { totalSize() }
 
     /**
      * 保存布尔值（唯一标识）
