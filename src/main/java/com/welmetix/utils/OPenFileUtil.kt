@@ -22,10 +22,12 @@ class OPenFileUtil private constructor() {
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: "file"
         val dir = File(appContext.cacheDir, "open_file").apply { mkdirs() }
-        val target = File(dir, name)
-        val input = resolver.openInputStream(uri) ?: return ""
-        input.use { source -> target.outputStream().use { source.copyTo(it) } }
-        return target.absolutePath
+        val target = File(dir, File(name).name)
+        return runCatching {
+            val input = resolver.openInputStream(uri) ?: return ""
+            input.use { source -> target.outputStream().use { source.copyTo(it) } }
+            target.absolutePath
+        }.getOrDefault("")
     }
 
     companion object {
