@@ -32,7 +32,7 @@ class DrawableTextView : TextView {
     private var topDrawableHeight = 0
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) : super(context, attrs, defStyleAttr) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView)
         leftDrawable = array.getDrawable(R.styleable.DrawableTextView_leftDrawable)
         rightDrawable = array.getDrawable(R.styleable.DrawableTextView_rightDrawable)
