@@ -52,11 +52,7 @@ abstract class GroupHeaderDecoration : RecyclerView.ItemDecoration() {
             if (!pinnedDrawn) {
                 // The header of the top group stays at the top; the next group's header pushes it up.
                 pinnedDrawn = true
-                var bottom = maxOf(headerHeight + parent.paddingTop, child.top)
-                val itemCount = parent.adapter?.itemCount ?: 0
-                if (position + 1 < itemCount && groupKey(position + 1) != groupKey(position) && child.bottom < bottom) {
-                    bottom = child.bottom
-                }
+                val bottom = pinnedBottom(parent, child, position)
                 drawHeader(canvas, parent, groupStart(position), left, bottom - headerHeight, right, bottom)
             } else if (isFirstInGroup(position)) {
                 drawHeader(canvas, parent, position, left, child.top - headerHeight, right, child.top)
@@ -64,14 +60,23 @@ abstract class GroupHeaderDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
+    /** Bottom of the pinned header above [child], the top row with a group, at [position]. */
+    private fun pinnedBottom(parent: RecyclerView, child: View, position: Int): Int {
+        val bottom = maxOf(headerHeight + parent.paddingTop, child.top)
+        val itemCount = parent.adapter?.itemCount ?: 0
+        return if (position + 1 < itemCount && groupKey(position + 1) != groupKey(position) && child.bottom < bottom) child.bottom else bottom
+    }
+
     /** The first position of the group whose drawn header covers height [y], else -1. */
     protected fun headerPositionAt(parent: RecyclerView, y: Float): Int {
+        var pinnedFound = false
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION || groupKey(position).isNullOrEmpty()) continue
-            if (i == 0) {
-                val bottom = maxOf(headerHeight + parent.paddingTop, child.top)
+            if (!pinnedFound) {
+                pinnedFound = true
+                val bottom = pinnedBottom(parent, child, position)
                 if (y >= bottom - headerHeight && y < bottom) return groupStart(position)
             } else if (isFirstInGroup(position) && y >= child.top - headerHeight && y < child.top) {
                 return position
