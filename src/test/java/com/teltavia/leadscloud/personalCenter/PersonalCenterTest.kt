@@ -172,6 +172,10 @@ class PersonalCenterTest {
         settle()
         assertEquals(Locale.CHINA, MultiLanguages.getAppLanguage())
         assertEquals("zh", RuntimeEnvironment.getApplication().resources.configuration.locales[0].language)
+        // Turning the phone gives the app the system's configuration back; the chosen language stays.
+        RuntimeEnvironment.setQualifiers("+land")
+        RuntimeEnvironment.getApplication().onConfigurationChanged(android.content.res.Resources.getSystem().configuration)
+        assertEquals("zh", RuntimeEnvironment.getApplication().resources.configuration.locales[0].language)
         val chinese = next(language, MainActivity::class.java)
         assertEquals(listOf("工作台", "消息", "聊天", "邮件", "看板"), tabLabels(chinese))
 
