@@ -48,8 +48,6 @@ import kotlin.math.max
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import unnamed.ViewBoundsApi22
-
 /**
  * Default minimum gap in milliseconds between accepted clicks, used by click, clickGoto and
  * ClickListener.

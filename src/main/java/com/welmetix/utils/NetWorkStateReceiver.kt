@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.IntentFilter
 import com.welmetix.ActivityLifecycle
 import com.welmetix.base.BaseActivity
-import unnamed.dj0
 
 /**
  * File-level state, so the process holds at most one receiver and one callback.
  */
-private var netWorkStateReceiver: dj0? = null
+private var netWorkStateReceiver: NetWorkChangeReceiver? = null
 private var netReceiverCallBack: NetReceiverCallBack? = null
 var recordNetWorkState = 0
 
@@ -44,7 +43,7 @@ fun Context.registerNetWorkReceiver() {
                 netReceiverStateView(topAct, netStatus)
             }
         }
-        netWorkStateReceiver = dj0(netReceiverCallBack)
+        netWorkStateReceiver = NetWorkChangeReceiver(netReceiverCallBack)
     }
     val intentFilter = IntentFilter()
     intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")

@@ -43,7 +43,7 @@ import com.hjq.permissions.XXPermissions
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.lib.base.BaseBizActivity
 import com.teltavia.leadscloud.lib.dialog.BaseStyle2Dialog
-import unnamed.PermissionDenialHandler
+import com.teltavia.leadscloud.common.util.PermissionDenialHandler
 
 abstract class BaseBDLocationActivity : BaseBizActivity() {
     private var mCurrentMode: MyLocationConfiguration.LocationMode? = null

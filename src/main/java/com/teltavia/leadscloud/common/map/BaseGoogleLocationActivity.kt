@@ -28,7 +28,7 @@ import com.hjq.permissions.XXPermissions
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.lib.base.BaseBizActivity
 import com.teltavia.leadscloud.lib.dialog.BaseStyle2Dialog
-import unnamed.PermissionDenialHandler
+import com.teltavia.leadscloud.common.util.PermissionDenialHandler
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin

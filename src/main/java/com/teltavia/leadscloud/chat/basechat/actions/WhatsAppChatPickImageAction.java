@@ -23,7 +23,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import unnamed.PermissionDenialHandler;
+import com.teltavia.leadscloud.common.util.PermissionDenialHandler;
 
 /**
  * Chat panel action that requests image and camera permissions, opens the gallery or camera, then

@@ -11,9 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.teltavia.leadscloud.R;
 
-import unnamed.GridAdapterFactory;
-import unnamed.ToolItem;
-
 /**
  * im tools view
  */

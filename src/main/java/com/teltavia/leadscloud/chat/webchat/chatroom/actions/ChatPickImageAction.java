@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionDenialHandler;
+import com.teltavia.leadscloud.common.util.PermissionDenialHandler;
 
 /**
  * 底部图片  发送图片按钮  打开相册  "图片"按钮对应的ChatAction抽象基类

@@ -1,4 +1,4 @@
-package unnamed
+package com.teltavia.leadscloud.chat.whatsapp.view
 
 import com.welmetix.widget.fitgridview.FitGridAdapter
 

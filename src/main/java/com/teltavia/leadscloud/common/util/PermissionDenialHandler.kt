@@ -1,4 +1,4 @@
-package unnamed
+package com.teltavia.leadscloud.common.util
 
 import com.hjq.permissions.OnPermissionCallback
 

@@ -1,17 +1,16 @@
-package unnamed
+package com.welmetix.utils
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.welmetix.utils.NetReceiverCallBack
 
 /**
  * Connectivity receiver registered by registerNetWorkReceiver: reports the network type
  * (ConnectivityManager.TYPE_*) on a connection, or -1 when there is none.
  */
-class dj0(private val callBack: NetReceiverCallBack?) : BroadcastReceiver() {
+class NetWorkChangeReceiver(private val callBack: NetReceiverCallBack?) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -1,4 +1,4 @@
-package unnamed
+package com.teltavia.leadscloud.chat.whatsapp.view
 
 /**
  * One cell of the chat tools grid (WhatsAppChatToolsView): its icon, its title and what a tap runs.

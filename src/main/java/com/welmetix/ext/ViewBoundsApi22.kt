@@ -1,7 +1,6 @@
-package unnamed
+package com.welmetix.ext
 
 import android.view.View
-import com.welmetix.ext.ViewUtilsApi22
 
 internal open class ViewBoundsApi22 : ViewUtilsApi22() {
 
