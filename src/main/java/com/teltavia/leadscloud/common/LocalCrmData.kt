@@ -12,29 +12,29 @@ object LocalCrmData {
      */
     fun getBooleData(value: Any): MutableList<OptionDetail> {
         val list = mutableListOf<OptionDetail>()
-        val zo: OptionDetail
-        val dFalso: OptionDetail
+        val yesOption: OptionDetail
+        val noOption: OptionDetail
 
         if (value == 1){
-             zo = OptionDetail(defaultFlag = 1, displayName = R.string.yes.id2String())
+             yesOption = OptionDetail(defaultFlag = 1, displayName = R.string.yes.id2String())
         }else{
-             zo = OptionDetail(defaultFlag = 0, displayName = R.string.yes.id2String())
+             yesOption = OptionDetail(defaultFlag = 0, displayName = R.string.yes.id2String())
         }
 
-        zo.optionId = 1
-        zo.enableFlag = 1
+        yesOption.optionId = 1
+        yesOption.enableFlag = 1
 
         if (value == 0){
-            dFalso = OptionDetail(defaultFlag = 1, displayName = R.string.no.id2String())
+            noOption = OptionDetail(defaultFlag = 1, displayName = R.string.no.id2String())
         }else{
-            dFalso = OptionDetail(defaultFlag = 0, displayName = R.string.no.id2String())
+            noOption = OptionDetail(defaultFlag = 0, displayName = R.string.no.id2String())
         }
 
-        dFalso.optionId = 0
-        dFalso.enableFlag = 1
+        noOption.optionId = 0
+        noOption.enableFlag = 1
 
-        list.add(zo)
-        list.add(dFalso)
+        list.add(yesOption)
+        list.add(noOption)
 
         return list
     }

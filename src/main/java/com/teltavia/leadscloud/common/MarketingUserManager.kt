@@ -76,7 +76,7 @@ class MarketingUserManager private constructor() {
 
         var containsKey = false
 
-        val decodeString = MMkvCacheUtil.withMMKV {
+        val savedOption = MMkvCacheUtil.withMMKV {
             it.decodeString(CRM_FILTER_DRAG_SET_OPTION)?.let { str ->
                 GsonUtil.fromJson(
                     str, CrmFilterDragOption::class.java
@@ -84,10 +84,10 @@ class MarketingUserManager private constructor() {
             }
         } ?: return mutableListOf()
 
-        containsKey = decodeString.map.containsKey(key)
+        containsKey = savedOption.map.containsKey(key)
 
         if (containsKey) {
-            return decodeString.map[key]?.toMutableList() ?: mutableListOf()
+            return savedOption.map[key]?.toMutableList() ?: mutableListOf()
         }
 
         return mutableListOf()

@@ -446,8 +446,8 @@ class MainActivity : BaseBizActivity(), TabPagerListener {
         } else if (TextUtils.equals(event.eventName, "email_bottom_operation_event")) {
             //邮件多选时底部操作栏代替底部导航
             (event.value as? EmailBottomOperationData)?.run {
-                mDataBinding.navigationBar.visibility = if (boolean) View.INVISIBLE else View.VISIBLE
-                mDataBinding.emailBottomView.visibility = if (boolean) View.VISIBLE else View.INVISIBLE
+                mDataBinding.navigationBar.visibility = if (isShowBottomOperation) View.INVISIBLE else View.VISIBLE
+                mDataBinding.emailBottomView.visibility = if (isShowBottomOperation) View.VISIBLE else View.INVISIBLE
                 val tagAndMove = if (isShowTagAndMoveView) View.VISIBLE else View.INVISIBLE
                 mDataBinding.emailBottomView.tvTag.visibility = tagAndMove
                 mDataBinding.emailBottomView.tvMove.visibility = tagAndMove

@@ -844,7 +844,7 @@ class TeMainActivity : BaseBizActivity(), TabPagerListener {
             if (event.value is EmailBottomOperationData) {
                 (event.value as EmailBottomOperationData).run {
                     isShowBottomEmailOperationView(
-                        boolean,
+                        isShowBottomOperation,
                         isShowTagAndMoveView
                     )
                 }

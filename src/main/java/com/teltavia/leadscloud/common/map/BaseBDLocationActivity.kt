@@ -293,16 +293,16 @@ abstract class BaseBDLocationActivity : BaseBizActivity() {
     fun setLocation(latLng: LatLng?, currentZoom: Float = 18f) {
 
         //定义地图状态
-        val poiLatLngStr = MapStatus.Builder()
+        val mapStatusBuilder = MapStatus.Builder()
         // A zoom of 0 or less moves the centre only and keeps the map's current zoom.
         if (currentZoom > 0) {
-            poiLatLngStr.target(latLng).zoom(currentZoom)
+            mapStatusBuilder.target(latLng).zoom(currentZoom)
         } else {
-            poiLatLngStr.target(latLng)
+            mapStatusBuilder.target(latLng)
         }
         //改变地图状态
         mBaiduMap?.animateMapStatus(
-            MapStatusUpdateFactory.newMapStatus(poiLatLngStr.build()))
+            MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()))
     }
 
     fun getDistance(

@@ -34,7 +34,7 @@ class PermissionContract {
         /**
          * The payload is untyped, so the receiver must cast it before use.
          */
-        class ResultButtonPermissionInfo(val any: Any?, val isSuccess: Boolean) :
+        class ResultButtonPermissionInfo(val response: Any?, val isSuccess: Boolean) :
             Effect()
     }
 

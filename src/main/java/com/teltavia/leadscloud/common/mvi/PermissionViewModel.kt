@@ -27,11 +27,11 @@ class PermissionViewModel :
                 // b, c].
                 var data: List<String>? = result.getOrThrow().data as List<String>?
                 if (data?.isNotEmpty() == true) {
-                    val data1 = mutableListOf<String>()
+                    val codes = mutableListOf<String>()
                     data.forEach {
-                        data1.addAll(it.split(","))
+                        codes.addAll(it.split(","))
                     }
-                    MarketingUserManager.getInstance().setWhatsAppEncryptionPermissions(data1)
+                    MarketingUserManager.getInstance().setWhatsAppEncryptionPermissions(codes)
                 } else {
                     MarketingUserManager.getInstance().setWhatsAppEncryptionPermissions(
                         mutableListOf<String>())

@@ -156,15 +156,15 @@ fun launchLogin(activity: Activity? = null){
 /**
  * 跳转主页
  * */
-fun Activity.launchMain(str: String ?= "",type: String ?= "") {
+fun Activity.launchMain(pushJson: String ?= "",type: String ?= "") {
     // Test accounts open TeMainActivity instead. Both targets get the same pushJson and jumpType
     // extras, which default to "".
     if (isAppTestAccount()) { // 测试账号
         startActivity(this,
-            TeMainActivity.createIntent(this).putExtra("pushJson", str).putExtra("jumpType", type))
+            TeMainActivity.createIntent(this).putExtra("pushJson", pushJson).putExtra("jumpType", type))
     } else
         startActivity(this,
-            MainActivity.createIntent(this).putExtra("pushJson", str).putExtra("jumpType", type))
+            MainActivity.createIntent(this).putExtra("pushJson", pushJson).putExtra("jumpType", type))
 }
 
 /**
@@ -306,7 +306,7 @@ fun Activity?.launchLeaveMessageListActivity(bundle: Bundle?,requestCode: Int) {
     if (bundle!=null){
         val bean = CrmFilterBean("")
         val list = ArrayList<CrmFilterEntity>()
-        var v = "LeaveMessage"
+        var eventLabel = "LeaveMessage"
         // Type "1" presets a status = 1 filter, in both the JSON query and a matching display
         // entry labelled untreated. Any other type leaves localList empty.
         when (bundle.getString("type")) {
@@ -323,17 +323,17 @@ fun Activity?.launchLeaveMessageListActivity(bundle: Bundle?,requestCode: Int) {
                 item.optionValueDtoList = optionValueDtoList
                 item.optionValueSelectStr = id2String(R.string.untreated)
                 list.add(item)
-                v = "LeaveMessage"
+                eventLabel = "LeaveMessage"
             }
             "0" -> {
-                v = "LeaveMessage"
+                eventLabel = "LeaveMessage"
             }
         }
         // This overrides the label set above, so type "1" is always logged with the 工作台 prefix.
         if (bundle.getString("type") == "1") {
-            v = "工作台-LeaveMessage"
+            eventLabel = "工作台-LeaveMessage"
         }
-        BuriedPoint.event("leaveMessageList", v)
+        BuriedPoint.event("leaveMessageList", eventLabel)
         bean.localList = list
         bundle.putSerializable("filterItem", bean)
     }
@@ -351,7 +351,7 @@ fun Activity?.launchFaceBookLeadsListActivity(bundle: Bundle?, requestCode: Int)
     if (bundle!=null){
         val bean = CrmFilterBean("")
         val list = ArrayList<CrmFilterEntity>()
-        var v = "FaceBookLeads"
+        var eventLabel = "FaceBookLeads"
         when (bundle.getString("type")) {
             "1" -> {
                 // 未处理
@@ -366,16 +366,16 @@ fun Activity?.launchFaceBookLeadsListActivity(bundle: Bundle?, requestCode: Int)
                 item.optionValueDtoList = optionValueDtoList
                 item.optionValueSelectStr = id2String(R.string.untreated)
                 list.add(item)
-                v = "FaceBookLeads"
+                eventLabel = "FaceBookLeads"
             }
             "0" -> {
-                v = "FaceBookLeads"
+                eventLabel = "FaceBookLeads"
             }
         }
         if (bundle.getString("type") == "1") {
-            v = "工作台-FaceBookLeads"
+            eventLabel = "工作台-FaceBookLeads"
         }
-        BuriedPoint.event("faceBookLeadsList", v)
+        BuriedPoint.event("faceBookLeadsList", eventLabel)
         bean.localList = list
         bundle.putSerializable("filterItem", bean)
     }
@@ -415,7 +415,7 @@ fun launchEmailInfo(activity: Activity, emailId: String, toStartEmailInfoType: S
 fun launchWhatsAppFilterActivity(activity: Activity, bundle: Bundle?) = activity.launchWhatsAppFilterActivity(bundle)
 
 @JvmName("launchMainFrom")
-fun launchMain(activity: Activity, str: String? = "", type: String? = "") = activity.launchMain(str, type)
+fun launchMain(activity: Activity, pushJson: String? = "", type: String? = "") = activity.launchMain(pushJson, type)
 
 @JvmName("launchCreateEmailFrom")
 fun launchCreateEmail(activity: Activity, bundle: Bundle?, request: Int) = activity.launchCreateEmail(bundle, request)

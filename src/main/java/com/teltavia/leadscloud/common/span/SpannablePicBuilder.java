@@ -125,41 +125,37 @@ public class SpannablePicBuilder {
         return context;
     }
 
-    /**
-     * The field named start holds the image resource id returned by getImageRes, not a text
-     * offset.
-     */
     public class PicSegment {
         public String text;
         public int sizeRes;
         public int colorRes;
-        public int start;
+        public int imageRes;
         public ClickableSpan clickSpan;
         public boolean bold;
 
-        public PicSegment(String text, int sizeRes, int colorRes, int start) {
+        public PicSegment(String text, int sizeRes, int colorRes, int imageRes) {
             this.text = text;
             this.sizeRes = sizeRes;
             this.colorRes = colorRes;
-            this.start = start;
+            this.imageRes = imageRes;
         }
 
 
-        public PicSegment(String text, int sizeRes, int colorRes, int start, ClickableSpan clickSpan) {
+        public PicSegment(String text, int sizeRes, int colorRes, int imageRes, ClickableSpan clickSpan) {
             this.text = text;
             this.sizeRes = sizeRes;
             this.colorRes = colorRes;
-            this.start = start;
+            this.imageRes = imageRes;
             this.clickSpan = clickSpan;
         }
 
 
-        public PicSegment(String text, int sizeRes, int colorRes, boolean bold, int start) {
+        public PicSegment(String text, int sizeRes, int colorRes, boolean bold, int imageRes) {
             this.text = text;
             this.sizeRes = sizeRes;
             this.colorRes = colorRes;
             this.bold = bold;
-            this.start = start;
+            this.imageRes = imageRes;
         }
 
         public ClickableSpan getClickSpan() {
@@ -167,7 +163,7 @@ public class SpannablePicBuilder {
         }
 
         public int getImageRes() {
-            return start;
+            return imageRes;
         }
 
         public String getText() {

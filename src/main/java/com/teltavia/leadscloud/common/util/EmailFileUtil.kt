@@ -52,8 +52,8 @@ fun isValidEmail(email: String?): Boolean {
     return if (email == null || email.isEmpty() || !email.contains("@")) {
         false
     } else {
-        val emailString = Pattern.compile("^(?!.*@.*@)[a-zA-Z0-9&+_/=?^-]+(\\.[a-zA-Z0-9&+_/=?^-]+)*@[a-zA-Z0-9-_]+(\\.[a-zA-Z0-9-]+)+$")
-        emailString.matcher(email.lowercase(Locale.ROOT).trim()).matches()
+        val emailPattern = Pattern.compile("^(?!.*@.*@)[a-zA-Z0-9&+_/=?^-]+(\\.[a-zA-Z0-9&+_/=?^-]+)*@[a-zA-Z0-9-_]+(\\.[a-zA-Z0-9-]+)+$")
+        emailPattern.matcher(email.lowercase(Locale.ROOT).trim()).matches()
     }
 }
 
@@ -67,11 +67,11 @@ fun isWhatsAppNumber(number: String?, isAt: Boolean = false): Boolean {
         false
     } else {
         if (isAt) {
-            val emailString = Pattern.compile("^(?:@\\s*)?(?=(?:[^\\d]*\\d){8,15}\$)\\+?\\d{1,4}(?:[- \\s]*\\d+)*\$")
-            emailString.matcher(number.trim()).matches()
+            val numberPattern = Pattern.compile("^(?:@\\s*)?(?=(?:[^\\d]*\\d){8,15}\$)\\+?\\d{1,4}(?:[- \\s]*\\d+)*\$")
+            numberPattern.matcher(number.trim()).matches()
         } else {
-            val emailString = Pattern.compile("^(?=(?:[^\\d]*\\d){8,15}\$)\\+?\\d{1,4}(?:[- \\s]*\\d+)*\$")
-            emailString.matcher(number.trim()).matches()
+            val numberPattern = Pattern.compile("^(?=(?:[^\\d]*\\d){8,15}\$)\\+?\\d{1,4}(?:[- \\s]*\\d+)*\$")
+            numberPattern.matcher(number.trim()).matches()
         }
         }
     }

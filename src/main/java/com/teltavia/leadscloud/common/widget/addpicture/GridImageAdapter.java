@@ -152,8 +152,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     //长按拖拽图片
                     holder.itemView.setOnLongClickListener(v -> {
                         // The absolute adapter position is passed, the same as for clicks.
-                        int layoutPosition = holder.getAbsoluteAdapterPosition();
-                        mItemLongClickListener.onItemLongClick(holder, layoutPosition, v);
+                        int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                        mItemLongClickListener.onItemLongClick(holder, absoluteAdapterPosition, v);
                         return true;
                     });
                 }
