@@ -97,7 +97,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                 val data = ByteArray(1024 * 10)
                 var total = 0L
                 var len = 0
-                val uuid = call.request().tag().toString()
+                val tag = call.request().tag().toString()
                 var inputStream: InputStream? = null
                 var fos: FileOutputStream? = null
 
@@ -106,7 +106,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                         val code = response.code
                         response.close()
                         postToMainThread {
-                            listener?.onFailure("HTTP $code", uuid)
+                            listener?.onFailure("HTTP $code", tag)
                         }
                         return
                     }
@@ -129,7 +129,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                         // 下载中更新进度条
                         synchronized(this@DownloadRunnable) {
                             postToMainThread {
-                                listener?.onProgress(progress, uuid)
+                                listener?.onProgress(progress, tag)
                             }
 
                         }
@@ -137,7 +137,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                     fos.flush()
 
                     postToMainThread {
-                        listener?.onFinish(file, uuid)
+                        listener?.onFinish(file, tag)
                     }
 
                     Log.e(TAG, "download success")
@@ -146,7 +146,7 @@ class DownloadRunnable(var url: String, var fileName: String,
                     Log.e(TAG, "download failed : " + e.message)
                     file.delete()
                     postToMainThread {
-                        listener?.onFailure(e.message, uuid)
+                        listener?.onFailure(e.message, tag)
                     }
                 } finally {
                     try {

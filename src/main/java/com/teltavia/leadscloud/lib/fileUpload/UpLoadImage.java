@@ -228,7 +228,7 @@ public class UpLoadImage {
     }
 
     //单个图片上传
-    public static void load(int index, String path, String recordId, final UpLoadCallBack upLoadCallBack) {
+    public static void load(int index, String path, String picType, final UpLoadCallBack upLoadCallBack) {
         if (path == null) {
             if (upLoadCallBack != null) {
                 upLoadCallBack.onFailure(index);
@@ -244,9 +244,8 @@ public class UpLoadImage {
         }
 
         if (inFile) {                     //图片存在 提交请求上传
-            // index travels as the attached tag and comes back in onSuccess/onFailure; recordId
-            // carries the batch's picType.
-            SkyHttpUtil.uploadFile(oldCrmUpLoadFile, index, imageFile, recordId, new HandleListener() {
+            // index travels as the attached tag and comes back in onSuccess/onFailure.
+            SkyHttpUtil.uploadFile(oldCrmUpLoadFile, index, imageFile, picType, new HandleListener() {
                 public void handleSuccess(ApiResponse apiResponse, Object attached) {
                     if (upLoadCallBack != null) {
                         String result = (String) apiResponse.getData();
@@ -299,7 +298,7 @@ public class UpLoadImage {
 
 
     //新crm  单个图片上传
-    public static void loadNewCrm(int index, String path, String recordId, String dcEventId, final NewCrmUpLoadCallBack upLoadCallBack) {
+    public static void loadNewCrm(int index, String path, String belongType, String belongId, final NewCrmUpLoadCallBack upLoadCallBack) {
         if (path == null)
             return;
         File imageFile = new File(path);
@@ -310,7 +309,7 @@ public class UpLoadImage {
         }
 
         if (inFile) {                     //图片存在 提交请求上传
-            SkyHttpUtil.newCrmUploadFile(newCrmUpLoadFile, index, imageFile, recordId, dcEventId, new HandleListener() {
+            SkyHttpUtil.newCrmUploadFile(newCrmUpLoadFile, index, imageFile, belongType, belongId, new HandleListener() {
                 public void handleSuccess(ApiResponse apiResponse, Object attached) {
                     if (upLoadCallBack != null) {
 
@@ -370,7 +369,6 @@ public class UpLoadImage {
         for (int i = 0; i < list.size(); i++) {
 
 
-            // belongType goes into the recordId slot and belongId into the dcEventId slot.
             loadNewCrm(i, list.get(i), belongType, belongId, new NewCrmUpLoadCallBack() {
                 @Override
                 public void onSuccess(FileUrlData fileUrlData, Object attached) {

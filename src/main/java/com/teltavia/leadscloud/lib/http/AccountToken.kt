@@ -54,13 +54,13 @@ fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
     val brand=Build.BRAND
     val deviceModel=Build.MODEL
     val osVersion=Build.VERSION.RELEASE
-    val pkgName =  getCurrentLanguageParam()
+    val language =  getCurrentLanguageParam()
     put("deviceModel",deviceModel)
     put("osType","2")
     put("osVersion",osVersion)
     put("version","3.0.10")
     put("brand",brand)
-    put("language",pkgName)
+    put("language",language)
     return this
 }
 

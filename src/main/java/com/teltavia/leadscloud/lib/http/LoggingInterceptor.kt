@@ -62,7 +62,7 @@ class LoggingInterceptor : Interceptor {
 
 
     @Throws(IOException::class)
-    private fun isAccessTokenExpired(request: Request, response: Response) {
+    private fun logRequestAndResponse(request: Request, response: Response) {
         val body = getResponseBody(response.body)
 
         if (body != null) {
@@ -106,7 +106,7 @@ class LoggingInterceptor : Interceptor {
         val response = chain.proceed(request)
         // Logs request, params and result only when the response body is plaintext. The response
         // is returned unchanged.
-        isAccessTokenExpired(request, response)
+        logRequestAndResponse(request, response)
         return response
     }
 

@@ -76,9 +76,9 @@ class MJsonConverterFactory private constructor(private val gson: Gson) : Conver
 
             val httpResult = gson.fromJson(jsonAll, ApiResponse::class.java)
 
-            val typeXX: MediaType? = body.contentType()
+            val contentType: MediaType? = body.contentType()
 
-            val charset = if (typeXX != null) typeXX.charset(UTF_8) else UTF_8
+            val charset = if (contentType != null) contentType.charset(UTF_8) else UTF_8
 
             val inputStream = jsonAll.byteInputStream()
 

@@ -145,7 +145,7 @@ object MarketingNotification {
 
     private fun getNotification(data: WhatsAppContentData): NotificationCompat.Builder? {
         //群聊显示群聊的名称，否则显示好友的名称
-        var chatWaAccount: String? = if (!TextUtils.isEmpty(data.chatWaName)) {
+        var title: String? = if (!TextUtils.isEmpty(data.chatWaName)) {
             data.chatWaName
         } else {
             data.chatWaAccount
@@ -176,21 +176,21 @@ object MarketingNotification {
 
         // Downloads the avatar on the calling thread. A null result falls back to a default
         // avatar.
-        val avatarUrl = getBitMap(data.chatWaAvatar)
+        val avatar = getBitMap(data.chatWaAvatar)
         return when {
-            avatarUrl != null -> {
+            avatar != null -> {
                 NotificationCompat.Builder(app, channelId)
-                    .setContentTitle(encryptWhatsAppNumber(chatWaAccount, data.userBindWaAccount, true, true))
+                    .setContentTitle(encryptWhatsAppNumber(title, data.userBindWaAccount, true, true))
                     .setContentText(encryptWhatsAppNumber(msg, data.userBindWaAccount, true, true))
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(getSmallIcon())
-                    .setLargeIcon(avatarUrl)
+                    .setLargeIcon(avatar)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
             }
             else -> {
                 NotificationCompat.Builder(app, channelId)
-                    .setContentTitle(encryptWhatsAppNumber(chatWaAccount, data.userBindWaAccount, true, true))
+                    .setContentTitle(encryptWhatsAppNumber(title, data.userBindWaAccount, true, true))
                     .setContentText(encryptWhatsAppNumber(msg, data.userBindWaAccount, true, true))
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(getSmallIcon())

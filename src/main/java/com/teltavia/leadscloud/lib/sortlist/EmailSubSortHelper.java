@@ -118,17 +118,17 @@ public class EmailSubSortHelper {
                                                                NameMapping<T> nameMapping) {
 
         try {
-            List<T> data1 = null;
+            List<T> importantData = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Every element must be an EmailRecipientData. A failed cast is caught below and
                 // no starred entries are added.
-                data1 = dataList.stream().filter(t -> ((EmailRecipientData) t).getImportantCustomer() == 1).collect(Collectors.toList());
+                importantData = dataList.stream().filter(t -> ((EmailRecipientData) t).getImportantCustomer() == 1).collect(Collectors.toList());
             }
 
             // Starred entries go in first. The normal pass below adds each of them again under its
             // own letter, so an important recipient appears twice.
-            for (int i = 0; i < data1.size(); i++) {
-                BaseSortModel<T> model = EmailSubSortHelper.toSortedModelStar((EmailRecipientData) data1.get(i), nameMapping);
+            for (int i = 0; i < importantData.size(); i++) {
+                BaseSortModel<T> model = EmailSubSortHelper.toSortedModelStar((EmailRecipientData) importantData.get(i), nameMapping);
                 if (model != null) {
                     // existMap is only incremented, never reset here. Counts add up across calls
                     // that share one map.
@@ -177,15 +177,15 @@ public class EmailSubSortHelper {
 
         // Filtering keeps the sorted order inside each block. Example: [#9, ADA, ☆ADA, BEN]
         // becomes [☆ADA, ADA, BEN, #9].
-        List<BaseSortModel<T>> list1 = out.stream().filter(t -> "☆".equals(t.getFirstLetter())).collect(Collectors.toList());
+        List<BaseSortModel<T>> starModels = out.stream().filter(t -> "☆".equals(t.getFirstLetter())).collect(Collectors.toList());
 
-        List<BaseSortModel<T>> list3 = out.stream().filter(t -> "#".equals(t.getFirstLetter())).collect(Collectors.toList());
+        List<BaseSortModel<T>> hashModels = out.stream().filter(t -> "#".equals(t.getFirstLetter())).collect(Collectors.toList());
 
         out.removeIf(t -> t.getFirstLetter().equals("☆"));
         out.removeIf(t -> t.getFirstLetter().equals("#"));
 
-        out.addAll(0, list1);
-        out.addAll(list3);
+        out.addAll(0, starModels);
+        out.addAll(hashModels);
         return out;
     }
 

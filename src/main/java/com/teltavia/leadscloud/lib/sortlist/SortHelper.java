@@ -115,16 +115,16 @@ public class SortHelper {
                                                                NameMapping<T> nameMapping) {
 
         try {
-            List<T> data1=null;
+            List<T> importantData=null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 // Every item must be a Friend. A failed cast is caught below and no starred
                 // entries are added.
-                data1 = dataList.stream().filter(t -> ((Friend) t).getImportantCustomer() == 1).collect(Collectors.toList());
+                importantData = dataList.stream().filter(t -> ((Friend) t).getImportantCustomer() == 1).collect(Collectors.toList());
             }
              // Starred friends are added here and again by the normal pass, so each one appears
              // twice.
-             for (int i = 0; i < data1.size(); i++) {
-            BaseSortModel<T> model = SortHelper.toSortedModelStar((Friend) data1.get(i), nameMapping);
+             for (int i = 0; i < importantData.size(); i++) {
+            BaseSortModel<T> model = SortHelper.toSortedModelStar((Friend) importantData.get(i), nameMapping);
             if (model != null) {
                 // existMap is only incremented. Counts add up across calls that share one map.
                 Integer count = existMap.get(model.getFirstLetter());
@@ -172,15 +172,15 @@ public class SortHelper {
 
         // Filtering keeps the sorted order. The result is the ☆ block, then the letters, then the
         // # block.
-        List<BaseSortModel<T>> list1 = out.stream().filter(t -> "☆".equals(t.getFirstLetter())).collect(Collectors.toList());
+        List<BaseSortModel<T>> starModels = out.stream().filter(t -> "☆".equals(t.getFirstLetter())).collect(Collectors.toList());
 
-        List<BaseSortModel<T>> list3 = out.stream().filter(t -> "#".equals(t.getFirstLetter())).collect(Collectors.toList());
+        List<BaseSortModel<T>> hashModels = out.stream().filter(t -> "#".equals(t.getFirstLetter())).collect(Collectors.toList());
 
         out.removeIf(t -> t.getFirstLetter().equals("☆"));
         out.removeIf(t -> t.getFirstLetter().equals("#"));
 
-        out.addAll(0, list1);
-        out.addAll(list3);
+        out.addAll(0, starModels);
+        out.addAll(hashModels);
         return out;
     }
 

@@ -15,9 +15,9 @@ class ChannelUtils {
             // Returns null when there is no meta-data, no UMENG_CHANNEL entry, or an empty value.
             // A missing package is printed, not rethrown.
             try {
-                val appInfo = context.myApplicationInfo.metaData
-                if (appInfo != null) {
-                    val channel = appInfo.getString("UMENG_CHANNEL")
+                val metaData = context.myApplicationInfo.metaData
+                if (metaData != null) {
+                    val channel = metaData.getString("UMENG_CHANNEL")
                     if (!TextUtils.isEmpty(channel)) {
                         return channel
                     }

@@ -16,6 +16,6 @@ object RegexTools {
         !input.isNullOrEmpty() && EMAIL.matcher(input.toString().trim()).matches()
 
     /** True when the input is not a mobile number in the exact form above. */
-    fun isNotMobileExact1(input: CharSequence?): Boolean =
+    fun isNotMobileExact(input: CharSequence?): Boolean =
         input.isNullOrEmpty() || !MOBILE_EXACT.matcher(input).matches()
 }

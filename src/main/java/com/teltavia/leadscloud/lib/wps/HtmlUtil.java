@@ -89,14 +89,14 @@ public class HtmlUtil {
                                 // If dip2px turns an 800-wide body into 1600 px and the view is
                                 // 1080 px wide, the initial scale becomes 0.675. Equal widths
                                 // leave the viewport as it is.
-                                float s1 = webWidth / pxValue;
-                                if (s1 == 1f) {
+                                float scale = webWidth / pxValue;
+                                if (scale == 1f) {
                                     return;
                                 }
                                 // This targets the first meta named viewport, which getHtmlData
                                 // supplies. A loaded URL without one makes the script fail inside
                                 // the page, not in Java.
-                                String jsString = "document.getElementsByName(\"viewport\")[0].content = \"width=device-width, initial-scale=" + s1 + " , minimum-scale=0.5, maximum-scale=1.0, user-scalable=yes\"";
+                                String jsString = "document.getElementsByName(\"viewport\")[0].content = \"width=device-width, initial-scale=" + scale + " , minimum-scale=0.5, maximum-scale=1.0, user-scalable=yes\"";
                                 webView.evaluateJavascript(jsString, new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
@@ -144,12 +144,12 @@ public class HtmlUtil {
         try {
             // This reads a hidden WebView field. If the field is absent, the exception is caught
             // and printed, and the call does nothing.
-            Field mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-            mZoomButtonsController.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController1 = new ZoomButtonsController(webView);
-            mZoomButtonsController1.getZoomControls().setVisibility(View.GONE);
+            Field zoomButtonsControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+            zoomButtonsControllerField.setAccessible(true);
+            ZoomButtonsController zoomButtonsController = new ZoomButtonsController(webView);
+            zoomButtonsController.getZoomControls().setVisibility(View.GONE);
             try {
-                mZoomButtonsController.set(webView, mZoomButtonsController1);
+                zoomButtonsControllerField.set(webView, zoomButtonsController);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -57,27 +57,27 @@ object WpsUtil {
     }
 
     private fun getWordFileIntent(context: Context, param: String): Intent {
-        var u: Uri
+        var uri: Uri
         var type = ""
-        u = Uri.parse(param)
+        uri = Uri.parse(param)
         val intent = Intent("android.intent.action.VIEW")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             // A string with no host is taken as a local file path. Anything with a host keeps the
             // parsed URI and takes its type from the URI path.
-            if (u.host == null) {
-                val f = File(param)
+            if (uri.host == null) {
+                val file = File(param)
                 // From API 24 the file is shared through FileProvider under the authority
                 // "<packageName>.fileprovider", so that authority must be declared in the
                 // manifest.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    u = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(f.toString()))
+                    uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(file.toString()))
                 } else {
-                    u = Uri.fromFile(File(f.toString()))
+                    uri = Uri.fromFile(File(file.toString()))
                 }
-                type = getMIMEType(f)
+                type = getMIMEType(file)
             } else {
-                type = getPathType(u.path.toString())
+                type = getPathType(uri.path.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -90,14 +90,14 @@ object WpsUtil {
                 type.contains("text/plain") || type.contains("text/html")) {
             if(isInstall(context, "cn.wps.moffice_eng")) {
                 intent.setClassName("cn.wps.moffice_eng", "cn.wps.moffice.documentmanager.PreStartActivity2")
-                intent.data = u
+                intent.data = uri
             } else {
                 intent.addCategory("android.intent.category.DEFAULT")
-                intent.setDataAndType(u, type)
+                intent.setDataAndType(uri, type)
             }
         } else {
             intent.addCategory("android.intent.category.DEFAULT")
-            intent.setDataAndType(u, type)
+            intent.setDataAndType(uri, type)
         }
 
         // Lets the receiving app read a content URI created above.

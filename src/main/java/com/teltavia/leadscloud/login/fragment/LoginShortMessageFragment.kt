@@ -125,7 +125,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
     private fun codeIsSelect(s: CharSequence?): Boolean {
         // Sending a code needs 11 characters, a value that passes the mobile check, and no
         // countdown already running.
-        return if (s!!.length == accountLength && !RegexTools.isNotMobileExact1(s) && !isCountDownTimer) {
+        return if (s!!.length == accountLength && !RegexTools.isNotMobileExact(s) && !isCountDownTimer) {
             true
         } else {
             false

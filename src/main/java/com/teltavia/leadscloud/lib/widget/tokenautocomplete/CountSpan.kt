@@ -26,9 +26,9 @@ class CountSpan : CharacterStyle() {
     } else Layout.getDesiredWidth(countText, 0, countText.length, paint)
   }
 
-  fun setMCount(c: Int) {
+  fun setCount(count: Int) {
     // A count of zero or less clears the text rather than showing a zero.
-    countText = if (c > 0) String.format(Locale.getDefault(), "...等%d", c) + "人" else ""
+    countText = if (count > 0) String.format(Locale.getDefault(), "...等%d", count) + "人" else ""
   }
 
   override fun updateDrawState(textPaint: TextPaint) {}

@@ -12,10 +12,10 @@ object SpanStrUtils {
   @JvmStatic
   fun ellipsizeWithSpans(prefix: CharSequence?, countSpan: CountSpan?, objects: List<Any>, paint: TextPaint, originalText: CharSequence, maxWidth: Float): Spanned? {
     // The count is the size of the whole list, not the number of names cut off.
-    val countCount = objects.size
+    val count = objects.size
     var countWidth = 0f
     if (null != countSpan) {
-      countSpan.setMCount(countCount)
+      countSpan.setCount(count)
       // Reserves the count text's width plus a fixed 45 for the ellipsis, so the names must fit in
       // what remains of maxWidth.
       countWidth = countSpan.getCountTextWidthForPaint(paint) + 45f
@@ -48,7 +48,7 @@ object SpanStrUtils {
     if (bounds.ellipsisStart != bounds.ellipsisEnd && null != countSpan) {
       val commaPos = spannedString.lastIndexOf(",")
       if (commaPos < spannedString.length) {
-        countSpan.setMCount(countCount)
+        countSpan.setCount(count)
         if (commaPos > 0) {
           spannedString.replace(commaPos, spannedString.length, countSpan.countText)
           val end = spannedString.length
