@@ -310,8 +310,7 @@ abstract class BaseBDLocationActivity : BaseBizActivity() {
         p2: LatLng,
     ): Double {
         // DistanceUtil returns the straight-line distance in metres.
-        val distance = DistanceUtil.getDistance(p1, p2)
-        return distance
+        return DistanceUtil.getDistance(p1, p2)
     }
 
     /**

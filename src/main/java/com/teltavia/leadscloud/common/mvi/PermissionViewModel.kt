@@ -22,10 +22,9 @@ class PermissionViewModel :
         viewModelScope.launch {
             val result = repository.encryptionCheckHit()
             if (result.isSuccess) {
-                // The payload is cast unchecked to a list of strings. Each entry may hold several
-                // comma-separated codes, which are flattened below, e.g. ["a,b", "c"] becomes [a,
-                // b, c].
-                var data: List<String>? = result.getOrThrow().data as List<String>?
+                // Each entry may hold several comma-separated codes, which are flattened below,
+                // e.g. ["a,b", "c"] becomes [a, b, c].
+                var data: List<String>? = result.getOrThrow().data
                 if (data?.isNotEmpty() == true) {
                     val codes = mutableListOf<String>()
                     data.forEach {

@@ -76,9 +76,7 @@ public class BaseCallback<Result>  implements Callback {
     private Result parseJson(String response){
 
         // Always parses into ApiResponse whatever Result is. The cast is unchecked.
-        Result result = (Result) GsonUtil.fromJson(response,ApiResponse.class);
-
-        return result;
+        return (Result) GsonUtil.fromJson(response,ApiResponse.class);
     }
 
     /**

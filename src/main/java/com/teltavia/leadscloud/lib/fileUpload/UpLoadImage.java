@@ -223,8 +223,7 @@ public class UpLoadImage {
             stringBuffer.append(list.get(i));
             stringBuffer.append(",");
         }
-        String s = stringBuffer.substring(0, stringBuffer.length());
-        return s;
+        return stringBuffer.substring(0, stringBuffer.length());
     }
 
     //单个图片上传

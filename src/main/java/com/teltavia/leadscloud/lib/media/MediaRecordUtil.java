@@ -110,11 +110,9 @@ public class MediaRecordUtil {
             // 2  根据时间 区分 文件
 
             if (TextUtils.isEmpty(audioSuffix)) {
-                File chatDirectory = new File(userIdDirectory, System.currentTimeMillis() + ".aac");
-                return chatDirectory;
+                return new File(userIdDirectory, System.currentTimeMillis() + ".aac");
             } else {
-                File chatDirectory = new File(userIdDirectory, System.currentTimeMillis() + audioSuffix);
-                return chatDirectory;
+                return new File(userIdDirectory, System.currentTimeMillis() + audioSuffix);
             }
 
         } catch (Exception e) {

@@ -105,7 +105,7 @@ object PickerViewUtil {
         context: Context?,
         block: ((Int, Int, Int, View) -> Unit)
     ): OptionsPickerView<Any> {
-        val mView = OptionsPickerBuilder(context) { options1, options2, options3, v ->
+        return OptionsPickerBuilder(context) { options1, options2, options3, v ->
             block(options1, options2, options3, v)
         }.setTitleText(id2String(R.string.select_the_new_service_object))
             .setContentTextSize(15)
@@ -123,7 +123,6 @@ object PickerViewUtil {
             .setOutSideCancelable(true)
             .setOptionsSelectChangeListener { _, _, _ -> //返回的分别是三个级别的选中位置
             }.build<Any>()
-        return mView
     }
 
 

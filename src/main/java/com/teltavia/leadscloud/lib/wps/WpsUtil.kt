@@ -24,10 +24,7 @@ import java.util.Locale
 object WpsUtil {
 
     private fun getMIMEType(f: File): String {
-        val type: String
-        val fName = f.name
-        type = getPathType(fName)
-        return type
+        return getPathType(f.name)
     }
 
     private fun getPathType(fName: String): String {
