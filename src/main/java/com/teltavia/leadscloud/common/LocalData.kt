@@ -10,6 +10,7 @@ import com.teltavia.leadscloud.common.bean.PublicAttrBean
 import com.teltavia.leadscloud.common.bean.WorkbenchApplicationEntity
 import com.teltavia.leadscloud.common.mvi.isHasMenuPermission
 import com.teltavia.leadscloud.common.span.SpannableBuilder
+import com.teltavia.leadscloud.lib.http.ApiCode
 import com.teltavia.leadscloud.lib.http.ApiResponse
 
 object LocalData {
@@ -28,7 +29,7 @@ object LocalData {
         data.add(secondaryConsultation)
         // The list is built locally on every call and wrapped in ApiResponse with "ok" and "1", so
         // it has the same shape as a server result.
-        return ApiResponse(data, "ok", "1", "", "")
+        return ApiResponse(data, "ok", ApiCode.CODE_SUCCESS_1, "", "")
     }
 
     /**
@@ -45,7 +46,7 @@ object LocalData {
         data.add(beingFollowedUp)
         data.add(complete)
         data.add(garbage)
-        return ApiResponse(data, "ok", "1", "", "")
+        return ApiResponse(data, "ok", ApiCode.CODE_SUCCESS_1, "", "")
     }
 
     /**
@@ -421,7 +422,7 @@ object LocalData {
                 "pl", msg = "")
         )
         // Unlike the follow-up filters, the fifth argument here is "1".
-        return ApiResponse(listData, "ok", "1", "", "1")
+        return ApiResponse(listData, "ok", ApiCode.CODE_SUCCESS_1, "", "1")
     }
 
 }

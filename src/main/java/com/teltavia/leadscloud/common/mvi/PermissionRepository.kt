@@ -2,6 +2,7 @@ package com.teltavia.leadscloud.common.mvi
 
 import com.teltavia.leadscloud.common.bean.ButtonPermissionInfoData
 import com.teltavia.leadscloud.common.bean.MenuTreeDataItem
+import com.teltavia.leadscloud.lib.http.ApiCode
 import com.teltavia.leadscloud.lib.http.ApiException
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.MJSONException
@@ -44,7 +45,7 @@ class  PermissionRepository {
         } catch (ex: Throwable) {
             // Other errors reach global handling only when their message marks an expired token,
             // and then always as code "403"; anything else is just logged and returned.
-            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode("403", ex.message ?: "")
+            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode(ApiCode.CODE_403, ex.message ?: "")
             XLogUtil.e("数据异常: ${ex.message}")
             Result.failure(ex)
         }
@@ -69,7 +70,7 @@ class  PermissionRepository {
             handleGlobalApiCode(ex.code, msg ?: "")
             Result.failure(ApiException(ex.code, msg ?: "", ex.messageShow ?: ""))
         } catch (ex: Throwable) {
-            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode("403", ex.message ?: "")
+            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode(ApiCode.CODE_403, ex.message ?: "")
             XLogUtil.e("数据异常: ${ex.message}")
             Result.failure(ex)
         }
@@ -94,7 +95,7 @@ class  PermissionRepository {
             handleGlobalApiCode(ex.code, msg ?: "")
             Result.failure(ApiException(ex.code, msg ?: "", ex.messageShow ?: ""))
         } catch (ex: Throwable) {
-            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode("403", ex.message ?: "")
+            if (ex.message?.getTOKEN_EXPIRED403() == true) handleGlobalApiCode(ApiCode.CODE_403, ex.message ?: "")
             XLogUtil.e("数据异常: ${ex.message}")
             Result.failure(ex)
         }

@@ -9,6 +9,7 @@ import com.welmetix.utils.EventBusUtil
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ButtonPermissionInfoData
 import com.teltavia.leadscloud.common.bean.MenuTreeDataItem
+import com.teltavia.leadscloud.common.event.Code
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class PermissionViewModel :
                 }
                 // The manager is updated before the effect and the broadcast go out.
                 setEffect { apiSuccess.toMenuTreeEffect() }
-                EventBusUtil.sendEvent(BroadcastEvent.of("crm_refresh_menu_permission"))
+                EventBusUtil.sendEvent(BroadcastEvent.of(Code.CRM_REFRESH_MENU_PERMISSION))
             }
             // On failure the UI still receives a result, with null data and false.
             if (result.exceptionOrNull() != null) {
@@ -86,7 +87,7 @@ class PermissionViewModel :
                     MarketingUserManager.getInstance().setButtonPermissions(data.toMutableList())
                 }
                 setEffect { apiSuccess.toButtonPermissionEffect() }
-                EventBusUtil.sendEvent(BroadcastEvent.of("crm_refresh_button_permission"))
+                EventBusUtil.sendEvent(BroadcastEvent.of(Code.CRM_REFRESH_BUTTON_PERMISSION))
             }
             result.exceptionOrNull()?.message
         }

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.collection.ArrayMap
 import com.welmetix.utils.GsonUtil
 import com.teltavia.leadscloud.common.MarketingUserManager
+import com.teltavia.leadscloud.lib.config.AppConfig
 import com.teltavia.leadscloud.lib.config.getCurrentLanguageParam
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -58,7 +59,7 @@ fun MutableMap<String, Any>.deviceSystemInfo():MutableMap<String, Any>{
     put("deviceModel",deviceModel)
     put("osType","2")
     put("osVersion",osVersion)
-    put("version","3.0.10")
+    put("version",AppConfig.VERSION_NAME)
     put("brand",brand)
     put("language",language)
     return this

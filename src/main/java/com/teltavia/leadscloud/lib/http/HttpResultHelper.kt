@@ -45,7 +45,7 @@ val ApiSuccess<*>.isSuccess: Boolean
  * toastMsg toasts it.
  */
 fun ApiSuccess<*>.isSuccess(): Boolean {
-    return TextUtils.equals(code, "1") || TextUtils.equals(code, "10000")
+    return TextUtils.equals(code, ApiCode.CODE_SUCCESS_1) || TextUtils.equals(code, ApiCode.CODE_SUCCESS_10000)
 }
 
 /**
@@ -53,9 +53,9 @@ fun ApiSuccess<*>.isSuccess(): Boolean {
  * whatever the code.
  */
 fun ApiResponse<*>.isSuccessFulResult(): Boolean {
-    return TextUtils.equals(code, "0")
-            || TextUtils.equals(code, "1")
-            || TextUtils.equals(code, "10000")
+    return TextUtils.equals(code, ApiCode.CODE_SUCCESS_0)
+            || TextUtils.equals(code, ApiCode.CODE_SUCCESS_1)
+            || TextUtils.equals(code, ApiCode.CODE_SUCCESS_10000)
             || (data != null && !TextUtils.isEmpty(data.toString()))
 }
 
@@ -118,7 +118,7 @@ inline fun <T : Any?> runApiCatching(
             // Any other throwable whose message contains "403" anywhere triggers the 403 logout,
             // even when isShowToast is false.
             if (e.message.TOKEN_EXPIRED403) {
-                handleGlobalApiCode("403", e.message ?: "")
+                handleGlobalApiCode(ApiCode.CODE_403, e.message ?: "")
             }
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
@@ -153,7 +153,7 @@ fun Throwable.takeExceptionMessageAndGlobalErrorHandling(): Result<Nothing> {
         Result.failure(ApiException(e.code, msgDes, e.messageShow))
     } else {
         if (e.message.TOKEN_EXPIRED403) {
-            handleGlobalApiCode("403", e.message ?: "")
+            handleGlobalApiCode(ApiCode.CODE_403, e.message ?: "")
         }
         XLogUtil.e("数据异常: ${e.message}")
         Result.failure(e)

@@ -7,6 +7,7 @@ import com.welmetix.utils.id2String
 import com.welmetix.utils.toast
 import com.welmetix.utils.toastRes
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.common.Const
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.CrmAddObjectErrorMsgData
 import com.teltavia.leadscloud.common.router.launchLogin
@@ -25,9 +26,9 @@ object NetExceptionHandle {
         var msgRes = ""
         var msgUrl = ""
         // Only "406" sets a message and URL. Other types open the page with empty strings.
-        if (type == "406") {
+        if (type == ApiCode.CODE_406) {
             msgRes = id2String(R.string.the_system_is_being_upgraded)
-            msgUrl = "https://crm.vendor.example/new-static-page/systemUp.html"
+            msgUrl = Const.WebViewUrl.SYSTEM_MAINTENANCE_UPGRADE
         }
 
         ActivityLifecycle.topActivity?.apply {
@@ -42,16 +43,16 @@ object NetExceptionHandle {
         // NEED_REDIRECT, 401 and 403 all log the user out. 406 opens the upgrade page. Any other
         // code is toasted.
         when (code) {
-            "NEED_REDIRECT" -> {
+            ApiCode.NEED_REDIRECT -> {
                 loginIsKicked()
             }
-            "401" -> {
+            ApiCode.CODE_401 -> {
                 loginIsKicked()
             }
-            "403" -> {
+            ApiCode.CODE_403 -> {
                 loginIsKicked()
             }
-            "406" -> {
+            ApiCode.CODE_406 -> {
                 launchSystemUpgrade(code)
             }
             else -> {

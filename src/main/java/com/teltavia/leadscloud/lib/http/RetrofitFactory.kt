@@ -1,5 +1,6 @@
 package com.teltavia.leadscloud.lib.http
 
+import com.teltavia.leadscloud.lib.config.AppConfig
 import retrofit2.Retrofit
 
 /**
@@ -52,12 +53,12 @@ class RetrofitFactory constructor(
         fun getInstanceHKWhatsApp(): RetrofitFactory = hkWhatsAppInstance
 
         private fun createCrmApiFactory(): RetrofitFactory = RetrofitFactory("https://crm-api.sample-crm.example")
-        private fun createAppFactory(): RetrofitFactory = RetrofitFactory("https://app.sample-crm.example")
+        private fun createAppFactory(): RetrofitFactory = RetrofitFactory(AppConfig.BASE_URL)
         private fun createQaCrmFactory(): RetrofitFactory = RetrofitFactory("https://qa-crm.sample-crm.example")
-        private fun createAppHkFactory(): RetrofitFactory = RetrofitFactory("https://apphk.sample-crm.example")
-        private fun createHkFactory(): RetrofitFactory = RetrofitFactory("https://hkapp.sample-crm.example")
+        private fun createAppHkFactory(): RetrofitFactory = RetrofitFactory(AppConfig.BASE_URL_OVERSEAS)
+        private fun createHkFactory(): RetrofitFactory = RetrofitFactory(AppConfig.BASE_URL_HK)
         private fun createAiProjectFactory(): RetrofitFactory = RetrofitFactory("https://aicnend.sample-crm.example")
-        private fun createDirectHkFactory(): RetrofitFactory = RetrofitFactory("https://directhkend.sample-crm.example")
+        private fun createDirectHkFactory(): RetrofitFactory = RetrofitFactory(AppConfig.BASE_URL_HK_WHATSAPP)
 
         /**
          * getInstanceTest() is the only path that builds the QA host's factory.

@@ -28,7 +28,7 @@ class DownloadService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val url = intent?.getStringExtra("url").orEmpty()
+        val url = intent?.getStringExtra(UpDateConstants.APK_DOWNLOAD_URL).orEmpty()
         if (url.isEmpty()) {
             stopSelf(startId)
             return START_NOT_STICKY

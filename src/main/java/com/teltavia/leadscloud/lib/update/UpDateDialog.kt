@@ -75,7 +75,7 @@ class UpDateDialog (
     private fun goToDownload(){
         // The service reads the download address from the "url" extra.
         val intent = Intent(context, DownloadService::class.java)
-        intent.putExtra("url", url)
+        intent.putExtra(UpDateConstants.APK_DOWNLOAD_URL, url)
         context.startService(intent)
     }
 

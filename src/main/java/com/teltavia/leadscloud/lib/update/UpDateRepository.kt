@@ -2,6 +2,7 @@ package com.teltavia.leadscloud.lib.update
 
 import android.text.TextUtils
 import com.teltavia.leadscloud.common.bean.UpLoadVersionBean
+import com.teltavia.leadscloud.lib.http.ApiCode
 import com.teltavia.leadscloud.lib.http.ApiException
 import com.teltavia.leadscloud.lib.http.ApiSuccess
 import com.teltavia.leadscloud.lib.http.MJSONException
@@ -50,7 +51,7 @@ class UpDateRepository{
                     // Other errors are passed to the global handler as code "403" only when their
                     // message matches the token-expired check.
                     if(e.message?.let { getTOKEN_EXPIRED403(it) } == true){
-                        handleGlobalApiCode("403", e.message?:"")
+                        handleGlobalApiCode(ApiCode.CODE_403, e.message?:"")
                     }
                     XLogUtil.e("数据异常: ${e.message}")
                     Result.failure(e)

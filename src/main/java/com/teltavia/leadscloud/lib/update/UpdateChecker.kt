@@ -13,7 +13,7 @@ class UpdateChecker {
             // A null owner skips the check. The dialog mode passes true here, while the
             // notification mode passes false.
             CheckUpdateTask(
-                lifecycle, it, 1,  // 1显示弹窗效果 2显示通知效果
+                lifecycle, it, UpDateConstants.TYPE_DIALOG,  // 1显示弹窗效果 2显示通知效果
                 true,
                 clickUpDate
             ).post()
@@ -23,7 +23,7 @@ class UpdateChecker {
     fun checkForNotification(lifecycle: Lifecycle, owner: BaseActivity?, clickUpDate: Boolean) {
         owner?.let {
             CheckUpdateTask(
-                lifecycle, it, 2,  // 1显示弹窗效果 2显示通知效果
+                lifecycle, it, UpDateConstants.TYPE_NOTIFICATION,  // 1显示弹窗效果 2显示通知效果
                 false,
                 clickUpDate
             ).post()
