@@ -324,8 +324,7 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
             val field: Field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
             val o: ActivityInfo = field.get(this) as ActivityInfo
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, written raw, hence the lint suppression.
-            o.screenOrientation = -1
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             field.isAccessible = false
             return true
         } catch (e: Exception) {
@@ -336,7 +335,7 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
 
     fun needCheckOrientation(): Boolean {
         // True only on API 26 and only for translucent or floating windows.
-        return Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import com.welmetix.base.BaseActivity
+import com.welmetix.ext.clickTime
 import com.welmetix.ext.safeDismissNow
 
 /**
@@ -23,7 +24,7 @@ fun BaseDialogFragment.applyDismissWhenTouchOutside() {
                 val time = elapsedRealtime - lastClickTime
                 // Clicks within 230 ms of the last accepted one are ignored, so a double tap
                 // dismisses only once.
-                if (time < 200 + 30) return
+                if (time < clickTime) return
                 lastClickTime = elapsedRealtime
                 if (v == null) return
 

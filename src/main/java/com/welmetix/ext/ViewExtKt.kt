@@ -112,7 +112,7 @@ fun Flow.setItems(count: Int, provider: (Int) -> View) {
         require(item.parent == null)
         // The Flow references children by id, so a view without one (View.NO_ID) gets a generated
         // id.
-        if (item.id == -1) {
+        if (item.id == View.NO_ID) {
             item.id = View.generateViewId()
         }
         layout.addView(item)
@@ -132,7 +132,7 @@ fun Flow.addItem(provider: () -> View) {
     require(item.parent == null)
     // Unlike setItems, no id is generated here, so the provider must return a view that already
     // has an id.
-    require(item.id != -1)
+    require(item.id != View.NO_ID)
     // The view joins the ConstraintLayout before the Flow references it.
     layout.addView(item)
     flow.addView(item)
@@ -170,7 +170,7 @@ fun <T : View> Flow.updateItems(count: Int, provider: () -> T, onBind: (Int, T) 
         } else {
             provider().apply {
                 require(parent == null)
-                if (id == -1) {
+                if (id == View.NO_ID) {
                     id = View.generateViewId()
                 }
                 layout.addView(this)

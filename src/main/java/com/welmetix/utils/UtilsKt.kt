@@ -373,12 +373,12 @@ fun ViewGroup.suppressLayoutCompat(suppress: Boolean) {
 fun Context.vibrate() {
     // From API 31 the default vibrator comes from VibratorManager; API 29 and 30 use a predefined
     // tick; older releases vibrate for 70 ms.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val vm = getSystemService(VibratorManager::class.java)!!
         vm.defaultVibrator.vibrate(
             VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
         )
-    } else if (Build.VERSION.SDK_INT >= 29) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val vibrator = getSystemService(Vibrator::class.java) as Vibrator
         vibrator.vibrate(
             VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.activityViewModels
 import com.welmetix.ext.safeViewLifecycleScope
+import com.welmetix.ext.clickTime
 import com.welmetix.ext.startActivity
 import com.welmetix.ext.viewBindingFragment
 import com.welmetix.ext.viewLaunchWhenCreated
@@ -90,7 +91,7 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
             private var lastClickTime: Long = 0
 
             override fun onClick(v: View?) {
-                if (SystemClock.elapsedRealtime() - lastClickTime < 230) return
+                if (SystemClock.elapsedRealtime() - lastClickTime < clickTime) return
                 lastClickTime = SystemClock.elapsedRealtime()
                 v ?: return
                 val username = binding.etInputAccount.text.toString().trim()
@@ -106,7 +107,7 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
             private var lastClickTime: Long = 0
 
             override fun onClick(v: View?) {
-                if (SystemClock.elapsedRealtime() - lastClickTime < 230) return
+                if (SystemClock.elapsedRealtime() - lastClickTime < clickTime) return
                 lastClickTime = SystemClock.elapsedRealtime()
                 v ?: return
                 viewModel.setLoginAgreeSelect(!binding.ivSelect.isSelected)

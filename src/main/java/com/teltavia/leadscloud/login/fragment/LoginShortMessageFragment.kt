@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.activityViewModels
+import com.welmetix.ext.clickTime
 import com.welmetix.ext.safeViewLifecycleScope
 import com.welmetix.ext.startActivity
 import com.welmetix.ext.viewBindingFragment
@@ -225,7 +226,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
             fun avoidFastDoubleClick(): Boolean {
                 // Taps within 230 ms of the last accepted tap are dropped; lastClickTime changes
                 // only when a tap is accepted.
-                if (SystemClock.elapsedRealtime() - lastClickTime < 230) {
+                if (SystemClock.elapsedRealtime() - lastClickTime < clickTime) {
                     return false
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
