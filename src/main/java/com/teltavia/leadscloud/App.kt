@@ -45,9 +45,9 @@ class App : MultiDexApplication() {
         sProcessName = ProcessUtil.getProcessName(this)
         // Only the process named after the package counts as main; every other process skips
         // activity lifecycle tracking.
-        sIsMainProgress = sProcessName == "com.teltavia.leadscloud"
+        sIsMainProcess = sProcessName == "com.teltavia.leadscloud"
 
-        if (sIsMainProgress) {
+        if (sIsMainProcess) {
             initMainProcess()
         } else {
             initOtherProcess(sProcessName)

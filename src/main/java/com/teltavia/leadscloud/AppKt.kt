@@ -10,6 +10,6 @@ lateinit var app: App
 /**
  * Both stay at defaults until App.onCreate runs.
  */
-var sIsMainProgress = false
+var sIsMainProcess = false
 
 var sProcessName: String? = null

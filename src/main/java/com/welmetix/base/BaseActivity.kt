@@ -219,10 +219,10 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         // Only a focused EditText is checked; any other focused view never hides the keyboard.
         if (v != null && v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             // Bounds are strict, so a touch exactly on the field's edge counts as outside and
@@ -323,8 +323,8 @@ abstract class BaseActivity : AppCompatActivity(), IFragmentContainer, IAcUseVie
             // Returns false when the field cannot be read or set.
             val field: Field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
-            val o: ActivityInfo = field.get(this) as ActivityInfo
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            val activityInfo: ActivityInfo = field.get(this) as ActivityInfo
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             field.isAccessible = false
             return true
         } catch (e: Exception) {

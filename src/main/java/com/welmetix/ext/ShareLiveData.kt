@@ -15,8 +15,8 @@ internal class ShareLiveData<T> : MutableLiveData<T> {
 
     private val source: LiveData<T>?
 
-    private var mVersionField1: Field? = null
-    private var mVersionField2: Field? = null
+    private var mSourceVersionField: Field? = null
+    private var mSelfVersionField: Field? = null
 
     private companion object {
         private const val MediatorLiveData_Source =
@@ -138,19 +138,19 @@ internal class ShareLiveData<T> : MutableLiveData<T> {
                     && observer::class.java.name == MediatorLiveData_Source) {
                     try {
                         // 将 source 的 mVersion 同步到自身
-                        val sourceVersionField = mVersionField1 ?: getAccessibleField(
+                        val sourceVersionField = mSourceVersionField ?: getAccessibleField(
                             source::class.java, "mVersion"
                         ).apply {
                             isAccessible = true
                             // The Field is cached after the first lookup, so reflection runs once
                             // per instance.
-                            mVersionField1 = this
+                            mSourceVersionField = this
                         }
-                        val selfVersionField = mVersionField2 ?: getAccessibleField(
+                        val selfVersionField = mSelfVersionField ?: getAccessibleField(
                             this@ShareLiveData::class.java, "mVersion"
                         ).apply {
                             isAccessible = true
-                            mVersionField2 = this
+                            mSelfVersionField = this
                         }
                         // Any reflection failure is ignored, and the value is still forwarded.
                         selfVersionField.set(this@ShareLiveData, sourceVersionField.get(source))

@@ -34,10 +34,10 @@ public class GlideRoundedCornersTransform extends CenterCrop {
         mCornerType = cornerType;
     }
 
-    private void drawPath(float[] rediasi, Canvas canvas, Paint paint, Path path, int w, int h) {
+    private void drawPath(float[] radii, Canvas canvas, Paint paint, Path path, int w, int h) {
         // Radii are eight floats, an x,y pair per corner, clockwise from top-left: top-left,
         // top-right, bottom-right, bottom-left.
-        path.addRoundRect(new RectF(0f, 0f, w, h), rediasi, Path.Direction.CW);
+        path.addRoundRect(new RectF(0f, 0f, w, h), radii, Path.Direction.CW);
         canvas.drawPath(path, paint);
     }
 

@@ -170,8 +170,8 @@ fun toastRes(@StringRes resId: Int, vararg formatArgs: Any, duration: Int = Toas
     toast(appContext.getString(resId, *formatArgs), duration)
 }
 
-fun toastRes(@StringRes resId: Int, str: String, duration: Int = Toast.LENGTH_SHORT) {
-    toast(id2String(resId, str), duration)
+fun toastRes(@StringRes resId: Int, formatArg: String, duration: Int = Toast.LENGTH_SHORT) {
+    toast(id2String(resId, formatArg), duration)
 }
 
 private fun createTextToastView(message: String): View {
@@ -509,12 +509,12 @@ fun id2String(@StringRes resId: Int, vararg formatArgs: Any): String {
     return appContext.resources.getString(resId, *formatArgs)
 }
 
-fun id2String(@StringRes resId: Int, str: String): String {
-    return appContext.resources.getString(resId, str)
+fun id2String(@StringRes resId: Int, formatArg: String): String {
+    return appContext.resources.getString(resId, formatArg)
 }
 
-fun id2String(@StringRes resId: Int, str: String, str2: String): String {
-    return appContext.resources.getString(resId, str, str2)
+fun id2String(@StringRes resId: Int, formatArg1: String, formatArg2: String): String {
+    return appContext.resources.getString(resId, formatArg1, formatArg2)
 }
 
 fun Map<String, String>.toBundle(): Bundle {

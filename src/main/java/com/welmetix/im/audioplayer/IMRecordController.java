@@ -7,7 +7,7 @@ import android.view.View;
  * description: 录音状态管理, 判断是否上移取消等
  */
 public abstract class IMRecordController implements View.OnTouchListener, RecordStateListener {
-    private long mLastTouchUpTime = System.currentTimeMillis();// 上一次手指按下时间
+    private long mLastTouchDownTime = System.currentTimeMillis();// 上一次手指按下时间
     private int mLastY = 0;// 上一次点击位置y轴坐标
     private boolean isCancel = false;// 是否取消
     private final int UP_MOVE_CHECK_NUM = 120;// 上移Y距离界限
@@ -15,9 +15,9 @@ public abstract class IMRecordController implements View.OnTouchListener, Record
     /**
      * 判断距离手指按下的时间间隔是否小于1秒
      */
-    private boolean toShoot() {
+    private boolean isTooShort() {
         // For example, releasing 800 ms after the press counts as too short.
-        return System.currentTimeMillis() - mLastTouchUpTime < 1000;
+        return System.currentTimeMillis() - mLastTouchDownTime < 1000;
     }
 
     /**
@@ -33,7 +33,7 @@ public abstract class IMRecordController implements View.OnTouchListener, Record
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            mLastTouchUpTime = System.currentTimeMillis();
+            mLastTouchDownTime = System.currentTimeMillis();
             mLastY = (int) event.getY();
             isCancel = false;
             onRecordStart();
@@ -56,7 +56,7 @@ public abstract class IMRecordController implements View.OnTouchListener, Record
             if (isCancel) {
                 return true;
             }
-            if (toShoot()) {
+            if (isTooShort()) {
                 onRecordTooShoot();
             } else {
                 onRecordFinish();

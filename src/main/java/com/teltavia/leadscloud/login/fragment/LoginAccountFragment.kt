@@ -210,9 +210,9 @@ class LoginAccountFragment: BaseBizFragment(R.layout.fragment_account_login) {
         binding.etInputAccount.dropDownVerticalOffset = 1.getDp()
         binding.etInputAccount.setAdapter(adapter)
         binding.etInputAccount.setOnItemClickListener { parent, view, position, id ->
-            val w = parent.adapter.getItem(position) ?: ""
+            val selectedAccount = parent.adapter.getItem(position) ?: ""
             loginAccountList?.forEach {
-                if (TextUtils.equals(it.account, w.toString())) {
+                if (TextUtils.equals(it.account, selectedAccount.toString())) {
                     binding.etPassword.setText(it.password ?: "")
                 }
             }

@@ -34,8 +34,8 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 import com.teltavia.leadscloud.lib.utils.RegexTools
 import kotlinx.coroutines.launch
 
-// Shows the agreement text with clickable, coloured user-policy (block1) and privacy-policy (block2) links.
-fun TextView.initAgreement(block1: () -> Unit, block2: () -> Unit) {
+// Shows the agreement text with clickable, coloured user-policy and privacy-policy links.
+fun TextView.initAgreement(onUserPolicyClick: () -> Unit, onPrivacyPolicyClick: () -> Unit) {
     val iHaveReadAndAccepted = id2String(R.string.i_have_read_and_accepted).toString()
     // Ideographic spaces pad each link so its tap area and colour reach past the words. The span
     // offsets include this padding.
@@ -48,7 +48,7 @@ fun TextView.initAgreement(block1: () -> Unit, block2: () -> Unit) {
     // to 6 gives [10, 16).
     string.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
-            block1.invoke()
+            onUserPolicyClick.invoke()
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -60,7 +60,7 @@ fun TextView.initAgreement(block1: () -> Unit, block2: () -> Unit) {
     // The privacy link is the last segment, so its range is measured back from the end.
     string.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
-            block2.invoke()
+            onPrivacyPolicyClick.invoke()
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -302,15 +302,15 @@ class LoginViewModel : BaseViewModel<LoginContract.Event, LoginContract.State, L
      * Nothing happens when the target is null. A null source resets every copied field to an empty
      * string or 0.
      */
-    fun copyUserUserInfoOrgToRelated(it: UserInfo?, localUserInfo: UserInfo?){
-        it?.orgId = localUserInfo?.orgId ?: ""
-        it?.userId = localUserInfo?.userId ?: ""
-        it?.orgName = localUserInfo?.orgName ?: ""
-        it?.nickName = localUserInfo?.nickName ?: ""
-        it?.deleteFlag = localUserInfo?.deleteFlag ?: 0
-        it?.larkId = localUserInfo?.larkId ?: ""
-        it?.openDateTime = localUserInfo?.openDateTime ?: ""
-        it?.offDateTime = localUserInfo?.offDateTime ?: ""
+    fun copyUserUserInfoOrgToRelated(target: UserInfo?, localUserInfo: UserInfo?){
+        target?.orgId = localUserInfo?.orgId ?: ""
+        target?.userId = localUserInfo?.userId ?: ""
+        target?.orgName = localUserInfo?.orgName ?: ""
+        target?.nickName = localUserInfo?.nickName ?: ""
+        target?.deleteFlag = localUserInfo?.deleteFlag ?: 0
+        target?.larkId = localUserInfo?.larkId ?: ""
+        target?.openDateTime = localUserInfo?.openDateTime ?: ""
+        target?.offDateTime = localUserInfo?.offDateTime ?: ""
     }
 
     fun getLoginAccount(): MutableList<LoginAccount>? {
@@ -464,8 +464,8 @@ class LoginViewModel : BaseViewModel<LoginContract.Event, LoginContract.State, L
         }
     }
 
-    fun setLoginAgreeSelect(b: Boolean) {
-        setState { copy(loginAgreeSelect = DataState.Success(b)) }
+    fun setLoginAgreeSelect(isSelected: Boolean) {
+        setState { copy(loginAgreeSelect = DataState.Success(isSelected)) }
     }
 
     fun privacyPolicy(context: Context) {

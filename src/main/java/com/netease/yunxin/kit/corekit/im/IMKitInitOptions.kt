@@ -14,9 +14,9 @@ class IMKitInitOptions : XKitInitOptions {
   @SuppressLint("UsingALog")
   fun getIMKitRootPath(context: Context): String {
     // Log files live under the SDK root, as root/extra_log/imkit_log/.
-    val nimRootPath = getNimSDKRootPath(context) + "/extra_log" + "/imkit_log/"
-    Log.i("imkit_log", "imkit_log root path: $nimRootPath")
-    return nimRootPath
+    val imKitRootPath = getNimSDKRootPath(context) + "/extra_log" + "/imkit_log/"
+    Log.i("imkit_log", "imkit_log root path: $imKitRootPath")
+    return imKitRootPath
   }
 
   @SuppressLint("UsingALog")
