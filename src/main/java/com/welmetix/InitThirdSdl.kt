@@ -42,8 +42,7 @@ private fun initialize() {
     }
 
     SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
-        val header = MaterialHeader(context)
-        header
+        MaterialHeader(context)
     }
     // The footer creator also enables load more for short content, so layouts that use the default
     // footer get it even without the initializer.

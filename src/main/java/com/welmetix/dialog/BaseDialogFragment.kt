@@ -45,10 +45,9 @@ abstract class BaseDialogFragment : AppCompatDialogFragment {
      * other options keep the builder defaults.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = AppDialog.Builder(requireContext())
+        return AppDialog.Builder(requireContext())
             .setSizeApplyWindow(mSizeApplyWindow)
             .create()
-        return dialog
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

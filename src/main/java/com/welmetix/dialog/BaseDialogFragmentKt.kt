@@ -42,8 +42,5 @@ fun BaseDialogFragment.applyDismissWhenTouchOutside() {
  * a BaseActivity.
  */
 fun BaseDialogFragment.requireBaseActivity(): BaseActivity? {
-    val context = requireActivity()
-
-
-    return (context as? BaseActivity)
+    return requireActivity() as? BaseActivity
 }

@@ -57,7 +57,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
     /**
      * Verification codes are 6 characters long.
      */
-    private var shortMsgLength = 6f.toInt()
+    private var shortMsgLength = 6
 
     private val mLogoScale = 0.8f
 

@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 
 // Shows the agreement text with clickable, coloured user-policy and privacy-policy links.
 fun TextView.initAgreement(onUserPolicyClick: () -> Unit, onPrivacyPolicyClick: () -> Unit) {
-    val iHaveReadAndAccepted = id2String(R.string.i_have_read_and_accepted).toString()
+    val iHaveReadAndAccepted = id2String(R.string.i_have_read_and_accepted)
     // Ideographic spaces pad each link so its tap area and colour reach past the words. The span
     // offsets include this padding.
     val userPolicy = "\u3000" + id2String(R.string.user_policy) + "\u3000"
-    val and = id2String(R.string.and).toString()
+    val and = id2String(R.string.and)
     val privacyPolicy = "\u3000" + id2String(R.string.privacy_policy) + "\u3000"
     val text = "$iHaveReadAndAccepted$userPolicy$and$privacyPolicy"
     val string = SpannableString(text)
