@@ -623,7 +623,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
 
                             // This runs after every successful user-info result, including the
                             // multi-organization and zero-count branches, but not when the
-                            // organization check at 539 returns early.
+                            // organization check above returns early.
                             viewModel.saveLoginAccount(binding.etInputAccount.text.toString().trim())
                         } else {
                             showCodeError(it.msg)
