@@ -47,7 +47,7 @@ inline fun <reified T> Fragment.findParentOwner(predicate: T.() -> Boolean = { t
 
     var parent: Fragment? = parentFragment
     while (parent != null) {
-        if (parent is T && (parent as T).predicate()) return parent as T
+        if (parent is T && (parent as T).predicate()) return parent
         parent = parent.parentFragment
     }
 

@@ -842,7 +842,7 @@ class TeMainActivity : BaseBizActivity(), TabPagerListener {
             }
         } else if (TextUtils.equals(event.eventName, "email_bottom_operation_event")) {
             if (event.value is EmailBottomOperationData) {
-                (event.value as EmailBottomOperationData).run {
+                event.value.run {
                     isShowBottomEmailOperationView(
                         boolean,
                         isShowTagAndMoveView
