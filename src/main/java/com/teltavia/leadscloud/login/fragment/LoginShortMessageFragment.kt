@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.activityViewModels
+import com.welmetix.ext.clickTime
 import com.welmetix.ext.safeViewLifecycleScope
 import com.welmetix.ext.startActivity
 import com.welmetix.ext.viewBindingFragment
@@ -56,7 +57,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
     /**
      * Verification codes are 6 characters long.
      */
-    private var shortMsgLength = 6f.toInt()
+    private var shortMsgLength = 6
 
     private val mLogoScale = 0.8f
 
@@ -225,7 +226,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
             fun avoidFastDoubleClick(): Boolean {
                 // Taps within 230 ms of the last accepted tap are dropped; lastClickTime changes
                 // only when a tap is accepted.
-                if (SystemClock.elapsedRealtime() - lastClickTime < 230) {
+                if (SystemClock.elapsedRealtime() - lastClickTime < clickTime) {
                     return false
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -622,7 +623,7 @@ class LoginShortMessageFragment : BaseBizFragment(R.layout.fragment_short_messag
 
                             // This runs after every successful user-info result, including the
                             // multi-organization and zero-count branches, but not when the
-                            // organization check at 539 returns early.
+                            // organization check above returns early.
                             viewModel.saveLoginAccount(binding.etInputAccount.text.toString().trim())
                         } else {
                             showCodeError(it.msg)
