@@ -5,17 +5,17 @@ import com.teltavia.leadscloud.common.bean.CrmObjectTypeItem
 import com.teltavia.leadscloud.lib.http.isSuccess
 
 /**
- * Both branches emit ResultObjTypeList on success and on failure; def1 is sent as objectId, and
- * def1–def3 are passed back unchanged.
+ * Both branches emit ResultObjTypeList on success and on failure; objectId is the only request
+ * parameter, and objectId, objApiKey and apiKey are passed back unchanged.
  */
 internal suspend fun CrmViewModel.objTypeListFlow(
-    onlyQueryList: Boolean,
-    def1: String,
-    def2: String,
-    def3: String
+    hasMemberPermission: Boolean,
+    objectId: String,
+    objApiKey: String,
+    apiKey: String
 ) {
-    if (!onlyQueryList) {
-        mRepository.queryObjTypeList(arrayMapOf("objectId" to def1)).onSuccess {
+    if (!hasMemberPermission) {
+        mRepository.queryObjTypeList(arrayMapOf("objectId" to objectId)).onSuccess {
             val subList = mutableListOf<CrmObjectTypeItem>()
             // Only items with enableFlag 1 are kept. Null data gives an empty list, while the flag
             // still comes from isSuccess().
@@ -25,14 +25,14 @@ internal suspend fun CrmViewModel.objTypeListFlow(
                 }
             }
 
-            setEffect { CrmContract.Effect.ResultObjTypeList(subList, def1, def2, def3, it.isSuccess()) }
+            setEffect { CrmContract.Effect.ResultObjTypeList(subList, objectId, objApiKey, apiKey, it.isSuccess()) }
 
         }.onFailure {
             // Failure still emits, with an empty list and false.
-            setEffect { CrmContract.Effect.ResultObjTypeList(mutableListOf(), def1, def2, def3, false) }
+            setEffect { CrmContract.Effect.ResultObjTypeList(mutableListOf(), objectId, objApiKey, apiKey, false) }
         }
     } else {
-        val params = arrayMapOf("objectId" to def1)
+        val params = arrayMapOf("objectId" to objectId)
         mRepository.objTypeList(params).onSuccess {
             val subList = mutableListOf<CrmObjectTypeItem>()
             it.data?.forEach { temp ->
@@ -40,10 +40,10 @@ internal suspend fun CrmViewModel.objTypeListFlow(
                     subList.add(temp)
                 }
             }
-            setEffect { CrmContract.Effect.ResultObjTypeList(subList, def1, def2, def3, it.isSuccess()) }
+            setEffect { CrmContract.Effect.ResultObjTypeList(subList, objectId, objApiKey, apiKey, it.isSuccess()) }
 
         }.onFailure {
-            setEffect { CrmContract.Effect.ResultObjTypeList(mutableListOf(), def1, def2, def3, false) }
+            setEffect { CrmContract.Effect.ResultObjTypeList(mutableListOf(), objectId, objApiKey, apiKey, false) }
         }
     }
 }
