@@ -7,19 +7,19 @@ import com.teltavia.leadscloud.lib.http.isSuccess
 
 internal suspend fun CrmViewModel.transformTouchPoint(
     transformStatus: Int,
-    def1: String,
-    def2: String,
-    def3: String,
-    def4: Long,
+    dataId: String,
+    objectId: String,
+    objectApiKey: String,
+    objectTypeId: Long,
     info: UserInfoByUserData?
 ) {
     // Any status other than these two does nothing and emits no effect.
     when (transformStatus) {
         ObjectBizStatus.TRANSFORM_LEAD.status -> {
-            // def1 and def2 are sent as tpContactInfoId and tpContactObjectId.
+            // dataId and objectId are sent as tpContactInfoId and tpContactObjectId.
             val leadBody = arrayMapOf(
-                "tpContactInfoId" to def1,
-                "tpContactObjectId" to def2
+                "tpContactInfoId" to dataId,
+                "tpContactObjectId" to objectId
             )
 
             mRepository.touchPointToLead(leadBody)
@@ -29,7 +29,7 @@ internal suspend fun CrmViewModel.transformTouchPoint(
                     it.data?.let { success ->
                         val list = arrayListOf(success)
                         filterAddCrmObjectList(
-                            list, it.isSuccess(), def3, def2, def4, "", "0",
+                            list, it.isSuccess(), objectApiKey, objectId, objectTypeId, "", "0",
                             "", "", transformStatus, info
                         )
                     }
@@ -42,8 +42,8 @@ internal suspend fun CrmViewModel.transformTouchPoint(
         }
         ObjectBizStatus.TRANSFORM_CUSTOMER.status -> {
             val customerBody = arrayMapOf(
-                "tpContactInfoId" to def1,
-                "tpContactObjectId" to def2
+                "tpContactInfoId" to dataId,
+                "tpContactObjectId" to objectId
             )
 
             mRepository.touchPointToCustomer(customerBody)
@@ -51,7 +51,7 @@ internal suspend fun CrmViewModel.transformTouchPoint(
                     // Customer conversion already returns a list, passed as is.
                     it.data?.let { customerList ->
                         filterAddCrmObjectList(
-                            customerList, it.isSuccess(), def3, def2, def4, "", "0",
+                            customerList, it.isSuccess(), objectApiKey, objectId, objectTypeId, "", "0",
                             "", "", transformStatus, info
                         )
                     }
