@@ -15,7 +15,7 @@ internal fun CrmViewModel.loadObjTypeFormField(
         dataInfoId: String,
         dataInfoObjectId: String,
         parentObjApiKey: String,
-        position: Int
+        parentObjUsageFlag: Int
 ) {
     viewModelScope.launch {
         val params = ArrayMap<String, Any>()
@@ -61,17 +61,17 @@ internal fun CrmViewModel.loadObjTypeFormField(
                         formFieldResp,
                         parentObjApiKey,
                         objectApiKey,
-                        position,
+                        parentObjUsageFlag,
                         apiSuccess.isSuccess())
             }
         }
         // On an exception an empty list is emitted with a false flag. parentObjApiKey,
-        // objectApiKey and position are kept.
+        // objectApiKey and parentObjUsageFlag are kept.
         result.exceptionOrNull()?.let {
             setEffect {
                 CrmContract.Effect.ResultObjTypeFormField(arrayListOf(), parentObjApiKey,
                         objectApiKey,
-                        position,
+                        parentObjUsageFlag,
                         false)
             }
         }
