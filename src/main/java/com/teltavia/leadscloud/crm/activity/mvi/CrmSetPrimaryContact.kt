@@ -11,20 +11,20 @@ internal fun CrmViewModel.crmSetPrimaryContactRequest(
         objectApiKey: String,
         contactId: Long,
         infoCustomerId: Long,
-        customerId: String,
+        dataId: String,
         mainContactFlag: Int,
         objectId: String,
         position: Int
 ) {
     viewModelScope.launch {
-        // Opportunities use the key-contact endpoint, which receives the customerId argument as
+        // Opportunities use the key-contact endpoint, which receives the dataId argument as
         // infoOpportunityId and also takes infoCustomerId and mainContactFlag. Every other object
         // type uses the primary-contact endpoint.
         if (TextUtils.equals(objectApiKey, "opportunity")) {
             val params = ArrayMap<String, Any>()
             params["infoContactId"] = contactId
             params["infoCustomerId"] = infoCustomerId
-            params["infoOpportunityId"] = customerId
+            params["infoOpportunityId"] = dataId
             params["mainContactFlag"] = mainContactFlag
             params["objectApiKey"] = objectApiKey
             params["objectId"] = objectId
@@ -47,11 +47,11 @@ internal fun CrmViewModel.crmSetPrimaryContactRequest(
                 setEffect { CrmContract.Effect.ResultCrmSetPrimaryContact(null, contactId, position, false) }
             }
         } else {
-            // Only contactId, customerId, objectApiKey and objectId are sent here; infoCustomerId
-            // and mainContactFlag are not used.
+            // Only contactId, dataId (as customerId), objectApiKey and objectId are sent here;
+            // infoCustomerId and mainContactFlag are not used.
             val params = ArrayMap<String, Any>()
             params["contactId"] = contactId
-            params["customerId"] = customerId
+            params["customerId"] = dataId
             params["objectApiKey"] = objectApiKey
             params["objectId"] = objectId
             val result = mRepository.crmSetPrimaryContact(params)
