@@ -1237,10 +1237,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         infoOpportunityId: String,
         mObjectApiKey: String,
         mObjectId: String,
-        itemId: Long,
-        subformType: Int
+        contactId: Long,
+        position: Int
     ) {
-        // itemId and subformType are not sent to the server. They are passed back in the effect so
+        // contactId and position are not sent to the server. They are passed back in the effect so
         // the view can match the reply to its row.
         viewModelScope.launch {
             mRepository.crmCheckContact(
@@ -1255,7 +1255,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val result = it.getOrNull() as ApiSuccess<Any>
                     setEffect {
                         CrmContract.Effect.ResultCrmCheckContact(
-                            result.data, itemId, subformType, result.isSuccess()
+                            result.data, contactId, position, result.isSuccess()
                         )
                     }
                 }
@@ -1263,7 +1263,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 if (it.isFailure) {
                     setEffect {
                         CrmContract.Effect.ResultCrmCheckContact(
-                            null, itemId, subformType, false
+                            null, contactId, position, false
                         )
                     }
                 }
@@ -1549,7 +1549,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     private fun crmPublicPoolClaim(
         params: Map<String, Any?>,
-        masterView: String
+        recordDataId: String
     ) {
         viewModelScope.launch {
             mRepository.crmPublicPoolClaim(params).apply {
@@ -1599,12 +1599,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             toastRes(R.string.the_private_pool_limit_is_exceeded)
                         }
                     }
-                    // masterView is not sent in the request; it is echoed back so the receiver
-                    // knows which view asked.
-                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(it.data, type, masterView, it.isSuccess()) }
+                    // recordDataId is not sent in the request; it is echoed back so the receiver
+                    // knows which record was claimed.
+                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(it.data, type, recordDataId, it.isSuccess()) }
                 }
                 onFailure {
-                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(null, -2, masterView, false) }
+                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(null, -2, recordDataId, false) }
                 }
             }
         }
@@ -1878,13 +1878,13 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun crmUserPrivateLimitResidue(objApiKey: String, dataId: String) {
+    private fun crmUserPrivateLimitResidue(objectId: String, selectedUserId: String) {
         viewModelScope.launch {
             mRepository.run {
                 val result = crmUserPrivateLimitResidue(
                     arrayMapOf(
-                        "objectId" to objApiKey,
-                        "selectedUserId" to dataId
+                        "objectId" to objectId,
+                        "selectedUserId" to selectedUserId
                     )
                 )
                 if (result.isSuccess) {
@@ -1938,21 +1938,20 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun delObjFieldData(groupId: Long, fieldName: String, position: Int) {
+    private fun delObjFieldData(objectInstanceId: Long, objectApiKey: String, position: Int) {
         viewModelScope.launch {
             mRepository.run {
                 val result = delObjFieldData(
                     arrayMapOf(
-                        "objectInstanceId" to groupId,
-                        "objectApiKey" to fieldName
+                        "objectInstanceId" to objectInstanceId,
+                        "objectApiKey" to objectApiKey
                     )
                 )
                 if (result.isSuccess) {
                     val data = result.getOrThrow()
                     setEffect {
                         // position is echoed back in both outcomes. The request itself carries
-                        // only groupId under "objectInstanceId" and fieldName under
-                        // "objectApiKey".
+                        // only objectInstanceId and objectApiKey.
                         CrmContract.Effect.ResultDelObjFieldData(
                             data.data,
                             position,
@@ -3393,7 +3392,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     private fun queryFollowUpButton(
         dataId: Long,
         objectApiKey: String,
-        relationId: Long,
+        objectTypeId: Long,
         view: View,
         viewPosition: Int
     ) {
@@ -3414,7 +3413,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             viewPosition,
                             dataId,
                             objectApiKey,
-                            relationId,
+                            objectTypeId,
                             it.isSuccess()
                         )
                     }
@@ -3427,7 +3426,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             viewPosition,
                             dataId,
                             objectApiKey,
-                            relationId,
+                            objectTypeId,
                             false
                         )
                     }
@@ -3732,20 +3731,20 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      * 查询公海分组个人列表
      * @param objectApiKey  业务类型ID
      * @param objectId  对象ID
-     * @param groupKey  组id
+     * @param recordDataId  数据id
      */
-    private fun queryPublicPoolGroupPersonageList(objectApiKey: String, objectId: String, groupKey: String) {
+    private fun queryPublicPoolGroupPersonageList(objectApiKey: String, objectId: String, recordDataId: String) {
         viewModelScope.launch {
-            // groupKey is not sent in the request. It is only passed back in the effect so the
-            // caller can tell which group the list belongs to.
+            // recordDataId is not sent in the request. It is only passed back in the effect so the
+            // caller can tell which record the list belongs to.
             val params: ArrayMap<String, String> = arrayMapOf("objectApiKey" to objectApiKey, "objectId" to objectId)
             val result = mRepository.queryPublicPoolGroupPersonageList(params)
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
                 val data = it.data
-                setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(data, groupKey, isSuccess) }
+                setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(data, recordDataId, isSuccess) }
             }
-            result.exceptionOrNull()?.let { setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(ArrayList(), groupKey, false) } }
+            result.exceptionOrNull()?.let { setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(ArrayList(), recordDataId, false) } }
         }
     }
 
