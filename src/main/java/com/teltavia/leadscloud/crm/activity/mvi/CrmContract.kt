@@ -279,7 +279,7 @@ class CrmContract {
          */
         class CrmContactProfileInfoList(
             val paramsMap: Map<String, Any?>,
-            val chatWaAccount: String,
+            val targetValue: String,
         ) : Event()
 
         /**

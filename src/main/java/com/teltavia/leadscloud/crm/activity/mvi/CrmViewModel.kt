@@ -1274,19 +1274,19 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 获取线索 联系人 关联 客户 机会的信息
      */
-    private fun crmContactProfileInfoList(mMap: Map<String, Any?>, jumpDetailType: String) {
+    private fun crmContactProfileInfoList(mMap: Map<String, Any?>, targetValue: String) {
         viewModelScope.launch {
             mRepository.crmContactProfileInfoList(mMap).also {
                 if (it.isSuccess) {
                     val result = it.getOrNull() as ApiSuccess<Any>
-                    // The response is read as a map keyed by detail type. A missing key yields an
+                    // The response is read as a map keyed by target value. A missing key yields an
                     // empty list and no jump target.
                     val values = GsonUtil.GsonBuildToMaps<String, Any?>(result.data)
-                    if (values.containsKey(jumpDetailType)) {
+                    if (values.containsKey(targetValue)) {
                         // 解析 线索 联系人 客户 机会的 列表
                         val list: MutableList<CrmContactProfileInfoItem>? =
                             GsonUtil.jsonBuildToList(
-                                GsonUtil.GsonBuildString(values[jumpDetailType]),
+                                GsonUtil.GsonBuildString(values[targetValue]),
                                 CrmContactProfileInfoItem::class.java
                             )
 
@@ -5638,7 +5638,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             is Event.CrmQueryOptionListByApiKes -> crmQueryOptionListByApiKes(event.paramsMap)
             is Event.CrmDoReturn -> crmDoReturn(event.paramsMap)
             is Event.CrmLeadTransformTag -> crmLeadTransformTag(event.dataId,event.objectId,event.objApiKey,event.objectBizStatus)
-            is Event.CrmContactProfileInfoList -> crmContactProfileInfoList(event.paramsMap,event.chatWaAccount)
+            is Event.CrmContactProfileInfoList -> crmContactProfileInfoList(event.paramsMap,event.targetValue)
             is Event.CrmQueryObjList -> crmQueryObjList(event.paramsMap)
             is Event.CrmPublicPoolClaim -> crmPublicPoolClaim(event.paramsMap,event.recordDataId)
             is Event.CrmUserPrivateLimitResidue -> crmUserPrivateLimitResidue(event.objectId,event.selectedUserId)
