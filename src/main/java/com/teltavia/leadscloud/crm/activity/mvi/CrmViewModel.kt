@@ -4042,7 +4042,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         buildDefaultValueDataList: List<BuildDefaultValueData>,
         list: MutableList<FormFieldItem>?,
         viewModel: CrmViewModel,
-        fail: () -> Unit,
+        block: () -> Unit,
         launch: LaunchBuilder
     ) {
         // Defaults are applied in the io block. The callback runs in the main block.
@@ -4050,7 +4050,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             refreshAdapterListIo(buildDefaultValueDataList, list, viewModel)
         }
         launch.main {
-            refreshAdapterListMain(fail)
+            refreshAdapterListMain(block)
         }
     }
 
@@ -4101,10 +4101,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      * 默认值处理完成后回调
      */
     private fun refreshAdapterListMain(
-        fail: () -> Unit
+        block: () -> Unit
     ) {
         // This is invoked whether or not any default was applied.
-        fail()
+        block()
     }
 
     /**
@@ -4113,7 +4113,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     private fun refreshAdapterPublicPoolDataLaunch(
         publicPoolList: List<QueryPublicPoolGroupPersonageData>?,
         list: MutableList<FormFieldItem>?,
-        fail: () -> Unit,
+        block: () -> Unit,
         launch: LaunchBuilder
     ) {
         // The public pool data is handled in io and the callback runs in main, matching
@@ -4122,7 +4122,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             fillPublicPoolOptions(list, publicPoolList)
         }
         launch.main {
-            InvokeBlock(fail)
+            InvokeBlock(block)
         }
     }
 
@@ -4173,15 +4173,15 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     //设置默认值
     private fun launchRelBizData(
         fields: List<FormFieldItem>?,
-        memberAtApiKey: Long,
+        childFieldId: Long,
         optionDetails: List<OptionDetail>?,
         fieldIds: List<Long>,
         block: () -> Unit,
-        parentBlock: LaunchBuilder
+        launch: LaunchBuilder
     ) {
-        parentBlock.io {
+        launch.io {
             fields?.forEach { field ->
-                if (field.fieldId == memberAtApiKey) {
+                if (field.fieldId == childFieldId) {
                     // A field that already holds a value has its matching options flagged. A field
                     // without one records its parent field ids instead.
                     if (field.valueId != null) {
@@ -4220,7 +4220,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 }
             }
         }
-        parentBlock.main {
+        launch.main {
             block()
         }
     }
@@ -4229,10 +4229,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         adapterViewModel: CrmViewModel,
         parentObjApiKey: String,
         objApiKey: String,
-        selectAvatarType: Int,
-        types: Int,
+        parentObjUsageFlag: Int,
+        objectBizStatus: Int,
         scanCardData: CrmScanCardData?,
-        lastClues: MutableList<Any>?,
+        newFields: MutableList<Any>?,
         mList: MutableList<Any>,
         adapter: AddCrmObjectAdapter,
         adapterReplace: MutableList<Any>,
@@ -4244,10 +4244,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             adapterViewModel.replaceAdapterDataIo(
                 parentObjApiKey,
                 objApiKey,
-                selectAvatarType,
-                types,
+                parentObjUsageFlag,
+                objectBizStatus,
                 scanCardData,
-                lastClues,
+                newFields,
                 mList,
                 adapter,
                 adapterReplace,
@@ -4268,13 +4268,13 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         parentObjUsageFlag: Int,
         objectBizStatus: Int,
         scanCardData: CrmScanCardData?,
-        lastClues: MutableList<Any>?,
+        newFields: MutableList<Any>?,
         mList: MutableList<Any>,
         adapter: AddCrmObjectAdapter,
         adapterReplace: MutableList<Any>,
         userInfo: UserInfoByUserData?
     ) {
-        val replaceList = lastClues?.filterIsInstance<FormFieldItem>() ?: listOf()
+        val replaceList = newFields?.filterIsInstance<FormFieldItem>() ?: listOf()
         replaceList.forEach {
             assignCrmItem(it, -1, null, null, null, objectBizStatus, null, scanCardData?.list)
             if (!it.isEditType) setAddCrmUserInfo(it, userInfo)
