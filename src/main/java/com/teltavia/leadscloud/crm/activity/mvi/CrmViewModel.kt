@@ -2121,7 +2121,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         val totalList = ArrayList<FormFieldItem>()
         launch {
             io {
-                filterAddCrmObjectList2(
+                buildAddCrmObjectList(
                     addScanCardParams,
                     serviceList,
                     objectBizStatus,
@@ -2147,7 +2147,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun filterAddCrmObjectList2(
+    private fun buildAddCrmObjectList(
         scanCardData: CrmScanCardData?,
         serviceList: List<AddCrmObjectItem>?,
         objectBizStatus: Int,
