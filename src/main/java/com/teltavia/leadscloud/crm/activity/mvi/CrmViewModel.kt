@@ -1654,10 +1654,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         system: SystemView?
     ) {
         viewModelScope.launch {
-            val mutableMapOf = arrayMapOf<String, Any?>()
-            mutableMapOf["objectApiKey"] = objectApiKey
-            mutableMapOf["objectId"] = objectId
-            mRepository.crmQueryPublicPoolGroupPersonageList4ListQuery(mutableMapOf)
+            val params = arrayMapOf<String, Any?>()
+            params["objectApiKey"] = objectApiKey
+            params["objectId"] = objectId
+            mRepository.crmQueryPublicPoolGroupPersonageList4ListQuery(params)
                 .onSuccess {
                     // Each returned group becomes a SystemView that copies the view id and sort
                     // field of the given system, or 0 for both when system is null, and carries
@@ -1666,9 +1666,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val list = ArrayList<SystemView>()
                     val viewId = system?.id ?: 0L
                     val sortFiled = system?.listSortField ?: 0L
-                    data.forEach { i ->
-                        val systemView = SystemView(i.name, viewId, sortFiled)
-                        systemView.groupId = i.id
+                    data.forEach { group ->
+                        val systemView = SystemView(group.name, viewId, sortFiled)
+                        systemView.groupId = group.id
                         systemView.ascendingFlag = 1
                         list.add(systemView)
                     }
@@ -1691,11 +1691,11 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     private fun crmSelectContact(infoCustomerId: String, infoOpportunityId: String, objectId: String) {
         viewModelScope.launch {
-            val mutableMapOf = arrayMapOf<String, Any?>()
-            mutableMapOf["infoCustomerId"] = infoCustomerId
-            mutableMapOf["infoOpportunityId"] = infoOpportunityId
-            mutableMapOf["objectId"] = objectId
-            mRepository.crmSelectContact(mutableMapOf)
+            val params = arrayMapOf<String, Any?>()
+            params["infoCustomerId"] = infoCustomerId
+            params["infoOpportunityId"] = infoOpportunityId
+            params["objectId"] = objectId
+            mRepository.crmSelectContact(params)
                 .onSuccess {
                     // Null data on success is passed through as null, while failure below gives an
                     // empty list.
@@ -2410,9 +2410,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         return false
     }
 
-    private fun findListViewBizDataList(c: Map<String, Any?>) {
+    private fun findListViewBizDataList(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
-            mRepository.findListViewBizDataList(c)
+            mRepository.findListViewBizDataList(paramsMap)
                 .onSuccess {
                     setEffect {
                         val dataMap = ArrayList<Map<String, Any?>>()
@@ -2612,10 +2612,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun getCrmBizObjectInfoData(dataId: String?, objectApiKey: String?, objectId: String?, objectTypeId: String?) {
-        val params: MutableMap<String, String?> = arrayMapOf("id" to dataId, "objectApiKey" to objectApiKey, "objectId" to objectId)
-        val params2: MutableMap<String, String?> = arrayMapOf("dataId" to dataId, "objectId" to objectId, "objectTypeId" to objectTypeId)
+        val detailParams: MutableMap<String, String?> = arrayMapOf("id" to dataId, "objectApiKey" to objectApiKey, "objectId" to objectId)
+        val bizDataParams: MutableMap<String, String?> = arrayMapOf("dataId" to dataId, "objectId" to objectId, "objectTypeId" to objectTypeId)
         viewModelScope.launch {
-            val (data, detailValue) = mRepository.getCrmBizObjectInfoData(params, params2)
+            val (data, detailValue) = mRepository.getCrmBizObjectInfoData(detailParams, bizDataParams)
             // An empty detail sends empty maps and lists with the flag true, and passes
             // recordFrozenFieldsMap instead of a new map.
             if (data == null || detailValue == null || detailValue == "") {
@@ -3862,10 +3862,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                 )
                             )
                         } else {
-                            relatedDataList.forEachIndexed { index, map1 ->
+                            relatedDataList.forEachIndexed { index, rowMap ->
                                 val item =
                                     RelatedListBizItem(
-                                        map1,
+                                        rowMap,
                                         map,
                                         data.relateObjApiKey ?: "",
                                         apiKey,
@@ -3938,8 +3938,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                 ((apiSuccess.data as RelFieldQueryBizData?)?.pageInfo?.list
                                     ?: ArrayList()) //相关列表内容列表
                             relatedDataList.forEach { listData ->
-                                val map1 = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
-                                list.add(map1)
+                                val rowMap = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
+                                list.add(rowMap)
                             }
                             val relFieldQueryBizData = apiSuccess.data as RelFieldQueryBizData?
                             val relatedDataSelectedList =
@@ -4080,14 +4080,14 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         list?.let {
             for (formFieldItem in it) {
                 if (map.containsKey(formFieldItem.objApiKey)) {
-                    val get = map[formFieldItem.objApiKey]
-                    if (get != null && get.containsKey(formFieldItem.apiKey)) {
-                        val obj = get[formFieldItem.apiKey]
-                        if (obj != null) {
+                    val objectDefaults = map[formFieldItem.objApiKey]
+                    if (objectDefaults != null && objectDefaults.containsKey(formFieldItem.apiKey)) {
+                        val defaultValue = objectDefaults[formFieldItem.apiKey]
+                        if (defaultValue != null) {
                             // Only fields without a defaultValueResult are filled, so values
                             // already set are never overwritten. Null defaults are ignored.
                             if(formFieldItem.defaultValueResult == null) {
-                                formFieldItem.defaultValueResult = obj
+                                formFieldItem.defaultValueResult = defaultValue
                                 viewModel.assignCrmItem(formFieldItem, -1, null, null, null, 0, null, null)
                             }
                         }
@@ -5341,11 +5341,11 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     fun showAddCrmTips(
-        a: AddCrmObjectActivity,
+        activity: AddCrmObjectActivity,
         objectApiKey: String,
         objectBizStatus: Int,
     ) {
-        val tipsDialog = AddCrmTipsDialog(a)
+        val tipsDialog = AddCrmTipsDialog(activity)
         tipsDialog.setWidth(0.8f)
         tipsDialog.show()
         tipsDialog.setLeftBtnText(id2String(R.string.cancel))
@@ -5464,7 +5464,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 }
             }
         }
-        tipsDialog.setListener(AddCrmTipsDialogListener(a))
+        tipsDialog.setListener(AddCrmTipsDialogListener(activity))
     }
 
 
