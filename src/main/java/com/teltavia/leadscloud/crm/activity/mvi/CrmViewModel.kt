@@ -5241,8 +5241,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         map["nullCond"] = it.nullCond
                         dealList.add(map)
                     }
-                // Unlike the types on 44, type 33 sends values as the raw value, not wrapped in a
-                // list.
+                // Unlike the single-value types above, type 33 sends values as the raw value, not
+                // wrapped in a list.
                 33->                     if ((it.values == null || it.values == "")&&!it.nullCond) {//没有选择 设置为空字段 忽略
                     } else {
                         if (it.values!=null&&it.values!="") {
