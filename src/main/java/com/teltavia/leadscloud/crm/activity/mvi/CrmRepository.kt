@@ -1457,17 +1457,17 @@ class CrmRepository {
     ): Pair<CrmBizObjectDetailData, Any> {
         // Any exception thrown while loading, including from the coroutineScope, is kept in the
         // Result here rather than thrown to the caller.
-        val onSuccess = runCatching {
+        val result = runCatching {
             coroutineScope {
                 getCrmBizObjectInfoDataPair(detailParams, bizDataParams)
             }
         }
         // A null result is handled the same as a failure, so callers always get a Pair and never
         // an exception.
-        if (onSuccess.getOrNull() != null) {
-            return onSuccess.getOrNull() as Pair<CrmBizObjectDetailData, Any>
+        if (result.getOrNull() != null) {
+            return result.getOrNull() as Pair<CrmBizObjectDetailData, Any>
         }
-        onSuccess.showThrowableToast()
+        result.showThrowableToast()
         // Fallback when loading fails or yields null: the toast has already been shown, and the
         // caller gets an empty detail with "" as the second value.
         return Pair(CrmBizObjectDetailData(null), "")
@@ -1788,10 +1788,10 @@ class CrmRepository {
         } else {
             // TOKEN_EXPIRED403 is nullable here; a null message gives null, which is not true, so
             // the 403 handler is skipped.
-            val tokenExpirationHead = e.message?.TOKEN_EXPIRED403
+            val tokenExpired = e.message?.TOKEN_EXPIRED403
             // A token-expiry failure carries no server code, so "403" is passed to the global
             // handler on its behalf.
-            if (tokenExpirationHead == true) handleGlobalApiCode("403", e.message ?: "")
+            if (tokenExpired == true) handleGlobalApiCode("403", e.message ?: "")
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
         }
@@ -1813,8 +1813,8 @@ class CrmRepository {
             handleGlobalApiCode(e.code, msg ?: "")
             Result.failure(ApiException(e.code, msg ?: "", e.messageShow ?: ""))
         } else {
-            val tokenExpirationHead = e.message?.TOKEN_EXPIRED403
-            if (tokenExpirationHead == true) handleGlobalApiCode("403", e.message ?: "")
+            val tokenExpired = e.message?.TOKEN_EXPIRED403
+            if (tokenExpired == true) handleGlobalApiCode("403", e.message ?: "")
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
         }
@@ -1840,8 +1840,8 @@ class CrmRepository {
             handleGlobalApiCode(e.code, msg ?: "")
             Result.failure(ApiException(e.code, msg ?: "", e.messageShow ?: ""))
         } else {
-            val tokenExpirationHead = e.message?.TOKEN_EXPIRED403
-            if (tokenExpirationHead == true) handleGlobalApiCode("403", e.message ?: "")
+            val tokenExpired = e.message?.TOKEN_EXPIRED403
+            if (tokenExpired == true) handleGlobalApiCode("403", e.message ?: "")
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
         }
@@ -1871,8 +1871,8 @@ class CrmRepository {
                 ApiException(e.code, msg ?: "", e.messageShow ?: "")
             )
         } else {
-            val tokenExpirationHead = e.message?.TOKEN_EXPIRED403
-            if (tokenExpirationHead == true) handleGlobalApiCode("403", e.message ?: "")
+            val tokenExpired = e.message?.TOKEN_EXPIRED403
+            if (tokenExpired == true) handleGlobalApiCode("403", e.message ?: "")
             XLogUtil.e("数据异常: ${e.message}")
             Result.failure(e)
         }
@@ -1902,15 +1902,15 @@ class CrmRepository {
             // A parse error carries its own code and messages, so it is mapped to ApiException the
             // same way as a failed response.
             return if (e is MJSONException) {
-                val messageBe = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
-                XLogUtil.e("返回数据解析异常: $messageBe")
-                handleGlobalApiCode(e.code, messageBe ?: "")
-                Result.failure(ApiException(e.code, messageBe ?: "", e.messageShow ?: ""))
+                val errMsg = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+                XLogUtil.e("返回数据解析异常: $errMsg")
+                handleGlobalApiCode(e.code, errMsg ?: "")
+                Result.failure(ApiException(e.code, errMsg ?: "", e.messageShow ?: ""))
             } else {
                 // A null message counts as not expired. When getTOKEN_EXPIRED403 matches, global
                 // handling runs as for a response with code "403".
-                val tokenEpId403 = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
-                if (tokenEpId403) {
+                val tokenExpired = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
+                if (tokenExpired) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -1935,13 +1935,13 @@ class CrmRepository {
             }
         } catch (e: Throwable) {
             return if (e is MJSONException) {
-                val messageBe = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
-                XLogUtil.e("返回数据解析异常: $messageBe")
-                handleGlobalApiCode(e.code, messageBe ?: "")
-                Result.failure(ApiException(e.code, messageBe ?: "", e.messageShow ?: ""))
+                val errMsg = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+                XLogUtil.e("返回数据解析异常: $errMsg")
+                handleGlobalApiCode(e.code, errMsg ?: "")
+                Result.failure(ApiException(e.code, errMsg ?: "", e.messageShow ?: ""))
             } else {
-                val tokenEpId403 = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
-                if (tokenEpId403) {
+                val tokenExpired = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
+                if (tokenExpired) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -1968,13 +1968,13 @@ class CrmRepository {
             }
         } catch (e: Throwable) {
             return if (e is MJSONException) {
-                val messageBe = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
-                XLogUtil.e("返回数据解析异常: $messageBe")
-                handleGlobalApiCode(e.code, messageBe ?: "")
-                Result.failure(ApiException(e.code, messageBe ?: "", e.messageShow ?: ""))
+                val errMsg = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+                XLogUtil.e("返回数据解析异常: $errMsg")
+                handleGlobalApiCode(e.code, errMsg ?: "")
+                Result.failure(ApiException(e.code, errMsg ?: "", e.messageShow ?: ""))
             } else {
-                val tokenEpId403 = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
-                if (tokenEpId403) {
+                val tokenExpired = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
+                if (tokenExpired) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -2000,13 +2000,13 @@ class CrmRepository {
             }
         } catch (e: Throwable) {
             return if (e is MJSONException) {
-                val messageBe = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
-                XLogUtil.e("返回数据解析异常: $messageBe")
-                handleGlobalApiCode(e.code, messageBe ?: "")
-                Result.failure(ApiException(e.code, messageBe ?: "", e.messageShow ?: ""))
+                val errMsg = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
+                XLogUtil.e("返回数据解析异常: $errMsg")
+                handleGlobalApiCode(e.code, errMsg ?: "")
+                Result.failure(ApiException(e.code, errMsg ?: "", e.messageShow ?: ""))
             } else {
-                val tokenEpId403 = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
-                if (tokenEpId403) {
+                val tokenExpired = e.message?.let { getTOKEN_EXPIRED403(it) } ?: false
+                if (tokenExpired) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
