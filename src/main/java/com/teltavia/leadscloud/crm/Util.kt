@@ -224,12 +224,12 @@ fun Int.filterSortDragDataType(): Boolean {
 @JvmName("getColumnIdOf")
 fun Map<String, Any?>.getColumnId(): Long = getColumnId(this)
 
-fun getColumnId(get: Map<String, Any?>): Long {
-    val value = if (get.containsKey("auto_column_id")) {
-        get["auto_column_id"]
+fun getColumnId(row: Map<String, Any?>): Long {
+    val value = if (row.containsKey("auto_column_id")) {
+        row["auto_column_id"]
     } else {
-        if (get.containsKey("id")) {
-            get["id"]
+        if (row.containsKey("id")) {
+            row["id"]
         } else {
             0L
         }
@@ -237,36 +237,36 @@ fun getColumnId(get: Map<String, Any?>): Long {
     return value?.toString()?.toLong() ?: 0L
 }
 
-fun getColumnObjectApiKey(get: Map<String, Any?>): String {
-    val value = if (get.containsKey("auto_column_object_api_key")) {
-        get["auto_column_object_api_key"]
+fun getColumnObjectApiKey(row: Map<String, Any?>): String {
+    val value = if (row.containsKey("auto_column_object_api_key")) {
+        row["auto_column_object_api_key"]
     } else {
         ""
     }
     return value?.toString() ?: ""
 }
 
-fun getColumnObjectId(get: Map<String, Any?>): Long {
-    val value = if (get.containsKey("auto_column_object_id")) {
-        get["auto_column_object_id"]
+fun getColumnObjectId(row: Map<String, Any?>): Long {
+    val value = if (row.containsKey("auto_column_object_id")) {
+        row["auto_column_object_id"]
     } else {
         0L
     }
     return value?.toString()?.toLong() ?: 0L
 }
 
-fun getColumnObjectTypeId(get: Map<String, Any?>): Long {
-    val value = if (get.containsKey("auto_column_object_type_id")) {
-        get["auto_column_object_type_id"]
+fun getColumnObjectTypeId(row: Map<String, Any?>): Long {
+    val value = if (row.containsKey("auto_column_object_type_id")) {
+        row["auto_column_object_type_id"]
     } else {
         0L
     }
     return value?.toString()?.toLong() ?: 0L
 }
 
-fun getColumnPublicFlag(get: Map<String, Any?>): String {
-    val value = if (get.containsKey("auto_column_public_flag")) {
-        get["auto_column_public_flag"]
+fun getColumnPublicFlag(row: Map<String, Any?>): String {
+    val value = if (row.containsKey("auto_column_public_flag")) {
+        row["auto_column_public_flag"]
     } else {
         ""
     }
@@ -276,8 +276,8 @@ fun getColumnPublicFlag(get: Map<String, Any?>): String {
 @JvmName("getManagerIdOf")
 fun Map<String, Any?>.getManagerId() = getManagerId(this)
 
-fun getManagerId(get: Map<String, Any?>) =
-    if (get.containsKey("ownerId")) get["ownerId"]?.toString() ?: "" else ""
+fun getManagerId(row: Map<String, Any?>) =
+    if (row.containsKey("ownerId")) row["ownerId"]?.toString() ?: "" else ""
 
 /**
  * An unmatched status or a null receiver gives 0.
