@@ -99,38 +99,38 @@ open class BaseCrmListActivity: BaseBizActivity() {
         // This local shadows the groupId property, so the request takes the group from the
         // selected view and ignores the property.
         val groupId = currentPagerSelectItem?.groupId ?: 0L
-        val sortM = ArrayMap<String, Any>()
+        val sortMap = ArrayMap<String, Any>()
         frozenFieldSort?.apply {
             val ascendingFlag = this.isAsc.isAscToAscendingFlag()
-            sortM["apiKey"]= apiKey
-            sortM["displayName"]= displayName
-            sortM["fieldId"]= fieldId
-            sortM["type"]= ascendingFlag
+            sortMap["apiKey"]= apiKey
+            sortMap["displayName"]= displayName
+            sortMap["fieldId"]= fieldId
+            sortMap["type"]= ascendingFlag
         }
 
-        val m = mutableMapOf<String, Any>(
+        val params = mutableMapOf<String, Any>(
             "objectId" to objectId,
             "layoutId" to layoutId,
             "pageNo" to pageNo,
             "pageSize" to pageSize,
             "page" to true,
             "publicFlag" to publicFlag,
-            "sort" to sortM,
+            "sort" to sortMap,
         )
         // Only the public-pool value "1" is sent as is. Any other publicFlag is sent as an empty
         // string, which overwrites the value put in the map above.
         if(TextUtils.equals(publicFlag, "1")) {
-           m["publicFlag"]  = publicFlag
+           params["publicFlag"]  = publicFlag
         } else {
-            m["publicFlag"]  = ""
+            params["publicFlag"]  = ""
         }
 
         // Optional keys are added only when they carry something. An empty id list, an empty or
         // null condition list, or a groupId of 0 or less leaves the key out.
-        if(messInstanceIds.size > 0) m["messInstanceIds"] = messInstanceIds
-        if((conditionsParam?.size ?: 0) > 0) conditionsParam?.let { m["conditions"] = it }
-        if(groupId > 0) m["groupId"] = groupId
-        return m
+        if(messInstanceIds.size > 0) params["messInstanceIds"] = messInstanceIds
+        if((conditionsParam?.size ?: 0) > 0) conditionsParam?.let { params["conditions"] = it }
+        if(groupId > 0) params["groupId"] = groupId
+        return params
     }
 
     fun addTopTitle() {
