@@ -259,11 +259,11 @@ class AddTeamMemberActivity : BaseBizActivity() {
         }
         map["infoObjectId"] = dataId
         // memberIds can be empty if nothing was picked, and the request is still sent.
-        val mutableListOf1 = mutableListOf<Long>()
+        val memberIds = mutableListOf<Long>()
         selectAccounts.forEach {
-            mutableListOf1.add(it.targetUserId)
+            memberIds.add(it.targetUserId)
         }
-        map["memberIds"] = mutableListOf1
+        map["memberIds"] = memberIds
         map["objectApiKey"] = parentObjectApiKey
         map["objectId"] = objectId
         map["objectTypeId"] = parentObjectTypeId

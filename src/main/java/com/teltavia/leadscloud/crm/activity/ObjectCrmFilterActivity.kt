@@ -251,11 +251,11 @@ class ObjectCrmFilterActivity  : BaseBizActivity() {
                     adapterItemListener.invoke(data)
                 }
                 REQUEST_CODE->{
-                    val obj = data.getSerializableExtra(
+                    val dragFrozenData = data.getSerializableExtra(
                         "recordFilterDragFieldData"
                     )
-                    if (obj is FilterDragFrozenData) {
-                        filterDragFrozenData = obj
+                    if (dragFrozenData is FilterDragFrozenData) {
+                        filterDragFrozenData = dragFrozenData
                         // The field set may have changed in the option screen, so fields no longer
                         // shown are cleared before the list is rebuilt.
                         val selectList = filterSelectList(true)

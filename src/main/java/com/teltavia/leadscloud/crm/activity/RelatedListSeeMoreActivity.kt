@@ -178,17 +178,17 @@ class RelatedListSeeMoreActivity : BaseBizActivity() {
                         // The progress indicator is hidden when ResultQueryDetailPermission
                         // arrives, whether or not the check succeeded.
                         showProgress()
-                        val b = Bundle()
+                        val bundle = Bundle()
                         item?.apply {
                             val isOpenPublic = getColumnPublicFlag(item)
                             val dataId = getColumnId(item).toString()
                             val objectTypeId = getColumnObjectTypeId(item)
                             val objectId = getColumnObjectId(item)
-                            b.putString("dataId", dataId)
-                            b.putString("objectApiKey", relateObjApiKey)
-                            b.putString("objectId", objectId.toString())
-                            b.putString("objectTypeId", objectTypeId.toString())
-                            mViewModel.sendEvent( CrmContract.Event.QueryDetailPermission(b, dataId, relateObjApiKey,isOpenPublic))
+                            bundle.putString("dataId", dataId)
+                            bundle.putString("objectApiKey", relateObjApiKey)
+                            bundle.putString("objectId", objectId.toString())
+                            bundle.putString("objectTypeId", objectTypeId.toString())
+                            mViewModel.sendEvent( CrmContract.Event.QueryDetailPermission(bundle, dataId, relateObjApiKey,isOpenPublic))
                         }
                     }
 
