@@ -215,10 +215,10 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
         // A key with an empty title gets neither a tab nor a fragment, so tab positions and
         // fragmentList indices stay aligned. Tabs follow the insertion order of the LinkedHashMap.
         layoutMaps.map {
-            val columnArray = mViewModel.getCrmBizObjectTitle(it.key)
-            if (!TextUtils.isEmpty(columnArray)) {
+            val tabTitle = mViewModel.getCrmBizObjectTitle(it.key)
+            if (!TextUtils.isEmpty(tabTitle)) {
                 val tab: TabLayout.Tab = mDataBinding.tabLayout.newTab()
-                tab.text = columnArray
+                tab.text = tabTitle
                 // Modules under key 4 are kept for the follow-up record tab. Its add button shows
                 // only when the first module's addButtonTag is 1.
                 if (it.key == 4) {

@@ -161,7 +161,7 @@ class CrmBizObjectRelatedListFragment(
                     val mapItem = data?.mapItem
                     mapItem?.run {
                         showProgress()
-                        val permissionList = getColumnPublicFlag(mapItem)
+                        val publicFlag = getColumnPublicFlag(mapItem)
                         val id = getColumnId(mapItem)
                         val objectId = getColumnObjectId(mapItem)
                         val objectTypeId = getColumnObjectTypeId(mapItem)
@@ -179,7 +179,7 @@ class CrmBizObjectRelatedListFragment(
                                 bundle,
                                 nId,
                                 data?.relateObjApiKey ?: "",
-                                permissionList
+                                publicFlag
                             )
                         )
                     }
