@@ -101,32 +101,32 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
   private fun getInitList(): List<DragFieldItem> {
     // Items with customerLayoutType 1 count as fixed regardless of isDragFlag, so they always go
     // to the front group. Each group keeps its current relative order.
-    val lf1 = arrayListOf<DragFieldItem>() //筛选字段固定
-    val lf2 = arrayListOf<DragFieldItem>() //筛选字段选中
-    val lf3 = arrayListOf<DragFieldItem>() //筛选字段未选中
+    val fixedList = arrayListOf<DragFieldItem>() //筛选字段固定
+    val selectedList = arrayListOf<DragFieldItem>() //筛选字段选中
+    val unselectedList = arrayListOf<DragFieldItem>() //筛选字段未选中
     //1.分离出  筛选字段固定的  筛选字段选中的  筛选字段未选中的
     mAdapter.data?.forEach { item ->
       when {
         item.customerLayoutType == 1 -> {
           //筛选字段固定
-          lf1.add(item)
+          fixedList.add(item)
         }
         item.isDragFlag -> {
           //筛选字段选中
-          lf2.add(item)
+          selectedList.add(item)
         }
         else -> {
           //筛选字段不选中
-          lf3.add(item)
+          unselectedList.add(item)
         }
       }
     }
 
     //2.拼接在一起  筛选字段固定 在第一个，  筛选字段选中 在第二个，   筛选字段未选中 在第三个
-    lf1.addAll(minOf(1, lf1.size), lf2)
-    // Inserting at lf1.size appends, so unselected items always end up last.
-    lf1.addAll(lf1.size, lf3)
-    return lf1
+    fixedList.addAll(minOf(1, fixedList.size), selectedList)
+    // Inserting at fixedList.size appends, so unselected items always end up last.
+    fixedList.addAll(fixedList.size, unselectedList)
+    return fixedList
   }
 
   /**
@@ -435,25 +435,25 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     if (TextUtils.isEmpty(inputKeyword)) return arrayListOf()
 
     //数据重新载入
-    val lf1 = arrayListOf<DragFieldItem>() //筛选字段固定
-    val lf2 = arrayListOf<DragFieldItem>() //筛选字段选中
-    val lf3 = arrayListOf<DragFieldItem>() //筛选字段未选中
+    val fixedList = arrayListOf<DragFieldItem>() //筛选字段固定
+    val selectedList = arrayListOf<DragFieldItem>() //筛选字段选中
+    val unselectedList = arrayListOf<DragFieldItem>() //筛选字段未选中
     mAdapter.data.forEach { item ->
       when {
         // Fixed items are always included whether or not they match the keyword, so a non-empty
         // keyword always shows them first.
         item.customerLayoutType == 1 -> {
-          lf1.add(item) //筛选字段固定
+          fixedList.add(item) //筛选字段固定
         }
         // The match is a case-sensitive substring test on name.
         item.name.contains(inputKeyword) -> {
           //拖动标签
           when {
             item.isDragFlag -> {
-              lf2.add(item) //筛选字段选中
+              selectedList.add(item) //筛选字段选中
             }
             else -> {
-              lf3.add(item) //筛选字段未选中
+              unselectedList.add(item) //筛选字段未选中
             }
           }
         }
@@ -464,8 +464,8 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     if (mAdapter.data.size == 0) return arrayListOf()
 
     // 重新分组
-    lf1.addAll(1, lf2)
-    lf1.addAll(lf1.size, lf3)
-    return lf1
+    fixedList.addAll(1, selectedList)
+    fixedList.addAll(fixedList.size, unselectedList)
+    return fixedList
   }
 }
