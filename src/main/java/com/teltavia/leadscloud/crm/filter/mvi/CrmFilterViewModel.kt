@@ -404,21 +404,21 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
                         } else {
                             // One bound filled and the other empty is an error. Both empty means
                             // no filter and no error.
-                            var fitVailKey = ""
+                            var errorMessage = ""
                             if (TextUtils.isEmpty(firstStr) && !TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             } else if (!TextUtils.isEmpty(firstStr) && TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             } else if (firstLong > thirdLong && !TextUtils.equals(
                                     firstStr,
                                     thirdStr
                                 )
                             ) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             }
 
-                            if (!TextUtils.isEmpty(fitVailKey)) {
-                                return fitVailKey
+                            if (!TextUtils.isEmpty(errorMessage)) {
+                                return errorMessage
                             }
                         }
                     }
@@ -458,21 +458,21 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
 
                             }
                         } else {
-                            var fitVailKey = ""
+                            var errorMessage = ""
                             if (TextUtils.isEmpty(firstStr) && !TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             } else if (!TextUtils.isEmpty(firstStr) && TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             } else if (firstLong > thirdLong && !TextUtils.equals(
                                     firstStr,
                                     thirdStr
                                 )
                             ) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             }
 
-                            if (!TextUtils.isEmpty(fitVailKey)) {
-                                return fitVailKey
+                            if (!TextUtils.isEmpty(errorMessage)) {
+                                return errorMessage
                             }
                         }
                     }
