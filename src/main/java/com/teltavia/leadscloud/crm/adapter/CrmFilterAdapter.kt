@@ -93,7 +93,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
         }
         // One watcher per bind, tied to this item and view. In inputRange rows, et_min_input feeds
         // firstStr/firstLong and any other view feeds thirdStr/thirdLong.
-        val o = object : TextWatcher {
+        val textWatcher = object : TextWatcher {
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -145,8 +145,8 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
         // The watcher is attached before setText, so the setText below runs afterTextChanged once
         // and writes the shown text back into the item. An empty or null text clears the stored
         // values.
-        v.addTextChangedListener(o)
-        v.tag = o
+        v.addTextChangedListener(textWatcher)
+        v.tag = textWatcher
         if (!TextUtils.isEmpty(text)) {
             v.setText(text)
         } else {
@@ -325,9 +325,9 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
                                 // thirdLong of 0 means no end time is set, so there is no limit.
                                 // Otherwise the start may be as late as the end of the end date's
                                 // day.
-                                val l = if (item.thirdLong == 0L)0L else DateUtil.getDayEndTime(Date(item.thirdLong)).time
+                                val endTimeLimit = if (item.thirdLong == 0L)0L else DateUtil.getDayEndTime(Date(item.thirdLong)).time
 
-                                if (date.time > l && l != 0L){
+                                if (date.time > endTimeLimit && endTimeLimit != 0L){
                                     toastRes(R.string.end_time_greater_than_end_time)
                                 }else{
                                     item.firstLong = date.time
