@@ -92,11 +92,10 @@ class CrmFilterDateTimeView@JvmOverloads constructor(context: Context, attrs: At
                 // fails this cast.
                 val activity = context as ObjectCrmFilterActivity
                 // These data types pick a date only (0), the rest a date with time (1)
-                var is15DateType = 1
+                var selectType = 1
                 if (item.dataType == 21 || item.dataType == 23 || item.dataType == 31){
-                    is15DateType = 0
+                    selectType = 0
                 }
-                val selectType = is15DateType
                 // Date(0) is passed as the picker's starting date.
                 PickerViewUtil.selectCurrentTime(activity, Date(0), object : PickerViewUtil.OnSelectClickListener {
                     override fun selectListener(date: Date, yearMonthDay: String, yearMonthDayTimeMinSecond: String) {
@@ -135,11 +134,10 @@ class CrmFilterDateTimeView@JvmOverloads constructor(context: Context, attrs: At
                 if (v == null) return
                 val activity = context as ObjectCrmFilterActivity
                 // Same date-only rule as the start picker; the two must stay in step.
-                var is15DateType = 1
+                var selectType = 1
                 if (item.dataType == 21 || item.dataType == 23 || item.dataType == 31){
-                    is15DateType = 0
+                    selectType = 0
                 }
-                val selectType = is15DateType
                 PickerViewUtil.selectCurrentTime(activity, Date(0), object : PickerViewUtil.OnSelectClickListener {
                     override fun selectListener(date: Date, yearMonthDay: String, yearMonthDayTimeMinSecond: String) {
                         // With no start tag this is 0, so any end at or after the epoch passes. An
