@@ -54,7 +54,7 @@ fun FormFieldItem.isOnlyRead(
                 TextUtils.equals(apiKey, "objectType")
 
     // publicPool can only be set when creating, not when editing.
-    val readonlyFlagDetailBizStatus1 =
+    val isEditPublicPoolReadonly =
         isEditType &&
                 TextUtils.equals(apiKey, "publicPool")
     //编辑时联系人、商机所属客户只读
@@ -82,7 +82,7 @@ fun FormFieldItem.isOnlyRead(
                 writeFlag == 0
                 || readonlyFlag
                 || readonlyFlagDetail
-                || readonlyFlagDetailBizStatus1
+                || isEditPublicPoolReadonly
                 || isEditFollowUpReadonly
                 || isEditFollowStatusReadonly
                 || followUpOwnerOnlyReadable

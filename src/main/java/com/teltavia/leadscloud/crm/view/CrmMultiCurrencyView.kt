@@ -155,12 +155,12 @@ class CrmMultiCurrencyView : LinearLayout {
             foreignCurrencyUnit
         )
         // Pushes the new record back into all four views so they match what is stored.
-        val currencylection = item.recordMultiCurrency
-        if (currencylection != null) {
-            tv_select_currency.setText(currencylection.foreignCurrencySymbol)
-            et_input.setText(currencylection.foreignCurrency)
-            tv_show_result_tip.setText(currencylection.localCurrencySymbol)
-            tv_show_result.setText(currencylection.localCurrency)
+        val multiCurrency = item.recordMultiCurrency
+        if (multiCurrency != null) {
+            tv_select_currency.setText(multiCurrency.foreignCurrencySymbol)
+            et_input.setText(multiCurrency.foreignCurrency)
+            tv_show_result_tip.setText(multiCurrency.localCurrencySymbol)
+            tv_show_result.setText(multiCurrency.localCurrency)
         }
     }
 
@@ -169,22 +169,22 @@ class CrmMultiCurrencyView : LinearLayout {
      * earlier typing is not stored here.
      */
     private fun compute(item: FormFieldItem, input: String) {
-        val currencylection = item.recordMultiCurrency
-        val currency = currencylection?.currency
-        if (currencylection != null && currency != null) {
+        val multiCurrency = item.recordMultiCurrency
+        val currency = multiCurrency?.currency
+        if (multiCurrency != null && currency != null) {
             // For example, input "20" at rate 0.5 stores computeFormat(10.0) as the local amount.
             val inputValue = input.toDoubleOrNull()
             if (inputValue != null) {
                 val computeValue = inputValue * currency
                 val currencyValue = computeFormat(computeValue)
-                currencylection.localCurrency = currencyValue
-                currencylection.foreignCurrency = input
-                tv_show_result.setText(currencylection.localCurrency)
+                multiCurrency.localCurrency = currencyValue
+                multiCurrency.foreignCurrency = input
+                tv_show_result.setText(multiCurrency.localCurrency)
             } else {
                 // Clearing the input clears both amounts but keeps the chosen currency and rate.
-                currencylection.localCurrency = ""
-                currencylection.foreignCurrency = ""
-                tv_show_result.setText(currencylection.localCurrency)
+                multiCurrency.localCurrency = ""
+                multiCurrency.foreignCurrency = ""
+                tv_show_result.setText(multiCurrency.localCurrency)
             }
         }
     }
