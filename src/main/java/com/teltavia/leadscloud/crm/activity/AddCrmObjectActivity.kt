@@ -576,10 +576,10 @@ class AddCrmObjectActivity : BaseBizActivity() {
         when (objectApiKey) {
             "lead" -> {
                 val name: String = when (objectBizStatus) {
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         id2String(R.string.edit_clue)
                     }
-                    2 -> {
+                    ObjectBizStatus.LEAD_TRANSFORM_CUSTOMER.status -> {
                         id2String(R.string.transform)
                     }
                     else -> {
@@ -590,7 +590,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
             }
             "contact" -> {
                 val name: String = when (objectBizStatus) {
-                    1 -> {//编辑
+                    ObjectBizStatus.EDIT.status -> {//编辑
                         id2String(R.string.edit_contacts)
                     }
                     else -> {
@@ -601,16 +601,16 @@ class AddCrmObjectActivity : BaseBizActivity() {
             }
             "touchPointContact" -> {
                 val name: String = when (objectBizStatus) {
-                    1 -> {//编辑
+                    ObjectBizStatus.EDIT.status -> {//编辑
                         id2String(R.string.edit_touch_point_contact)
                     }
-                    2 -> {
+                    ObjectBizStatus.LEAD_TRANSFORM_CUSTOMER.status -> {
                         id2String(R.string.transform)
                     }
-                    3 -> {//触点联系人转线索
+                    ObjectBizStatus.TRANSFORM_LEAD.status -> {//触点联系人转线索
                         id2String(R.string.transform_lead)
                     }
-                    4 -> {
+                    ObjectBizStatus.TRANSFORM_CUSTOMER.status -> {
                         id2String(R.string.transform_customer)
                     }
                     else -> {
@@ -621,7 +621,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
             }
             "customer" -> {
                 val name: String = when (objectBizStatus) {
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         id2String(R.string.edit_customer)
                     }
                     else -> {
@@ -632,7 +632,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
             }
             "followUpRecord" -> {//跟进记录
                 val name: String = when (objectBizStatus) {
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         id2String(R.string.edit_follow_up_record)
                     }
                     else -> {
@@ -643,7 +643,7 @@ class AddCrmObjectActivity : BaseBizActivity() {
             }
             "opportunity" -> {//商机
                 val name: String = when (objectBizStatus) {
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         id2String(R.string.edit_opportunities)
                     }
                     else -> {

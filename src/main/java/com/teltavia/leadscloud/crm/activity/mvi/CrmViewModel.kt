@@ -5356,12 +5356,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         when (objectApiKey) {
             "lead" -> {//线索
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_creating_a_new_lead_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_lead_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5373,19 +5373,21 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "touchPointContact" -> {//接触点联系人
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_touch_point_contacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_touch_point_constacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    // For touchPointContact, statuses 2, 3 and 4 show the transform message
-                    // instead of the new or edit one.
-                    2, 3, 4 -> {
+                    // For touchPointContact, the three transform statuses show the transform
+                    // message instead of the new or edit one.
+                    ObjectBizStatus.LEAD_TRANSFORM_CUSTOMER.status,
+                    ObjectBizStatus.TRANSFORM_LEAD.status,
+                    ObjectBizStatus.TRANSFORM_CUSTOMER.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_transform_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5397,12 +5399,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "customer" -> {//客户
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_customer_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_customer_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5414,12 +5416,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "opportunity" -> {//商机
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_add_opportunity_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_opportunity_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5431,12 +5433,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "followUpRecord" -> {
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_follow_up_record_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_follow_up_record_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5448,12 +5450,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "contact" -> {
                 when (objectBizStatus) {
-                    0 -> {//联系人新建
+                    ObjectBizStatus.NEW_ADD.status -> {//联系人新建
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_contacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {//联系人编辑
+                    ObjectBizStatus.EDIT.status -> {//联系人编辑
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_constacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
