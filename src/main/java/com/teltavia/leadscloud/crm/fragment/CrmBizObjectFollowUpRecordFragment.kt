@@ -35,6 +35,7 @@ import com.teltavia.leadscloud.common.bean.OptionDetail
 import com.teltavia.leadscloud.common.dialog.MultiSelectDialog
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
 import com.teltavia.leadscloud.common.widget.MarketIngEmptyView
+import com.teltavia.leadscloud.crm.ObjectBizStatus
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
 import com.teltavia.leadscloud.crm.activity.CrmCustomizeTimeActivity
 import com.teltavia.leadscloud.crm.activity.mvi.CrmContract
@@ -222,7 +223,7 @@ class CrmBizObjectFollowUpRecordFragment(
 
     override fun addNextActionData(sourceBundle: Bundle) {
         super.addNextActionData(sourceBundle)
-        toAddCrmBizObject(sourceBundle, 0)
+        toAddCrmBizObject(sourceBundle, ObjectBizStatus.NEW_ADD.status)
     }
 
 
@@ -644,9 +645,9 @@ class CrmBizObjectFollowUpRecordFragment(
                                     putString("objectId", reocrdObjectId.toString())
                                     putLong("objectTypeId", objectTypeId)
                                     putSerializable("userInfo", recordUserInfoData)
-                                    // The edit path passes 1 where the add path from
-                                    // addNextActionData passes 0.
-                                    putInt("objectBizStatus", 1)
+                                    // The edit path passes EDIT where the add path from
+                                    // addNextActionData passes NEW_ADD.
+                                    putInt("objectBizStatus", ObjectBizStatus.EDIT.status)
                                     putLong(
                                         "relationFieldId",
                                         reocrdRelationFieldId
