@@ -11,6 +11,7 @@ import com.welmetix.utils.id2String
 import com.welmetix.widget.DrawableTextView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.FormFieldItem
+import com.teltavia.leadscloud.crm.AddCrmObjectType
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
 import com.teltavia.leadscloud.crm.view.CrmBigInputView
 import com.teltavia.leadscloud.crm.view.CrmCommonSelectView
@@ -40,67 +41,67 @@ class AddCrmObjectAdapter : BaseMultiItemQuickAdapter<FormFieldItem, BaseViewHol
      */
     init {
         //公共选择类型
-        addItemType(1, R.layout.item_add_crm_common_select_view)
+        addItemType(AddCrmObjectType.CLICK_SELECT, R.layout.item_add_crm_common_select_view)
 
         //公共小段文本类型
         addItemType(
-            2,
+            AddCrmObjectType.INPUT_SMALL,
             R.layout.item_add_crm_common_small_input_view
         )
 
         //公共大段文本类型
         addItemType(
-            3,
+            AddCrmObjectType.INPUT_BIG,
             R.layout.item_add_crm_common_big_input_view
         )
 
         //跟进对象类型
         addItemType(
-            4,
+            AddCrmObjectType.FOLLOW_UP_OBJECT,
             R.layout.item_add_crm_common_follow_up_object_view
         )
 
         //地图选择
         addItemType(
-            5,
+            AddCrmObjectType.MAP_LOCATION,
             R.layout.item_add_crm_common_map_location_view
         )
 
         //上传文件
         addItemType(
-            6,
+            AddCrmObjectType.UPLOAD_FILE,
             R.layout.item_add_crm_common_upload_file_view
         )
 
         //上传图片
         addItemType(
-            7,
+            AddCrmObjectType.UPLOAD_PICTURE,
             R.layout.item_add_crm_common_upload_picture_view
         )
 
         //客户单币种显示
         addItemType(
-            8,
+            AddCrmObjectType.CUSTOMER_CURRENCY,
             R.layout.item_add_crm_common_customer_currency_view
         )
 
         //多币种显示
         addItemType(
-            9,
+            AddCrmObjectType.MULTI_CURRENCY,
             R.layout.item_add_crm_common_multi_currency_view
         )
 
         //查看更多
-        addItemType(-100, R.layout.item_crm_see_more_view)
+        addItemType(AddCrmObjectType.SEE_MORE, R.layout.item_crm_see_more_view)
 
         //分割线
-        addItemType(-99, R.layout.item_crm_parting_line_view)
+        addItemType(AddCrmObjectType.PARTING_LINE, R.layout.item_crm_parting_line_view)
 
         //分组占位
-        addItemType(-101, R.layout.item_no_show_view)
+        addItemType(AddCrmObjectType.GROUP_PLACEHOLDER, R.layout.item_no_show_view)
 
         //小段文本转化类型
-        addItemType(-66,
+        addItemType(AddCrmObjectType.INPUT_SMALL_TRANSFORM,
             R.layout.item_add_crm_common_small_input_transform_view)
     }
 
@@ -111,56 +112,56 @@ class AddCrmObjectAdapter : BaseMultiItemQuickAdapter<FormFieldItem, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: FormFieldItem) {
         when (item.itemType) {
 
-            1 -> {
+            AddCrmObjectType.CLICK_SELECT -> {
                 showClickSelectItem(holder, item)
             }
 
-            2 -> {
+            AddCrmObjectType.INPUT_SMALL -> {
                 showSmallInputItem(holder, item)
             }
 
-            3 -> {
+            AddCrmObjectType.INPUT_BIG -> {
                 showBigInputItem(holder, item)
             }
 
-            4 -> {
+            AddCrmObjectType.FOLLOW_UP_OBJECT -> {
                 showFollowUpObject(holder, item)
             }
 
-            5 -> {
+            AddCrmObjectType.MAP_LOCATION -> {
                 showMapLocation(holder, item)
             }
 
-            6 -> {
+            AddCrmObjectType.UPLOAD_FILE -> {
                 showUpLoadFile(holder, item)
             }
 
-            7 -> {
+            AddCrmObjectType.UPLOAD_PICTURE -> {
                 showUploadPicture(holder, item)
             }
 
-            8 -> {
+            AddCrmObjectType.CUSTOMER_CURRENCY -> {
                 showCustomerCurrency(holder, item)
             }
 
-            9 -> {
+            AddCrmObjectType.MULTI_CURRENCY -> {
                 showMultiCurrency(holder, item)
             }
             //分割线
-            -99 -> {
+            AddCrmObjectType.PARTING_LINE -> {
                 showPartingLine(holder,item)
             }
             //分组占位
-            -101 -> {
+            AddCrmObjectType.GROUP_PLACEHOLDER -> {
                 groupPlaceholder(holder,item)
             }
             //分组查看更多
-            -100 -> {
+            AddCrmObjectType.SEE_MORE -> {
                 showSeeMoreView(holder, item)
             }
 
             //小段文本转化类型
-            -66->{
+            AddCrmObjectType.INPUT_SMALL_TRANSFORM->{
                 showSmallInputTransFormItem(holder, item)
             }
         }

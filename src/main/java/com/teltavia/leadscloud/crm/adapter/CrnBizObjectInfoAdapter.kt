@@ -15,6 +15,7 @@ import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.whatsapp.util.preImageView
 import com.teltavia.leadscloud.common.bean.FrozenField
 import com.teltavia.leadscloud.common.span.SpannableBuilder
+import com.teltavia.leadscloud.crm.CrmBizObjectInfoType
 import com.teltavia.leadscloud.crm.FileUrlData
 import com.teltavia.leadscloud.crm.displayCrmDataListTpeKey
 
@@ -26,10 +27,10 @@ class CrnBizObjectInfoAdapter : BaseMultiItemQuickAdapter<FrozenField, BaseViewH
     private val dataMap = ArrayMap<String, Any?>()
 
     init {
-        addItemType(1, R.layout.item_crm_biz_object_info_text_view)
-        addItemType(2, R.layout.item_crm_biz_object_info_picture_view)
+        addItemType(CrmBizObjectInfoType.TEXT_TYPE, R.layout.item_crm_biz_object_info_text_view)
+        addItemType(CrmBizObjectInfoType.PICTURE_TYPE, R.layout.item_crm_biz_object_info_picture_view)
         // Type -99 is a divider row that shows only the field name, with no colon and no value.
-        addItemType(-99, R.layout.item_crm_parting_line_view)
+        addItemType(CrmBizObjectInfoType.PARTING_LINE, R.layout.item_crm_parting_line_view)
     }
     fun setDataMap(map: Map<String,Any?>){
         dataMap.clear()
@@ -37,13 +38,13 @@ class CrnBizObjectInfoAdapter : BaseMultiItemQuickAdapter<FrozenField, BaseViewH
     }
     override fun convert(holder: BaseViewHolder, item: FrozenField) {
         when (item.itemType) {
-            -99 -> {
+            CrmBizObjectInfoType.PARTING_LINE -> {
                 showLineItem(holder, item)
             }
-            1 -> {
+            CrmBizObjectInfoType.TEXT_TYPE -> {
                 showTextItem(holder, item)
             }
-            2 -> {
+            CrmBizObjectInfoType.PICTURE_TYPE -> {
                 showPictureItem(holder, item)
             }
         }

@@ -13,6 +13,7 @@ import android.view.Gravity
 import android.widget.EditText
 import com.welmetix.utils.GsonUtil
 import com.teltavia.leadscloud.common.bean.OptionDetail
+import com.teltavia.leadscloud.crm.FilterCrmObjectType
 import com.teltavia.leadscloud.crm.isCollection
 import com.teltavia.leadscloud.crm.activity.ObjectCrmFilterActivity
 import com.teltavia.leadscloud.crm.dialog.MultiSearchReferenceSelectDialog
@@ -27,11 +28,11 @@ class ObjectCrmFilterAdapter : BaseMultiItemQuickAdapter<AllFrozenField, BaseVie
      * These type ids must match the cases in convert.
      */
     init {
-        addItemType(1, R.layout.item_crm_filter_object_input_layout)
-        addItemType(2, R.layout.item_crm_filter_object_number_layout)
-        addItemType(3, R.layout.item_crm_filter_object_date_time_layout)
-        addItemType(4, R.layout.item_crm_filter_object_click_layout)
-        addItemType(5, R.layout.item_crm_filter_object_follow_up_layout)
+        addItemType(FilterCrmObjectType.INPUT_TYPE, R.layout.item_crm_filter_object_input_layout)
+        addItemType(FilterCrmObjectType.NUMBER_TYPE, R.layout.item_crm_filter_object_number_layout)
+        addItemType(FilterCrmObjectType.DATE_TIME_TYPE, R.layout.item_crm_filter_object_date_time_layout)
+        addItemType(FilterCrmObjectType.CLICK_SELECT, R.layout.item_crm_filter_object_click_layout)
+        addItemType(FilterCrmObjectType.FOLLOW_UP_OBJECT, R.layout.item_crm_filter_object_follow_up_layout)
     }
 
     private fun showClickItem(holder: BaseViewHolder, item: AllFrozenField) {
@@ -71,22 +72,22 @@ class ObjectCrmFilterAdapter : BaseMultiItemQuickAdapter<AllFrozenField, BaseVie
      */
     override fun convert(holder: BaseViewHolder, item: AllFrozenField) {
         when (item.itemType) {
-            1 -> {
+            FilterCrmObjectType.INPUT_TYPE -> {
                 showIntPutItem(holder, item)
             }
 
-            2 -> {
+            FilterCrmObjectType.NUMBER_TYPE -> {
                 showNumberItem(holder, item)
             }
 
-            3 -> {
+            FilterCrmObjectType.DATE_TIME_TYPE -> {
                 showDateTimeItem(holder, item)
             }
 
-            4 -> {
+            FilterCrmObjectType.CLICK_SELECT -> {
                 showClickItem(holder, item)
             }
-            5 -> {
+            FilterCrmObjectType.FOLLOW_UP_OBJECT -> {
                 showFollowUpObjectItem(holder, item)
             }
         }
