@@ -23,6 +23,7 @@ import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.DragFieldItem
 import com.teltavia.leadscloud.common.bean.FilterDragFrozenData
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
+import com.teltavia.leadscloud.crm.FilterCrmObjectDragType
 import com.teltavia.leadscloud.crm.activity.mvi.CrmViewModel
 import com.teltavia.leadscloud.crm.adapter.CrmFilterOptionDragAdapter
 import com.teltavia.leadscloud.crm.view.dragSwipe.CrmDragAndSwipeDataCallback
@@ -107,7 +108,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     //1.分离出  筛选字段固定的  筛选字段选中的  筛选字段未选中的
     mAdapter.data?.forEach { item ->
       when {
-        item.customerLayoutType == 1 -> {
+        item.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE -> {
           //筛选字段固定
           fixedList.add(item)
         }
@@ -186,7 +187,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       val type = adapter.getItemViewType(position)
       // Returning true consumes the long press without starting a drag. After startDrag the
       // listener returns false.
-      if (type == 1) return@setOnItemLongClickListener true //不用拖动直接返回
+      if (type == FilterCrmObjectDragType.TITLE_TYPE) return@setOnItemLongClickListener true //不用拖动直接返回
       val carouseItem = adapter.getItem(position) as DragFieldItem
       if (!carouseItem.isDragFlag) return@setOnItemLongClickListener true //不可拖动直接返回
       quickDragAndSwipe.startDrag(position)
@@ -210,7 +211,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               // the item is inserted at index 0.
               var nFixPos = -1
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.customerLayoutType == 1) {
+                if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {
                   nFixPos = index
                 }
               }
@@ -225,7 +226,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               // item goes in at index 1.
               var nFixPos = 0
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                   nFixPos = index
                 }
               }
@@ -332,7 +333,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               oldList.remove(carouseItem)
               var nFixPos = -1
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.customerLayoutType == 1) {//固定的 Item
+                if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {//固定的 Item
                   nFixPos = index
                 }
               }
@@ -344,7 +345,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
                 it.remove(carouseItem)
                 var nFixPos = -1
                 it.forEachIndexed { index, dragFieldItem ->
-                  if (dragFieldItem.customerLayoutType == 1) {//固定的 Item
+                  if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {//固定的 Item
                     nFixPos = index
                   }
                 }
@@ -358,7 +359,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               oldList.remove(carouseItem)
               var nFixPos = 0
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                   nFixPos = index
                 }
               }
@@ -372,7 +373,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
                 it.remove(carouseItem)
                 var nFixPos = 0
                 it.forEachIndexed { index, dragFieldItem ->
-                  if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                  if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                     nFixPos = index
                   }
                 }
@@ -442,7 +443,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       when {
         // Fixed items are always included whether or not they match the keyword, so a non-empty
         // keyword always shows them first.
-        item.customerLayoutType == 1 -> {
+        item.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE -> {
           fixedList.add(item) //筛选字段固定
         }
         // The match is a case-sensitive substring test on name.

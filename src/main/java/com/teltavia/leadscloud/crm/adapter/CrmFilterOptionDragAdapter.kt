@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.DragFieldItem
+import com.teltavia.leadscloud.crm.FilterCrmObjectDragType
 import java.util.Collections
 
 /**
@@ -25,11 +26,11 @@ class CrmFilterOptionDragAdapter : BaseMultiItemQuickAdapter<DragFieldItem, Base
 
         // 字段实体 对象
         addItemType(
-            1,
+            FilterCrmObjectDragType.TITLE_TYPE,
             R.layout.item_crm_filter_drag_title_view
         )
         addItemType(
-            2,
+            FilterCrmObjectDragType.CONTENT_TYPE,
             R.layout.item_crm_filter_drag_content_view
         )
 
@@ -44,8 +45,8 @@ class CrmFilterOptionDragAdapter : BaseMultiItemQuickAdapter<DragFieldItem, Base
 
     override fun convert(holder: BaseViewHolder, item: DragFieldItem) {
         when (item.itemType) {
-            1 -> showTopTitleView(holder, item)
-            2 -> showDragView(holder, item)
+            FilterCrmObjectDragType.TITLE_TYPE -> showTopTitleView(holder, item)
+            FilterCrmObjectDragType.CONTENT_TYPE -> showDragView(holder, item)
         }
     }
 

@@ -54,6 +54,7 @@ import com.teltavia.leadscloud.common.mvi.crmButtonDetail
 import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
 import com.teltavia.leadscloud.common.util.isValidEmail
 import com.teltavia.leadscloud.crm.CurrencyData
+import com.teltavia.leadscloud.crm.FilterCrmObjectDragType
 import com.teltavia.leadscloud.crm.FileUrlData
 import com.teltavia.leadscloud.crm.ObjectBizStatus
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
@@ -4739,8 +4740,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 val dragFieldItem = DragFieldItem(apiKey = allFrozenField.apiKey)
                 dragFieldItem.name = allFrozenField.name
                 dragFieldItem.fieldId = allFrozenField.id
-                // Field rows use layout type 2, and the group headers below use 1.
-                dragFieldItem.customerLayoutType = 2
+                // Field rows use the content layout type, and the group headers below the title one.
+                dragFieldItem.customerLayoutType = FilterCrmObjectDragType.CONTENT_TYPE
                 if (mFormApiList.contains(dragFieldItem.apiKey)) {
                     dragFieldItem.isDragFlag = true
                     mDragOptionBList.add(dragFieldItem)
@@ -4767,14 +4768,14 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         //添加已选中分组项
         val mTopDragFieldItem = DragFieldItem(apiKey = "")
         mTopDragFieldItem.name = id2String(R.string.has_select)
-        mTopDragFieldItem.customerLayoutType = 1
+        mTopDragFieldItem.customerLayoutType = FilterCrmObjectDragType.TITLE_TYPE
         mLocalAndRemoteTaskOptionList.add(mTopDragFieldItem)
         mLocalAndRemoteTaskOptionList.addAll(mDragOptionBList)
 
         //添加未选中分组项
         val mLastDragFieldItem = DragFieldItem(apiKey = "")
         mLastDragFieldItem.name = id2String(R.string.unselect)
-        mLastDragFieldItem.customerLayoutType = 1
+        mLastDragFieldItem.customerLayoutType = FilterCrmObjectDragType.TITLE_TYPE
         mLocalAndRemoteTaskOptionList.add(mLastDragFieldItem)
         mLocalAndRemoteTaskOptionList.addAll(mNewRemovedDragOptionList)
         // The second list has the shape: header, selected rows, header, unselected rows. Example:
