@@ -14,21 +14,16 @@ import com.teltavia.leadscloud.common.bean.AddCrmObjectItem
 import com.teltavia.leadscloud.common.bean.AddRelatedListData
 import com.teltavia.leadscloud.common.bean.AllFrozenField
 import com.teltavia.leadscloud.common.bean.AttrMemberBizItem
-import com.teltavia.leadscloud.common.bean.AttrMemberData
 import com.teltavia.leadscloud.common.bean.AttrMemberItem
 import com.teltavia.leadscloud.common.bean.BuildDefaultValueData
 import com.teltavia.leadscloud.common.bean.CmAddressItem
 import com.teltavia.leadscloud.common.bean.CrmContactProfileInfoItem
-import com.teltavia.leadscloud.common.bean.CrmFailDetailData
 import com.teltavia.leadscloud.common.bean.CrmObjectTypeItem
-import com.teltavia.leadscloud.common.bean.CrmOptionLogBean
 import com.teltavia.leadscloud.common.bean.CrmScanCardData
 import com.teltavia.leadscloud.common.bean.CrmScanCardItem
 import com.teltavia.leadscloud.common.bean.CrmSortItem
 import com.teltavia.leadscloud.common.bean.CurrencyCode
 import com.teltavia.leadscloud.common.bean.DragFieldItem
-import com.teltavia.leadscloud.common.bean.DynamicBaseInfo
-import com.teltavia.leadscloud.common.bean.DynamicListData
 import com.teltavia.leadscloud.common.bean.FilterDragFrozenData
 import com.teltavia.leadscloud.common.bean.FormFieldItem
 import com.teltavia.leadscloud.common.bean.FrozenField
@@ -37,19 +32,14 @@ import com.teltavia.leadscloud.common.bean.HeaderAllField
 import com.teltavia.leadscloud.common.bean.LocalLatLng
 import com.teltavia.leadscloud.common.bean.Module
 import com.teltavia.leadscloud.common.bean.OptionDetail
-import com.teltavia.leadscloud.common.bean.PageApplyLayoutInfoData
-import com.teltavia.leadscloud.common.bean.QueryPageListFieldsData
 import com.teltavia.leadscloud.common.bean.QueryPublicPoolGroupPersonageData
 import com.teltavia.leadscloud.common.bean.RecordPictureData
-import com.teltavia.leadscloud.common.bean.RelFieldQueryBizData
 import com.teltavia.leadscloud.common.bean.RelatedListBizData
 import com.teltavia.leadscloud.common.bean.RelatedListBizItem
 import com.teltavia.leadscloud.common.bean.SubFormFieldData
-import com.teltavia.leadscloud.common.bean.SuspectedDuplicationData
 import com.teltavia.leadscloud.common.bean.SuspectedDuplicationItem
 import com.teltavia.leadscloud.common.bean.SystemView
 import com.teltavia.leadscloud.common.bean.UserInfoByUserData
-import com.teltavia.leadscloud.common.bean.UserViewListForPageData
 import com.teltavia.leadscloud.common.mvi.crmButtonDetail
 import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
 import com.teltavia.leadscloud.common.util.isValidEmail
@@ -86,9 +76,7 @@ import com.teltavia.leadscloud.lib.config.LaunchBuilder
 import com.teltavia.leadscloud.lib.config.launch
 import com.teltavia.leadscloud.lib.fileUpload.UpLoadImage
 import com.teltavia.leadscloud.lib.http.ApiSuccess
-import com.teltavia.leadscloud.lib.http.BaseList
 import com.teltavia.leadscloud.common.bean.AttrMemberRelBizItem
-import com.teltavia.leadscloud.common.bean.CrmQueryObjListItem
 import com.teltavia.leadscloud.lib.http.isSuccess
 import com.welmetix.mvi.BaseViewModel
 import com.welmetix.mvi.IdleState
@@ -1486,7 +1474,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     setEffect {
                         // A null body or null list turns into an empty list, so this effect never
                         // carries a null list.
-                        val list = (it.data as CrmOptionLogBean?)?.list ?: arrayListOf()
+                        val list = it.data?.list ?: arrayListOf()
                         CrmContract.Effect.ResultCrmOptionLogData(list, it.isSuccess())
                     }
                 }
@@ -1515,8 +1503,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     var type = -1
                     // Elvis binds tighter than the comparison, so null data or a null list counts
                     // as size 0 and the type stays -1.
-                    if ((it.data as CrmFailDetailData?)?.failDetails?.size ?: 0 > 0) {
-                        type = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.type ?: -1
+                    if (it.data?.failDetails?.size ?: 0 > 0) {
+                        type = it.data?.failDetails?.get(0)?.type ?: -1
                     }
                     // Types outside 0 to 4, including -1, show no toast but are still passed on in
                     // the effect.
@@ -1559,12 +1547,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     var type = -1
                     var nameText = ""
                     var dayValue: Any = ""
-                    if ((it.data as CrmFailDetailData?)?.failDetails?.size ?: 0 > 0) {
-                        type = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.type ?: -1
+                    if (it.data?.failDetails?.size ?: 0 > 0) {
+                        type = it.data?.failDetails?.get(0)?.type ?: -1
                         // settingDays falls back to 0 when a fail detail lacks it; without any
                         // fail detail the value stays an empty string.
-                        dayValue = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.settingDays ?: 0
-                        (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.datas?.apply {
+                        dayValue = it.data?.failDetails?.get(0)?.settingDays ?: 0
+                        it.data?.failDetails?.get(0)?.datas?.apply {
                             if (size > 0) {
                                 // Only the first data entry is read, turned into a map so its
                                 // object API key can name the record kind. Keys other than
@@ -1621,7 +1609,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // A null body or a null list becomes an empty list, so the view never
                         // receives null here.
                         CrmContract.Effect.ResultCrmQueryObjList(
-                            ((it.data as BaseList<CrmQueryObjListItem>?)?.list) ?: ArrayList(),
+                            it.data?.list ?: ArrayList(),
                             it.isSuccess()
                         )
                     }
@@ -1663,7 +1651,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // Each returned group becomes a SystemView that copies the view id and sort
                     // field of the given system, or 0 for both when system is null, and carries
                     // the group id with ascending order set to 1.
-                    val data = ((it.data as List<QueryPublicPoolGroupPersonageData>?)) ?: ArrayList()
+                    val data = it.data ?: ArrayList()
                     val list = ArrayList<SystemView>()
                     val viewId = system?.id ?: 0L
                     val sortFiled = system?.listSortField ?: 0L
@@ -1755,9 +1743,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // The result is always three items in the fixed order customer, lead, contact,
                     // so the view can rely on positions; a part missing from the response is
                     // replaced by an empty item titled with "(0)".
-                    val customer = (it.data as SuspectedDuplicationData?)?.customer
-                    val lead = (it.data as SuspectedDuplicationData?)?.lead
-                    val contact = (it.data as SuspectedDuplicationData?)?.contact
+                    val customer = it.data?.customer
+                    val lead = it.data?.lead
+                    val contact = it.data?.contact
                     val list = ArrayList<SuspectedDuplicationItem>()
 
                     if (customer != null) {
@@ -1891,10 +1879,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 if (result.isSuccess) {
                     val data = result.getOrThrow()
                     setEffect {
-                        // A null payload passes this cast and arrives as null, alongside the flag
-                        // from the response.
+                        // A null payload arrives as null, alongside the flag from the response.
                         CrmContract.Effect.ResultCrmUserPrivateLimitResidue(
-                            data.data as Int?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -1983,7 +1970,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val data = result.getOrThrow()
                     setEffect {
                         CrmContract.Effect.ResultDynamicBaseInfoData(
-                            data.data as DynamicBaseInfo?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -2008,7 +1995,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val data = result.getOrThrow()
                     setEffect {
                         CrmContract.Effect.ResultDynamicQueryData(
-                            data.data as DynamicListData?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -3149,7 +3136,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // data may be null even on success, and it is passed through as is.
                     setEffect {
                         CrmContract.Effect.ResultUserViewListForPage(
-                            it.data as UserViewListForPageData?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
@@ -3493,7 +3480,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val mList = mutableListOf<AttrMemberItem>()
                     val pageInfo = it.data?.pageInfo
                     val list = pageInfo?.list
-                    val resp = (it.data as AttrMemberData?)?.permissionResp
+                    val resp = it.data?.permissionResp
                     // Members with any roleType other than 1 or 2 are left out.
                     val principalList = list?.filter { it.roleType == 1 }
                     val participantsList = list?.filter { it.roleType == 2 }
@@ -3549,7 +3536,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     setEffect {
                         CrmContract.Effect.ResultQueryNotificationDetailDetailPermission(
                             bundle,
-                            it.data as Boolean?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
@@ -3588,7 +3575,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
                 val listData = ArrayList<CrmObjectTypeItem>()
-                val data = (it.data ?: ArrayList()) as List<CrmObjectTypeItem>
+                val data = it.data ?: ArrayList()
                 // Only types with enableFlag == 1 are kept, in the server's order. An empty or
                 // null list gives an empty result.
                 data.forEach { value -> if (value.enableFlag == 1) listData.add(value) }
@@ -3618,7 +3605,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             val result = mRepository.queryPageApplyLayoutInfo(params)
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
-                val data = it.data as PageApplyLayoutInfoData?
+                val data = it.data
                 setEffect { CrmContract.Effect.ResultQueryPageApplyLayoutInfo(data, isSuccess) }
             }
             // On failure the screen gets a null layout with false instead of no reply.
@@ -3649,7 +3636,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 // and sort lists.
                 if (it.isSuccess) {
                     val filterFrozenField = LinkedHashMap<String, FrozenField>()
-                    val data = it.data as QueryPageListFieldsData?
+                    val data = it.data
 
                     data?.allFields?.let { list -> allFieldsData.addAll(list) }
 
@@ -3934,15 +3921,15 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     io {
                         if (apiSuccess.isSuccess()) {
 
-                            val keyContactId = (apiSuccess.data as RelFieldQueryBizData?)?.keyContactId
+                            val keyContactId = apiSuccess.data?.keyContactId
                             val relatedDataList =
-                                ((apiSuccess.data as RelFieldQueryBizData?)?.pageInfo?.list
+                                (apiSuccess.data?.pageInfo?.list
                                     ?: ArrayList()) //相关列表内容列表
                             relatedDataList.forEach { listData ->
                                 val rowMap = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
                                 list.add(rowMap)
                             }
-                            val relFieldQueryBizData = apiSuccess.data as RelFieldQueryBizData?
+                            val relFieldQueryBizData = apiSuccess.data
                             val relatedDataSelectedList =
                                 relFieldQueryBizData?.selectedList ?: ArrayList() //相关列表内容模块
                             val nameFilterList = relatedDataSelectedList
