@@ -541,7 +541,7 @@ open class BaseCrmListActivity: BaseBizActivity() {
              when (view.id) {
                  R.id.ll_parent -> {
                      showProgress("",false)
-                     val maps = crmListAdapter.data[position] as Map<String, Any?>
+                     val maps = crmListAdapter.data[position]
                      val bundle = Bundle()
                      // A row missing auto_column_id or auto_column_object_type_id sends "0" for
                      // that value.

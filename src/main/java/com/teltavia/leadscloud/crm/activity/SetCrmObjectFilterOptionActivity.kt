@@ -176,7 +176,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
         // into the fixed or unselected rows.
         override fun dataMove(pFromPosition: Int, pToPosition: Int) {
           //可以拖动的item才进行变换
-          if ((mAdapter.data[pToPosition] as DragFieldItem).isDragFlag) {
+          if (mAdapter.data[pToPosition].isDragFlag) {
             mAdapter.swap(pFromPosition, pToPosition)
           }
         }
@@ -199,7 +199,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       when (view.id) {
         R.id.iv_select -> {
           mAdapter.data?.let { oldList ->
-            val carouseItem = oldList[position] as DragFieldItem
+            val carouseItem = oldList[position]
             // The limit check uses the flag before it is toggled. A true result means the toggle
             // is refused and the list is left unchanged.
             if (maxAndMinSize(carouseItem.isDragFlag)) return@setOnItemChildClickListener
@@ -325,7 +325,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       when (view.id) {
         R.id.iv_select -> {
           searchAdapter.data?.let { oldList ->
-            val carouseItem = oldList[position] as DragFieldItem
+            val carouseItem = oldList[position]
             if (maxAndMinSize(carouseItem.isDragFlag)) return@setOnItemChildClickListener
             if (carouseItem.isDragFlag) {
               //如果当前是拖动的，则移动到不可拖动的第一个位置

@@ -131,7 +131,7 @@ abstract class SelectFilterBaseDialog(
                     optionDetail2.enableFlag = 1
                     list.add(optionDetail1)
                     list.add(optionDetail2)
-                    initAdapter(list as MutableList<OptionDetail>?)
+                    initAdapter(list)
                 }
                 28, 29 -> {
                     //静态引用字段  比如  所有状态
