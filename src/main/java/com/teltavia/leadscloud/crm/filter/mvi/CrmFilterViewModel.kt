@@ -107,7 +107,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getCrmFilterList(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -128,7 +128,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getFormFilterList(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -148,7 +148,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.approvalProcessSelectList(paramsMap).onSuccess {
                 // Null data becomes an empty list, so the approval filter list is still built with
                 // an empty process-ID option set.
-                val list = (it.data as MutableList<ApprovalProcessSelectItem>?) ?: ArrayList()
+                val list = it.data ?: ArrayList()
                 val filterList = buildApprovalProcessFilterList(list)
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
@@ -232,7 +232,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getSearchOption(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
