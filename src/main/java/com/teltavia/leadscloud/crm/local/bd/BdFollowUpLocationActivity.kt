@@ -568,10 +568,10 @@ class BdFollowUpLocationActivity : BaseBizActivity(), SensorEventListener {
                 null
             )
         )
-        val builder1 = MapStatus.Builder()
+        val builder = MapStatus.Builder()
         // An overlook of 0 keeps the map flat while the view follows the location.
-        builder1.overlook(0.0f)
-        mBaiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()))
+        builder.overlook(0.0f)
+        mBaiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
     }
 
     /**
