@@ -23,6 +23,7 @@ import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.DragFieldItem
 import com.teltavia.leadscloud.common.bean.FilterDragFrozenData
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
+import com.teltavia.leadscloud.crm.FilterCrmObjectDragType
 import com.teltavia.leadscloud.crm.activity.mvi.CrmViewModel
 import com.teltavia.leadscloud.crm.adapter.CrmFilterOptionDragAdapter
 import com.teltavia.leadscloud.crm.view.dragSwipe.CrmDragAndSwipeDataCallback
@@ -101,32 +102,32 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
   private fun getInitList(): List<DragFieldItem> {
     // Items with customerLayoutType 1 count as fixed regardless of isDragFlag, so they always go
     // to the front group. Each group keeps its current relative order.
-    val lf1 = arrayListOf<DragFieldItem>() //筛选字段固定
-    val lf2 = arrayListOf<DragFieldItem>() //筛选字段选中
-    val lf3 = arrayListOf<DragFieldItem>() //筛选字段未选中
+    val fixedList = arrayListOf<DragFieldItem>() //筛选字段固定
+    val selectedList = arrayListOf<DragFieldItem>() //筛选字段选中
+    val unselectedList = arrayListOf<DragFieldItem>() //筛选字段未选中
     //1.分离出  筛选字段固定的  筛选字段选中的  筛选字段未选中的
     mAdapter.data?.forEach { item ->
       when {
-        item.customerLayoutType == 1 -> {
+        item.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE -> {
           //筛选字段固定
-          lf1.add(item)
+          fixedList.add(item)
         }
         item.isDragFlag -> {
           //筛选字段选中
-          lf2.add(item)
+          selectedList.add(item)
         }
         else -> {
           //筛选字段不选中
-          lf3.add(item)
+          unselectedList.add(item)
         }
       }
     }
 
     //2.拼接在一起  筛选字段固定 在第一个，  筛选字段选中 在第二个，   筛选字段未选中 在第三个
-    lf1.addAll(minOf(1, lf1.size), lf2)
-    // Inserting at lf1.size appends, so unselected items always end up last.
-    lf1.addAll(lf1.size, lf3)
-    return lf1
+    fixedList.addAll(minOf(1, fixedList.size), selectedList)
+    // Inserting at fixedList.size appends, so unselected items always end up last.
+    fixedList.addAll(fixedList.size, unselectedList)
+    return fixedList
   }
 
   /**
@@ -175,7 +176,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
         // into the fixed or unselected rows.
         override fun dataMove(pFromPosition: Int, pToPosition: Int) {
           //可以拖动的item才进行变换
-          if ((mAdapter.data[pToPosition] as DragFieldItem).isDragFlag) {
+          if (mAdapter.data[pToPosition].isDragFlag) {
             mAdapter.swap(pFromPosition, pToPosition)
           }
         }
@@ -186,7 +187,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       val type = adapter.getItemViewType(position)
       // Returning true consumes the long press without starting a drag. After startDrag the
       // listener returns false.
-      if (type == 1) return@setOnItemLongClickListener true //不用拖动直接返回
+      if (type == FilterCrmObjectDragType.TITLE_TYPE) return@setOnItemLongClickListener true //不用拖动直接返回
       val carouseItem = adapter.getItem(position) as DragFieldItem
       if (!carouseItem.isDragFlag) return@setOnItemLongClickListener true //不可拖动直接返回
       quickDragAndSwipe.startDrag(position)
@@ -198,7 +199,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       when (view.id) {
         R.id.iv_select -> {
           mAdapter.data?.let { oldList ->
-            val carouseItem = oldList[position] as DragFieldItem
+            val carouseItem = oldList[position]
             // The limit check uses the flag before it is toggled. A true result means the toggle
             // is refused and the list is left unchanged.
             if (maxAndMinSize(carouseItem.isDragFlag)) return@setOnItemChildClickListener
@@ -210,7 +211,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               // the item is inserted at index 0.
               var nFixPos = -1
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.customerLayoutType == 1) {
+                if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {
                   nFixPos = index
                 }
               }
@@ -225,7 +226,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               // item goes in at index 1.
               var nFixPos = 0
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                   nFixPos = index
                 }
               }
@@ -324,7 +325,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
       when (view.id) {
         R.id.iv_select -> {
           searchAdapter.data?.let { oldList ->
-            val carouseItem = oldList[position] as DragFieldItem
+            val carouseItem = oldList[position]
             if (maxAndMinSize(carouseItem.isDragFlag)) return@setOnItemChildClickListener
             if (carouseItem.isDragFlag) {
               //如果当前是拖动的，则移动到不可拖动的第一个位置
@@ -332,7 +333,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               oldList.remove(carouseItem)
               var nFixPos = -1
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.customerLayoutType == 1) {//固定的 Item
+                if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {//固定的 Item
                   nFixPos = index
                 }
               }
@@ -344,7 +345,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
                 it.remove(carouseItem)
                 var nFixPos = -1
                 it.forEachIndexed { index, dragFieldItem ->
-                  if (dragFieldItem.customerLayoutType == 1) {//固定的 Item
+                  if (dragFieldItem.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE) {//固定的 Item
                     nFixPos = index
                   }
                 }
@@ -358,7 +359,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
               oldList.remove(carouseItem)
               var nFixPos = 0
               oldList.forEachIndexed { index, dragFieldItem ->
-                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                   nFixPos = index
                 }
               }
@@ -372,7 +373,7 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
                 it.remove(carouseItem)
                 var nFixPos = 0
                 it.forEachIndexed { index, dragFieldItem ->
-                  if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == 2) {
+                  if (dragFieldItem.isDragFlag && dragFieldItem.customerLayoutType == FilterCrmObjectDragType.CONTENT_TYPE) {
                     nFixPos = index
                   }
                 }
@@ -435,25 +436,25 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     if (TextUtils.isEmpty(inputKeyword)) return arrayListOf()
 
     //数据重新载入
-    val lf1 = arrayListOf<DragFieldItem>() //筛选字段固定
-    val lf2 = arrayListOf<DragFieldItem>() //筛选字段选中
-    val lf3 = arrayListOf<DragFieldItem>() //筛选字段未选中
+    val fixedList = arrayListOf<DragFieldItem>() //筛选字段固定
+    val selectedList = arrayListOf<DragFieldItem>() //筛选字段选中
+    val unselectedList = arrayListOf<DragFieldItem>() //筛选字段未选中
     mAdapter.data.forEach { item ->
       when {
         // Fixed items are always included whether or not they match the keyword, so a non-empty
         // keyword always shows them first.
-        item.customerLayoutType == 1 -> {
-          lf1.add(item) //筛选字段固定
+        item.customerLayoutType == FilterCrmObjectDragType.TITLE_TYPE -> {
+          fixedList.add(item) //筛选字段固定
         }
         // The match is a case-sensitive substring test on name.
         item.name.contains(inputKeyword) -> {
           //拖动标签
           when {
             item.isDragFlag -> {
-              lf2.add(item) //筛选字段选中
+              selectedList.add(item) //筛选字段选中
             }
             else -> {
-              lf3.add(item) //筛选字段未选中
+              unselectedList.add(item) //筛选字段未选中
             }
           }
         }
@@ -464,8 +465,8 @@ class SetCrmObjectFilterOptionActivity : BaseBizActivity() {
     if (mAdapter.data.size == 0) return arrayListOf()
 
     // 重新分组
-    lf1.addAll(1, lf2)
-    lf1.addAll(lf1.size, lf3)
-    return lf1
+    fixedList.addAll(1, selectedList)
+    fixedList.addAll(fixedList.size, unselectedList)
+    return fixedList
   }
 }

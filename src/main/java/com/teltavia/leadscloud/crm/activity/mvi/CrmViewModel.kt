@@ -14,21 +14,16 @@ import com.teltavia.leadscloud.common.bean.AddCrmObjectItem
 import com.teltavia.leadscloud.common.bean.AddRelatedListData
 import com.teltavia.leadscloud.common.bean.AllFrozenField
 import com.teltavia.leadscloud.common.bean.AttrMemberBizItem
-import com.teltavia.leadscloud.common.bean.AttrMemberData
 import com.teltavia.leadscloud.common.bean.AttrMemberItem
 import com.teltavia.leadscloud.common.bean.BuildDefaultValueData
 import com.teltavia.leadscloud.common.bean.CmAddressItem
 import com.teltavia.leadscloud.common.bean.CrmContactProfileInfoItem
-import com.teltavia.leadscloud.common.bean.CrmFailDetailData
 import com.teltavia.leadscloud.common.bean.CrmObjectTypeItem
-import com.teltavia.leadscloud.common.bean.CrmOptionLogBean
 import com.teltavia.leadscloud.common.bean.CrmScanCardData
 import com.teltavia.leadscloud.common.bean.CrmScanCardItem
 import com.teltavia.leadscloud.common.bean.CrmSortItem
 import com.teltavia.leadscloud.common.bean.CurrencyCode
 import com.teltavia.leadscloud.common.bean.DragFieldItem
-import com.teltavia.leadscloud.common.bean.DynamicBaseInfo
-import com.teltavia.leadscloud.common.bean.DynamicListData
 import com.teltavia.leadscloud.common.bean.FilterDragFrozenData
 import com.teltavia.leadscloud.common.bean.FormFieldItem
 import com.teltavia.leadscloud.common.bean.FrozenField
@@ -37,23 +32,19 @@ import com.teltavia.leadscloud.common.bean.HeaderAllField
 import com.teltavia.leadscloud.common.bean.LocalLatLng
 import com.teltavia.leadscloud.common.bean.Module
 import com.teltavia.leadscloud.common.bean.OptionDetail
-import com.teltavia.leadscloud.common.bean.PageApplyLayoutInfoData
-import com.teltavia.leadscloud.common.bean.QueryPageListFieldsData
 import com.teltavia.leadscloud.common.bean.QueryPublicPoolGroupPersonageData
 import com.teltavia.leadscloud.common.bean.RecordPictureData
-import com.teltavia.leadscloud.common.bean.RelFieldQueryBizData
 import com.teltavia.leadscloud.common.bean.RelatedListBizData
 import com.teltavia.leadscloud.common.bean.RelatedListBizItem
 import com.teltavia.leadscloud.common.bean.SubFormFieldData
-import com.teltavia.leadscloud.common.bean.SuspectedDuplicationData
 import com.teltavia.leadscloud.common.bean.SuspectedDuplicationItem
 import com.teltavia.leadscloud.common.bean.SystemView
 import com.teltavia.leadscloud.common.bean.UserInfoByUserData
-import com.teltavia.leadscloud.common.bean.UserViewListForPageData
 import com.teltavia.leadscloud.common.mvi.crmButtonDetail
 import com.teltavia.leadscloud.common.mvi.isHasButtonPermission
 import com.teltavia.leadscloud.common.util.isValidEmail
 import com.teltavia.leadscloud.crm.CurrencyData
+import com.teltavia.leadscloud.crm.FilterCrmObjectDragType
 import com.teltavia.leadscloud.crm.FileUrlData
 import com.teltavia.leadscloud.crm.ObjectBizStatus
 import com.teltavia.leadscloud.crm.activity.AddCrmObjectActivity
@@ -85,9 +76,7 @@ import com.teltavia.leadscloud.lib.config.LaunchBuilder
 import com.teltavia.leadscloud.lib.config.launch
 import com.teltavia.leadscloud.lib.fileUpload.UpLoadImage
 import com.teltavia.leadscloud.lib.http.ApiSuccess
-import com.teltavia.leadscloud.lib.http.BaseList
 import com.teltavia.leadscloud.common.bean.AttrMemberRelBizItem
-import com.teltavia.leadscloud.common.bean.CrmQueryObjListItem
 import com.teltavia.leadscloud.lib.http.isSuccess
 import com.welmetix.mvi.BaseViewModel
 import com.welmetix.mvi.IdleState
@@ -1237,10 +1226,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         infoOpportunityId: String,
         mObjectApiKey: String,
         mObjectId: String,
-        itemId: Long,
-        subformType: Int
+        contactId: Long,
+        position: Int
     ) {
-        // itemId and subformType are not sent to the server. They are passed back in the effect so
+        // contactId and position are not sent to the server. They are passed back in the effect so
         // the view can match the reply to its row.
         viewModelScope.launch {
             mRepository.crmCheckContact(
@@ -1255,7 +1244,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val result = it.getOrNull() as ApiSuccess<Any>
                     setEffect {
                         CrmContract.Effect.ResultCrmCheckContact(
-                            result.data, itemId, subformType, result.isSuccess()
+                            result.data, contactId, position, result.isSuccess()
                         )
                     }
                 }
@@ -1263,7 +1252,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 if (it.isFailure) {
                     setEffect {
                         CrmContract.Effect.ResultCrmCheckContact(
-                            null, itemId, subformType, false
+                            null, contactId, position, false
                         )
                     }
                 }
@@ -1274,19 +1263,19 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     /**
      * 获取线索 联系人 关联 客户 机会的信息
      */
-    private fun crmContactProfileInfoList(mMap: Map<String, Any?>, jumpDetailType: String) {
+    private fun crmContactProfileInfoList(mMap: Map<String, Any?>, targetValue: String) {
         viewModelScope.launch {
             mRepository.crmContactProfileInfoList(mMap).also {
                 if (it.isSuccess) {
                     val result = it.getOrNull() as ApiSuccess<Any>
-                    // The response is read as a map keyed by detail type. A missing key yields an
+                    // The response is read as a map keyed by target value. A missing key yields an
                     // empty list and no jump target.
                     val values = GsonUtil.GsonBuildToMaps<String, Any?>(result.data)
-                    if (values.containsKey(jumpDetailType)) {
+                    if (values.containsKey(targetValue)) {
                         // 解析 线索 联系人 客户 机会的 列表
                         val list: MutableList<CrmContactProfileInfoItem>? =
                             GsonUtil.jsonBuildToList(
-                                GsonUtil.GsonBuildString(values[jumpDetailType]),
+                                GsonUtil.GsonBuildString(values[targetValue]),
                                 CrmContactProfileInfoItem::class.java
                             )
 
@@ -1485,7 +1474,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     setEffect {
                         // A null body or null list turns into an empty list, so this effect never
                         // carries a null list.
-                        val list = (it.data as CrmOptionLogBean?)?.list ?: arrayListOf()
+                        val list = it.data?.list ?: arrayListOf()
                         CrmContract.Effect.ResultCrmOptionLogData(list, it.isSuccess())
                     }
                 }
@@ -1514,8 +1503,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     var type = -1
                     // Elvis binds tighter than the comparison, so null data or a null list counts
                     // as size 0 and the type stays -1.
-                    if ((it.data as CrmFailDetailData?)?.failDetails?.size ?: 0 > 0) {
-                        type = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.type ?: -1
+                    if (it.data?.failDetails?.size ?: 0 > 0) {
+                        type = it.data?.failDetails?.get(0)?.type ?: -1
                     }
                     // Types outside 0 to 4, including -1, show no toast but are still passed on in
                     // the effect.
@@ -1549,7 +1538,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     private fun crmPublicPoolClaim(
         params: Map<String, Any?>,
-        masterView: String
+        recordDataId: String
     ) {
         viewModelScope.launch {
             mRepository.crmPublicPoolClaim(params).apply {
@@ -1558,12 +1547,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     var type = -1
                     var nameText = ""
                     var dayValue: Any = ""
-                    if ((it.data as CrmFailDetailData?)?.failDetails?.size ?: 0 > 0) {
-                        type = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.type ?: -1
+                    if (it.data?.failDetails?.size ?: 0 > 0) {
+                        type = it.data?.failDetails?.get(0)?.type ?: -1
                         // settingDays falls back to 0 when a fail detail lacks it; without any
                         // fail detail the value stays an empty string.
-                        dayValue = (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.settingDays ?: 0
-                        (it.data as CrmFailDetailData?)?.failDetails?.get(0)?.datas?.apply {
+                        dayValue = it.data?.failDetails?.get(0)?.settingDays ?: 0
+                        it.data?.failDetails?.get(0)?.datas?.apply {
                             if (size > 0) {
                                 // Only the first data entry is read, turned into a map so its
                                 // object API key can name the record kind. Keys other than
@@ -1599,12 +1588,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             toastRes(R.string.the_private_pool_limit_is_exceeded)
                         }
                     }
-                    // masterView is not sent in the request; it is echoed back so the receiver
-                    // knows which view asked.
-                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(it.data, type, masterView, it.isSuccess()) }
+                    // recordDataId is not sent in the request; it is echoed back so the receiver
+                    // knows which record was claimed.
+                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(it.data, type, recordDataId, it.isSuccess()) }
                 }
                 onFailure {
-                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(null, -2, masterView, false) }
+                    setEffect { CrmContract.Effect.ResultCrmPublicPoolClaim(null, -2, recordDataId, false) }
                 }
             }
         }
@@ -1620,7 +1609,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         // A null body or a null list becomes an empty list, so the view never
                         // receives null here.
                         CrmContract.Effect.ResultCrmQueryObjList(
-                            ((it.data as BaseList<CrmQueryObjListItem>?)?.list) ?: ArrayList(),
+                            it.data?.list ?: ArrayList(),
                             it.isSuccess()
                         )
                     }
@@ -1654,21 +1643,21 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         system: SystemView?
     ) {
         viewModelScope.launch {
-            val mutableMapOf = arrayMapOf<String, Any?>()
-            mutableMapOf["objectApiKey"] = objectApiKey
-            mutableMapOf["objectId"] = objectId
-            mRepository.crmQueryPublicPoolGroupPersonageList4ListQuery(mutableMapOf)
+            val params = arrayMapOf<String, Any?>()
+            params["objectApiKey"] = objectApiKey
+            params["objectId"] = objectId
+            mRepository.crmQueryPublicPoolGroupPersonageList4ListQuery(params)
                 .onSuccess {
                     // Each returned group becomes a SystemView that copies the view id and sort
                     // field of the given system, or 0 for both when system is null, and carries
                     // the group id with ascending order set to 1.
-                    val data = ((it.data as List<QueryPublicPoolGroupPersonageData>?)) ?: ArrayList()
+                    val data = it.data ?: ArrayList()
                     val list = ArrayList<SystemView>()
                     val viewId = system?.id ?: 0L
                     val sortFiled = system?.listSortField ?: 0L
-                    data.forEach { i ->
-                        val systemView = SystemView(i.name, viewId, sortFiled)
-                        systemView.groupId = i.id
+                    data.forEach { group ->
+                        val systemView = SystemView(group.name, viewId, sortFiled)
+                        systemView.groupId = group.id
                         systemView.ascendingFlag = 1
                         list.add(systemView)
                     }
@@ -1691,11 +1680,11 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
 
     private fun crmSelectContact(infoCustomerId: String, infoOpportunityId: String, objectId: String) {
         viewModelScope.launch {
-            val mutableMapOf = arrayMapOf<String, Any?>()
-            mutableMapOf["infoCustomerId"] = infoCustomerId
-            mutableMapOf["infoOpportunityId"] = infoOpportunityId
-            mutableMapOf["objectId"] = objectId
-            mRepository.crmSelectContact(mutableMapOf)
+            val params = arrayMapOf<String, Any?>()
+            params["infoCustomerId"] = infoCustomerId
+            params["infoOpportunityId"] = infoOpportunityId
+            params["objectId"] = objectId
+            mRepository.crmSelectContact(params)
                 .onSuccess {
                     // Null data on success is passed through as null, while failure below gives an
                     // empty list.
@@ -1754,9 +1743,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // The result is always three items in the fixed order customer, lead, contact,
                     // so the view can rely on positions; a part missing from the response is
                     // replaced by an empty item titled with "(0)".
-                    val customer = (it.data as SuspectedDuplicationData?)?.customer
-                    val lead = (it.data as SuspectedDuplicationData?)?.lead
-                    val contact = (it.data as SuspectedDuplicationData?)?.contact
+                    val customer = it.data?.customer
+                    val lead = it.data?.lead
+                    val contact = it.data?.contact
                     val list = ArrayList<SuspectedDuplicationItem>()
 
                     if (customer != null) {
@@ -1878,22 +1867,21 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun crmUserPrivateLimitResidue(objApiKey: String, dataId: String) {
+    private fun crmUserPrivateLimitResidue(objectId: String, selectedUserId: String) {
         viewModelScope.launch {
             mRepository.run {
                 val result = crmUserPrivateLimitResidue(
                     arrayMapOf(
-                        "objectId" to objApiKey,
-                        "selectedUserId" to dataId
+                        "objectId" to objectId,
+                        "selectedUserId" to selectedUserId
                     )
                 )
                 if (result.isSuccess) {
                     val data = result.getOrThrow()
                     setEffect {
-                        // A null payload passes this cast and arrives as null, alongside the flag
-                        // from the response.
+                        // A null payload arrives as null, alongside the flag from the response.
                         CrmContract.Effect.ResultCrmUserPrivateLimitResidue(
-                            data.data as Int?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -1938,21 +1926,20 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun delObjFieldData(groupId: Long, fieldName: String, position: Int) {
+    private fun delObjFieldData(objectInstanceId: Long, objectApiKey: String, position: Int) {
         viewModelScope.launch {
             mRepository.run {
                 val result = delObjFieldData(
                     arrayMapOf(
-                        "objectInstanceId" to groupId,
-                        "objectApiKey" to fieldName
+                        "objectInstanceId" to objectInstanceId,
+                        "objectApiKey" to objectApiKey
                     )
                 )
                 if (result.isSuccess) {
                     val data = result.getOrThrow()
                     setEffect {
                         // position is echoed back in both outcomes. The request itself carries
-                        // only groupId under "objectInstanceId" and fieldName under
-                        // "objectApiKey".
+                        // only objectInstanceId and objectApiKey.
                         CrmContract.Effect.ResultDelObjFieldData(
                             data.data,
                             position,
@@ -1983,7 +1970,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val data = result.getOrThrow()
                     setEffect {
                         CrmContract.Effect.ResultDynamicBaseInfoData(
-                            data.data as DynamicBaseInfo?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -2008,7 +1995,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val data = result.getOrThrow()
                     setEffect {
                         CrmContract.Effect.ResultDynamicQueryData(
-                            data.data as DynamicListData?,
+                            data.data,
                             data.isSuccess()
                         )
                     }
@@ -2122,7 +2109,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         val totalList = ArrayList<FormFieldItem>()
         launch {
             io {
-                filterAddCrmObjectList2(
+                buildAddCrmObjectList(
                     addScanCardParams,
                     serviceList,
                     objectBizStatus,
@@ -2148,7 +2135,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         }
     }
 
-    private fun filterAddCrmObjectList2(
+    private fun buildAddCrmObjectList(
         scanCardData: CrmScanCardData?,
         serviceList: List<AddCrmObjectItem>?,
         objectBizStatus: Int,
@@ -2411,9 +2398,9 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         return false
     }
 
-    private fun findListViewBizDataList(c: Map<String, Any?>) {
+    private fun findListViewBizDataList(paramsMap: Map<String, Any?>) {
         viewModelScope.launch {
-            mRepository.findListViewBizDataList(c)
+            mRepository.findListViewBizDataList(paramsMap)
                 .onSuccess {
                     setEffect {
                         val dataMap = ArrayList<Map<String, Any?>>()
@@ -2613,10 +2600,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     private fun getCrmBizObjectInfoData(dataId: String?, objectApiKey: String?, objectId: String?, objectTypeId: String?) {
-        val params: MutableMap<String, String?> = arrayMapOf("id" to dataId, "objectApiKey" to objectApiKey, "objectId" to objectId)
-        val params2: MutableMap<String, String?> = arrayMapOf("dataId" to dataId, "objectId" to objectId, "objectTypeId" to objectTypeId)
+        val detailParams: MutableMap<String, String?> = arrayMapOf("id" to dataId, "objectApiKey" to objectApiKey, "objectId" to objectId)
+        val bizDataParams: MutableMap<String, String?> = arrayMapOf("dataId" to dataId, "objectId" to objectId, "objectTypeId" to objectTypeId)
         viewModelScope.launch {
-            val (data, detailValue) = mRepository.getCrmBizObjectInfoData(params, params2)
+            val (data, detailValue) = mRepository.getCrmBizObjectInfoData(detailParams, bizDataParams)
             // An empty detail sends empty maps and lists with the flag true, and passes
             // recordFrozenFieldsMap instead of a new map.
             if (data == null || detailValue == null || detailValue == "") {
@@ -3149,7 +3136,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     // data may be null even on success, and it is passed through as is.
                     setEffect {
                         CrmContract.Effect.ResultUserViewListForPage(
-                            it.data as UserViewListForPageData?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
@@ -3393,7 +3380,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     private fun queryFollowUpButton(
         dataId: Long,
         objectApiKey: String,
-        relationId: Long,
+        objectTypeId: Long,
         view: View,
         viewPosition: Int
     ) {
@@ -3414,7 +3401,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             viewPosition,
                             dataId,
                             objectApiKey,
-                            relationId,
+                            objectTypeId,
                             it.isSuccess()
                         )
                     }
@@ -3427,7 +3414,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                             viewPosition,
                             dataId,
                             objectApiKey,
-                            relationId,
+                            objectTypeId,
                             false
                         )
                     }
@@ -3493,7 +3480,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     val mList = mutableListOf<AttrMemberItem>()
                     val pageInfo = it.data?.pageInfo
                     val list = pageInfo?.list
-                    val resp = (it.data as AttrMemberData?)?.permissionResp
+                    val resp = it.data?.permissionResp
                     // Members with any roleType other than 1 or 2 are left out.
                     val principalList = list?.filter { it.roleType == 1 }
                     val participantsList = list?.filter { it.roleType == 2 }
@@ -3549,7 +3536,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     setEffect {
                         CrmContract.Effect.ResultQueryNotificationDetailDetailPermission(
                             bundle,
-                            it.data as Boolean?,
+                            it.data,
                             it.isSuccess()
                         )
                     }
@@ -3588,7 +3575,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
                 val listData = ArrayList<CrmObjectTypeItem>()
-                val data = (it.data ?: ArrayList()) as List<CrmObjectTypeItem>
+                val data = it.data ?: ArrayList()
                 // Only types with enableFlag == 1 are kept, in the server's order. An empty or
                 // null list gives an empty result.
                 data.forEach { value -> if (value.enableFlag == 1) listData.add(value) }
@@ -3618,7 +3605,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             val result = mRepository.queryPageApplyLayoutInfo(params)
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
-                val data = it.data as PageApplyLayoutInfoData?
+                val data = it.data
                 setEffect { CrmContract.Effect.ResultQueryPageApplyLayoutInfo(data, isSuccess) }
             }
             // On failure the screen gets a null layout with false instead of no reply.
@@ -3649,7 +3636,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 // and sort lists.
                 if (it.isSuccess) {
                     val filterFrozenField = LinkedHashMap<String, FrozenField>()
-                    val data = it.data as QueryPageListFieldsData?
+                    val data = it.data
 
                     data?.allFields?.let { list -> allFieldsData.addAll(list) }
 
@@ -3732,20 +3719,20 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      * 查询公海分组个人列表
      * @param objectApiKey  业务类型ID
      * @param objectId  对象ID
-     * @param groupKey  组id
+     * @param recordDataId  数据id
      */
-    private fun queryPublicPoolGroupPersonageList(objectApiKey: String, objectId: String, groupKey: String) {
+    private fun queryPublicPoolGroupPersonageList(objectApiKey: String, objectId: String, recordDataId: String) {
         viewModelScope.launch {
-            // groupKey is not sent in the request. It is only passed back in the effect so the
-            // caller can tell which group the list belongs to.
+            // recordDataId is not sent in the request. It is only passed back in the effect so the
+            // caller can tell which record the list belongs to.
             val params: ArrayMap<String, String> = arrayMapOf("objectApiKey" to objectApiKey, "objectId" to objectId)
             val result = mRepository.queryPublicPoolGroupPersonageList(params)
             result.takeIf { it.isSuccess }?.getOrNull()?.let {
                 val isSuccess = it.isSuccess
                 val data = it.data
-                setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(data, groupKey, isSuccess) }
+                setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(data, recordDataId, isSuccess) }
             }
-            result.exceptionOrNull()?.let { setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(ArrayList(), groupKey, false) } }
+            result.exceptionOrNull()?.let { setEffect { CrmContract.Effect.ResultQueryPublicPoolGroupPersonageList(ArrayList(), recordDataId, false) } }
         }
     }
 
@@ -3863,10 +3850,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                                 )
                             )
                         } else {
-                            relatedDataList.forEachIndexed { index, map1 ->
+                            relatedDataList.forEachIndexed { index, rowMap ->
                                 val item =
                                     RelatedListBizItem(
-                                        map1,
+                                        rowMap,
                                         map,
                                         data.relateObjApiKey ?: "",
                                         apiKey,
@@ -3934,15 +3921,15 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                     io {
                         if (apiSuccess.isSuccess()) {
 
-                            val keyContactId = (apiSuccess.data as RelFieldQueryBizData?)?.keyContactId
+                            val keyContactId = apiSuccess.data?.keyContactId
                             val relatedDataList =
-                                ((apiSuccess.data as RelFieldQueryBizData?)?.pageInfo?.list
+                                (apiSuccess.data?.pageInfo?.list
                                     ?: ArrayList()) //相关列表内容列表
                             relatedDataList.forEach { listData ->
-                                val map1 = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
-                                list.add(map1)
+                                val rowMap = GsonUtil.GsonBuildToMaps<String, Any?>(listData)!!
+                                list.add(rowMap)
                             }
-                            val relFieldQueryBizData = apiSuccess.data as RelFieldQueryBizData?
+                            val relFieldQueryBizData = apiSuccess.data
                             val relatedDataSelectedList =
                                 relFieldQueryBizData?.selectedList ?: ArrayList() //相关列表内容模块
                             val nameFilterList = relatedDataSelectedList
@@ -4043,7 +4030,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         buildDefaultValueDataList: List<BuildDefaultValueData>,
         list: MutableList<FormFieldItem>?,
         viewModel: CrmViewModel,
-        fail: () -> Unit,
+        block: () -> Unit,
         launch: LaunchBuilder
     ) {
         // Defaults are applied in the io block. The callback runs in the main block.
@@ -4051,7 +4038,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             refreshAdapterListIo(buildDefaultValueDataList, list, viewModel)
         }
         launch.main {
-            refreshAdapterListMain(fail)
+            refreshAdapterListMain(block)
         }
     }
 
@@ -4081,14 +4068,14 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         list?.let {
             for (formFieldItem in it) {
                 if (map.containsKey(formFieldItem.objApiKey)) {
-                    val get = map[formFieldItem.objApiKey]
-                    if (get != null && get.containsKey(formFieldItem.apiKey)) {
-                        val obj = get[formFieldItem.apiKey]
-                        if (obj != null) {
+                    val objectDefaults = map[formFieldItem.objApiKey]
+                    if (objectDefaults != null && objectDefaults.containsKey(formFieldItem.apiKey)) {
+                        val defaultValue = objectDefaults[formFieldItem.apiKey]
+                        if (defaultValue != null) {
                             // Only fields without a defaultValueResult are filled, so values
                             // already set are never overwritten. Null defaults are ignored.
                             if(formFieldItem.defaultValueResult == null) {
-                                formFieldItem.defaultValueResult = obj
+                                formFieldItem.defaultValueResult = defaultValue
                                 viewModel.assignCrmItem(formFieldItem, -1, null, null, null, 0, null, null)
                             }
                         }
@@ -4102,10 +4089,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
      * 默认值处理完成后回调
      */
     private fun refreshAdapterListMain(
-        fail: () -> Unit
+        block: () -> Unit
     ) {
         // This is invoked whether or not any default was applied.
-        fail()
+        block()
     }
 
     /**
@@ -4114,7 +4101,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     private fun refreshAdapterPublicPoolDataLaunch(
         publicPoolList: List<QueryPublicPoolGroupPersonageData>?,
         list: MutableList<FormFieldItem>?,
-        fail: () -> Unit,
+        block: () -> Unit,
         launch: LaunchBuilder
     ) {
         // The public pool data is handled in io and the callback runs in main, matching
@@ -4123,7 +4110,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             fillPublicPoolOptions(list, publicPoolList)
         }
         launch.main {
-            InvokeBlock(fail)
+            InvokeBlock(block)
         }
     }
 
@@ -4174,15 +4161,15 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     //设置默认值
     private fun launchRelBizData(
         fields: List<FormFieldItem>?,
-        memberAtApiKey: Long,
+        childFieldId: Long,
         optionDetails: List<OptionDetail>?,
         fieldIds: List<Long>,
         block: () -> Unit,
-        parentBlock: LaunchBuilder
+        launch: LaunchBuilder
     ) {
-        parentBlock.io {
+        launch.io {
             fields?.forEach { field ->
-                if (field.fieldId == memberAtApiKey) {
+                if (field.fieldId == childFieldId) {
                     // A field that already holds a value has its matching options flagged. A field
                     // without one records its parent field ids instead.
                     if (field.valueId != null) {
@@ -4221,7 +4208,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 }
             }
         }
-        parentBlock.main {
+        launch.main {
             block()
         }
     }
@@ -4230,10 +4217,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         adapterViewModel: CrmViewModel,
         parentObjApiKey: String,
         objApiKey: String,
-        selectAvatarType: Int,
-        types: Int,
+        parentObjUsageFlag: Int,
+        objectBizStatus: Int,
         scanCardData: CrmScanCardData?,
-        lastClues: MutableList<Any>?,
+        newFields: MutableList<Any>?,
         mList: MutableList<Any>,
         adapter: AddCrmObjectAdapter,
         adapterReplace: MutableList<Any>,
@@ -4245,10 +4232,10 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             adapterViewModel.replaceAdapterDataIo(
                 parentObjApiKey,
                 objApiKey,
-                selectAvatarType,
-                types,
+                parentObjUsageFlag,
+                objectBizStatus,
                 scanCardData,
-                lastClues,
+                newFields,
                 mList,
                 adapter,
                 adapterReplace,
@@ -4269,13 +4256,13 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         parentObjUsageFlag: Int,
         objectBizStatus: Int,
         scanCardData: CrmScanCardData?,
-        lastClues: MutableList<Any>?,
+        newFields: MutableList<Any>?,
         mList: MutableList<Any>,
         adapter: AddCrmObjectAdapter,
         adapterReplace: MutableList<Any>,
         userInfo: UserInfoByUserData?
     ) {
-        val replaceList = lastClues?.filterIsInstance<FormFieldItem>() ?: listOf()
+        val replaceList = newFields?.filterIsInstance<FormFieldItem>() ?: listOf()
         replaceList.forEach {
             assignCrmItem(it, -1, null, null, null, objectBizStatus, null, scanCardData?.list)
             if (!it.isEditType) setAddCrmUserInfo(it, userInfo)
@@ -4740,8 +4727,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 val dragFieldItem = DragFieldItem(apiKey = allFrozenField.apiKey)
                 dragFieldItem.name = allFrozenField.name
                 dragFieldItem.fieldId = allFrozenField.id
-                // Field rows use layout type 2, and the group headers below use 1.
-                dragFieldItem.customerLayoutType = 2
+                // Field rows use the content layout type, and the group headers below the title one.
+                dragFieldItem.customerLayoutType = FilterCrmObjectDragType.CONTENT_TYPE
                 if (mFormApiList.contains(dragFieldItem.apiKey)) {
                     dragFieldItem.isDragFlag = true
                     mDragOptionBList.add(dragFieldItem)
@@ -4768,14 +4755,14 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         //添加已选中分组项
         val mTopDragFieldItem = DragFieldItem(apiKey = "")
         mTopDragFieldItem.name = id2String(R.string.has_select)
-        mTopDragFieldItem.customerLayoutType = 1
+        mTopDragFieldItem.customerLayoutType = FilterCrmObjectDragType.TITLE_TYPE
         mLocalAndRemoteTaskOptionList.add(mTopDragFieldItem)
         mLocalAndRemoteTaskOptionList.addAll(mDragOptionBList)
 
         //添加未选中分组项
         val mLastDragFieldItem = DragFieldItem(apiKey = "")
         mLastDragFieldItem.name = id2String(R.string.unselect)
-        mLastDragFieldItem.customerLayoutType = 1
+        mLastDragFieldItem.customerLayoutType = FilterCrmObjectDragType.TITLE_TYPE
         mLocalAndRemoteTaskOptionList.add(mLastDragFieldItem)
         mLocalAndRemoteTaskOptionList.addAll(mNewRemovedDragOptionList)
         // The second list has the shape: header, selected rows, header, unselected rows. Example:
@@ -5242,8 +5229,8 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                         map["nullCond"] = it.nullCond
                         dealList.add(map)
                     }
-                // Unlike the types on 44, type 33 sends values as the raw value, not wrapped in a
-                // list.
+                // Unlike the single-value types above, type 33 sends values as the raw value, not
+                // wrapped in a list.
                 33->                     if ((it.values == null || it.values == "")&&!it.nullCond) {//没有选择 设置为空字段 忽略
                     } else {
                         if (it.values!=null&&it.values!="") {
@@ -5342,11 +5329,11 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
     }
 
     fun showAddCrmTips(
-        a: AddCrmObjectActivity,
+        activity: AddCrmObjectActivity,
         objectApiKey: String,
         objectBizStatus: Int,
     ) {
-        val tipsDialog = AddCrmTipsDialog(a)
+        val tipsDialog = AddCrmTipsDialog(activity)
         tipsDialog.setWidth(0.8f)
         tipsDialog.show()
         tipsDialog.setLeftBtnText(id2String(R.string.cancel))
@@ -5357,12 +5344,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
         when (objectApiKey) {
             "lead" -> {//线索
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_creating_a_new_lead_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_lead_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5374,19 +5361,21 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "touchPointContact" -> {//接触点联系人
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_touch_point_contacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_touch_point_constacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    // For touchPointContact, statuses 2, 3 and 4 show the transform message
-                    // instead of the new or edit one.
-                    2, 3, 4 -> {
+                    // For touchPointContact, the three transform statuses show the transform
+                    // message instead of the new or edit one.
+                    ObjectBizStatus.LEAD_TRANSFORM_CUSTOMER.status,
+                    ObjectBizStatus.TRANSFORM_LEAD.status,
+                    ObjectBizStatus.TRANSFORM_CUSTOMER.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_transform_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5398,12 +5387,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "customer" -> {//客户
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_customer_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_customer_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5415,12 +5404,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "opportunity" -> {//商机
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_add_opportunity_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_opportunity_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5432,12 +5421,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "followUpRecord" -> {
                 when (objectBizStatus) {
-                    0 -> {
+                    ObjectBizStatus.NEW_ADD.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_follow_up_record_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {
+                    ObjectBizStatus.EDIT.status -> {
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_follow_up_record_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5449,12 +5438,12 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             }
             "contact" -> {
                 when (objectBizStatus) {
-                    0 -> {//联系人新建
+                    ObjectBizStatus.NEW_ADD.status -> {//联系人新建
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_new_contacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
                     }
-                    1 -> {//联系人编辑
+                    ObjectBizStatus.EDIT.status -> {//联系人编辑
                         tipsDialog.setTextMessage(
                             id2String(R.string.you_are_edit_constacts_and_the_current_information_is_not_saved_when_you_leave)
                         )
@@ -5465,7 +5454,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
                 }
             }
         }
-        tipsDialog.setListener(AddCrmTipsDialogListener(a))
+        tipsDialog.setListener(AddCrmTipsDialogListener(activity))
     }
 
 
@@ -5639,7 +5628,7 @@ class CrmViewModel : BaseViewModel<CrmContract.Event, UiState, CrmContract.Effec
             is Event.CrmQueryOptionListByApiKes -> crmQueryOptionListByApiKes(event.paramsMap)
             is Event.CrmDoReturn -> crmDoReturn(event.paramsMap)
             is Event.CrmLeadTransformTag -> crmLeadTransformTag(event.dataId,event.objectId,event.objApiKey,event.objectBizStatus)
-            is Event.CrmContactProfileInfoList -> crmContactProfileInfoList(event.paramsMap,event.chatWaAccount)
+            is Event.CrmContactProfileInfoList -> crmContactProfileInfoList(event.paramsMap,event.targetValue)
             is Event.CrmQueryObjList -> crmQueryObjList(event.paramsMap)
             is Event.CrmPublicPoolClaim -> crmPublicPoolClaim(event.paramsMap,event.recordDataId)
             is Event.CrmUserPrivateLimitResidue -> crmUserPrivateLimitResidue(event.objectId,event.selectedUserId)

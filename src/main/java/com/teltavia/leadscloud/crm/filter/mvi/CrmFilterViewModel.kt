@@ -107,7 +107,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getCrmFilterList(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -128,7 +128,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getFormFilterList(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -148,7 +148,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.approvalProcessSelectList(paramsMap).onSuccess {
                 // Null data becomes an empty list, so the approval filter list is still built with
                 // an empty process-ID option set.
-                val list = (it.data as MutableList<ApprovalProcessSelectItem>?) ?: ArrayList()
+                val list = it.data ?: ArrayList()
                 val filterList = buildApprovalProcessFilterList(list)
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
@@ -232,7 +232,7 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
             repository.getSearchOption(paramsMap).onSuccess {
                 setEffect {
                     CrmFilterContract.Effect.ResultFilterList(
-                        it.data as MutableList<CrmFilterEntity>?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -404,21 +404,21 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
                         } else {
                             // One bound filled and the other empty is an error. Both empty means
                             // no filter and no error.
-                            var fitVailKey = ""
+                            var errorMessage = ""
                             if (TextUtils.isEmpty(firstStr) && !TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             } else if (!TextUtils.isEmpty(firstStr) && TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             } else if (firstLong > thirdLong && !TextUtils.equals(
                                     firstStr,
                                     thirdStr
                                 )
                             ) {
-                                fitVailKey = "[$leftName] $toastInputError"
+                                errorMessage = "[$leftName] $toastInputError"
                             }
 
-                            if (!TextUtils.isEmpty(fitVailKey)) {
-                                return fitVailKey
+                            if (!TextUtils.isEmpty(errorMessage)) {
+                                return errorMessage
                             }
                         }
                     }
@@ -458,21 +458,21 @@ class CrmFilterViewModel : BaseViewModel<CrmFilterContract.Event, UiState, CrmFi
 
                             }
                         } else {
-                            var fitVailKey = ""
+                            var errorMessage = ""
                             if (TextUtils.isEmpty(firstStr) && !TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             } else if (!TextUtils.isEmpty(firstStr) && TextUtils.isEmpty(thirdStr)) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             } else if (firstLong > thirdLong && !TextUtils.equals(
                                     firstStr,
                                     thirdStr
                                 )
                             ) {
-                                fitVailKey = "[$leftName] $toastTimeError"
+                                errorMessage = "[$leftName] $toastTimeError"
                             }
 
-                            if (!TextUtils.isEmpty(fitVailKey)) {
-                                return fitVailKey
+                            if (!TextUtils.isEmpty(errorMessage)) {
+                                return errorMessage
                             }
                         }
                     }
