@@ -53,7 +53,7 @@ public class PersonEmailAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.email_person_layout, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
             holder.bottomLine = convertView.findViewById(R.id.view_line_bottom);
             convertView.setTag(holder);
         } else {

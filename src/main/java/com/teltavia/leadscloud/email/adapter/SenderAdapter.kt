@@ -40,11 +40,11 @@ class SenderAdapter :
         val spannablePicBuilder =
             SpannablePicBuilder.create(context, 0, getDp(13))
         // The two-space text carries the customer type picture ahead of the nickname.
-        spannablePicBuilder.append("  ", (R.dimen.sp_12).toInt(), R.color.clo_333333, customerType)
-        spannablePicBuilder.append(item.nikeName, (R.dimen.sp_13).toInt(), R.color.clo_333333, 0)
+        spannablePicBuilder.append("  ", R.dimen.sp_12, R.color.clo_333333, customerType)
+        spannablePicBuilder.append(item.nikeName, R.dimen.sp_13, R.color.clo_333333, 0)
         // The mail number follows the nickname after two spaces, in the smaller size and its own
         // colour.
-        spannablePicBuilder.append("  ${item.mailNo}", (R.dimen.sp_12).toInt(), R.color.clo_90949d, 0)
+        spannablePicBuilder.append("  ${item.mailNo}", R.dimen.sp_12, R.color.clo_90949d, 0)
         name.text = spannablePicBuilder.build()
         parent?.let {
             with(CopyView) { it.onLongEmailClick(context, item) }

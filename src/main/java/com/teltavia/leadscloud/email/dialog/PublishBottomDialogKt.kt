@@ -60,7 +60,7 @@ fun Activity.showEmailTemplateMoreTabDialog(
 
     mAdapter.setNewInstance(viewList?.toMutableList())
     mAdapter?.setOnItemClickListener { adapter, view, position ->
-        val item = mAdapter.data?.get(position) as EmailTemplateTab
+        val item = mAdapter.data?.get(position)
         // Clears every tab in the full list, not only the filtered ones, so at most one stays
         // selected.
         viewList?.run {

@@ -76,7 +76,7 @@ class ShowSelectSignatureDialog(var context: CreateEmailActivity, var bundle: Bu
             when (view.id) {
                 R.id.ll_select -> {
                     singleAdapter?.run {
-                        val signName = data.get(position) as EmailSignEntity
+                        val signName = data.get(position)
                         // Marks the row before reporting it and closing the dialog.
                         setSelectCurrentPositon(position)
                         listener?.resultCurrentItem(signName)

@@ -8,11 +8,8 @@ import com.welmetix.mvi.IdleState
 import com.welmetix.mvi.UiState
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
-import com.teltavia.leadscloud.common.bean.CheckEmailApprovalFlowData
-import com.teltavia.leadscloud.common.bean.CreateEmailBackFill
 import com.teltavia.leadscloud.common.bean.EmailQuickContentEntity
 import com.teltavia.leadscloud.common.bean.EmailQuickLinkEntity
-import com.teltavia.leadscloud.common.bean.EmailTemplateData
 import com.teltavia.leadscloud.common.bean.EmailTemplateItem
 import com.teltavia.leadscloud.common.bean.TranslationsBean
 import com.teltavia.leadscloud.common.bean.EmailPerson
@@ -142,7 +139,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
                 setEffect {
                     // A response that reached the server reports its own isSuccess flag and
                     // message. A rejected approval still arrives here, not in onFailure.
-                    return@setEffect CreateEmailContract.Effect.ResultCheckApprovalProcess(apiSuccess.data as CheckEmailApprovalFlowData?,apiSuccess.isSuccess(),apiSuccess.message?:""
+                    return@setEffect CreateEmailContract.Effect.ResultCheckApprovalProcess(apiSuccess.data,apiSuccess.isSuccess(),apiSuccess.message?:""
                     )
                 }
             }
@@ -213,9 +210,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             val result = mRepository.getMailDataEcho(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
-                    // The nullable cast lets a missing payload pass as null together with the
-                    // reported success flag. A thrown failure posts null and false instead.
-                    return@setEffect CreateEmailContract.Effect.ResultGetMailDataEcho(apiSuccess.data as CreateEmailBackFill?, apiSuccess.isSuccess()
+                    // A missing payload passes as null together with the reported success flag.
+                    // A thrown failure posts null and false instead.
+                    return@setEffect CreateEmailContract.Effect.ResultGetMailDataEcho(apiSuccess.data, apiSuccess.isSuccess()
                     )
                 }
             }
@@ -291,9 +288,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             val result = mRepository.saveDraft(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
-                    // The data is cast to a nullable String, so a successful response with no data
-                    // yields a null draft id instead of an exception.
-                    return@setEffect CreateEmailContract.Effect.ResultSaveDraft(apiSuccess.data as String?, apiSuccess.isSuccess(),autoDeploymentIds
+                    // A successful response with no data yields a null draft id instead of an
+                    // exception.
+                    return@setEffect CreateEmailContract.Effect.ResultSaveDraft(apiSuccess.data, apiSuccess.isSuccess(),autoDeploymentIds
                     )
                 }
             }.onFailure { throwable ->
@@ -311,7 +308,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             result.onSuccess { apiSuccess ->
                 setEffect {
                     return@setEffect CreateEmailContract.Effect.ResultGetMailBoxTemplateList(
-                        apiSuccess.data as EmailTemplateData?,
+                        apiSuccess.data,
                         apiSuccess.isSuccess()
                     )
                 }

@@ -10,21 +10,12 @@ import com.welmetix.mvi.UiState
 import com.welmetix.utils.DateUtil
 import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
-import com.teltavia.leadscloud.common.bean.ApprovalMailDetailData
-import com.teltavia.leadscloud.common.bean.ApprovalProcessData
-import com.teltavia.leadscloud.common.bean.ContactPersonEmailBean
-import com.teltavia.leadscloud.common.bean.EmailBoxBean
-import com.teltavia.leadscloud.common.bean.EmailBoxTypeBean
-import com.teltavia.leadscloud.common.bean.EmailInfo
 import com.teltavia.leadscloud.common.bean.EmailTraceRecordItem
-import com.teltavia.leadscloud.common.bean.MailContactPersonBean
-import com.teltavia.leadscloud.common.bean.MessageNumberData
 import com.teltavia.leadscloud.common.bean.TaskNodeListResp
 import com.teltavia.leadscloud.common.bean.TaskNodeListRespItem
 import com.teltavia.leadscloud.lib.config.launch as launchWithBuilder
 import com.teltavia.leadscloud.lib.http.ApiException
 import com.teltavia.leadscloud.lib.http.ApiSuccess
-import com.teltavia.leadscloud.lib.http.BaseList
 import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
@@ -94,7 +85,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
             mRepository.approvalProcessInstance(processInstanceId).apply {
                 if(isSuccess){
                     var apiSuccess = this.getOrNull() as ApiSuccess
-                    var data = apiSuccess.data as ApprovalProcessData?
+                    var data = apiSuccess.data
                     var taskNodeListRespListTemp = data?.taskNodeListRespList
                     // These are declared outside the builder because the io block fills them and
                     // the main block reads them. The posted effect therefore relies on io
@@ -213,7 +204,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                    val apiSuccess = this.getOrNull() as ApiSuccess
                     setEffect {
                         MainEmailContract.Effect.ResultApprovalProcessInstancePageList(
-                            (apiSuccess.data as BaseList?)?.list,  params,apiSuccess.isSuccess()
+                            apiSuccess.data?.list,  params,apiSuccess.isSuccess()
                         )
                     }
                 }
@@ -238,7 +229,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                     val apiSuccess = this.getOrNull() as ApiSuccess
                     setEffect {
                         MainEmailContract.Effect.ResultApprovalProcessMailDetail(
-                            apiSuccess.data as ApprovalMailDetailData?,apiSuccess.message,apiSuccess.isSuccess())
+                            apiSuccess.data,apiSuccess.message,apiSuccess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -357,7 +348,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetEmailBoxAndLabelList(apiSucess.data as EmailBoxBean?,apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultGetEmailBoxAndLabelList(apiSucess.data,apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -440,7 +431,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultUnReadCount((apiSucess.data as MessageNumberData?)?.unreadNum, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultUnReadCount(apiSucess.data?.unreadNum, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -519,7 +510,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetEmailDetail(apiSucess.data as EmailInfo?, apiSucess.isSuccess(),apiSucess.message ?: "")
+                        MainEmailContract.Effect.ResultGetEmailDetail(apiSucess.data, apiSucess.isSuccess(),apiSucess.message ?: "")
                     }
                 }
                 exceptionOrNull()?.let {
@@ -539,7 +530,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultPreviousOrNextEmailInfo(apiSucess.data as EmailInfo?)
+                        MainEmailContract.Effect.ResultPreviousOrNextEmailInfo(apiSucess.data)
                     }
                 }
                 exceptionOrNull()?.let {
@@ -563,7 +554,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetContactPersonInfo (apiSucess.data as MailContactPersonBean?)
+                        MainEmailContract.Effect.ResultGetContactPersonInfo (apiSucess.data)
                     }
                 }
                 exceptionOrNull()?.let {
@@ -582,7 +573,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetContactPersonEmail (apiSucess.data as ContactPersonEmailBean?, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultGetContactPersonEmail (apiSucess.data, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -605,7 +596,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetContactPersonAttachment (apiSucess.data as ContactPersonEmailBean?, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultGetContactPersonAttachment (apiSucess.data, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -623,7 +614,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultSearchEmail (apiSucess.data as EmailBoxBean?, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultSearchEmail (apiSucess.data, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {
@@ -641,7 +632,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetMailBoxList (apiSucess.data as EmailBoxTypeBean?)
+                        MainEmailContract.Effect.ResultGetMailBoxList (apiSucess.data)
                     }
                 }
                 exceptionOrNull()?.let {
@@ -680,7 +671,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 if(isSuccess){
                     val apiSucess = this.getOrNull() as ApiSuccess
                     setEffect {
-                        MainEmailContract.Effect.ResultGetMailIsMergeRed (apiSucess.data as List<Any>?, apiSucess.isSuccess())
+                        MainEmailContract.Effect.ResultGetMailIsMergeRed (apiSucess.data, apiSucess.isSuccess())
                     }
                 }
                 exceptionOrNull()?.let {

@@ -212,7 +212,7 @@ class MainEmailFragment : BaseBizFragment(R.layout.fragment_main_email), TabPage
                     fragmentList[SELECT_INDEX].isShowSelectTag(isShowSelectFlag, true)
                     //2.Top标题数字
                     isShowTopTitleNumber(
-                        currentFragmentAdapter?.data as MutableList<EmailBoxItem>?, 0, true
+                        currentFragmentAdapter?.data, 0, true
                     )
                 }
             }

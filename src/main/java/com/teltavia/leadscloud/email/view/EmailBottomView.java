@@ -210,7 +210,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                 mAttachmentView.getMoreAdapter().setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String data = (String) ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
+                        String data = ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
                         // The case number is the item's position in the attachment name list. A
                         // name not in that list gives -1, so no action runs, but the event below
                         // is still logged.
@@ -267,7 +267,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                 mMoreView.getMoreAdapter().setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String data = (String) ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
+                        String data = ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
                         // Indices depend on FOCUS_TYPE at click time. The subject menu has three
                         // actions and the body menu five. Each list's order must match its switch.
                         // With ET_OTHER nothing runs beyond the log.
@@ -513,8 +513,8 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
         richTextToolsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EmailBottomToolsItem item = (EmailBottomToolsItem) richTextToolsAdapter.getData().get(position);
-                String data = (String) item.getName();
+                EmailBottomToolsItem item = richTextToolsAdapter.getData().get(position);
+                String data = item.getName();
                 switch (data) {
                     case "加粗":
                         richEditor.setBold();

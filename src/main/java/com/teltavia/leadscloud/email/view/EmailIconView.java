@@ -39,8 +39,8 @@ public class EmailIconView extends LinearLayout {
         // Inflating with this view as root adds the layout's children into this LinearLayout, so
         // the ids are looked up inside it.
         View view = layoutInflater.inflate(R.layout.email_icon_bg_view, this);
-        iv_flag = (ImageView) view.findViewById(R.id.iv_flag);
-        iv_color = (ImageView) view.findViewById(R.id.iv_color);
+        iv_flag = view.findViewById(R.id.iv_flag);
+        iv_color = view.findViewById(R.id.iv_color);
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmetix.ext.ActivityViewBindingProperty
 import com.welmetix.utils.getDp
-import com.teltavia.leadscloud.common.bean.EmailDatabaseFileButtonItem
 import com.teltavia.leadscloud.common.util.LineItemDecorationLeftRight
 import com.teltavia.leadscloud.common.widget.MarketIngEmptyView
 import com.teltavia.leadscloud.databinding.ActivitySelectEmailAllDatabaseFileBinding
@@ -85,14 +84,14 @@ class SelectEmailAllDatabaseFileActivity : BaseBizActivity() {
     private fun initAdapter() {
         mAdapter = SelectEmailDatabaseFileAdapter()
         val divider =
-            LineItemDecorationLeftRight(this, 16.getDp().toInt(), 16.getDp().toInt())
+            LineItemDecorationLeftRight(this, 16.getDp(), 16.getDp())
         mDataBinding.recyclerView.addItemDecoration(divider)
         val linearLayoutManager = LinearLayoutManager(this@SelectEmailAllDatabaseFileActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         mDataBinding.recyclerView.layoutManager = linearLayoutManager
         mDataBinding.recyclerView.adapter = mAdapter
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val fileType = mAdapter?.data?.get(position) as EmailDatabaseFileButtonItem?
+            val fileType = mAdapter?.data?.get(position)
             when (fileType?.type) {
             }
 

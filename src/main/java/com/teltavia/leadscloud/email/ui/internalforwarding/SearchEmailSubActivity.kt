@@ -202,11 +202,11 @@ class SearchEmailSubActivity : BaseBizActivity() {
                                     recipient.isSelect =
                                         TextUtils.equals(recipient.targetUserId.toString(), subordinatesId)
                                 }
-                                mAdapter?.setNewInstance(it as MutableList<EmailRecipientData>)
+                                mAdapter?.setNewInstance(it)
                             } else {
                                 // An empty result still replaces the previous list, so stale
                                 // matches disappear and the no-result view shows instead.
-                                mAdapter?.setNewInstance(it as MutableList<EmailRecipientData>)
+                                mAdapter?.setNewInstance(it)
                                 mAdapter?.setEmptyView(MarketIngNoResultView(this))
                             }
                         }

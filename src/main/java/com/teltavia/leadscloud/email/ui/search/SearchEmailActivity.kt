@@ -224,7 +224,7 @@ class SearchEmailActivity : BaseBizActivity() {
         mDataBinding.swiperRecyclerView?.setOnItemMenuClickListener(mItemMenuClickListener);
         mDataBinding.swiperRecyclerView?.setAdapter(emailAdapter);
         emailAdapter?.setOnItemClickListener { adapter, view, position ->
-            var emailInfoItem = emailAdapter!!.data[position] as EmailBoxItem
+            var emailInfoItem = emailAdapter!!.data[position]
             var mailBoxType=""
             // In your own mailbox the type is always "1". Otherwise, drafts (type "5") map to "3"
             // and everything else maps to "2".
@@ -372,7 +372,7 @@ class SearchEmailActivity : BaseBizActivity() {
      */
     private fun getDeleteParams(position:Int): MutableMap<String, Any> {
 
-        var emailInfoItem = emailAdapter!!.data[position] as EmailBoxItem
+        var emailInfoItem = emailAdapter!!.data[position]
         val sysUser: UserInfo? = MarketingUserManager.getInstance().userInfo
         val params= ArrayMap<String, Any>()
         // If no user is logged in, both updateUserId and updateUserName are sent as empty strings.
@@ -395,7 +395,7 @@ class SearchEmailActivity : BaseBizActivity() {
      */
     private fun getUpdateCurrentParams(position:Int,menuType:String): MutableMap<String, Any> {
 
-        val emailInfoItem = emailAdapter!!.data[position] as EmailBoxItem
+        val emailInfoItem = emailAdapter!!.data[position]
         val sysUser: UserInfo? = MarketingUserManager.getInstance().userInfo
         val params= ArrayMap<String, Any>()
         val updateUserId = if (sysUser == null) "" else sysUser.userId ?: ""
@@ -503,7 +503,7 @@ class SearchEmailActivity : BaseBizActivity() {
         if (isMeMailBoxFlag&&data!=null&&data.size>0) {
             // viewType is used directly as the index into the adapter data, so the menu only
             // matches its row while the adapter reports each row's position as its view type.
-            val swipeRight = data[viewType] as EmailBoxItem
+            val swipeRight = data[viewType]
             if(swipeRight!=null){
                 val itemWidth = resources.getDimensionPixelSize(R.dimen.dp_81);
 
@@ -569,7 +569,7 @@ class SearchEmailActivity : BaseBizActivity() {
 
         if(direction == SwipeRecyclerView.RIGHT_DIRECTION){
             selectCurrentPosition =adapterPosition
-            var emailListItem = emailAdapter!!.data[adapterPosition] as EmailBoxItem
+            var emailListItem = emailAdapter!!.data[adapterPosition]
             var mailBoxTypeId=emailListItem?.mailBoxTypeId?:""
 
             // Types "3" and "2" first query the merge red point, then show a confirm dialog, then
@@ -648,7 +648,7 @@ class SearchEmailActivity : BaseBizActivity() {
                     emailAdapter?.data.let {
                         it?.forEachIndexed {
                                 idx,it ->
-                            if (TextUtils.equals((it as EmailBoxItem).id,readStarInfo?.emailId)){
+                            if (TextUtils.equals(it.id,readStarInfo?.emailId)){
                                 removeIndex=idx
                             }
                         }
@@ -666,7 +666,7 @@ class SearchEmailActivity : BaseBizActivity() {
                     emailAdapter?.data.let {
                         it?.forEachIndexed {
                             idx,it ->
-                            if (TextUtils.equals((it as EmailBoxItem).id,readStarInfo?.emailId)){
+                            if (TextUtils.equals(it.id,readStarInfo?.emailId)){
                                 changeIndex=idx
                             }
                         }
