@@ -49,6 +49,8 @@ import com.teltavia.leadscloud.email.mvi.CreateEmailContract
 import com.teltavia.leadscloud.email.mvi.CreateEmailViewModel
 import com.teltavia.leadscloud.email.view.ContactsCompletionView
 import com.teltavia.leadscloud.email.view.CreateEmailPublicView
+import com.teltavia.leadscloud.email.view.EmailBottomUpFileView
+import com.teltavia.leadscloud.email.view.EmailBottomView
 import com.teltavia.leadscloud.email.view.inter.EmailBottomViewCallBack
 import com.teltavia.leadscloud.lib.base.BaseBizActivity
 import com.teltavia.leadscloud.lib.dialog.BaseStyle1Dialog
@@ -1301,19 +1303,19 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
         // A null result Intent is ignored before the request code or result code is checked.
         if (data == null) return
         when(requestCode){
-            103 -> {
+            EmailBottomUpFileView.FILE_REQUEST_CODE -> {
                 if (resultCode== RESULT_OK ) {
                     mDataBinding.upLoadFile.onActivityResult(data)
                 }
             }
-            104 ->{
+            EmailBottomView.FILE_LIB_REQUEST ->{
                 if (resultCode== RESULT_OK) {
                     //取值 选择的文件
                     val fileMapList: MutableList<EmailDatabaseFileItem> = data.getSerializableExtra("selectFileList") as MutableList<EmailDatabaseFileItem>
                     mDataBinding.upLoadFile.resultFileLibList(fileMapList)
                 }
             }
-            110 ->{
+            EmailBottomView.INTELLIGENT_MATERIALS_REQUEST ->{
                 if (resultCode== RESULT_OK) {
                     val intelligentMaterialsList:MutableList<IntelligentMaterialsResultItem> = data.getSerializableExtra("selectIntelligentMaterialsList") as MutableList<IntelligentMaterialsResultItem>
 
@@ -1336,7 +1338,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                     mDataBinding.editor.setDataBaseFile(json)
                 }
             }
-            105 ->{
+            EmailBottomView.EMAIL_TEMPLATE_REQUEST ->{
                 if (resultCode== RESULT_OK) {
                     val item = data.getSerializableExtra("recordCurrentTemplateData") as EmailTemplateItem
                     val insetKey = data.getStringExtra("insetType")

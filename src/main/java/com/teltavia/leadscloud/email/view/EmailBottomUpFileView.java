@@ -249,7 +249,7 @@ public class EmailBottomUpFileView extends LinearLayout {
                 // candidates. The field fileSize is not changed here; setLoadFileList adds the
                 // accepted lengths.
                 addLongValue = addLongValue-fileLength;
-                String showString = id2String(R.string.attachments_exceeding_have_been_automatically_removed, String.valueOf(25));
+                String showString = id2String(R.string.attachments_exceeding_have_been_automatically_removed, String.valueOf(maxLimit));
                 toast(showString, Toast.LENGTH_SHORT);
             }
         }

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.ColorInt;
@@ -669,7 +670,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
         // A null result shows an error toast. An empty list still goes on to the upload with no
         // paths.
         if (selectList == null) {
-            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_picture), 0);
+            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_picture), Toast.LENGTH_SHORT);
             return;
         }
         List<String> photSilicon = new ArrayList<String>();
@@ -904,8 +905,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
 
     private void showTranslationDialog(DrawableTextView textView) {
         LanguageTranslationDialog languageTranslationDialog = new LanguageTranslationDialog(context, translationItem);
-        // 80 is the value of Gravity.BOTTOM.
-        languageTranslationDialog.setGravity(80);
+        languageTranslationDialog.setGravity(Gravity.BOTTOM);
         languageTranslationDialog.show();
         languageTranslationDialog.setOnClickSelectListener(new OnItemClickListener() {
             @Override
@@ -1045,26 +1045,26 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
             boolean isJJSelected = v.isSelected();
             v.setSelected(!isJJSelected);
             if (isJJSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.unflag_urgent_messages), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.unflag_urgent_messages), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.mark_urgent_mail), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.mark_urgent_mail), Toast.LENGTH_SHORT);
             }
         } else if (v.getId() == R.id.iv_email_hz) {
             boolean isHZSelected = v.isSelected();
             v.setSelected(!isHZSelected);
             if (isHZSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.qxxydfdckhz), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.qxxydfdckhz), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.xydfdckhz), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.xydfdckhz), Toast.LENGTH_SHORT);
             }
 
         } else if (v.getId() == R.id.iv_email_zz) {
             boolean isZZSelected = v.isSelected();
             v.setSelected(!isZZSelected);
             if (isZZSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.untrack_email), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.untrack_email), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.need_email_tracking), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.need_email_tracking), Toast.LENGTH_SHORT);
             }
         }
     }

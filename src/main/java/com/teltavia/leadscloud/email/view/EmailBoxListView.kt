@@ -123,8 +123,8 @@ class EmailBoxListView @JvmOverloads constructor(
         } else {
             this.visibility = VISIBLE
         }
-        // The toggle row appears only with more than 3 entries, the same count as maxNum.
-        if (mList.size > 3) {
+        // The toggle row appears only with more than maxNum entries.
+        if (mList.size > maxNum) {
             ll_an_more_email?.visibility = VISIBLE
         } else {
             ll_an_more_email?.visibility = GONE

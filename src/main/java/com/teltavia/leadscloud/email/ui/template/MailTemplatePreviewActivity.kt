@@ -184,10 +184,9 @@ class MailTemplatePreviewActivity : BaseBizActivity() {
             bundle.putSerializable("recordCurrentTemplateData", recordCurrentTemplateData)
         bundle.putString("insetType", type)
         intent.putExtras(bundle)
-        // -1 is Activity.RESULT_OK. The caller gets "insetType" ("1" from append, "2" from
-        // overlay) and, only once a template has loaded, the template itself under
-        // "recordCurrentTemplateData".
-        setResult(-1, intent)
+        // The caller gets "insetType" ("1" from append, "2" from overlay) and, only once a
+        // template has loaded, the template itself under "recordCurrentTemplateData".
+        setResult(RESULT_OK, intent)
         finish()
     }
 
