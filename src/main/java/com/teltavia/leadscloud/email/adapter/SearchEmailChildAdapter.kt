@@ -49,8 +49,7 @@ class SearchEmailChildAdapter :
         // A null or empty summary hides the content view. Otherwise the summary is shown trimmed.
         if (!TextUtils.isEmpty(mailResumes)) {
             tvEmailContent.visibility = View.VISIBLE
-            val s = mailResumes.trim()
-            tvEmailContent.text = s
+            tvEmailContent.text = mailResumes.trim()
         } else {
             tvEmailContent.visibility = View.GONE
         }

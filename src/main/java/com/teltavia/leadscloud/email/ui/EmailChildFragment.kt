@@ -346,8 +346,7 @@ class EmailChildFragment :
                     // Mailbox type "5" rows are drafts. Timed drafts with processStatus "0" cannot
                     // be edited. Unprocessed ones in my mailbox reopen the composer. Any other row
                     // opens the detail screen with type "4".
-                    val equals = TextUtils.equals(item?.mailBoxTypeId, "5")
-                    if (equals) {
+                    if (TextUtils.equals(item?.mailBoxTypeId, "5")) {
                         if (TextUtils.equals(item?.mailTimeFlag, "1") && TextUtils.equals(
                                 item?.processStatus,
                                 "0"

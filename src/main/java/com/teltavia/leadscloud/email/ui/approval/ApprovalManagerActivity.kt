@@ -145,8 +145,7 @@ class ApprovalManagerActivity : BaseBizActivity(), TabPagerListener {
         if (requestCode == TO_FILTER_REQUEST && resultCode == Activity.RESULT_OK) {
             // The filter screen returns the edited bean under "filterItem". It replaces the one
             // sent on the next open.
-            val seriaal = data?.getSerializableExtra("filterItem")
-            filterItem = seriaal as CrmFilterBean
+            filterItem = data?.getSerializableExtra("filterItem") as CrmFilterBean
             var isHaveQuery = false
             // Every fragment gets the same conditions. Fields are cleared first so a condition
             // removed in the filter screen does not linger from the previous result.

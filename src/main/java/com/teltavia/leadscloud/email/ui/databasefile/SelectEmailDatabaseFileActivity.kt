@@ -261,10 +261,9 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
 }
 val dataBaseFileMap: Map<String, Int>
     get() {
-    val map = mapOf(
+    return mapOf(
         "2" to R.string.personal_document,
         "1" to R.string.company_document,
         "3" to R.string.shared_document,
     )
-    return map
 }

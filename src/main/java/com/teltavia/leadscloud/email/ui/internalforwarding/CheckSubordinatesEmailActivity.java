@@ -114,8 +114,7 @@ public class CheckSubordinatesEmailActivity extends BaseBizActivity {
     }
 
     private HashMap<String, Object> getSubParams() {
-        HashMap<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override

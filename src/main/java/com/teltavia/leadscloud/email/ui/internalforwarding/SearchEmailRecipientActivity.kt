@@ -138,7 +138,6 @@ class SearchEmailRecipientActivity : BaseBizActivity() {
     }
 
     private fun initListeners() {
-        val mDataBinding = mDataBinding
         mDataBinding.etSearch.isFocusable = true
         mDataBinding.etSearch.isFocusableInTouchMode = true
         mDataBinding.etSearch.requestFocus()
@@ -196,7 +195,6 @@ class SearchEmailRecipientActivity : BaseBizActivity() {
     }
 
     private fun initAdapter() {
-        val mDataBinding = mDataBinding
         mAdapter = SearchRecipientAdapter()
         mDataBinding.recyclerView.addItemDecoration(
             LineItemDecorationLeftRight(
