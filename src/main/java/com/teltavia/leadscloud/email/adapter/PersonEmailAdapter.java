@@ -129,13 +129,13 @@ public class PersonEmailAdapter extends BaseAdapter implements Filterable {
                 ArrayList<EmailPerson> newValues = new ArrayList<>(count);
 
                 for (int i = 0; i < count; i++) {
-                    EmailPerson h = unfilteredValues.get(i);
-                    if (h != null) {
+                    EmailPerson person = unfilteredValues.get(i);
+                    if (person != null) {
 
-                        if (h.getNickName() != null && h.getNickName().toLowerCase().contains(prefixString)) {
-                            newValues.add(h);
-                        } else if (h.getEmailAddress() != null && h.getEmailAddress().toLowerCase().contains(prefixString)) {
-                            newValues.add(h);
+                        if (person.getNickName() != null && person.getNickName().toLowerCase().contains(prefixString)) {
+                            newValues.add(person);
+                        } else if (person.getEmailAddress() != null && person.getEmailAddress().toLowerCase().contains(prefixString)) {
+                            newValues.add(person);
                         }
 
                     }

@@ -110,22 +110,22 @@ class SearchEmailChildAdapter :
 
         // The second strip holds at most one of to-do ("1") or done ("2"), then the star. It is
         // drawn as 18dp square icons tinted clo_c4c4c4.
-        val emailTagBeans1: MutableList<EmailTagBean> = ArrayList()
+        val toDoTagBeans: MutableList<EmailTagBean> = ArrayList()
 
         //待办标识
         if (TextUtils.equals(mailToDoFlag, "1")) {
-            emailTagBeans1.add(EmailTagBean(R.drawable.email_group_icon))
+            toDoTagBeans.add(EmailTagBean(R.drawable.email_group_icon))
         } else if (TextUtils.equals(mailToDoFlag, "2")) {
-            emailTagBeans1.add(EmailTagBean(R.drawable.email_done_icon))
+            toDoTagBeans.add(EmailTagBean(R.drawable.email_done_icon))
         }
 
         // 收藏标识
         if (TextUtils.equals(mailStarFlag, "1")) {
-            emailTagBeans1.add(EmailTagBean(R.drawable.email_star_icon))
+            toDoTagBeans.add(EmailTagBean(R.drawable.email_star_icon))
         }
 
         tvEmailIvTag.text =
-            emailTagBeans1.emailTagSpannable(context, R.color.clo_c4c4c4, 18.getDp(), 18.getDp())
+            toDoTagBeans.emailTagSpannable(context, R.color.clo_c4c4c4, 18.getDp(), 18.getDp())
 
 
     }

@@ -36,11 +36,11 @@ class SenderAdapter :
         }
         title.text = item.title
         // A null customerType is passed on as an empty string.
-        val customerType = getCustomerTypePic(item.customerType ?: "")
+        val typePic = getCustomerTypePic(item.customerType ?: "")
         val spannablePicBuilder =
             SpannablePicBuilder.create(context, 0, getDp(13))
         // The two-space text carries the customer type picture ahead of the nickname.
-        spannablePicBuilder.append("  ", R.dimen.sp_12, R.color.clo_333333, customerType)
+        spannablePicBuilder.append("  ", R.dimen.sp_12, R.color.clo_333333, typePic)
         spannablePicBuilder.append(item.nikeName, R.dimen.sp_13, R.color.clo_333333, 0)
         // The mail number follows the nickname after two spaces, in the smaller size and its own
         // colour.

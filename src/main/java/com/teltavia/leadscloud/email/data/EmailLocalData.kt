@@ -234,7 +234,7 @@ object EmailLocalData {
     //邮件状态集合
     fun getEmailStatusList(name: String, boxSelectType: String):List<HomeEmailStatusItem>{
         //收件箱未读
-        val uR = HomeEmailStatusItem(id2String(R.string.unread)+ "   ","1", R.drawable.email_unread_icon,TextUtils.equals(name.trim(),id2String(R.string.unread)))
+        val unread = HomeEmailStatusItem(id2String(R.string.unread)+ "   ","1", R.drawable.email_unread_icon,TextUtils.equals(name.trim(),id2String(R.string.unread)))
         //收件箱标星
         val star = HomeEmailStatusItem(id2String(R.string.star)+ "   ","3", R.drawable.email_vector_icon,TextUtils.equals(name.trim(),
             id2String(R.string.star)))
@@ -242,10 +242,10 @@ object EmailLocalData {
         val pending = HomeEmailStatusItem(id2String(R.string.to_be_processing), "2",R.drawable.email_dcl_icon,TextUtils.equals(name,
             id2String(R.string.to_be_processing)))
         //未回复
-        val anyReply = HomeEmailStatusItem(id2String(R.string.no_reply_yet), "201",R.drawable.email_whf_icon,TextUtils.equals(name,
+        val noReply = HomeEmailStatusItem(id2String(R.string.no_reply_yet), "201",R.drawable.email_whf_icon,TextUtils.equals(name,
             id2String(R.string.no_reply_yet)))
         //带附件
-        val anyCheck = HomeEmailStatusItem(id2String(R.string.with_attachment), "202",R.drawable.email_dfj_icon,TextUtils.equals(name,
+        val withAttachment = HomeEmailStatusItem(id2String(R.string.with_attachment), "202",R.drawable.email_dfj_icon,TextUtils.equals(name,
             id2String(R.string.with_attachment)))
 
         // The unread and star labels end in three spaces, so name is trimmed before matching them,
@@ -257,41 +257,41 @@ object EmailLocalData {
             ->{
                 // The filter already chosen is left out. For example, boxSelectType "3" gives
                 // unread, pending, no reply and attachment.
-                if (!TextUtils.equals(boxSelectType,uR.filterTypeId))list.add(uR)
+                if (!TextUtils.equals(boxSelectType,unread.filterTypeId))list.add(unread)
 
                 if (!TextUtils.equals(boxSelectType,star.filterTypeId))list.add(star)
 
                 if (!TextUtils.equals(boxSelectType,pending.filterTypeId))list.add(pending)
 
                 // Always added here, since the ids "201" and "202" never equal "1", "2" or "3".
-                list.add(anyReply)
-                list.add(anyCheck)
+                list.add(noReply)
+                list.add(withAttachment)
             }
             //垃圾箱
             "5"-> {
                 // No-reply is left out in this case.
-                list.add(uR)
+                list.add(unread)
                 list.add(star)
                 list.add(pending)
-                list.add(anyCheck)
+                list.add(withAttachment)
             }
             //草稿箱
             "6"-> {
-                list.add(anyReply)
-                list.add(anyCheck)
+                list.add(noReply)
+                list.add(withAttachment)
             }
             //已发送
             "7"-> {
-                list.add(uR)
-                list.add(anyCheck)
+                list.add(unread)
+                list.add(withAttachment)
             }
             else ->{
                 // Any other value, including an empty string, gives all five filters.
-                list.add(uR)
+                list.add(unread)
                 list.add(star)
                 list.add(pending)
-                list.add(anyReply)
-                list.add(anyCheck)
+                list.add(noReply)
+                list.add(withAttachment)
             }
         }
 

@@ -76,10 +76,10 @@ class ShowSelectSignatureDialog(var context: CreateEmailActivity, var bundle: Bu
             when (view.id) {
                 R.id.ll_select -> {
                     singleAdapter?.run {
-                        val signName = data.get(position)
+                        val sign = data.get(position)
                         // Marks the row before reporting it and closing the dialog.
                         setSelectCurrentPositon(position)
-                        listener?.resultCurrentItem(signName)
+                        listener?.resultCurrentItem(sign)
                         dismiss()
                     }
                 }

@@ -107,7 +107,7 @@ class CreateEmailContract {
 
         class ResultGetMailDataEcho(val data: CreateEmailBackFill?, val isSuccess: Boolean) : Effect()
 
-        class ResultSaveDraft(val str: String?, val isSuccess: Boolean, val autoDeploymentIds: List<String>? = null) : Effect()
+        class ResultSaveDraft(val draftId: String?, val isSuccess: Boolean, val autoDeploymentIds: List<String>? = null) : Effect()
 
         /**
          * msg is a var, so a receiver can change it after the effect is created.

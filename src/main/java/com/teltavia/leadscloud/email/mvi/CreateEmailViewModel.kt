@@ -114,11 +114,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
     }
 
 
-    private fun queryEmailAddress(unitCode: MutableMap<String, Any>) {
+    private fun queryEmailAddress(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             // Only success posts an effect. A failed request leaves the UI with no response for
             // this event.
-            mRepository.queryEmailAddress(unitCode).onSuccess { apiSuccess ->
+            mRepository.queryEmailAddress(paramsMap).onSuccess { apiSuccess ->
                 setEffect {
                     // The payload is cast to a non-null List. A null data value throws inside the
                     // coroutine instead of posting an effect.
@@ -132,9 +132,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
 
 
     //创建邮件页，申请页审核流程校验
-    private fun checkApprovalProcess(unitCode: MutableMap<String, Any>) {
+    private fun checkApprovalProcess(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val result = mRepository.checkApprovalProcess(unitCode)
+            val result = mRepository.checkApprovalProcess(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
                     // A response that reached the server reports its own isSuccess flag and
@@ -154,9 +154,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
     }
 
 
-    private fun replyMail(unitCode: MutableMap<String, Any>) {
+    private fun replyMail(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val result = mRepository.replyMail(unitCode)
+            val result = mRepository.replyMail(paramsMap)
             // The success branch forwards apiSuccess.isSuccess(). The UI must check that flag as
             // well as the data, because a server-side failure still lands here.
             result.onSuccess { apiSuccess ->
@@ -175,10 +175,10 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
 
     //询盘和公司信息
     private fun getInquiryAndCompanyInfoByEmails(addressList: List<String>) {
-        val unitCode = ArrayMap<String, Any>()
-        unitCode["emailList"] = addressList
+        val paramsMap = ArrayMap<String, Any>()
+        paramsMap["emailList"] = addressList
         viewModelScope.launch {
-            mRepository.getInquiryAndCompanyInfoByEmails(unitCode).onSuccess { apiSuccess ->
+            mRepository.getInquiryAndCompanyInfoByEmails(paramsMap).onSuccess { apiSuccess ->
                 setEffect {
                     // The requested addressList is echoed back with the result. Calls can overlap,
                     // so this lets the receiver match each response to the addresses it asked

@@ -387,13 +387,13 @@ class EmailRecipientViewModel :
         var addAll = 0
         var other = 0
         item.let {
-            for (xx in it) {
-                if (xx.deptId > 0 && !xx.isAllItemFlag) {
+            for (data in it) {
+                if (data.deptId > 0 && !data.isAllItemFlag) {
                     realSize++
-                    if (xx.isSelectStatus > 0) {
-                        addAll += xx.isSelectStatus
-                    } else if (xx.isSelectStatus < 0) {
-                        other += xx.isSelectStatus
+                    if (data.isSelectStatus > 0) {
+                        addAll += data.isSelectStatus
+                    } else if (data.isSelectStatus < 0) {
+                        other += data.isSelectStatus
                     }
                 }
             }
@@ -529,13 +529,13 @@ class EmailRecipientViewModel :
             if (it.size == 0){
                 return
             } else {
-                for (xx in it) {
-                    if (xx.deptId > 0 && !xx.isAllItemFlag) {
+                for (data in it) {
+                    if (data.deptId > 0 && !data.isAllItemFlag) {
                         realSize++
-                        if (xx.isSelectStatus > 0) {
-                            addAll += xx.isSelectStatus
-                        } else if (xx.isSelectStatus < 0) {
-                            other += xx.isSelectStatus
+                        if (data.isSelectStatus > 0) {
+                            addAll += data.isSelectStatus
+                        } else if (data.isSelectStatus < 0) {
+                            other += data.isSelectStatus
                         }
                     }
                 }

@@ -269,9 +269,9 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                 }
                 // Only an ApiException supplies an error code. Any other failure reports an empty
                 // code, together with its message or "" when the message is null.
-                var ss = ""
+                var errorCode = ""
                 exceptionOrNull()?.let {
-                    ss  = when (it) {
+                    errorCode  = when (it) {
                         is ApiException -> {
                             it.code
                         }
@@ -280,7 +280,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailContract.Event, UiState, MainE
                         }
                     }
                     setEffect {
-                        MainEmailContract.Effect.ResultApprovalProcessTask(null,processInstanceId,ss,it.message ?: "", false)
+                        MainEmailContract.Effect.ResultApprovalProcessTask(null,processInstanceId,errorCode,it.message ?: "", false)
                     }
                 }
             }

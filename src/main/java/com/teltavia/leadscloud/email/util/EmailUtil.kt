@@ -124,7 +124,7 @@ fun showEmailIconDate(
     toStartEmailInfoType: String,
     emailTagSpannableListener: (one: Spannable, two: Spannable?, hasTwoLines: Boolean) -> Unit
 ): List<CustomerSendItem> {
-    val apps = arrayListOf<CustomerSendItem>()
+    val sendItems = arrayListOf<CustomerSendItem>()
     val spannableList1 = arrayListOf<EmailTagBean>()
     val spannableList2 = arrayListOf<EmailTagBean>()
 
@@ -174,7 +174,7 @@ fun showEmailIconDate(
             // then recipients, then cc, each group flagged at its start.
             it.forEachIndexed { index, sendHeadInfo ->
                 if (index == 0) {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             sendHeadInfo.customerType.toString(),
                             sendHeadInfo.mailNo,
@@ -186,7 +186,7 @@ fun showEmailIconDate(
                         )
                     )
                 } else {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             sendHeadInfo.customerType.toString(),
                             sendHeadInfo.mailNo,
@@ -225,7 +225,7 @@ fun showEmailIconDate(
                 spannableList2.add(EmailTagBean(0, sendToInfo.nikeName))
 
                 if (index == 0) {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             sendToInfo.customerType.toString(),
                             sendToInfo.mailNo,
@@ -239,7 +239,7 @@ fun showEmailIconDate(
                         )
                     )
                 } else {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             sendToInfo.customerType.toString(),
                             sendToInfo.mailNo,
@@ -271,7 +271,7 @@ fun showEmailIconDate(
                 spannableList2.add(EmailTagBean(0, carbonInfo.nikeName))
 
                 if (index == 0) {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             carbonInfo.customerType.toString(),
                             carbonInfo.mailNo,
@@ -285,7 +285,7 @@ fun showEmailIconDate(
                         )
                     )
                 } else {
-                    apps.add(
+                    sendItems.add(
                         CustomerSendItem(
                             carbonInfo.customerType.toString(),
                             carbonInfo.mailNo,
@@ -313,7 +313,7 @@ fun showEmailIconDate(
     }else{
         emailTagSpannableListener.invoke(spannableString1, null, false)
     }
-    return apps
+    return sendItems
 }
 
 
