@@ -6,11 +6,11 @@ class ApprovalCheckCallback(private val activity: CreateEmailActivity) : (String
     /**
      * Turns the content from getEmailContent into params and requests an approval-process check.
      */
-    override fun invoke(it: String) {
+    override fun invoke(content: String) {
         activity.mViewModel.sendEvent(
             CreateEmailContract.Event.CheckApprovalProcess(
                 activity.checkEmailParams(
-                    it
+                    content
                 )
             )
         )

@@ -116,18 +116,18 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                 override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                     val array = charSequence.toString().split(",")
                     if (array.isNotEmpty()) {
-                         var str:String
+                         var query:String
                             if ( array.size == 1) {
                                 val split= array[array.size-1].split(mao)
-                                str = if (split.isNotEmpty()) {
+                                query = if (split.isNotEmpty()) {
                                     split[split.size-1]
                                 }else{
                                     ""
                                 }
                             }else{
-                                str = array[array.size-1]
+                                query = array[array.size-1]
                             }
-                        queryEmailAddress(str.trim())
+                        queryEmailAddress(query.trim())
                     }
                     isSelectSend()
                 }
@@ -143,9 +143,9 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
      * recipient field. setMargin(true) is used whenever that button is shown.
      */
     var padding16 =  getDp(16)
-       var padding86 =  getDp(16+57+10)
+       var padding83 =  getDp(16+57+10)
     private fun setMargin(isSetmMargin: Boolean) {
-        val rightMargin = if (isSetmMargin) padding86 else padding16
+        val rightMargin = if (isSetmMargin) padding83 else padding16
         searchView_recipient?.setPadding(padding16,0,rightMargin,0)
     }
 
@@ -957,9 +957,9 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                        var sendMailModel:SendEmailAddressData? = null
                        // There is no break, so if several senders match, the last one wins. With
                        // no match, receipt and trace fall back to 0 and no signature is applied.
-                       for (it1 in senderList) {
-                           if (TextUtils.equals(it1.emailAddress, etString)) {
-                               sendMailModel = it1
+                       for (sender in senderList) {
+                           if (TextUtils.equals(sender.emailAddress, etString)) {
+                               sendMailModel = sender
                            }
                        }
                            if (sendMailModel != null) {
@@ -1224,8 +1224,8 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                     val any = effect.any
                     if (any != null) {
                         //返回值是 Map<邮箱,EmailPerson>
-                        val string = GsonUtil.toJson(any)
-                        val jo = JSONObject(string)
+                        val json = GsonUtil.toJson(any)
+                        val jo = JSONObject(json)
                         val emailList = arrayListOf<EmailPerson>()
                         effect.addressList.forEach {
                             val bean = GsonUtil.GsonToBean(
@@ -1242,7 +1242,7 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                 if (effect.isSuccess) {
                     // Later draft saves send this id as mailBoxId, and an edit-again send uses it
                     // as draftId.
-                    dartBoxEmailId = effect.str?:""
+                    dartBoxEmailId = effect.draftId?:""
                     toastRes(R.string.save_draft_successfully)
                 } else {
                     toastRes(R.string.save_draft_fail)
@@ -1348,8 +1348,8 @@ class CreateEmailActivity : BaseBizActivity() ,TokenCompleteTextView.TokenListen
                     if (insetKey == "1") {//1:追加
                         BuriedPoint.event("createEmail", "更多-邮件模板-追加模板")
                         item.templateTitle?.let {
-                           val cvs = cev_theme?.et_input?.text.toString()
-                            cev_theme?.et_input?.setText(cvs + it)
+                           val subject = cev_theme?.et_input?.text.toString()
+                            cev_theme?.et_input?.setText(subject + it)
                         }
                         val emailBottomView = mDataBinding.emailBottomView
                         val editor = mDataBinding.editor

@@ -186,21 +186,21 @@ class EmailChildFragment :
                     } else {
                         R.string.mark_completed_n.id2String()
                     }
-                val starItem = SwipeMenuItem(context)
+                val readItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_526eff)
                     .setText(text)
                     .setTextColor(R.color.white.id2Color())
                     .setWidth(width)
                     .setHeight(MATCH_PARENT)
-                rightMenu?.addMenuItem(starItem) // 添加菜单到右侧。
+                rightMenu?.addMenuItem(readItem) // 添加菜单到右侧。
                 //待处理
-                val divItem = SwipeMenuItem(context)
+                val todoItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_FBBC05)
                     .setText(textTodo)
                     .setTextColor(R.color.white.id2Color())
                     .setWidth(width)
                     .setHeight(MATCH_PARENT)
-                rightMenu?.addMenuItem(divItem)
+                rightMenu?.addMenuItem(todoItem)
             }
             //删除
             val deleteItem = SwipeMenuItem(context)

@@ -10,7 +10,7 @@ import kotlin.Lazy
  * 使用 owner 的默认 Factory，owner 未提供时退回到 fragment 自身的默认 Factory
  */
 class EmailChildFragmentFactoryProducer(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) :
     () -> ViewModelProvider.Factory {
@@ -21,9 +21,9 @@ class EmailChildFragmentFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         return ownerDelegate.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) {
-                owner.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+                owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
             } else {
-                thisViewModels.defaultViewModelProviderFactory
+                fragment.defaultViewModelProviderFactory
             }
         }
     }

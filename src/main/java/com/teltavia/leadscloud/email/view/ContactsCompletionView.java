@@ -63,17 +63,17 @@ public class ContactsCompletionView extends TokenCompleteTextView<EmailPerson> {
             @Override
             public Unit invoke(UiEffect uiEffect) {
                 if (uiEffect instanceof CreateEmailContract.Effect.ResultGetInquiryAndCompanyInfoByEmails) {
-                    CreateEmailContract.Effect.ResultGetInquiryAndCompanyInfoByEmails emails = (CreateEmailContract.Effect.ResultGetInquiryAndCompanyInfoByEmails) uiEffect;
-                    Object o = emails.getAny();
+                    CreateEmailContract.Effect.ResultGetInquiryAndCompanyInfoByEmails result = (CreateEmailContract.Effect.ResultGetInquiryAndCompanyInfoByEmails) uiEffect;
+                    Object payload = result.getAny();
                     // A null payload adds nothing, so the pending person stays without a token.
-                    if (o == null) {
+                    if (payload == null) {
                         return null;
                     }
-                    List<String> emailList = emails.getAddressList();
+                    List<String> emailList = result.getAddressList();
                     // The payload is turned into JSON once so that each requested address can be
                     // read as a key. getJSONObject throws if an address key is missing, and that
                     // is rethrown unchecked.
-                    String json = GsonUtil.toJson(o);
+                    String json = GsonUtil.toJson(payload);
                     for (String email : emailList
                     ) {
                         try {

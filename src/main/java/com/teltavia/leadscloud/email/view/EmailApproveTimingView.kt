@@ -78,8 +78,8 @@ class EmailApproveTimingView @JvmOverloads constructor(
     ) {
         // A null email info or a null process list counts as zero entries, which hides the whole
         // view.
-        val mailSize = if (emailInfo?.processList != null) emailInfo.processList?.size ?: 0 else 0
-        if (mailSize > 0) {
+        val processCount = if (emailInfo?.processList != null) emailInfo.processList?.size ?: 0 else 0
+        if (processCount > 0) {
             visibility = VISIBLE
             mAdapter?.startEmailInfoType(toStartEmailInfoType)
             mAdapter?.setNewInstance(emailInfo?.processList)
@@ -92,11 +92,11 @@ class EmailApproveTimingView @JvmOverloads constructor(
                 }
             }
 
-            val boolean =
+            val isTimedSend =
                 emailInfo?.mailTimeFlag == 1
             // Timed sending is on only when mailTimeFlag is 1. An outTimeFlag of 1 then also shows
             // the expired notice.
-            if (boolean) {
+            if (isTimedSend) {
                 tv_time_status.text =
                     id2String(R.string.this_email_will_be_sent_at_beijing_time) + ": " + emailInfo?.expectMailSendDate + " " + id2String(
                         R.string.send
@@ -109,7 +109,7 @@ class EmailApproveTimingView @JvmOverloads constructor(
                     tv_time_expired.text = ""
                 }
             }
-            isShowTimingView(boolean)
+            isShowTimingView(isTimedSend)
         } else {
             visibility = GONE
         }

@@ -236,14 +236,14 @@ public class EmailBottomUpFileView extends LinearLayout {
     private List<MailAttachment> getInsertList(List<MailAttachment> list){
         List<MailAttachment> needInsertList = new ArrayList<>();
         long addLongValue = 0L;
-        for (MailAttachment itemLong : list) {
-            long fileLength = getFileLength(itemLong.getFileSize());
+        for (MailAttachment attachment : list) {
+            long fileLength = getFileLength(attachment.getFileSize());
             addLongValue = addLongValue+fileLength;
             // Items are accepted greedily against the total already attached: with 20 MB attached,
             // candidates of 3 MB, 4 MB and 1 MB give 23 MB accepted, 27 MB rejected, then 24 MB
             // accepted. A rejected item does not stop later, smaller ones.
             if (fileSize + addLongValue<= maxLimitFileSize) {
-                needInsertList.add(itemLong);
+                needInsertList.add(attachment);
             }else {
                 // The rejected length is taken back out so it does not count against later
                 // candidates. The field fileSize is not changed here; setLoadFileList adds the
@@ -336,20 +336,20 @@ public class EmailBottomUpFileView extends LinearLayout {
         mShowFileList.addAll(listItem);
 
         mAdapter.notifyDataSetChanged();
-        for (AppEmailFileToServerItem  itemLong: listItem) {
-            fileSize = fileSize+itemLong.getCustomerFileSize();
+        for (AppEmailFileToServerItem  item: listItem) {
+            fileSize = fileSize+item.getCustomerFileSize();
         }
         mViewModel.getUpFileSize().setValue(fileSize);
         tv_file_num.setText(id2String(R.string.attachments) + "(" + mShowFileList.size() + ")");
     }
     /**绑定所在页面与ViewModel*/
-    public void init(CreateEmailActivity mAddCustomerActivity,
+    public void init(CreateEmailActivity activity,
                      CreateEmailViewModel mViewModel
                     ) {
         // This must be called before any method that touches mViewModel or mActivity. Those
         // include reset, overlayInsertion, the upload paths and size updates, and all of them
         // would otherwise throw NullPointerException.
-        this.mActivity = mAddCustomerActivity;
+        this.mActivity = activity;
         this.mViewModel = mViewModel;
     }
 
@@ -390,7 +390,7 @@ public class EmailBottomUpFileView extends LinearLayout {
                         new PictureSelectorManager.SelectPicCallBack() {
                             @Override
                             public void resultPicList(@NonNull List<LocalMedia> list) {
-                                List<AppEmailFileToServerItem> videoList = new ArrayList<>();
+                                List<AppEmailFileToServerItem> imageList = new ArrayList<>();
                                 for (LocalMedia localMedia : list) {
                                     if (localMedia!=null) {
                                         long fileLong =localMedia.getSize();
@@ -400,10 +400,10 @@ public class EmailBottomUpFileView extends LinearLayout {
                                         String fileType = getEmailFileType(fileName);
                                         AppEmailFileToServerItem item = new AppEmailFileToServerItem(path, fileName, fileShowSize, fileType, "4","image");
                                         item.setCustomerFileSize(fileLong);
-                                        videoList.add(item);
+                                        imageList.add(item);
                                     }
                                 }
-                                upLoadFiles(videoList);
+                                upLoadFiles(imageList);
 
                             }
                         }, PICK_IMAGE_COUNT, true);
@@ -500,7 +500,7 @@ public class EmailBottomUpFileView extends LinearLayout {
                 }
 
                 @Override
-                public void onUpLoadPicIndex(int pictureint, int picIndexInt) {
+                public void onUpLoadPicIndex(int index, int total) {
 
                 }
             });

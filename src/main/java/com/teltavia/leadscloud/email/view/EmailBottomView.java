@@ -673,16 +673,16 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
             UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_picture), Toast.LENGTH_SHORT);
             return;
         }
-        List<String> photSilicon = new ArrayList<String>();
+        List<String> photoPaths = new ArrayList<String>();
         for (LocalMedia localMedia : selectList) {
-            photSilicon.add(localMedia.getRealPath());
+            photoPaths.add(localMedia.getRealPath());
         }
 
         // The usable width is the screen width minus a 32 dp margin, converted back to dp. For
         // example, on a density-3 screen 1080 px wide where getDp(32) gives 96, this is (1080 -
         // 96) / 3 = 328. It is computed once, so every image in the batch gets the same width.
         int width = (int) px2dp(StatusBarUtil.getScreenWidth(context) - UtilsKt.getDp(32));
-        UpLoadImage.upLoadImageStr(photSilicon, "1", new UpLoadImage.ImageUpCallBack() {
+        UpLoadImage.upLoadImageStr(photoPaths, "1", new UpLoadImage.ImageUpCallBack() {
             @Override
             public void onUpLoadPicIndex(int index, int total) {
 

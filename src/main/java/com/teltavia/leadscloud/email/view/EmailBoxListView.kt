@@ -109,9 +109,9 @@ class EmailBoxListView @JvmOverloads constructor(
             index = 0
         }
         mailBoxList?.forEachIndexed { i, s ->
-            val boolean = TextUtils.equals(s, "全部邮箱")
+            val isAllMailboxes = TextUtils.equals(s, "全部邮箱")
             val flag = index == i
-            if (boolean) {
+            if (isAllMailboxes) {
                 mList.add(EmailBoxSelectTopItem(id2String(R.string.all_mailboxes), flag))
             } else {
                 mList.add(EmailBoxSelectTopItem(s, flag))

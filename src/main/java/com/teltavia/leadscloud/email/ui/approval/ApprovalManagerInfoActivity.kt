@@ -188,12 +188,12 @@ class ApprovalManagerInfoActivity : BaseBizActivity() {
      * position, so swapping the two constants swaps reject and approve.
      */
     class TurnDownRemarkCallback(private val activity: ApprovalManagerInfoActivity) : (String) -> Unit {
-        override fun invoke(it: String) {
+        override fun invoke(remark: String) {
             activity.mViewModel.sendEvent(
                 MainEmailContract.Event.ApprovalProcessTask(
                     activity.processInstanceId,
                     activity.taskDefKey,
-                    it,
+                    remark,
                     2
                 )
             )
@@ -201,12 +201,12 @@ class ApprovalManagerInfoActivity : BaseBizActivity() {
     }
 
     class AgreeRemarkCallback(private val activity: ApprovalManagerInfoActivity) : (String) -> Unit {
-        override fun invoke(it: String) {
+        override fun invoke(remark: String) {
             activity.mViewModel.sendEvent(
                 MainEmailContract.Event.ApprovalProcessTask(
                     activity.processInstanceId,
                     activity.taskDefKey,
-                    it,
+                    remark,
                     1
                 )
             )

@@ -167,10 +167,10 @@ class SelectRecipientActivity : BaseBizActivity() {
                         // No fragment is created when the response list or its conversion is null.
                         // The converted list is stored locally before the fragment is built, so
                         // the search and selected screens read the same data.
-                        val asyncRecipients = mViewModel.addActivityData(responseList)
-                        if (asyncRecipients != null) {
-                            mViewModel.listSaveLocal(asyncRecipients)   //记录本地数据
-                            initFragment(asyncRecipients)
+                        val recipients = mViewModel.addActivityData(responseList)
+                        if (recipients != null) {
+                            mViewModel.listSaveLocal(recipients)   //记录本地数据
+                            initFragment(recipients)
                         }
                     }
                 }

@@ -109,13 +109,13 @@ class MailTemplatePreviewActivity : BaseBizActivity() {
     }
 
     private fun setView(data: EmailTemplateItem) {
-        data.let { list ->
-            recordCurrentTemplateData = list
-            mDataBinding.tvEmailTitle.text = list.templateTitle
+        data.let { template ->
+            recordCurrentTemplateData = template
+            mDataBinding.tvEmailTitle.text = template.templateTitle
 
-            HtmlUtil.initWebViewDesc(mDataBinding.webView, list.contentHtml) {}
+            HtmlUtil.initWebViewDesc(mDataBinding.webView, template.contentHtml) {}
 
-            val mailAttachmentList = list.attachmentList
+            val mailAttachmentList = template.attachmentList
             // Both a null list and an empty list hide all three attachment views.
             if (!mailAttachmentList.isNullOrEmpty()) {
                 initFileAdapter(mailAttachmentList, mailAttachmentList.size)
