@@ -8,11 +8,8 @@ import com.welmetix.mvi.IdleState
 import com.welmetix.mvi.UiState
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
-import com.teltavia.leadscloud.common.bean.CheckEmailApprovalFlowData
-import com.teltavia.leadscloud.common.bean.CreateEmailBackFill
 import com.teltavia.leadscloud.common.bean.EmailQuickContentEntity
 import com.teltavia.leadscloud.common.bean.EmailQuickLinkEntity
-import com.teltavia.leadscloud.common.bean.EmailTemplateData
 import com.teltavia.leadscloud.common.bean.EmailTemplateItem
 import com.teltavia.leadscloud.common.bean.TranslationsBean
 import com.teltavia.leadscloud.common.bean.EmailPerson
@@ -117,11 +114,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
     }
 
 
-    private fun queryEmailAddress(unitCode: MutableMap<String, Any>) {
+    private fun queryEmailAddress(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
             // Only success posts an effect. A failed request leaves the UI with no response for
             // this event.
-            mRepository.queryEmailAddress(unitCode).onSuccess { apiSuccess ->
+            mRepository.queryEmailAddress(paramsMap).onSuccess { apiSuccess ->
                 setEffect {
                     // The payload is cast to a non-null List. A null data value throws inside the
                     // coroutine instead of posting an effect.
@@ -135,14 +132,14 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
 
 
     //创建邮件页，申请页审核流程校验
-    private fun checkApprovalProcess(unitCode: MutableMap<String, Any>) {
+    private fun checkApprovalProcess(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val result = mRepository.checkApprovalProcess(unitCode)
+            val result = mRepository.checkApprovalProcess(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
                     // A response that reached the server reports its own isSuccess flag and
                     // message. A rejected approval still arrives here, not in onFailure.
-                    return@setEffect CreateEmailContract.Effect.ResultCheckApprovalProcess(apiSuccess.data as CheckEmailApprovalFlowData?,apiSuccess.isSuccess(),apiSuccess.message?:""
+                    return@setEffect CreateEmailContract.Effect.ResultCheckApprovalProcess(apiSuccess.data,apiSuccess.isSuccess(),apiSuccess.message?:""
                     )
                 }
             }
@@ -157,9 +154,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
     }
 
 
-    private fun replyMail(unitCode: MutableMap<String, Any>) {
+    private fun replyMail(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val result = mRepository.replyMail(unitCode)
+            val result = mRepository.replyMail(paramsMap)
             // The success branch forwards apiSuccess.isSuccess(). The UI must check that flag as
             // well as the data, because a server-side failure still lands here.
             result.onSuccess { apiSuccess ->
@@ -178,10 +175,10 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
 
     //询盘和公司信息
     private fun getInquiryAndCompanyInfoByEmails(addressList: List<String>) {
-        val unitCode = ArrayMap<String, Any>()
-        unitCode["emailList"] = addressList
+        val paramsMap = ArrayMap<String, Any>()
+        paramsMap["emailList"] = addressList
         viewModelScope.launch {
-            mRepository.getInquiryAndCompanyInfoByEmails(unitCode).onSuccess { apiSuccess ->
+            mRepository.getInquiryAndCompanyInfoByEmails(paramsMap).onSuccess { apiSuccess ->
                 setEffect {
                     // The requested addressList is echoed back with the result. Calls can overlap,
                     // so this lets the receiver match each response to the addresses it asked
@@ -213,9 +210,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             val result = mRepository.getMailDataEcho(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
-                    // The nullable cast lets a missing payload pass as null together with the
-                    // reported success flag. A thrown failure posts null and false instead.
-                    return@setEffect CreateEmailContract.Effect.ResultGetMailDataEcho(apiSuccess.data as CreateEmailBackFill?, apiSuccess.isSuccess()
+                    // A missing payload passes as null together with the reported success flag.
+                    // A thrown failure posts null and false instead.
+                    return@setEffect CreateEmailContract.Effect.ResultGetMailDataEcho(apiSuccess.data, apiSuccess.isSuccess()
                     )
                 }
             }
@@ -291,9 +288,9 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             val result = mRepository.saveDraft(paramsMap)
             result.onSuccess { apiSuccess ->
                 setEffect {
-                    // The data is cast to a nullable String, so a successful response with no data
-                    // yields a null draft id instead of an exception.
-                    return@setEffect CreateEmailContract.Effect.ResultSaveDraft(apiSuccess.data as String?, apiSuccess.isSuccess(),autoDeploymentIds
+                    // A successful response with no data yields a null draft id instead of an
+                    // exception.
+                    return@setEffect CreateEmailContract.Effect.ResultSaveDraft(apiSuccess.data, apiSuccess.isSuccess(),autoDeploymentIds
                     )
                 }
             }.onFailure { throwable ->
@@ -311,7 +308,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
             result.onSuccess { apiSuccess ->
                 setEffect {
                     return@setEffect CreateEmailContract.Effect.ResultGetMailBoxTemplateList(
-                        apiSuccess.data as EmailTemplateData?,
+                        apiSuccess.data,
                         apiSuccess.isSuccess()
                     )
                 }

@@ -186,21 +186,21 @@ class EmailChildFragment :
                     } else {
                         R.string.mark_completed_n.id2String()
                     }
-                val starItem = SwipeMenuItem(context)
+                val readItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_526eff)
                     .setText(text)
                     .setTextColor(R.color.white.id2Color())
                     .setWidth(width)
                     .setHeight(MATCH_PARENT)
-                rightMenu?.addMenuItem(starItem) // 添加菜单到右侧。
+                rightMenu?.addMenuItem(readItem) // 添加菜单到右侧。
                 //待处理
-                val divItem = SwipeMenuItem(context)
+                val todoItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_FBBC05)
                     .setText(textTodo)
                     .setTextColor(R.color.white.id2Color())
                     .setWidth(width)
                     .setHeight(MATCH_PARENT)
-                rightMenu?.addMenuItem(divItem)
+                rightMenu?.addMenuItem(todoItem)
             }
             //删除
             val deleteItem = SwipeMenuItem(context)
@@ -346,8 +346,7 @@ class EmailChildFragment :
                     // Mailbox type "5" rows are drafts. Timed drafts with processStatus "0" cannot
                     // be edited. Unprocessed ones in my mailbox reopen the composer. Any other row
                     // opens the detail screen with type "4".
-                    val equals = TextUtils.equals(item?.mailBoxTypeId, "5")
-                    if (equals) {
+                    if (TextUtils.equals(item?.mailBoxTypeId, "5")) {
                         if (TextUtils.equals(item?.mailTimeFlag, "1") && TextUtils.equals(
                                 item?.processStatus,
                                 "0"

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.ColorInt;
@@ -210,7 +211,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                 mAttachmentView.getMoreAdapter().setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String data = (String) ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
+                        String data = ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
                         // The case number is the item's position in the attachment name list. A
                         // name not in that list gives -1, so no action runs, but the event below
                         // is still logged.
@@ -267,7 +268,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                 mMoreView.getMoreAdapter().setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String data = (String) ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
+                        String data = ((EmailBottomToolsItem) adapter.getData().get(position)).getName();
                         // Indices depend on FOCUS_TYPE at click time. The subject menu has three
                         // actions and the body menu five. Each list's order must match its switch.
                         // With ET_OTHER nothing runs beyond the log.
@@ -513,8 +514,8 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
         richTextToolsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EmailBottomToolsItem item = (EmailBottomToolsItem) richTextToolsAdapter.getData().get(position);
-                String data = (String) item.getName();
+                EmailBottomToolsItem item = richTextToolsAdapter.getData().get(position);
+                String data = item.getName();
                 switch (data) {
                     case "加粗":
                         richEditor.setBold();
@@ -669,19 +670,19 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
         // A null result shows an error toast. An empty list still goes on to the upload with no
         // paths.
         if (selectList == null) {
-            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_picture), 0);
+            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_picture), Toast.LENGTH_SHORT);
             return;
         }
-        List<String> photSilicon = new ArrayList<String>();
+        List<String> photoPaths = new ArrayList<String>();
         for (LocalMedia localMedia : selectList) {
-            photSilicon.add(localMedia.getRealPath());
+            photoPaths.add(localMedia.getRealPath());
         }
 
         // The usable width is the screen width minus a 32 dp margin, converted back to dp. For
         // example, on a density-3 screen 1080 px wide where getDp(32) gives 96, this is (1080 -
         // 96) / 3 = 328. It is computed once, so every image in the batch gets the same width.
         int width = (int) px2dp(StatusBarUtil.getScreenWidth(context) - UtilsKt.getDp(32));
-        UpLoadImage.upLoadImageStr(photSilicon, "1", new UpLoadImage.ImageUpCallBack() {
+        UpLoadImage.upLoadImageStr(photoPaths, "1", new UpLoadImage.ImageUpCallBack() {
             @Override
             public void onUpLoadPicIndex(int index, int total) {
 
@@ -904,8 +905,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
 
     private void showTranslationDialog(DrawableTextView textView) {
         LanguageTranslationDialog languageTranslationDialog = new LanguageTranslationDialog(context, translationItem);
-        // 80 is the value of Gravity.BOTTOM.
-        languageTranslationDialog.setGravity(80);
+        languageTranslationDialog.setGravity(Gravity.BOTTOM);
         languageTranslationDialog.show();
         languageTranslationDialog.setOnClickSelectListener(new OnItemClickListener() {
             @Override
@@ -1045,26 +1045,26 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
             boolean isJJSelected = v.isSelected();
             v.setSelected(!isJJSelected);
             if (isJJSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.unflag_urgent_messages), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.unflag_urgent_messages), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.mark_urgent_mail), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.mark_urgent_mail), Toast.LENGTH_SHORT);
             }
         } else if (v.getId() == R.id.iv_email_hz) {
             boolean isHZSelected = v.isSelected();
             v.setSelected(!isHZSelected);
             if (isHZSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.qxxydfdckhz), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.qxxydfdckhz), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.xydfdckhz), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.xydfdckhz), Toast.LENGTH_SHORT);
             }
 
         } else if (v.getId() == R.id.iv_email_zz) {
             boolean isZZSelected = v.isSelected();
             v.setSelected(!isZZSelected);
             if (isZZSelected) {
-                UtilsKt.toast(UtilsKt.id2String(R.string.untrack_email), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.untrack_email), Toast.LENGTH_SHORT);
             } else {
-                UtilsKt.toast(UtilsKt.id2String(R.string.need_email_tracking), 0);
+                UtilsKt.toast(UtilsKt.id2String(R.string.need_email_tracking), Toast.LENGTH_SHORT);
             }
         }
     }

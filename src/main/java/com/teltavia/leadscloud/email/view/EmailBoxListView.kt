@@ -109,9 +109,9 @@ class EmailBoxListView @JvmOverloads constructor(
             index = 0
         }
         mailBoxList?.forEachIndexed { i, s ->
-            val boolean = TextUtils.equals(s, "全部邮箱")
+            val isAllMailboxes = TextUtils.equals(s, "全部邮箱")
             val flag = index == i
-            if (boolean) {
+            if (isAllMailboxes) {
                 mList.add(EmailBoxSelectTopItem(id2String(R.string.all_mailboxes), flag))
             } else {
                 mList.add(EmailBoxSelectTopItem(s, flag))
@@ -123,8 +123,8 @@ class EmailBoxListView @JvmOverloads constructor(
         } else {
             this.visibility = VISIBLE
         }
-        // The toggle row appears only with more than 3 entries, the same count as maxNum.
-        if (mList.size > 3) {
+        // The toggle row appears only with more than maxNum entries.
+        if (mList.size > maxNum) {
             ll_an_more_email?.visibility = VISIBLE
         } else {
             ll_an_more_email?.visibility = GONE
