@@ -29,6 +29,7 @@ import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineState
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateChangeObserver
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateCode
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateEventCache
+import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateEventManager
 import com.teltavia.leadscloud.chat.webchat.chatroom.userobserver.ContactChangedObserver
 import com.teltavia.leadscloud.chat.webchat.chatroom.userobserver.UserInfoObserver
 import com.teltavia.leadscloud.common.MarketingUserManager
@@ -382,7 +383,7 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
         // The account is cached as Online with NetStateCode.Unkown for the new session.
         OnlineStateEventCache.cacheOnlineState(
             fromAccount,
-            OnlineState(16, NetStateCode.Unkown, OnlineStateCode.Online)
+            OnlineState(OnlineStateEventManager.CLIENT_TYPE_WEB, NetStateCode.Unkown, OnlineStateCode.Online)
         )
     }
 

@@ -93,8 +93,8 @@ public class ChatBottomSendFileView extends LinearLayout {
 
     /**
      * Runs on the UI thread, so callers on other threads may use it. Nothing happens unless the
-     * context is a BaseActivity and the path is not empty. Payload 100 asks the adapter for a
-     * partial rebind of that row.
+     * context is a BaseActivity and the path is not empty. The PAYLOADS_TAG payload asks the
+     * adapter for a partial rebind of that row.
      */
     public void refreshData(final String path) {
         if (context instanceof BaseActivity) {
@@ -102,7 +102,7 @@ public class ChatBottomSendFileView extends LinearLayout {
                 public void run() {
                     if (!TextUtils.isEmpty(path)) {
                         int position = getPosition(path);
-                        mAdapter.notifyItemChanged(position, 100);
+                        mAdapter.notifyItemChanged(position, ChatSendFileAdapter.PAYLOADS_TAG);
                     }
                 }
             });

@@ -97,7 +97,7 @@ public class ChatBottomUpFileView extends LinearLayout {
                                 // because rows can be removed while a download runs.
                                 int position = getPosition(url);
 
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                             }
 
                             @Override
@@ -115,7 +115,7 @@ public class ChatBottomUpFileView extends LinearLayout {
 
                                 file.setCurPercentProgress(percentProgress);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                             }
 
                             @Override
@@ -126,7 +126,7 @@ public class ChatBottomUpFileView extends LinearLayout {
                                 file.setDownloadStatus(DownloadStatus.SUCCESS);
                                 file.setFile(file1);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                                 // The send button is re-checked when a download ends, whether it
                                 // succeeded or failed.
                                 tvEnabled();
@@ -139,7 +139,7 @@ public class ChatBottomUpFileView extends LinearLayout {
                                 }
                                 file.setDownloadStatus(DownloadStatus.FAIL);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                                 tvEnabled();
                             }
                         });

@@ -62,7 +62,7 @@ public class WhatsAppChatPickImageAction extends ImBaseAction {
                                         public void resultPicList(@NonNull List<LocalMedia> list) {
                                             onPickImageActivityResult(list);
                                         }
-                                    },9,true);
+                                    },PICK_IMAGE_COUNT,true);
                         }else if (type == 2){
                             PictureSelectorManager.Companion.getInstance().openCamera(getActivity(),new PictureSelectorManager.SelectPicCallBack() {
                                 @Override

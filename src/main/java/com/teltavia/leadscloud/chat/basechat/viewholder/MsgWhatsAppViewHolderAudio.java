@@ -139,21 +139,20 @@ public class MsgWhatsAppViewHolderAudio extends MsgWhatsAppViewHolderBase {
         int dp5 = UtilsKt.getDp(8);
         int dp4 = UtilsKt.getDp(3);
         if (isReceivedMessage()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            tvDuration.setVisibility(8);
-            tvDuration1.setVisibility(0);
-            ivReadFlag.setVisibility(8);
+            tvDuration.setVisibility(View.GONE);
+            tvDuration1.setVisibility(View.VISIBLE);
+            ivReadFlag.setVisibility(View.GONE);
             csParent.setBackgroundResource(leftBackground());
             tvDuration1.setTextColor(context.getResources().getColor(R.color.clo_333333));
             csParent.setPadding(dp10, dp8, dp10, dp8);
 
 
         } else {
-            tvDuration.setVisibility(0);
-            tvDuration1.setVisibility(8);
+            tvDuration.setVisibility(View.VISIBLE);
+            tvDuration1.setVisibility(View.GONE);
             csParent.setBackgroundResource(rightBackground());
             tvDuration.setTextColor(context.getResources().getColor(R.color.clo_333333));
-            ivReadFlag.setVisibility(0);
+            ivReadFlag.setVisibility(View.VISIBLE);
             boolean show = Util.showReadIcon(ivReadFlag, message.getReadFlag(), message.getSessionType());
             // While the read icon shows, the right padding becomes 8dp and the bottom 3dp.
             // Otherwise both stay 10dp and 8dp.

@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.CustomNotification
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.basechat.RequestCode
 import com.teltavia.leadscloud.chat.dialog.ChatInfoMoreDialog
 import com.teltavia.leadscloud.chat.dialog.ChatInfoRemarkDialog
 import com.teltavia.leadscloud.chat.mvi.ChatImContract
@@ -450,8 +451,8 @@ class ChatActivity : BaseBizActivity() {
     }
 
     /**
-     * This code must differ from the 200 handled below, since both arrive in this
-     * onActivityResult.
+     * This code must differ from RequestCode.SELECT_DATABASE_FILE handled below, since both
+     * arrive in this onActivityResult.
      */
     val BIZ_OBJECT_INFO_REQUEST=1
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -461,7 +462,7 @@ class ChatActivity : BaseBizActivity() {
         if (requestCode == BIZ_OBJECT_INFO_REQUEST && resultCode == RESULT_OK) {
             initTopBarView()
             setResult(RESULT_OK,Intent())
-        }else if (requestCode == 200){
+        }else if (requestCode == RequestCode.SELECT_DATABASE_FILE){
             this.chatFragment?.onActivityResultDataBaseFile(requestCode, resultCode, data)
         }
 

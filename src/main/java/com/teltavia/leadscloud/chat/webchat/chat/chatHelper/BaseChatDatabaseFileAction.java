@@ -1,5 +1,6 @@
 package com.teltavia.leadscloud.chat.webchat.chat.chatHelper;
 
+import com.teltavia.leadscloud.chat.basechat.RequestCode;
 import com.teltavia.leadscloud.chat.webchat.chatroom.actions.BaseChatAction;
 import com.teltavia.leadscloud.common.router.RouterUtilKt;
 
@@ -11,6 +12,6 @@ public abstract class BaseChatDatabaseFileAction extends BaseChatAction {
     @Override
     public void onClick() {
         //资料库
-        RouterUtilKt.launchDataBaseFile(getActivity(),"11", 200);
+        RouterUtilKt.launchDataBaseFile(getActivity(),"11", RequestCode.SELECT_DATABASE_FILE);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.welmetix.utils.LocalMedia;
 import com.welmetix.utils.UtilsKt;
@@ -25,7 +26,7 @@ public class ChatSendImageHelper {
      */
     public static void sendImageAfterSelfImagePicker(Context context, List<LocalMedia> images, Callback listener) {
         if (images == null) {
-            UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), 0);
+            UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), Toast.LENGTH_SHORT);
             return;
         }
         for (LocalMedia image : images) {
@@ -101,7 +102,7 @@ public class ChatSendImageHelper {
                 new Handler(context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), 0);
+                        UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), Toast.LENGTH_SHORT);
                     }
                 });
                 return null;

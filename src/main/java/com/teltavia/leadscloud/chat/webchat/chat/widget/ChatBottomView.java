@@ -517,8 +517,8 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) is forwarded.
-        if (resultCode != -1) {
+        // Only RESULT_OK is forwarded.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Bits 8 to 15 of the request code hold the action's position plus one, and the low byte
@@ -541,7 +541,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
     }
 
     public void onActivityResultDataBaseFile(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Expects data to carry the list when the result is RESULT_OK. The file bar is shown only

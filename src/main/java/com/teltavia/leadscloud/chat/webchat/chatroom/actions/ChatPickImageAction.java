@@ -1,6 +1,7 @@
 package com.teltavia.leadscloud.chat.webchat.chatroom.actions;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.welmetix.utils.LocalMedia;
 import com.welmetix.utils.PictureSelectorManager;
@@ -113,7 +114,7 @@ public abstract class ChatPickImageAction extends BaseChatAction {
         // A null result shows an error toast and sends nothing. An empty list still goes on to the
         // helper.
         if (selected == null) {
-            UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), 0);
+            UtilsKt.toast(UtilsKt.id2String(R.string.picker_image_error), Toast.LENGTH_SHORT);
             return;
         }
 

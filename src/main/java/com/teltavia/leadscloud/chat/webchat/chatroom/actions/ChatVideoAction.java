@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.welmetix.utils.LocalMedia;
 import com.welmetix.utils.PictureSelectorManager;
@@ -51,7 +52,7 @@ public class ChatVideoAction extends BaseChatAction {
                         LocalMedia localMedia = list.get(0);
                         // A null first entry shows an error toast and sends nothing.
                         if (localMedia == null) {
-                            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_video), 0);
+                            UtilsKt.toast(UtilsKt.id2String(R.string.error_getting_video), Toast.LENGTH_SHORT);
                             return;
                         }
                         String videoPath = localMedia.getRealPath();
@@ -86,7 +87,7 @@ public class ChatVideoAction extends BaseChatAction {
 
         // copy returns -1 on failure. In that case a toast is shown and no message is sent.
         if (copyResult == -1) {
-            UtilsKt.toast(UtilsKt.id2String(R.string.video_file_exception),0);
+            UtilsKt.toast(UtilsKt.id2String(R.string.video_file_exception),Toast.LENGTH_SHORT);
             return;
         }
 

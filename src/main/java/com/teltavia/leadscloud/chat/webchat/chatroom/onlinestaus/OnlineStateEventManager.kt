@@ -13,7 +13,7 @@ import com.teltavia.leadscloud.chat.webchat.chatroom.NetStateCode
 object OnlineStateEventManager {
 
     /** 访客都从网页端(16)登录 */
-    private const val CLIENT_TYPE_WEB = 16
+    const val CLIENT_TYPE_WEB = 16
 
     private val eventObserver = Observer<List<Event>> { events ->
         val changed = LinkedHashSet<String>()
