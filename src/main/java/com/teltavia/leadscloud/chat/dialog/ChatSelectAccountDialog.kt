@@ -21,6 +21,7 @@ import com.welmetix.widget.CircleImageView
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.WhatsAppChatCountUtil
 import com.teltavia.leadscloud.common.bean.WhatsAppOnLineItem
 import com.teltavia.leadscloud.common.router.launchWhatsAppImChatActivity
@@ -62,7 +63,7 @@ class ChatSelectAccountDialog(var activity: Activity, var owner: LifecycleOwner,
                 // A null online list leaves the adapter empty; the dialog still shows and can be
                 // closed.
                 WhatsAppChatCountUtil.getOnlineWhatsappData()?.forEach {
-                    if (!TextUtils.equals(it.tag, "WABA")) {
+                    if (!TextUtils.equals(it.tag, Util.WABA)) {
                         adapterData.add(it)
                     }
                 }

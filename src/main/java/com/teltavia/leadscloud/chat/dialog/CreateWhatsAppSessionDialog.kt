@@ -20,6 +20,7 @@ import com.welmetix.widget.ClearEditText
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.common.bean.WhatsAppContentData
 import com.teltavia.leadscloud.lib.dialog.BaseStyle2Dialog
 
@@ -66,7 +67,7 @@ class CreateWhatsAppSessionDialog(
             val type = bundle.getString("whatsAppAccountType") ?: ""
             // WABA accounts open the chat directly; every other type, including a missing one read
             // as "", is validated first and the chat request is sent from the observer.
-            if (TextUtils.equals(type, "WABA")) {
+            if (TextUtils.equals(type, Util.WABA)) {
                 mViewModel?.sendEvent(
                     WhatsAppContract.Event.PrivateChat(
                         ArrayMap<String, Any>().apply {

@@ -8,6 +8,7 @@ import com.welmetix.mvi.UiState
 import com.welmetix.utils.GsonUtil
 import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.LeaveMessageVisitorTraceItem
@@ -189,7 +190,7 @@ class WebsiteInteractionViewModel :
             for (item in it) {
                 // One row whose tag is not exactly "WABA" is enough to return false, so the loop
                 // stops there.
-                if (!TextUtils.equals(item.tag, "WABA")) {
+                if (!TextUtils.equals(item.tag, Util.WABA)) {
                     onlyHasAdAccount = false
                     break
                 }
@@ -432,7 +433,7 @@ class WebsiteInteractionViewModel :
                         chatHistoryMessageItem.isDownLoad =false
                         // A message whose extendedJson mentions latestEditMsgKey gets deleteFlag
                         // "100" no matter what the server sent.
-                        if(t.extendedJson?.contains("latestEditMsgKey") == true){
+                        if(t.extendedJson?.contains(Util.LATEST_EDIT_MSG_KEY) == true){
                             chatHistoryMessageItem.deleteFlag = "100"
                         }else{
                             chatHistoryMessageItem.deleteFlag = t.deleteFlag

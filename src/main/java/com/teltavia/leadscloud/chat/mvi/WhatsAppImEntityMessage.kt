@@ -9,6 +9,7 @@ import com.teltavia.leadscloud.chat.basechat.model.ImFileAttachment
 import com.teltavia.leadscloud.chat.basechat.model.MsgChatDirectionEnum
 import com.teltavia.leadscloud.chat.basechat.model.MsgChatTypeEnum
 import com.teltavia.leadscloud.chat.basechat.model.SessionChatTypeEnum
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.encryptWhatsAppNumber
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.WhatsAppImEntity
@@ -168,7 +169,7 @@ class WhatsAppImEntityMessage(
 
     override fun deleteFlag(): Int {
         // 编辑过的消息返回 100
-        return if (viewModel.idEditMsgFlag(item.extendedJson)) 100 else item.deleteFlag
+        return if (viewModel.idEditMsgFlag(item.extendedJson)) Util.EDIT_MSG_TYPE else item.deleteFlag
     }
 
     override fun isSuperAdminUnder(): Boolean? {

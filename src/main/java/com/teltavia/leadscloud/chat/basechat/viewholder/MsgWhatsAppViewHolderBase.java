@@ -22,6 +22,7 @@ import com.teltavia.leadscloud.chat.basechat.model.IMChatMessage;
 import com.teltavia.leadscloud.chat.basechat.model.MsgChatDirectionEnum;
 import com.teltavia.leadscloud.chat.basechat.model.MsgChatTypeEnum;
 import com.teltavia.leadscloud.chat.basechat.model.SessionChatTypeEnum;
+import com.teltavia.leadscloud.chat.whatsapp.util.Util;
 import com.teltavia.leadscloud.lib.utils.ChatTimeUtil;
 
 /**
@@ -337,7 +338,7 @@ public abstract class MsgWhatsAppViewHolderBase extends RecyclerChatViewHolder<B
      * 判断是否修改
      */
     public boolean isEditedMsg() {
-        return message.deleteFlag() == 100 ? true : false;
+        return message.deleteFlag() == Util.EDIT_MSG_TYPE ? true : false;
     }
 
     public boolean isReceivedMessage() {

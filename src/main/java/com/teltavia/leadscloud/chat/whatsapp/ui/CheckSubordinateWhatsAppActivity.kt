@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
 import com.teltavia.leadscloud.chat.whatsapp.adapter.WhatsAppCheckSubordinateAdapter
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.isGroup
 import com.teltavia.leadscloud.common.bean.CrmFilterBean
 import com.teltavia.leadscloud.common.bean.WhatsAppContentData
@@ -93,7 +94,7 @@ class CheckSubordinateWhatsAppActivity : BaseBizActivity() {
             val data = sessionAdapter!!.data[position]!!
             // The item is tagged "UNDERLING", the same type sent to the filter screen, before it
             // is passed to the chat screen with request code 3000.
-            data.whatsAppAccountType = "UNDERLING"
+            data.whatsAppAccountType = Util.UNDERLING
             BuriedPoint.event("WhatsAppImChatInfo","WhatsApp查看下属列表进入的WhatsApp聊天页面")
             launchWhatsAppImChatActivity(this, this, data, 3000, false)
         }
@@ -152,7 +153,7 @@ class CheckSubordinateWhatsAppActivity : BaseBizActivity() {
             filterItem!!.targetUserId = targetUserId
             filterItem!!.targetOrgId = targetOrgId
             filterItem!!.userBindWaAccount = userBindWaAccount
-            filterItem!!.whatsAppAccountType = "UNDERLING"
+            filterItem!!.whatsAppAccountType = Util.UNDERLING
 
             launchCrmFilterActivity(
                 this,

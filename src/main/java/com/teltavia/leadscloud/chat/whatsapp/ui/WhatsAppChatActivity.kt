@@ -26,6 +26,7 @@ import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
 import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.WhatsAppChatFragment
 import com.teltavia.leadscloud.chat.whatsapp.util.PoPuWindowChatUtil
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.WhatsAppChatCountUtil
 import com.teltavia.leadscloud.chat.whatsapp.util.encryptWhatsAppNumber
 import com.teltavia.leadscloud.chat.whatsapp.util.isGroup
@@ -283,7 +284,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
             }
         })
         val whatsAppAccountType = bundle?.getString("whatsAppAccountType")
-        if (TextUtils.equals(whatsAppAccountType, "UNDERLING")) mDataBinding.topBar.ivMore.visibility =  View.GONE
+        if (TextUtils.equals(whatsAppAccountType, Util.UNDERLING)) mDataBinding.topBar.ivMore.visibility =  View.GONE
         else mDataBinding.topBar.ivMore.setOnClickListener { showChatMoreDialog() }
     }
 
@@ -316,7 +317,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
     private fun isUnder(): Boolean {
         return TextUtils.equals(
             bundle?.getString("whatsAppAccountType") ?: "",
-            "UNDERLING")
+            Util.UNDERLING)
     }
 
     private fun isReadMessage() {

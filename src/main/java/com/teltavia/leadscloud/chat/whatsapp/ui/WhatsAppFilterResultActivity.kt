@@ -58,7 +58,7 @@ class WhatsAppFilterResultActivity : BaseBizActivity(), TabPagerListener {
         // A null bundle is passed unchanged to every result fragment.
         fun createIntent(context: Context, bundle: Bundle?): Intent {
             return Intent(context, WhatsAppFilterResultActivity::class.java)
-                .putExtra("key_bundle", bundle)
+                .putExtra(KEY_BUNDLE, bundle)
         }
     }
 

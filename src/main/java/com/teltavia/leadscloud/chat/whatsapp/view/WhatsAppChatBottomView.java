@@ -46,6 +46,7 @@ import com.teltavia.leadscloud.chat.view.ChatBottomSendFileView;
 import com.teltavia.leadscloud.chat.view.ChatBottomUpFileView;
 import com.teltavia.leadscloud.chat.webchat.chat.widget.ChatTranslationView;
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity;
+import com.teltavia.leadscloud.chat.whatsapp.util.Util;
 import com.teltavia.leadscloud.common.MarketingUserManager;
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean;
 import com.teltavia.leadscloud.lib.download.DownLoadFile;
@@ -589,7 +590,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
     public void isAdEditEnable(Bundle mBundle) {
         // 24 hours in milliseconds. Editing stays open for what is left of that window. With no
         // refresh time and a last reply 10 hours ago, millisInFuture is 14 hours.
-        long millis = 86400000;
+        long millis = Util.maxAdTime;
         long lastReplyTime = mBundle.getLong("lastReplyTime");
         long millisInFuture = 0L;
         if (lastReplyTime > 0) {
@@ -849,7 +850,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
             serverView.setVisibility(View.GONE);
             String whatsAppAccountType = imContainer.mBundle.getString("whatsAppAccountType");
             // UNDERLING accounts get the read-only state with the no-permission hint.
-            if (TextUtils.equals(whatsAppAccountType, "UNDERLING")) {
+            if (TextUtils.equals(whatsAppAccountType, Util.UNDERLING)) {
                 isEditEnable(false, false);
             }
         }

@@ -19,6 +19,7 @@ import com.teltavia.leadscloud.chat.dialog.ChatSelectAccountDialog
 import com.teltavia.leadscloud.chat.dialog.WaTemplateMsgDialog
 import com.teltavia.leadscloud.chat.dialog.WaTemplateMsgListDialog
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.common.bean.TemplateMessageData
 import com.teltavia.leadscloud.lib.media.CountDownRecordTime
 
@@ -121,12 +122,12 @@ class WhatsAppCustomerServiceView : LinearLayout {
             dtv_time?.setBackgroundResource(R.drawable.stroke_f34e48_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_f34e48))
             dtv_time?.setText(id2String(R.string.is_been_over_24_hours))
-        } else if (ls in 1..28800) {
+        } else if (ls in 1..Util.hour8) {
             dtv_time?.setBackgroundResource(R.drawable.stroke_ff8e08_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_ff8e08))
             dtv_time?.setText(id2String(R.string.countdown_m) + " " + ssStr)
 
-        } else if (ls > 28800) {
+        } else if (ls > Util.hour8) {
             dtv_time?.setBackgroundResource(R.drawable.stroke_33c270_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_33c270))
             dtv_time?.setText(id2String(R.string.countdown_m) + " " + ssStr)

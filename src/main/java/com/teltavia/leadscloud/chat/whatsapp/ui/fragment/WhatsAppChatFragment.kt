@@ -32,8 +32,10 @@ import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
 import com.teltavia.leadscloud.chat.whatsapp.util.getCardData
 import com.teltavia.leadscloud.chat.whatsapp.util.PoPuWindowChatUtil
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.WhatsAppChatCountUtil
 import com.teltavia.leadscloud.chat.whatsapp.view.TranslationMoveView
+import com.teltavia.leadscloud.chat.whatsapp.ws.WsDataManager
 import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
@@ -160,8 +162,8 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
             whatsAppAccountType = arguments?.getString("whatsAppAccountType")?:""
             // "WABA" accounts send through SendWabaAndGetInfo and pass the reply and refresh times
             // to the bottom view.
-            isAdType = (whatsAppAccountType == "WABA")
-            isUnderling = (whatsAppAccountType == "UNDERLING")
+            isAdType = (whatsAppAccountType == Util.WABA)
+            isUnderling = (whatsAppAccountType == Util.UNDERLING)
             if(isAdType){
                 val lastReplyTime = arguments?.getLong("lastReplyTime",0L)?:0L
                 bundle.putLong("recordListRefreshTime",arguments?.getLong("recordListRefreshTime",0L)?:0L)
@@ -471,9 +473,9 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
             object : WsManager.SocketCallback {
                 override fun handleSendMessage(handleCode: Int, bodyObj: Any) {
                     requireActivity().runOnUiThread {
-                        // Code -100 carries account login status as JSON. Every other code goes to
-                        // the view model.
-                        if (handleCode == -100) {
+                        // LOGIN_STATUS_CODE carries account login status as JSON. Every other code
+                        // goes to the view model.
+                        if (handleCode == WsDataManager.LOGIN_STATUS_CODE) {
                             val statusJsonObject = JSONObject(bodyObj.toString())
                             // getString throws if the key is absent, so whatsAppAccountLoginStatus
                             // is required. loginWhatsappAccount is optional and defaults to "".
