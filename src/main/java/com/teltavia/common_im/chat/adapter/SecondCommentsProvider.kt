@@ -46,7 +46,7 @@ class SecondCommentsProvider(
                 //内容
                 if(!TextUtils.isEmpty(record.body)) {
                     (tvContent as TextView).visibility = View.VISIBLE
-                    (tvContent as TextView).text = record.body
+                    tvContent.text = record.body
                 } else {
                     (tvContent as TextView).visibility = View.GONE
                 }
@@ -56,7 +56,7 @@ class SecondCommentsProvider(
                 // the listener.
                 if(!TextUtils.isEmpty(record.imgUrl)) {
                     (ivPic as AppCompatImageView).visibility = View.VISIBLE
-                    ImageLoader.getInstance().loadRoundRaduis(record.imgUrl, ivPic as ImageView, radius8, GlideRoundedCornersTransform.CornerType.ALL)
+                    ImageLoader.getInstance().loadRoundRaduis(record.imgUrl, ivPic, radius8, GlideRoundedCornersTransform.CornerType.ALL)
                 } else {
                     (ivPic as AppCompatImageView).visibility = View.GONE
                 }

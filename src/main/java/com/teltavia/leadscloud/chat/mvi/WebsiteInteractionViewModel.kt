@@ -63,7 +63,7 @@ class WebsiteInteractionViewModel :
             repository.getWebsiteInteractionMsg(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWebsiteInteractionMsg(
-                        data = (it as ApiSuccess<*>).data as WebChatMessageBean,
+                        data = it.data as WebChatMessageBean,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -87,7 +87,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookLeads(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookLeads(
-                        data = (it as ApiSuccess<*>).data as FaceBookDetailDate,
+                        data = it.data as FaceBookDetailDate,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -112,7 +112,7 @@ class WebsiteInteractionViewModel :
             repository.getWhatsappChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsappChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -209,7 +209,7 @@ class WebsiteInteractionViewModel :
             repository.getInsChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -233,7 +233,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -257,7 +257,7 @@ class WebsiteInteractionViewModel :
             repository.getInsCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsCommentInfo(
-                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        data = it.data as DynamicCommentInfoData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -280,7 +280,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookCommentInfo(
-                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        data = it.data as DynamicCommentInfoData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -303,7 +303,7 @@ class WebsiteInteractionViewModel :
             repository.getConfigOrBrowserLanguageForList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultConfigOrBrowserLanguageForList(
-                        list = (it as ApiSuccess<*>).data as ChatLanguageList,
+                        list = it.data as ChatLanguageList,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -329,7 +329,7 @@ class WebsiteInteractionViewModel :
             repository.getVisitorTrace(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultVisitorTrace(
-                        list = (it as ApiSuccess<*>).data as BaseList<LeaveMessageVisitorTraceItem>,
+                        list = it.data as BaseList<LeaveMessageVisitorTraceItem>,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -355,7 +355,7 @@ class WebsiteInteractionViewModel :
             repository.getWhatsAppMoveDetailList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsAppMoveDetailList(
-                        data = (it as ApiSuccess<*>).data as WhatsAppChatMoveDetailData,
+                        data = it.data as WhatsAppChatMoveDetailData,
                         isSuccess = isSuccess(it)
                     )
                 }

@@ -128,8 +128,7 @@ object ChatMessage {
      * 获取文件类型
      */
     fun getFileType(fileType: String): MsgChatTypeEnum {
-        val type: MsgChatTypeEnum
-        type = when {
+        return when {
             // 文档类型
             fileType.endsWith("pdf") || fileType.endsWith("doc") || fileType.endsWith("docx") -> {
                 MsgChatTypeEnum.file
@@ -166,7 +165,6 @@ object ChatMessage {
                 MsgChatTypeEnum.undef
             }
         }
-        return type
     }
 
     /**

@@ -34,8 +34,7 @@ public class WhatsAppBaseChatHoldToSpeakAction extends ImBaseAction {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // 申请读取音频和录音权限
-                String[] p1 = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO};
-                String[] permission = p1;
+                String[] permission = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO};
                 XXPermissions.with(getActivity())
                         .permission(permission)
                         .request(new OnPermissionCallback() {

@@ -129,8 +129,7 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
             if (message instanceof WhatsAppImMessage) {
                 WhatsAppImEntity whatsAppImEntity = ((WhatsAppImMessage) message).getWhatsAppImEntity();
                 // isDownLoadVideo marks that the duration is already cached on the entity.
-                boolean openFileTheSameUrl = whatsAppImEntity.isDownLoadVideo();
-                if (openFileTheSameUrl) {
+                if (whatsAppImEntity.isDownLoadVideo()) {
                     setDurationText(whatsAppImEntity.getDuration());
                 } else {
                     tvDuration.setText("");

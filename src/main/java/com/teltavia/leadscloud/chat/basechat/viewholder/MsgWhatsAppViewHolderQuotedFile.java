@@ -80,8 +80,7 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
     }
 
     public String getDisplayText() {
-        String text = message.getContent() == null ? "" : message.getContent().toString();
-        return text;
+        return message.getContent() == null ? "" : message.getContent().toString();
     }
 
     @Override
@@ -105,8 +104,7 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
                 if (attachment != null && attachment instanceof ImFileAttachment) {
                     ImFileAttachment attachment1 = (ImFileAttachment) attachment;
                     String fileName = attachment1.getUrl();
-                    WpsUtil wpsUtil = WpsUtil.INSTANCE;
-                    wpsUtil.requestWpsPermission(context, fileName);
+                    WpsUtil.INSTANCE.requestWpsPermission(context, fileName);
                 }
             }
         });

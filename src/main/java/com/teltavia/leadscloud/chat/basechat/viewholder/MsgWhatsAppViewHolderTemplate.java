@@ -94,7 +94,7 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
         String jsonContext = getDisplayText().toString();
         // This assumes the content is template JSON with a non-null components list. Component
         // types other than the four cases are skipped.
-        TemplateMessageData dataClass = (TemplateMessageData) GsonUtil.GsonToBean(jsonContext, TemplateMessageData.class);
+        TemplateMessageData dataClass = GsonUtil.GsonToBean(jsonContext, TemplateMessageData.class);
         List<Component> components = dataClass.getComponents();
         for (Component component : components) {
             String type = component.getType();
@@ -250,8 +250,7 @@ public class MsgWhatsAppViewHolderTemplate extends MsgWhatsAppViewHolderBase{
         if(TextUtils.isEmpty(fileEndUrl)){
             return;
         }
-        WpsUtil wpsUtil = WpsUtil.INSTANCE;
-        wpsUtil.requestWpsPermission(context, fileEndUrl);
+        WpsUtil.INSTANCE.requestWpsPermission(context, fileEndUrl);
     }
 
     private void setTitle(String title) {

@@ -82,8 +82,7 @@ public class QuoteMSgView extends LinearLayout {
         }
 
         byte[] decode = Base64.decode(base64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
 

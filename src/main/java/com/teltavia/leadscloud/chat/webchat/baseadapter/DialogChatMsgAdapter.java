@@ -132,8 +132,7 @@ public class DialogChatMsgAdapter extends BaseChatMultiItemFetchLoadAdapter<Chat
     public int getViewType(ChatHistoryMessageItem item) {
         // A holder class not returned by getAllViewHolders makes the lookup return null, and
         // unboxing it throws.
-        int viewType = holder2ViewType.get(DialogChatViewHolderFactory.getViewHolderByType(item));
-        return viewType;
+        return holder2ViewType.get(DialogChatViewHolderFactory.getViewHolderByType(item));
     }
 
     public float getProgress(IMMessage message) {

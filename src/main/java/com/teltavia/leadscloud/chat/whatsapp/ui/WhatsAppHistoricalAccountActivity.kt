@@ -200,7 +200,7 @@ class WhatsAppHistoricalAccountActivity : BaseBizActivity() {
     }
 
     private fun showDecoration(): RecyclerView.ItemDecoration {
-        val decoration = MyTitleItemDecoration.Builder.init(object : MyPowerGroupListener {
+        return MyTitleItemDecoration.Builder.init(object : MyPowerGroupListener {
             // Headers are grouped by full name; the size check keeps an empty adapter from being
             // indexed.
             override fun getGroupName(position: Int): String {
@@ -224,7 +224,6 @@ class WhatsAppHistoricalAccountActivity : BaseBizActivity() {
             .setTextColor(id2Color(R.color.clo_666666))
             .setTextBgColor(id2Color(R.color.clo_f6f8f9))
             .build()
-        return decoration
     }
 
     override fun getLayout(): Any = mDataBinding.root

@@ -99,8 +99,7 @@ object PoPuWindowChatUtil {
         val countViewHeight = showView.measuredHeight
         val i = location[1]
         // context must be an Activity, or the cast throws ClassCastException.
-        var popupWindowHeight =
-            (context as Activity).let { act ->
+        return (context as Activity).let { act ->
                 //关键点 是否带有底部虚拟栏
                 if (StatusBarUtil.checkNavigationBarShow(context, act.window)
                 ) {
@@ -117,7 +116,6 @@ object PoPuWindowChatUtil {
                         .minus(countViewHeight)
                 }
             }
-        return popupWindowHeight
     }
 
     interface SelectCallBack {

@@ -186,7 +186,7 @@ public class WhatsAppChatToolsView extends RelativeLayout {
                                       int position) {
             // The layout root must be a FitGridView, or the casts below throw ClassCastException.
             // It is inflated without attaching so it can be added with MATCH_PARENT params.
-            android.view.View view = (android.view.View) LayoutInflater
+            android.view.View view = LayoutInflater
                     .from(container.getContext()).inflate(
                             R.layout.item_tools_pager, container, false);
             ((com.welmetix.widget.fitgridview.FitGridView) view).setNumColumns(columns);

@@ -65,7 +65,7 @@ class FirstCommentsProvider(
             ImageLoader.getInstance().loadImage(fromAvatar, userHead as ImageView?)
             if (!TextUtils.isEmpty(imgUrl)) {
                 (image as AppCompatImageView).visibility = View.VISIBLE
-                ImageLoader.getInstance().loadRoundRaduis(imgUrl, image as ImageView?, radius8, GlideRoundedCornersTransform.CornerType.ALL)
+                ImageLoader.getInstance().loadRoundRaduis(imgUrl, image, radius8, GlideRoundedCornersTransform.CornerType.ALL)
             } else {
                 (image as AppCompatImageView).visibility = View.GONE
             }

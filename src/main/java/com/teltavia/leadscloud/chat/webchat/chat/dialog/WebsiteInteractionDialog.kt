@@ -724,14 +724,13 @@ class WebsiteInteractionDialog constructor(
         // Missing bundle keys are sent as empty strings, except isLeaveMessage, which defaults to
         // "0".
         var params = ArrayMap<String, Any>()
-        val param = bundle
-        var idVisit = param.getString("idvisit") ?: ""
-        var visitorId = param.getString("visitorId") ?: ""
-        var url = param.getString("url") ?: ""
+        var idVisit = bundle.getString("idvisit") ?: ""
+        var visitorId = bundle.getString("visitorId") ?: ""
+        var url = bundle.getString("url") ?: ""
         params["idvisit"] = idVisit
         params["visitorId"] = visitorId
         params["url"] = url
-        params["isLeaveMessage"] = param.getString("isLeaveMessage") ?: "0"
+        params["isLeaveMessage"] = bundle.getString("isLeaveMessage") ?: "0"
         return params
     }
 

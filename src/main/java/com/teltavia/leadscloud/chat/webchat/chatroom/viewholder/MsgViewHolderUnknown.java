@@ -38,7 +38,7 @@ public class MsgViewHolderUnknown extends ChatMessageViewHolderBase {
      */
     public String getDisplayText() {
         String content = "";
-        MsgAttachment attachment = (MsgAttachment) message.getAttachment();
+        MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof FileAttachment) {
             FileAttachment fileAttachment = (FileAttachment) attachment;
             String displayName = fileAttachment.getDisplayName();
@@ -69,7 +69,7 @@ public class MsgViewHolderUnknown extends ChatMessageViewHolderBase {
         // Any error while looking up the file-type icon is logged. The icon is then left as it
         // was.
         try {
-            MsgAttachment attachment = (MsgAttachment) message.getAttachment();
+            MsgAttachment attachment = message.getAttachment();
             // For non-file attachments the icon is never set here, so it keeps whatever the layout
             // or an earlier bind gave it.
             if (attachment instanceof FileAttachment) {
@@ -97,7 +97,7 @@ public class MsgViewHolderUnknown extends ChatMessageViewHolderBase {
     public void onItemClick() {
         // The base click handling runs before the file is opened.
         super.onItemClick();
-        MsgAttachment attachment = (MsgAttachment) message.getAttachment();
+        MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof FileAttachment) {
             FileAttachment fileAttachment = (FileAttachment) attachment;
             String displayName = fileAttachment.getDisplayName();

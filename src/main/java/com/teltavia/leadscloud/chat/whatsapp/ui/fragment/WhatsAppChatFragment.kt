@@ -312,7 +312,7 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
                     }
                 } else if(viewId == R.id.tv_card_send){
                     val whatsAppImMessage = data as WhatsAppImMessage
-                    val whatsAppImEntity = (data as WhatsAppImMessage).whatsAppImEntity
+                    val whatsAppImEntity = data.whatsAppImEntity
                     val cardTelPair = getCardData(whatsAppImMessage.content.toString())
                     val telListStr = cardTelPair.first
                     val telTlStr = cardTelPair.second
@@ -446,8 +446,7 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
         val iterator = dataList?.iterator()
         while (iterator != null && iterator.hasNext()) {
             val messageItem = iterator.next()
-            val recordItem = messageItem
-            if (TextUtils.equals(recordItem.uuid,recordMessageId)) {
+            if (TextUtils.equals(messageItem.uuid,recordMessageId)) {
                 iterator.remove()
             }
         }
