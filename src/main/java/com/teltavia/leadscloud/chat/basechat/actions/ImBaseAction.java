@@ -48,8 +48,8 @@ public abstract class ImBaseAction implements Serializable {
         Log.e("tag",""+requestCode);
     }
 
-    public void setContainer(ImContainer chatModuleProxy) {
-        this.container = chatModuleProxy;
+    public void setContainer(ImContainer container) {
+        this.container = container;
     }
 
     public void setIndex(int index) {

@@ -34,10 +34,10 @@ public class WhatsAppBaseChatDatabaseFileAction extends ImBaseAction {
         BuriedPoint.INSTANCE.event("WhatsAppImChatInfo", "发送资料库文件");
         if (downLoadFile != null && downLoadFile.size() > 0 ) {
             for (int i = 0; i < downLoadFile.size(); i++) {
-                final DownLoadFile downLoadFile1 = downLoadFile.get(i);
-                File file = downLoadFile1.getFile();
-                String fileName = downLoadFile1.getFileName();
-                String fileType = downLoadFile1.getFileType();
+                final DownLoadFile pickedFile = downLoadFile.get(i);
+                File file = pickedFile.getFile();
+                String fileName = pickedFile.getFileName();
+                String fileType = pickedFile.getFileType();
                 MsgChatTypeEnum msgTypeEnum = ChatMessage.INSTANCE.getFileType(fileType);
 
                 // Each file gets its own listener. It updates that file's status and progress,
@@ -46,21 +46,21 @@ public class WhatsAppBaseChatDatabaseFileAction extends ImBaseAction {
                     @Override
                     public void onProgress(long bytesWritten, float curPercentProgress, String url, boolean success) {
 
-                        downLoadFile1.setCurPercentProgress(curPercentProgress);
+                        pickedFile.setCurPercentProgress(curPercentProgress);
                         if (success) {
-                            downLoadFile1.setDownloadStatus(DownloadStatus.SUCCESS);
+                            pickedFile.setDownloadStatus(DownloadStatus.SUCCESS);
                         } else {
-                            downLoadFile1.setDownloadStatus(DownloadStatus.DOWNLOADING);
+                            pickedFile.setDownloadStatus(DownloadStatus.DOWNLOADING);
                         }
                         // Status is updated before forwarding, so the outer listener sees the new
                         // state.
-                        fileListener.onProgress(bytesWritten, curPercentProgress, downLoadFile1.getUrl(), success);
+                        fileListener.onProgress(bytesWritten, curPercentProgress, pickedFile.getUrl(), success);
                     }
 
                     @Override
                     public void onStart(DownLoadFile file, String url) {
-                        downLoadFile1.setDownloadStatus(DownloadStatus.START);
-                        fileListener.onStart(downLoadFile1, downLoadFile1.getUrl());
+                        pickedFile.setDownloadStatus(DownloadStatus.START);
+                        fileListener.onStart(pickedFile, pickedFile.getUrl());
 
                     }
                 });

@@ -85,8 +85,8 @@ public class WhatsAppBaseLocalFileAction extends ImBaseAction {
         getActivity().startActivityForResult(intent, getIndex());
     }
 
-    public static LoadFileListener getListener(WhatsAppBaseLocalFileAction atWAUserAction) {
-        return atWAUserAction.mListener;
+    public static LoadFileListener getListener(WhatsAppBaseLocalFileAction action) {
+        return action.mListener;
     }
 
 

@@ -141,9 +141,9 @@ public class ChatEmoticonPickerView extends LinearLayout {
 
     public class EmojiPagerAdapter extends PagerAdapter {
         @Override
-        public boolean isViewFromObject(View view, Object textView) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the RecyclerView itself.
-            return view == textView;
+            return view == object;
         }
 
         @Override
@@ -155,12 +155,12 @@ public class ChatEmoticonPickerView extends LinearLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int dp15 = UtilsKt.getDp(10);
-            int dp18 = UtilsKt.getDp(4);
+            int dp10 = UtilsKt.getDp(10);
+            int dp4 = UtilsKt.getDp(4);
             // 8 emojis per row, with 10dp side padding and 4dp top padding.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 8);
             RecyclerView recyclerView = new RecyclerView(context);
-            recyclerView.setPadding(dp15, dp18, dp15, 0);
+            recyclerView.setPadding(dp10, dp4, dp10, 0);
             recyclerView.setLayoutManager(gridLayoutManager);
             // position indexes emojis, so it matches the tab at the same index.
             EmojiGridAdapter adapter = new EmojiGridAdapter(R.layout.item_chat_whatsapp_emoji_view, emojis.get(position));

@@ -136,8 +136,7 @@ public class MsgWhatsAppViewHolderAudio extends MsgWhatsAppViewHolderBase {
     private void layoutDirection() {
         int dp10 = UtilsKt.getDp(10);
         int dp8 = UtilsKt.getDp(8);
-        int dp5 = UtilsKt.getDp(8);
-        int dp4 = UtilsKt.getDp(3);
+        int dp3 = UtilsKt.getDp(3);
         if (isReceivedMessage()) {
             tvDuration.setVisibility(View.GONE);
             tvDuration1.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public class MsgWhatsAppViewHolderAudio extends MsgWhatsAppViewHolderBase {
             boolean show = Util.showReadIcon(ivReadFlag, message.getReadFlag(), message.getSessionType());
             // While the read icon shows, the right padding becomes 8dp and the bottom 3dp.
             // Otherwise both stay 10dp and 8dp.
-            csParent.setPadding(dp10, dp8, show ? dp5 : dp10, show ? dp4 : dp8);
+            csParent.setPadding(dp10, dp8, show ? dp8 : dp10, show ? dp3 : dp8);
         }
         ImAttachment attachment = message.getAttachment();
         if (null != attachment && attachment instanceof ImFileAttachment) {

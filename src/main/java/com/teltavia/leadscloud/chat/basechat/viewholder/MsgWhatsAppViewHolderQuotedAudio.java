@@ -184,8 +184,8 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
 
     private boolean isTheSame(String uuid) {
         // Requires the tag set in controlPlaying; with no tag, getTag() returns null.
-        String audioView = tvDuration.getTag().toString();
-        return !TextUtils.isEmpty(uuid) && uuid.equals(audioView);
+        String currentId = tvDuration.getTag().toString();
+        return !TextUtils.isEmpty(uuid) && uuid.equals(currentId);
     }
 
     private void stop() {

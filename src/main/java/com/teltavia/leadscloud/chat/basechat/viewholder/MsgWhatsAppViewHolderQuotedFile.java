@@ -102,9 +102,9 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
                 // A tap does nothing unless the attachment is an ImFileAttachment. The value
                 // passed on is the attachment URL, not the displayed name.
                 if (attachment != null && attachment instanceof ImFileAttachment) {
-                    ImFileAttachment attachment1 = (ImFileAttachment) attachment;
-                    String fileName = attachment1.getUrl();
-                    WpsUtil.INSTANCE.requestWpsPermission(context, fileName);
+                    ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
+                    String url = fileAttachment.getUrl();
+                    WpsUtil.INSTANCE.requestWpsPermission(context, url);
                 }
             }
         });

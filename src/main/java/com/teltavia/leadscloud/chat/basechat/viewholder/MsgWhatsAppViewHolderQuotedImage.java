@@ -49,9 +49,9 @@ public class MsgWhatsAppViewHolderQuotedImage extends MsgWhatsAppViewHolderQuote
         // If the attachment is missing or not an ImFileAttachment, no load is started and ivPic is
         // left as it is.
         if (attachment != null && attachment instanceof ImFileAttachment) {
-            ImFileAttachment attachment1 = (ImFileAttachment) attachment;
-            int imageWidth = UtilsKt.getDp(7);
-            ImageLoader.Companion.getInstance().loadRoundRaduis(attachment1.getUrl(), ivPic, imageWidth, GlideRoundedCornersTransform.CornerType.ALL);
+            ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
+            int radius = UtilsKt.getDp(7);
+            ImageLoader.Companion.getInstance().loadRoundRaduis(fileAttachment.getUrl(), ivPic, radius, GlideRoundedCornersTransform.CornerType.ALL);
 
         }
 
@@ -100,8 +100,8 @@ public class MsgWhatsAppViewHolderQuotedImage extends MsgWhatsAppViewHolderQuote
                 ImAttachment attachment = message.getAttachment();
                 if(attachment!= null && attachment instanceof ImFileAttachment){
 
-                    ImFileAttachment attachment1 = (ImFileAttachment) attachment;
-                    String url = attachment1.getUrl();
+                    ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
+                    String url = fileAttachment.getUrl();
                     ChatUtilKt.preImageView(context, url, imageUrlList);
                 }
 

@@ -47,9 +47,9 @@ public class MsgWhatsAppViewHolderQuotedVideo extends MsgWhatsAppViewHolderQuote
         ImAttachment attachment = message.getAttachment();
 
         if (attachment != null && attachment instanceof ImFileAttachment) {
-            ImFileAttachment attachment1 = (ImFileAttachment) attachment;
-            int imageWidth = UtilsKt.getDp(7);
-            ImageLoader.Companion.getInstance().loadRoundRaduis(attachment1.getUrl(), ivPic, imageWidth, GlideRoundedCornersTransform.CornerType.ALL);
+            ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
+            int radius = UtilsKt.getDp(7);
+            ImageLoader.Companion.getInstance().loadRoundRaduis(fileAttachment.getUrl(), ivPic, radius, GlideRoundedCornersTransform.CornerType.ALL);
 
         }
 
@@ -96,14 +96,14 @@ public class MsgWhatsAppViewHolderQuotedVideo extends MsgWhatsAppViewHolderQuote
 
                 ImAttachment attachment = message.getAttachment();
                 if(attachment != null && attachment instanceof ImFileAttachment){
-                    ImFileAttachment attachment1 = (ImFileAttachment) attachment;
+                    ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
 
                     // The URL is always the playback source. The player title falls back to that
                     // same URL when the display name is null or empty.
-                    if (TextUtils.isEmpty(attachment1.getDisplayName())){
-                        VideoMsgPlayerActivity.Companion.toStart(context, attachment1.getUrl(), attachment1.getUrl());
+                    if (TextUtils.isEmpty(fileAttachment.getDisplayName())){
+                        VideoMsgPlayerActivity.Companion.toStart(context, fileAttachment.getUrl(), fileAttachment.getUrl());
                     }else{
-                        VideoMsgPlayerActivity.Companion.toStart(context, attachment1.getUrl(), attachment1.getDisplayName());
+                        VideoMsgPlayerActivity.Companion.toStart(context, fileAttachment.getUrl(), fileAttachment.getDisplayName());
                     }
 
                 }

@@ -75,9 +75,9 @@ public class MsgWhatsAppViewHolderVideo extends MsgWhatsAppViewHolderBase {
      * May return null or empty. The caption view is then hidden.
      */
     public CharSequence getDesc() {
-        CharSequence at = getSequence();
-        if(at != null){
-            return  at;
+        CharSequence sequence = getSequence();
+        if(sequence != null){
+            return  sequence;
         }
 
         return message.getContent();

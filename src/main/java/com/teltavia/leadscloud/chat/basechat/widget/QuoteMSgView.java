@@ -45,7 +45,7 @@ public class QuoteMSgView extends LinearLayout {
     /**
      * Thumbnail corner radius, 6dp, applied to the right corners only.
      */
-    private int radius4 = UtilsKt.getDp(6);
+    private int thumbRadius = UtilsKt.getDp(6);
 
 
     public QuoteMSgView(Context context) {
@@ -127,9 +127,9 @@ public class QuoteMSgView extends LinearLayout {
                 // yields a null bitmap when absent.
                 if (TextUtils.isEmpty(qiniuurl)) {
                     Bitmap bitMap = getBitMap(quotedMessage.getContentThumbnail());
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitMap, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitMap, iv_pic, thumbRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 } else {
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(qiniuurl, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(qiniuurl, iv_pic, thumbRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 }
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_image_icon, text);
                 tv_file_name.setText(quoteFileName);
@@ -157,10 +157,10 @@ public class QuoteMSgView extends LinearLayout {
                 if (TextUtils.isEmpty(qiniuurl)) {
 
                     Bitmap bitMap = getBitMap(quotedMessage.getContentThumbnail());
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitMap, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitMap, iv_pic, thumbRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 } else {
 
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(qiniuurl, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(qiniuurl, iv_pic, thumbRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 }
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_video_icon, text);
                 tv_file_name.setText(quoteFileName);

@@ -55,7 +55,7 @@ class RecordAudioView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.record_audio_view,this)
-        val ImageView = view.findViewById<ImageView>(R.id.ImageView)
+        val recordImage = view.findViewById<ImageView>(R.id.ImageView)
         tv_time = view.findViewById<TextView>(R.id.tv_time)
         tv_tips = view.findViewById<TextView>(R.id.tv_tips)
         iv_finish = view.findViewById<ImageView>(R.id.iv_finish)
@@ -105,7 +105,7 @@ class RecordAudioView @JvmOverloads constructor(
                 layoutRippleAnimation.stopAnimation()
             }
         }
-        ImageView.setOnTouchListener(recordController)
+        recordImage.setOnTouchListener(recordController)
         // Stays empty until createFile reports the output path.
         createPath = ""
     }

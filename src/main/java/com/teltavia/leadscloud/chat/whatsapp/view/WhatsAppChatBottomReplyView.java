@@ -38,7 +38,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
     /**
      * Corner radius in pixels for the image and video thumbnails, converted from 5dp.
      */
-    private int radius4 =  UtilsKt.getDp(5);
+    private int thumbRadius =  UtilsKt.getDp(5);
     public WhatsAppChatBottomReplyView(@NonNull Context context) {
         this(context,null);
     }
@@ -91,7 +91,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
                 }
                 Spannable str = Util.INSTANCE.getQuoteFileName(R.drawable.chat_image_icon,fileName);
                 tv_file_name.setText(str);
-                ImageLoader.Companion.getInstance().loadRoundRaduis(whatsAppImEntity.getContentQiniuUrl(),iv_pic,radius4, GlideRoundedCornersTransform.CornerType.ALL);
+                ImageLoader.Companion.getInstance().loadRoundRaduis(whatsAppImEntity.getContentQiniuUrl(),iv_pic,thumbRadius, GlideRoundedCornersTransform.CornerType.ALL);
             }else if(TextUtils.equals(whatsAppImEntity.getType(),"3")){
                 //文件
                 iv_pic.setVisibility(GONE);
@@ -109,7 +109,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
                 }
                 Spannable str = Util.INSTANCE.getQuoteFileName(R.drawable.chat_video_icon,fileName);
                 tv_file_name.setText(str);
-                ImageLoader.Companion.getInstance().loadRoundRaduis(whatsAppImEntity.getContentQiniuUrl(),iv_pic,radius4, GlideRoundedCornersTransform.CornerType.ALL);
+                ImageLoader.Companion.getInstance().loadRoundRaduis(whatsAppImEntity.getContentQiniuUrl(),iv_pic,thumbRadius, GlideRoundedCornersTransform.CornerType.ALL);
             }else if(TextUtils.equals(whatsAppImEntity.getType(),"5")){
                 //音频
                 iv_pic.setVisibility(GONE);
@@ -126,17 +126,17 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
                 fileName.delete(0,fileName.length());
                 // getContent() must be non-null here, because calling toString() on null throws.
                 Triple<String, String, String> cardData = ChatUtilKt.getCardData(imChatMessage.getContent().toString());
-                String name1 = cardData.getFirst();
-                String name2 = cardData.getSecond();
+                String name = cardData.getFirst();
+                String waId = cardData.getSecond();
                 // Label priority is the first card field, then the second. The R.string.chat_video
                 // text is used only when both are empty.
-                if(TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2)){
+                if(TextUtils.isEmpty(name) && TextUtils.isEmpty(waId)){
                     String video = UtilsKt.id2String(R.string.chat_video);
                     fileName.append(video);
-                }else if(!TextUtils.isEmpty(name1)){
-                    fileName.append(name1);
+                }else if(!TextUtils.isEmpty(name)){
+                    fileName.append(name);
                 }else{
-                    fileName.append(name2);
+                    fileName.append(waId);
 
                 }
                 Spannable str = Util.INSTANCE.getQuoteFileName(R.drawable.chat_card_icon,fileName);
