@@ -25,7 +25,7 @@ internal class EffectCollector(private val dialog: WordsTechniqueDialog) : FlowC
                         dialog.replayList.addAll(data)
                         dialog.setNewData(data)
                     } else {
-                        dialog.wordsTechniqueDialog?.setEmptyView(MarketIngNoResultView(dialog.mContext))
+                        dialog.wordsTechniqueAdapter?.setEmptyView(MarketIngNoResultView(dialog.mContext))
                     }
                 }
             }

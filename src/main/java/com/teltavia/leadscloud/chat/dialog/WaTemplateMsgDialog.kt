@@ -97,7 +97,7 @@ class WaTemplateMsgDialog(var activity: Activity,var bundle: Bundle): BaseDialog
      * last adds one empty param. "Hi {{1}}, order {{2}}" splits into 3 pieces and adds "Param 1"
      * and "Param 2". Numbering restarts at 1 for each component.
      */
-    private fun isEditText(text:String,type: String){
+    private fun addEditParams(text:String,type: String){
         val stringArray = text.split("{{")
         if (stringArray.size > 1){
             for (i in 0 until stringArray.size){
@@ -123,7 +123,7 @@ class WaTemplateMsgDialog(var activity: Activity,var bundle: Bundle): BaseDialog
                         "BODY" ->{
                             val text = it.text
                             preview_view?.setBody(text)
-                            isEditText(text,it.type)
+                            addEditParams(text,it.type)
                         }
 
                         "FOOTER" ->{
@@ -133,7 +133,7 @@ class WaTemplateMsgDialog(var activity: Activity,var bundle: Bundle): BaseDialog
                             // Only a TEXT header gets editable params. Other header formats are
                             // previewed only.
                             if ("TEXT" == it.format) {
-                                isEditText(it.text, it.type)
+                                addEditParams(it.text, it.type)
                             }
                             preview_view?.setHeader(it)
                         }

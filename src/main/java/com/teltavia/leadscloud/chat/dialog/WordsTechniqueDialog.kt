@@ -55,7 +55,7 @@ class WordsTechniqueDialog(
     private var recycler_view: RecyclerView? = null
     private var tv_ok: TextView? = null
 
-    internal var wordsTechniqueDialog: WordsTechniqueAdapter? = null
+    internal var wordsTechniqueAdapter: WordsTechniqueAdapter? = null
 
     private var selectWordsTechniqueText = ""
 
@@ -263,7 +263,7 @@ class WordsTechniqueDialog(
     }
 
     private fun initRecyclerView() {
-        wordsTechniqueDialog = WordsTechniqueAdapter(object : WordsTechniqueAdapter.ClickCommentsType {
+        wordsTechniqueAdapter = WordsTechniqueAdapter(object : WordsTechniqueAdapter.ClickCommentsType {
             override fun clickFirstListener(item: FirstWordsTechniqueNode) {
                 // Only a leaf (no children) can be picked. Tapping a parent just expands or
                 // collapses it and keeps the previous choice.
@@ -287,7 +287,7 @@ class WordsTechniqueDialog(
         })
 
         recycler_view?.layoutManager=LinearLayoutManager(context)
-        recycler_view?.adapter=wordsTechniqueDialog
+        recycler_view?.adapter=wordsTechniqueAdapter
         smartRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
@@ -304,7 +304,7 @@ class WordsTechniqueDialog(
 
     internal fun setNewData(mList: List<ReplyType>?) {
         val list = filterCurrentList(mList)
-        wordsTechniqueDialog?.setList(list)
+        wordsTechniqueAdapter?.setList(list)
     }
 
     private fun setSearchNewData(){
@@ -313,9 +313,9 @@ class WordsTechniqueDialog(
             val list = filterSearchCurrentList(mList)
             if (list.size==0){
                 // Set before setList so the no-result view shows for this empty list.
-                wordsTechniqueDialog?.setEmptyView(MarketIngNoResultView(mContext))
+                wordsTechniqueAdapter?.setEmptyView(MarketIngNoResultView(mContext))
             }
-            wordsTechniqueDialog?.setList(list)
+            wordsTechniqueAdapter?.setList(list)
         }
     }
 

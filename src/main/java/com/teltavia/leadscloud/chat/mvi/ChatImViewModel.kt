@@ -176,8 +176,8 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
         var fromNick = message.fromNick
         var content = message.content
         var attachment = message.attachment
-        var msgType0 = message.msgType
-        var iumUuid = message.uuid
+        var msgType = message.msgType
+        var uuid = message.uuid
 
 
         param["fromAccount"] = fromAccount
@@ -191,8 +191,8 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
             param["body"] = content
         }
         // The enum constant's name is lower-cased, so a constant named TEXT is sent as "text".
-        param["msgType"] = msgType0.name.lowercase()
-        param["idClient"] = iumUuid
+        param["msgType"] = msgType.name.lowercase()
+        param["idClient"] = uuid
         param["flow"] = "out"
         param["operateSource"] = "3"
         // The timestamp is sent as a decimal string, not as a number.

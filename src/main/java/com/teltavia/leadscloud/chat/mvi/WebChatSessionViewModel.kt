@@ -62,17 +62,17 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
 
     override fun createInitialState(): UiState = IdleState
 
-    private fun getAccIdsMessageForApp(c: Map<String, Any>) {
+    private fun getAccIdsMessageForApp(paramsMap: Map<String, Any>) {
         viewModelScope.launch {
-            repository.getAccIdsMessageForApp(c)
+            repository.getAccIdsMessageForApp(paramsMap)
                 .onSuccess { setEffect { resultAccIdsEffect(it) } }
                 .onFailure { setEffect { failedAccIdsEffect() } }
         }
     }
 
-    private fun getVisitorServerIdInfo(c: Map<String, Any>) {
+    private fun getVisitorServerIdInfo(paramsMap: Map<String, Any>) {
         viewModelScope.launch {
-            repository.getVisitorServerIdInfo(c)
+            repository.getVisitorServerIdInfo(paramsMap)
                 .onSuccess {
                     setEffect { resultVisitorServerIdEffect(it) }
                 }.onFailure {
@@ -81,10 +81,10 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
         }
     }
 
-    private fun resultAccIdsEffect(it: ApiSuccess<*>): WebChatSessionContract.Effect {
+    private fun resultAccIdsEffect(result: ApiSuccess<*>): WebChatSessionContract.Effect {
         return WebChatSessionContract.Effect.ResultAccIdsMessageForApp(
-            data = it.data as ChatMessageData?,
-            isSuccess = it.isSuccess()
+            data = result.data as ChatMessageData?,
+            isSuccess = result.isSuccess()
         )
     }
 
@@ -98,20 +98,20 @@ class WebChatSessionViewModel : BaseViewModel<WebChatSessionContract.Event, UiSt
         )
     }
 
-    private fun resultVisitorServerIdEffect(it: ApiSuccess<*>): WebChatSessionContract.Effect {
+    private fun resultVisitorServerIdEffect(result: ApiSuccess<*>): WebChatSessionContract.Effect {
         return WebChatSessionContract.Effect.ResultVisitorServerIdInfo(
-            data = it.data,
-            isSuccess = it.isSuccess(),
-            message = it.message ?: ""
+            data = result.data,
+            isSuccess = result.isSuccess(),
+            message = result.message ?: ""
 
         )
     }
 
-    private fun failedVisitorServerIdEffect(it: Throwable): WebChatSessionContract.Effect {
+    private fun failedVisitorServerIdEffect(error: Throwable): WebChatSessionContract.Effect {
         return WebChatSessionContract.Effect.ResultVisitorServerIdInfo(
             data = null,
             isSuccess = false,
-            message = it.message ?: ""
+            message = error.message ?: ""
         )
     }
 

@@ -374,11 +374,11 @@ class WebsiteInteractionViewModel :
     /**
      * WhatsApp 迁移详情转换为聊天记录
      */
-    fun moveDetailChangeToChatList(it: WhatsAppChatMoveDetailData?) : ChatRecords?{
+    fun moveDetailChangeToChatList(moveDetail: WhatsAppChatMoveDetailData?) : ChatRecords?{
         // Each non-null migrated message is turned into a ChatHistoryMessageItem, so the migration
         // detail can be shown with the normal chat history UI.
         val body = arrayListOf<ChatHistoryMessageItem>()
-        it?.let { content ->
+        moveDetail?.let { content ->
             content.content?.let {
                 for (t in it) {
                     // Null entries in content are skipped, so body can be shorter than the page's
@@ -467,7 +467,7 @@ class WebsiteInteractionViewModel :
             }
             // Paging fields are copied from the move-detail page unchanged. When content is null
             // the records come back with an empty body but the same paging.
-            return ChatRecords(body,it.first,it.last,it.totalElements,it.numberOfElements,it.pageable,it.size,it.sort,it.totalElements,it.totalPages)
+            return ChatRecords(body,moveDetail.first,moveDetail.last,moveDetail.totalElements,moveDetail.numberOfElements,moveDetail.pageable,moveDetail.size,moveDetail.sort,moveDetail.totalElements,moveDetail.totalPages)
         }
         // Null only when the input itself is null.
         return null

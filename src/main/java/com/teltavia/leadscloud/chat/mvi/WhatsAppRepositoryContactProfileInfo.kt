@@ -56,9 +56,9 @@ internal suspend fun CoroutineScope.contactProfileInfo(
     if (privateData != null) {
         val dataString = GsonUtil.toJson(privateData)
         if (!TextUtils.isEmpty(dataString)) {
-            val groupGson = GsonUtil.fromJson(dataString, maps.javaClass)
-            if (groupGson != null && groupGson.isNotEmpty()) {
-                maps.putAll(groupGson)
+            val privateGson = GsonUtil.fromJson(dataString, maps.javaClass)
+            if (privateGson != null && privateGson.isNotEmpty()) {
+                maps.putAll(privateGson)
             }
         }
     }

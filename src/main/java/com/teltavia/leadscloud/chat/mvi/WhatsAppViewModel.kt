@@ -117,32 +117,32 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
     private fun Map<String, Any?>.params(): MutableMap<String, Any> = toMutableMap() as MutableMap<String, Any>
 
     private fun contactWaAccountList(
-        customerList: List<String>,
-        systemList: List<String>,
+        groupWaAccountList: List<String>,
+        privateWaAccountList: List<String>,
     ) {
         // With no user info, orgId and userId are sent as 0.
         viewModelScope.launch {
             val orgId: Any = MarketingUserManager.getInstance().userInfo?.orgId ?: 0
             val userId: Any = MarketingUserManager.getInstance().userInfo?.userId ?: 0
-            val cMap: ArrayMap<String, Any> = ArrayMap()
+            val groupMap: ArrayMap<String, Any> = ArrayMap()
             // An empty list leaves its map empty, but both maps always go to the repository;
-            // customer accounts use targetType "2", system ones "1".
-            if (customerList.size > 0) {
-                cMap["targetType"] = "2"
-                cMap["targetValues"] = customerList
-                cMap["orgId"] = orgId
-                cMap["userId"] = userId
+            // group accounts use targetType "2", private ones "1".
+            if (groupWaAccountList.size > 0) {
+                groupMap["targetType"] = "2"
+                groupMap["targetValues"] = groupWaAccountList
+                groupMap["orgId"] = orgId
+                groupMap["userId"] = userId
             }
 
-            val sMap: ArrayMap<String, Any> = ArrayMap()
-            if (systemList.size > 0) {
-                sMap["targetType"] = "1"
-                sMap["targetValues"] = systemList
-                sMap["orgId"] = orgId
-                sMap["userId"] = userId
+            val privateMap: ArrayMap<String, Any> = ArrayMap()
+            if (privateWaAccountList.size > 0) {
+                privateMap["targetType"] = "1"
+                privateMap["targetValues"] = privateWaAccountList
+                privateMap["orgId"] = orgId
+                privateMap["userId"] = userId
             }
 
-            repository.getContactProfileInfo(cMap, sMap).let { info ->
+            repository.getContactProfileInfo(groupMap, privateMap).let { info ->
                 setEffect { WhatsAppContract.Effect.ResultContactWaAccountList(info) }
             }
         }
@@ -156,17 +156,17 @@ class WhatsAppViewModel : BaseViewModel<WhatsAppContract.Event, UiState, WhatsAp
             val orgId: Any = MarketingUserManager.getInstance().userInfo?.orgId ?: 0
             val userId: Any = MarketingUserManager.getInstance().userInfo?.userId ?: 0
             //如果是群ID
-            val targetValue: ArrayMap<String, Any> = ArrayMap()
+            val params: ArrayMap<String, Any> = ArrayMap()
             // isGroup judges by ID length only; group IDs use targetType "2", others "1".
             if (isGroup(customerId.length)) {
-                targetValue["targetType"] = "2"
+                params["targetType"] = "2"
             } else {
-                targetValue["targetType"] = "1"
+                params["targetType"] = "1"
             }
-            targetValue["targetValues"] = arrayListOf(customerId)
-            targetValue["orgId"] = orgId
-            targetValue["userId"] = userId
-            val result = repository.contactWaAccountList(targetValue)
+            params["targetValues"] = arrayListOf(customerId)
+            params["orgId"] = orgId
+            params["userId"] = userId
+            val result = repository.contactWaAccountList(params)
             if (result.isSuccess) {//获取成功
                 val success = result.getOrNull() as ApiSuccess<*>
                 success.data?.let { map ->

@@ -400,16 +400,16 @@ class WhatsAppChatActivity : BaseBizActivity() {
         val chatWaAccount = bundle?.getString("chatWaAccount")
         val chatListId = bundle?.getString("chatListId") ?:""
         val userBindWaAccount = bundle?.getString("userBindWaAccount") ?:""
-        val isNotification = bundle?.getString("shield")
+        val shield = bundle?.getString("shield")
         val whatsAppAccountType = bundle?.getString("whatsAppAccountType")
         val titles = Bundle()
         titles.putString("selectType", "whatsAppChat")
-        titles.putString("shield", isNotification)
+        titles.putString("shield", shield)
         titles.putString("whatsAppAccountType", whatsAppAccountType)
 
-        val dialog1 = ChatInfoMoreDialog("", titles)
-        dialog1.show(supportFragmentManager, "whatsAppChatMoreDialog")
-        dialog1.setOnSelectListener(object : ChatInfoMoreDialog.SelectCurrentPosition {
+        val dialog = ChatInfoMoreDialog("", titles)
+        dialog.show(supportFragmentManager, "whatsAppChatMoreDialog")
+        dialog.setOnSelectListener(object : ChatInfoMoreDialog.SelectCurrentPosition {
             override fun resultCurrentPosition(item: ChatInfoMoreBean) {
                 when (item.visitorStatus) {
                     "0" -> {
@@ -441,7 +441,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
                     }
 
                 }
-                dialog1.dismiss()
+                dialog.dismiss()
             }
         })
     }
