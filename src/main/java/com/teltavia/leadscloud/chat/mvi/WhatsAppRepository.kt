@@ -451,10 +451,10 @@ class WhatsAppRepository {
     * Returns the raw data typed as Any, so callers must cast it to whatever shape they expect.
     */
    suspend fun getTemplateId(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
-       var isGo: Boolean = true
+       var handleGlobalError: Boolean = true
         try {
             val request = api(WhatsAppApi::class.java).getTemplateId(paramsMap)
-            isGo = true
+            handleGlobalError = true
             // The user-facing messageShow wins when it is non-empty, otherwise message is used.
             // For example, messageShow "" with message "timeout" gives "timeout".
             val finalMessage = if (!TextUtils.isEmpty(request.messageShow)) request.messageShow else request.message
@@ -463,7 +463,7 @@ class WhatsAppRepository {
             return if (request.isSuccessFulResult()) {
                 Result.success(ApiSuccess(request.data, finalMessage, request.code))
             } else {
-                if(isGo){
+                if(handleGlobalError){
                     // Global handling of the code runs before the failure is returned, so callers
                     // see its effects before they handle the Result.
                     handleGlobalApiCode(request.code, finalMessage ?: "")
@@ -476,7 +476,7 @@ class WhatsAppRepository {
             // would lose their code and messageShow.
             val finalMessage = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
             XLogUtil.e("返回数据解析异常: ${finalMessage}")
-            if(isGo){
+            if(handleGlobalError){
                 handleGlobalApiCode(e.code,finalMessage ?: "")
             }
             return Result.failure(
@@ -499,17 +499,17 @@ class WhatsAppRepository {
     }
 
     suspend fun getTemplateMessage(paramsMap: Map<String, String>): Result<ApiSuccess<List<TemplateMessageData>>> {
-        var isGo: Boolean = true
+        var handleGlobalError: Boolean = true
         // 调用模版消息接口
         try {
             // This call goes through apiHK rather than api, unlike the other methods here.
             val request = apiHK(WhatsAppApi::class.java).getTemplateMessage(paramsMap)
-            isGo = true
+            handleGlobalError = true
             val finalMessage = if (!TextUtils.isEmpty(request.messageShow)) request.messageShow else request.message
             return if (request.isSuccessFulResult()) {
                 Result.success(ApiSuccess(request.data, finalMessage, request.code))
             } else {
-                if(isGo){
+                if(handleGlobalError){
                     handleGlobalApiCode(request.code, finalMessage ?: "")
                 }
                 Result.failure(ApiException(request.code, finalMessage ?: "", request.messageShow ?: ""))
@@ -517,7 +517,7 @@ class WhatsAppRepository {
         } catch (e: MJSONException) {
             val finalMessage = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
             XLogUtil.e("返回数据解析异常: ${finalMessage}")
-            if(isGo){
+            if(handleGlobalError){
                 handleGlobalApiCode(e.code,finalMessage ?: "")
             }
             return Result.failure(
@@ -537,17 +537,17 @@ class WhatsAppRepository {
 
 
     suspend fun getWaDepartmentMember(paramsMap : Map<String,Any>): Result<ApiSuccess<List<WaDepartmentMemberItem>>> {
-        var isGo: Boolean = true
+        var handleGlobalError: Boolean = true
         try {
             // The caller's map goes through addMapParams before the request, unlike the other
             // methods, which send their map as given.
             val request = api(WhatsAppApi::class.java).getWaDepartmentMember(addMapParams(paramsMap))
-            isGo = true
+            handleGlobalError = true
             val finalMessage = if (!TextUtils.isEmpty(request.messageShow)) request.messageShow else request.message
             return if (request.isSuccessFulResult()) {
                 Result.success(ApiSuccess(request.data, finalMessage, request.code))
             } else {
-                if(isGo){
+                if(handleGlobalError){
                     handleGlobalApiCode(request.code, finalMessage ?: "")
                 }
                 Result.failure(ApiException(request.code, finalMessage ?: "", request.messageShow ?: ""))
@@ -555,7 +555,7 @@ class WhatsAppRepository {
         } catch (e: MJSONException) {
             val finalMessage = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
             XLogUtil.e("返回数据解析异常: ${finalMessage}")
-            if(isGo){
+            if(handleGlobalError){
                 handleGlobalApiCode(e.code,finalMessage ?: "")
             }
             return Result.failure(
@@ -574,15 +574,15 @@ class WhatsAppRepository {
     }
 
     suspend fun getWaUserSubordinates(paramsMap : Map<String,String>):Result<ApiSuccess<List<WaUserSubordinatesData>>>{
-        var isGo: Boolean = true
+        var handleGlobalError: Boolean = true
         try {
             val request = api(WhatsAppApi::class.java).getWaUserSubordinates(paramsMap)
-            isGo = true
+            handleGlobalError = true
             val finalMessage = if (!TextUtils.isEmpty(request.messageShow)) request.messageShow else request.message
             return if (request.isSuccessFulResult()) {
                 Result.success(ApiSuccess(request.data, finalMessage, request.code))
             } else {
-                if(isGo){
+                if(handleGlobalError){
                     handleGlobalApiCode(request.code, finalMessage ?: "")
                 }
                 Result.failure(ApiException(request.code, finalMessage ?: "", request.messageShow ?: ""))
@@ -590,7 +590,7 @@ class WhatsAppRepository {
         } catch (e: MJSONException) {
             val finalMessage = if (!TextUtils.isEmpty(e.messageShow)) e.messageShow else e.msg
             XLogUtil.e("返回数据解析异常: ${finalMessage}")
-            if(isGo){
+            if(handleGlobalError){
                 handleGlobalApiCode(e.code,finalMessage ?: "")
             }
             return Result.failure(
@@ -749,7 +749,7 @@ class WhatsAppRepository {
             val response =
                 api(WhatsAppApi::class.java).pcTranslationWithSource(paramsMap.addMapParams())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response.messageShow)) {
+            val finalMessage = if (TextUtils.isEmpty(response.messageShow)) {
                 // TextUtils.isEmpty treats null and "" alike, so message is used whenever
                 // messageShow is absent or blank.
                 response?.message
@@ -760,15 +760,15 @@ class WhatsAppRepository {
             // global code handler and into the ApiException, with messageShow kept separately and
             // empty when absent.
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response.data, key, response.code))
+                Result.success(ApiSuccess(response.data, finalMessage, response.code))
             } else {
                 // Global handling runs before the failure is returned, so callers get it without
                 // invoking it themselves.
-                handleGlobalApiCode(response.code, key ?: "")
+                handleGlobalApiCode(response.code, finalMessage ?: "")
                 Result.failure(
                     ApiException(
                         response.code,
-                        key ?: "",
+                        finalMessage ?: "",
                         response.messageShow ?: ""
                     )
                 )
@@ -778,14 +778,14 @@ class WhatsAppRepository {
             if (e is MJSONException) {
                 // Parse failures become an ApiException with the exception's own code, so callers
                 // see them the same way as a server-side failure.
-                val key = if (TextUtils.isEmpty(e.messageShow)) {
+                val finalMessage = if (TextUtils.isEmpty(e.messageShow)) {
                     e.msg
                 } else {
                     e.messageShow
                 }
-                XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e.code, key ?: "")
-                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
+                XLogUtil.e("返回数据解析异常: $finalMessage")
+                handleGlobalApiCode(e.code, finalMessage ?: "")
+                return Result.failure(ApiException(e.code, finalMessage ?: "", e.messageShow ?: ""))
             }
 
             // Only a message recognised by getTOKEN_EXPIRED403 goes to the global handler, under
@@ -818,19 +818,19 @@ class WhatsAppRepository {
             val response =
                 apiHK(WhatsAppApi::class.java).privateChat(paramsMap.toBody(false))
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response.messageShow)) {
+            val finalMessage = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
                 response.messageShow
             }
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response.data, key, response.code))
+                Result.success(ApiSuccess(response.data, finalMessage, response.code))
             } else {
-                handleGlobalApiCode(response.code, key ?: "")
+                handleGlobalApiCode(response.code, finalMessage ?: "")
                 Result.failure(
                     ApiException(
                         response.code,
-                        key ?: "",
+                        finalMessage ?: "",
                         response.messageShow ?: ""
                     )
                 )
@@ -838,14 +838,14 @@ class WhatsAppRepository {
         } catch (e: Throwable) {
             //Json转换异常
             if (e is MJSONException) {
-                val key = if (TextUtils.isEmpty(e.messageShow)) {
+                val finalMessage = if (TextUtils.isEmpty(e.messageShow)) {
                     e.msg
                 } else {
                     e.messageShow
                 }
-                XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e.code, key ?: "")
-                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
+                XLogUtil.e("返回数据解析异常: $finalMessage")
+                handleGlobalApiCode(e.code, finalMessage ?: "")
+                return Result.failure(ApiException(e.code, finalMessage ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -867,19 +867,19 @@ class WhatsAppRepository {
             val response =
                 api(WhatsAppApi::class.java).ranslationLanguage(paramsMap.addMapParams())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response.messageShow)) {
+            val finalMessage = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
                 response.messageShow
             }
             return if (isSuccessFulResult(response)) {
-                Result.success(ApiSuccess(response.data, key, response.code))
+                Result.success(ApiSuccess(response.data, finalMessage, response.code))
             } else {
-                handleGlobalApiCode(response.code, key ?: "")
+                handleGlobalApiCode(response.code, finalMessage ?: "")
                 Result.failure(
                     ApiException(
                         response.code,
-                        key ?: "",
+                        finalMessage ?: "",
                         response.messageShow ?: ""
                     )
                 )
@@ -887,14 +887,14 @@ class WhatsAppRepository {
         } catch (e: Throwable) {
             //Json转换异常
             if (e is MJSONException) {
-                val key = if (TextUtils.isEmpty(e.messageShow)) {
+                val finalMessage = if (TextUtils.isEmpty(e.messageShow)) {
                     e.msg
                 } else {
                     e.messageShow
                 }
-                XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e.code, key ?: "")
-                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
+                XLogUtil.e("返回数据解析异常: $finalMessage")
+                handleGlobalApiCode(e.code, finalMessage ?: "")
+                return Result.failure(ApiException(e.code, finalMessage ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -916,7 +916,7 @@ class WhatsAppRepository {
             val response =
                 apiHK(WhatsAppApi::class.java).saveTranslateMessage(paramsMap.toBody())
             //返回 不为成功时返回的message
-            val key = if (TextUtils.isEmpty(response.messageShow)) {
+            val finalMessage = if (TextUtils.isEmpty(response.messageShow)) {
                 response?.message
             } else {
                 response.messageShow
@@ -924,21 +924,21 @@ class WhatsAppRepository {
             return if (isSuccessFulResult(response)) {
                 // The Result is typed Any, but a success always holds an ApiSuccess wrapping the
                 // response data.
-                Result.success(ApiSuccess(response.data, key, response.code))
+                Result.success(ApiSuccess(response.data, finalMessage, response.code))
             } else {
-                handleGlobalApiCode(response.code, key ?: "")
-                Result.failure(ApiException(response.code, key ?: "", response.messageShow ?: ""))
+                handleGlobalApiCode(response.code, finalMessage ?: "")
+                Result.failure(ApiException(response.code, finalMessage ?: "", response.messageShow ?: ""))
             }
         } catch (e: Throwable) {
             if (e is MJSONException) {
-                val key = if (TextUtils.isEmpty(e.messageShow)) {
+                val finalMessage = if (TextUtils.isEmpty(e.messageShow)) {
                     e.msg
                 } else {
                     e.messageShow
                 }
-                XLogUtil.e("返回数据解析异常: $key")
-                handleGlobalApiCode(e.code, key ?: "")
-                return Result.failure(ApiException(e.code, key ?: "", e.messageShow ?: ""))
+                XLogUtil.e("返回数据解析异常: $finalMessage")
+                handleGlobalApiCode(e.code, finalMessage ?: "")
+                return Result.failure(ApiException(e.code, finalMessage ?: "", e.messageShow ?: ""))
             }
 
             if (e?.message?.getTOKEN_EXPIRED403() == true) {
@@ -1233,7 +1233,7 @@ class WhatsAppRepository {
      */
     suspend fun translationWithSource(paramsMap: Map<String, Any>): Result<ApiSuccess<PageTranslationData>> {
         // 开启全局错误处理
-        val handleGlobalApiCode = true
+        val handleGlobalError = true
         return try {
             // Only this request passes false to toBody; the other requests use its default.
             val response = apiHK(WhatsAppApi::class.java).translationWithSource(paramsMap.toBody(false))
@@ -1243,9 +1243,7 @@ class WhatsAppRepository {
             if (isSuccessFulResult(response)) {
                 Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
-                if (handleGlobalApiCode) {
-                    // The local Boolean shadows this name, but a call with arguments still
-                    // resolves to the imported function, since Boolean has no invoke.
+                if (handleGlobalError) {
                     handleGlobalApiCode(response.code, message ?: "")
                 }
                 Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
@@ -1258,15 +1256,15 @@ class WhatsAppRepository {
                 //解析错误
                 XLogUtil.e("返回数据解析异常: $eMessage")
                 // json解析错误，
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(e.code, eMessage ?: "")
                 }
                 Result.failure(ApiException(code = e.code, msg = eMessage ?: "", messageShow = e.messageShow ?: ""))
             } else {
-                val errorCode: String? = e.message
+                val errorMessage: String? = e.message
                 // Other throwables have no code field. An expired token is recognised from the
                 // message text alone and passed to the global handler as "403".
-                if (errorCode != null && errorCode.TOKEN_EXPIRED403) {
+                if (errorMessage != null && errorMessage.TOKEN_EXPIRED403) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -1285,14 +1283,14 @@ class WhatsAppRepository {
      */
     suspend fun unChatShield(paramsMap: Map<String, Any>): Result<Any> {
         // 开启全局错误处理
-        val handleGlobalApiCode = true
+        val handleGlobalError = true
         return try {
             val response = apiHK(WhatsAppApi::class.java).unChatShield(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
                 Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(response.code, message ?: "")
                 }
                 Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
@@ -1303,13 +1301,13 @@ class WhatsAppRepository {
                 //解析错误
                 XLogUtil.e("返回数据解析异常: " + eMessage)
                 // json解析错误，
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(e.code, eMessage ?: "")
                 }
                 Result.failure(ApiException(code = e.code, msg = eMessage ?: "", messageShow = e.messageShow ?: ""))
             } else {
-                val errorCode: String? = e.message
-                if (errorCode != null && errorCode.TOKEN_EXPIRED403) {
+                val errorMessage: String? = e.message
+                if (errorMessage != null && errorMessage.TOKEN_EXPIRED403) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -1327,14 +1325,14 @@ class WhatsAppRepository {
      */
     suspend fun updateCheckStatus(paramsMap: Map<String, Any>): Result<ApiSuccess<Any>> {
         // 开启全局错误处理
-        val handleGlobalApiCode = true
+        val handleGlobalError = true
         return try {
             val response = apiHK(WhatsAppApi::class.java).updateCheckStatus(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
                 Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(response.code, message ?: "")
                 }
                 Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
@@ -1345,13 +1343,13 @@ class WhatsAppRepository {
                 //解析错误
                 XLogUtil.e("返回数据解析异常: " + eMessage)
                 // json解析错误，
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(e.code, eMessage ?: "")
                 }
                 Result.failure(ApiException(code = e.code, msg = eMessage ?: "", messageShow = e.messageShow ?: ""))
             } else {
-                val errorCode: String? = e.message
-                if (errorCode != null && errorCode.TOKEN_EXPIRED403) {
+                val errorMessage: String? = e.message
+                if (errorMessage != null && errorMessage.TOKEN_EXPIRED403) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
@@ -1366,14 +1364,14 @@ class WhatsAppRepository {
      */
     suspend fun validityCheck(paramsMap: Map<String, Any>): Result<ApiSuccess<String>> {
         // 开启全局错误处理
-        val handleGlobalApiCode = true
+        val handleGlobalError = true
         return try {
             val response = apiHK(WhatsAppApi::class.java).validityCheck(paramsMap.toBody())
             val message = if (!TextUtils.isEmpty(response.messageShow)) response.messageShow else response.message
             if (isSuccessFulResult(response)) {
                 Result.success(ApiSuccess(data = response.data, message = message, code = response.code))
             } else {
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(response.code, message ?: "")
                 }
                 Result.failure(ApiException(code = response.code, msg = message ?: "", messageShow = response.messageShow ?: ""))
@@ -1384,13 +1382,13 @@ class WhatsAppRepository {
                 //解析错误
                 XLogUtil.e("返回数据解析异常: " + eMessage)
                 // json解析错误，
-                if (handleGlobalApiCode) {
+                if (handleGlobalError) {
                     handleGlobalApiCode(e.code, eMessage ?: "")
                 }
                 Result.failure(ApiException(code = e.code, msg = eMessage ?: "", messageShow = e.messageShow ?: ""))
             } else {
-                val errorCode: String? = e.message
-                if (errorCode != null && errorCode.TOKEN_EXPIRED403) {
+                val errorMessage: String? = e.message
+                if (errorMessage != null && errorMessage.TOKEN_EXPIRED403) {
                     handleGlobalApiCode("403", e.message ?: "")
                 }
                 XLogUtil.e("数据异常: ${e.message}")
