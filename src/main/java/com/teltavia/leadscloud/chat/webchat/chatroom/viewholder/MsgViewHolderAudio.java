@@ -87,22 +87,22 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
      * 根据语音时长计算气泡宽度
      */
     private int calculateBubbleWidth(long seconds, int maxAudioRecordTime) {
-        int minMessageWidth = getAudioMaxEdge();
-        int maxMessageWidth = getAudioMinEdge();
+        int maxMessageWidth = getAudioMaxEdge();
+        int minMessageWidth = getAudioMinEdge();
         int width = 0;
 
         if (seconds <= 0) {
-            width = maxMessageWidth;
-        } else if (seconds > 0 && seconds <= maxAudioRecordTime) {
-            width = (int) ((minMessageWidth - maxMessageWidth) * 0.6366197723675814 * Math.atan(seconds / 10.0) + maxMessageWidth);
-        } else {
             width = minMessageWidth;
+        } else if (seconds > 0 && seconds <= maxAudioRecordTime) {
+            width = (int) ((maxMessageWidth - minMessageWidth) * 0.6366197723675814 * Math.atan(seconds / 10.0) + minMessageWidth);
+        } else {
+            width = maxMessageWidth;
         }
 
-        if (width < maxMessageWidth) {
-            width = maxMessageWidth;
-        } else if (width > minMessageWidth) {
+        if (width < minMessageWidth) {
             width = minMessageWidth;
+        } else if (width > maxMessageWidth) {
+            width = maxMessageWidth;
         }
 
         return width;
@@ -229,9 +229,9 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
     private void setAudioBubbleWidth(long duration) {
         // The configured maximum record time is cast to int before use as the upper bound.
         int maxTime = (int) UiChatOptions.INSTANCE.getAudioRecordMaxTime();
-        int duration1 = calculateBubbleWidth(ChatTimeUtil.getSecondsByMilliseconds(duration), maxTime);
+        int width = calculateBubbleWidth(ChatTimeUtil.getSecondsByMilliseconds(duration), maxTime);
         ViewGroup.LayoutParams lp = containerView.getLayoutParams();
-        lp.width = duration1;
+        lp.width = width;
         containerView.setLayoutParams(lp);
     }
 
