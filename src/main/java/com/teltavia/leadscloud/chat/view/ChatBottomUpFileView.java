@@ -119,12 +119,12 @@ public class ChatBottomUpFileView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFinish(File file1, String url) {
+                            public void onFinish(File downloadedFile, String url) {
                                 if (activity.isDestroyed()) {
                                     return;
                                 }
                                 file.setDownloadStatus(DownloadStatus.SUCCESS);
-                                file.setFile(file1);
+                                file.setFile(downloadedFile);
                                 int position = getPosition(url);
                                 mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                                 // The send button is re-checked when a download ends, whether it

@@ -80,12 +80,12 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
         tv_three.setVisibility(View.GONE);
 
         // 将 JSON 字符串解析为模板消息
-        TemplateMessageData templateMessageData1 = GsonUtil.GsonToBean(getDisplayText(), TemplateMessageData.class);
-        List<Component> determineData = templateMessageData1.getComponents();
+        TemplateMessageData templateMessageData = GsonUtil.GsonToBean(getDisplayText(), TemplateMessageData.class);
+        List<Component> components = templateMessageData.getComponents();
 
         // Types other than HEADER, BODY, FOOTER and BUTTONS are skipped. A null type here would
         // throw, and the catch in layoutDirection handles it.
-        for (Component comp : determineData) {
+        for (Component comp : components) {
             String type = comp.getType();
             switch (type) {
                 case "HEADER":

@@ -149,7 +149,7 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                                     if (TextUtils.equals(currentMessage?.content, it.requestText)) {
                                         currentMessage?.content = "${currentMessage?.content}\n${id2String(R.string.translators)}:${translatedText}"
                                         messageListPanel?.let { ex ->
-                                            val indexOf = ex.meDta?.indexOf(currentMessage) ?: 0
+                                            val indexOf = ex.items?.indexOf(currentMessage) ?: 0
                                             if (indexOf >= 0) {
                                                 ex.refreshCurrentData(indexOf)
                                             }
@@ -281,22 +281,22 @@ class ChatFragment : BaseBizFragment(R.layout.fragment_chat), ChatModuleProxy {
                     val messagePoPuWindow = ChatMessagePoPuWindow(0, 0, R.layout.popuwindow_chat_message_view, 1F, requireContext())
                     messagePoPuWindow.setMessageItem(item)
                     messagePoPuWindow.showAtLocationTop(clickView, 4F)
-                    messagePoPuWindow.setOnChildClickListener { p1, p2 ->
-                        if (p2 is IMMessage) {
-                            when (p1.index) {
+                    messagePoPuWindow.setOnChildClickListener { chatMessageBean, data ->
+                        if (data is IMMessage) {
+                            when (chatMessageBean.index) {
                                 0 -> {
                                     //复制消息
-                                    ClipboardUtils.copyText(p2.content, requireContext())
+                                    ClipboardUtils.copyText(data.content, requireContext())
                                     toastRes(R.string.copied)
                                 }
                                 1 -> {
                                     //翻译成中文
-                                    val bean = ChatLanguageBean(id2String(R.string.lg_zh), "zh_CN", p2.content, "zh")
+                                    val bean = ChatLanguageBean(id2String(R.string.lg_zh), "zh_CN", data.content, "zh")
                                     mViewModel.sendEvent(ChatImContract.Event.RanslationLanguagePopu(bean))
                                 }
                                 2 -> {
                                     //翻译成英文
-                                    val bean = ChatLanguageBean(id2String(R.string.lg_en), "en", p2.content)
+                                    val bean = ChatLanguageBean(id2String(R.string.lg_en), "en", data.content)
                                     mViewModel.sendEvent(ChatImContract.Event.RanslationLanguagePopu(bean))
                                 }
                             }

@@ -125,7 +125,7 @@ public class ChatMessageListPanelEx {
         }
     }
 
-    public List<IMMessage> getMeDta() {
+    public List<IMMessage> getItems() {
         return items;
     }
 

@@ -134,10 +134,10 @@ class ChatUploadFileAdapter(list: MutableList<DownLoadFile>?, var listener: Show
             val size = holder.getView<TextView>(R.id.tv_size)
 
             name.text = item.fileName
-            val listSize = item.fileSize
+            val fileSize = item.fileSize
             // A formatting error is printed and leaves the size text as it was.
             try {
-                size.text = FileUtils.formatSize(listSize)
+                size.text = FileUtils.formatSize(fileSize)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

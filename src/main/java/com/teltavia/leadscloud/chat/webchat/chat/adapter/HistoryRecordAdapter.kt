@@ -47,15 +47,15 @@ class HistoryRecordAdapter : BaseMultiItemQuickAdapter<ChatHistoryMessageItem, B
      * case-insensitively. Image items with a null attach are skipped.
      */
     fun getImageList(): MutableList<String> {
-        val mutableListOf = mutableListOf<String>()
+        val imageList = mutableListOf<String>()
         data.forEach {
             if (TextUtils.equals(it.msgType?.lowercase(), IMAGE_TYPE)) {
                 it.attach?.let { url ->
-                    mutableListOf.add(url)
+                    imageList.add(url)
                 }
             }
         }
-        return mutableListOf
+        return imageList
     }
     private fun loadThumbnailImage(thumbnail: MsgThumbImageView, thumbPath: String?, isOriginMediaExist: Boolean, ext: String?) {
         if (thumbPath != null) {

@@ -114,8 +114,8 @@ public abstract class ChatBasePopuWindow extends PopupWindow {
     /**
      * The argument is used directly as a color value and is not resolved as a resource.
      */
-    public void setBackground(int colorRes) {
-        setBackgroundDrawable(new ColorDrawable(colorRes));
+    public void setBackground(int color) {
+        setBackgroundDrawable(new ColorDrawable(color));
     }
 
 

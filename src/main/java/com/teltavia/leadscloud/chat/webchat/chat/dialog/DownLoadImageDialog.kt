@@ -68,8 +68,8 @@ class DownLoadImageDialog(var bundle: Bundle) : BottomBaseSheetDialog() {
     fun initData(bundle: Bundle) {
         // Clearing first means a repeated call does not duplicate entries.
         mlist?.clear()
-        val toList = filterList(bundle).toList()
-        mlist?.addAll(toList)
+        val items = filterList(bundle).toList()
+        mlist?.addAll(items)
     }
 
     class ChatInfoMoreAdapter : BaseQuickAdapter<ChatInfoMoreBean, BaseViewHolder>(R.layout.item_dialog_chat_more_view)  {

@@ -215,8 +215,8 @@ class PublicCommentsDialog(
     /**
      * 顶部信息展示
      */
-    private fun initTopView(it: PostsObj) {
-        it.run {
+    private fun initTopView(postsObj: PostsObj) {
+        postsObj.run {
             // The header image block is made visible only when displayUrl is present. It is never
             // hidden again here, so a later result without images leaves the earlier state.
             if (displayUrl != null) {

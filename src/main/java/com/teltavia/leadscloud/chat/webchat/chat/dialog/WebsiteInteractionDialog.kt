@@ -461,7 +461,7 @@ class WebsiteInteractionDialog constructor(
                                     "a10052" -> {
                                         // Kept for the end of the WhatsApp chain, where it becomes
                                         // the chat's input text.
-                                        whatsAppJson = sbBuilder.toString()
+                                        whatsAppReplyText = sbBuilder.toString()
                                         whatsAppViewModel?.let {model->
                                             var mapParam =  getOnLineParams()
                                             // The WhatsApp chain goes: online accounts, then pick
@@ -563,7 +563,7 @@ class WebsiteInteractionDialog constructor(
                         val whatsAppContentData = it.content
                         if (whatsAppContentData != null) {
                             //使用EditText保存留言内容
-                            whatsAppContentData.editTextStr = whatsAppJson
+                            whatsAppContentData.editTextStr = whatsAppReplyText
                             whatsAppContentData.whatsAppAccountType = checkLoginItem?.tag?:""
                             // Stamped with the current time when the chat page opens.
                             whatsAppContentData.recordListRefreshTime = System.currentTimeMillis()
@@ -715,7 +715,7 @@ class WebsiteInteractionDialog constructor(
     /**
      * Plain-text reply block for the WhatsApp path, filled before the account checks start.
      */
-    var whatsAppJson = ""
+    var whatsAppReplyText = ""
 
     /**
      * 获取必要参数

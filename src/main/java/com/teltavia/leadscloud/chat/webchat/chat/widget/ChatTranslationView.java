@@ -55,11 +55,11 @@ public class ChatTranslationView extends RelativeLayout {
         List<ChatLanguageBean> data = LocalData.INSTANCE.getPageTranslationData().getData();
         // With a null bean the flags stay as they were, and the list is only reloaded.
         if (bean != null) {
-            for (ChatLanguageBean bean1 : data) {
-                if (bean1.getCode().equals(bean.getCode())) {
-                    bean1.setSelect(true);
+            for (ChatLanguageBean item : data) {
+                if (item.getCode().equals(bean.getCode())) {
+                    item.setSelect(true);
                 } else {
-                    bean1.setSelect(false);
+                    item.setSelect(false);
                 }
             }
         }
@@ -78,14 +78,14 @@ public class ChatTranslationView extends RelativeLayout {
         ChatLanguageBean translationLanguage = MarketingUserManager.Companion.getInstance().getTranslationLanguage(country);
         if (bean != null) {
             for (int i = 0; i < data.size(); i++) {
-                ChatLanguageBean bean1 = data.get(i);
-                if (bean1.getCode().equals(bean.getCode())) {
-                    bean1.setSelect(true);
+                ChatLanguageBean item = data.get(i);
+                if (item.getCode().equals(bean.getCode())) {
+                    item.setSelect(true);
                     // If several items share the code, all are selected and the last one sets the
                     // scroll position.
                     selectIndex = i;
                 } else {
-                    bean1.setSelect(false);
+                    item.setSelect(false);
                 }
             }
             //记录选择的语言
@@ -96,12 +96,12 @@ public class ChatTranslationView extends RelativeLayout {
             // scrolls to position 0.
             if (translationLanguage != null) {
                 for (int i = 0; i < data.size(); i++) {
-                    ChatLanguageBean bean1 = data.get(i);
-                    if (bean1.getCode().equals(translationLanguage.getCode())) {
-                        bean1.setSelect(true);
+                    ChatLanguageBean item = data.get(i);
+                    if (item.getCode().equals(translationLanguage.getCode())) {
+                        item.setSelect(true);
                         selectIndex = i;
                     } else {
-                        bean1.setSelect(false);
+                        item.setSelect(false);
                     }
                 }
             }
