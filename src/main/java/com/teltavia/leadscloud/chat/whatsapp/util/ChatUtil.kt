@@ -62,9 +62,9 @@ fun downLoadCopyToAlbum(c: Context, url: String?, isVideo: Boolean = false) {
                         // A dismissed loading dialog acts as cancel: isShowing false stops the
                         // download. A null context or dialog gives null here, so the download
                         // keeps running.
-                        val showing2 = context?.loadingDialogInterFace?.isShowing
-                        Log.e("tag", "showing=======$showing2----context=$context")
-                        if (showing2 == false) {
+                        val showing = context?.loadingDialogInterFace?.isShowing
+                        Log.e("tag", "showing=======$showing----context=$context")
+                        if (showing == false) {
                             DownloadFacade.getInstance().stopDownload(downLoadUrl)
                         }
                     }
@@ -121,14 +121,14 @@ fun downLoadCopyToAlbum(c: Context, url: String?, isVideo: Boolean = false) {
 }
 
 /**
- * Parses vCard text into Triple(name, avatar, phone); null content or no "FN:" gives three empty
+ * Parses vCard text into Triple(name, waId, phone); null content or no "FN:" gives three empty
  * strings. Example: "FN:Ann\nTEL;waid=123:+123\n" gives ("Ann", "123", "+123"); "FN:Ann\nTEL:+123
  * 456\n" gives ("Ann", "123 456\n", "123456").
  */
 fun getCardData(content: String?): Triple<String, String, String> {
     var contactName = ""
     var phoneNo = ""
-    var contactAvatar = ""
+    var waId = ""
     content?.let {
         val content = it.replace("END:VCARD", "")
         if (content.contains("FN:")) {
@@ -154,9 +154,9 @@ fun getCardData(content: String?): Triple<String, String, String> {
                             if (content.size > 1) {
                                 phoneNo = content[1]
                             }
-                            // The avatar takes the phone before the whitespace cleanup at the end,
+                            // The waId takes the phone before the whitespace cleanup at the end,
                             // so it keeps any spaces and line breaks.
-                            contactAvatar = phoneNo
+                            waId = phoneNo
                         } else {
                             // Split on the lowercased text so "WAID" matches too; the name is
                             // still taken from the original case below.
@@ -168,7 +168,7 @@ fun getCardData(content: String?): Triple<String, String, String> {
                                 val content =
                                     phoneGroup[1].split(":".toRegex()).dropLastWhile { it.isEmpty() }
                                         .toTypedArray()
-                                contactAvatar = content[0]
+                                waId = content[0]
                                 phoneNo = content[1]
                             }
                         }
@@ -181,7 +181,7 @@ fun getCardData(content: String?): Triple<String, String, String> {
     phoneNo = phoneNo.replace("\n".toRegex(), "")
     phoneNo = phoneNo.replace("\r".toRegex(), "")
     phoneNo = phoneNo.replace(" ", "")
-    return Triple(contactName, contactAvatar, phoneNo)
+    return Triple(contactName, waId, phoneNo)
 }
 
 /**
@@ -212,7 +212,7 @@ private fun getImUrl(message: IMMessage): String {
 }
 
 fun preImageView(
-    any: Any,
+    target: Any,
     currentUrl: String,
     imageList: ArrayList<String>
 ) {
@@ -225,15 +225,15 @@ fun preImageView(
         currentIndex = 0
     }
     val isClearDownLoad = true
-    // Any other type of any shows no preview.
-    when (any) {
+    // Any other type of target shows no preview.
+    when (target) {
         is Context -> {
-            any.preview(
+            target.preview(
                 imageList,
                 url,
                 currentIndex,
                 isClearDownLoad,
-                { downLoadCopyToAlbum(any, url(it).toString()) })
+                { downLoadCopyToAlbum(target, url(it).toString()) })
             {
                 if (isClearDownLoad) {
                     DownloadFacade.getInstance().clearAllDownLoad()
@@ -241,12 +241,12 @@ fun preImageView(
             }
         }
         is ImageView -> {
-            any.preview(
+            target.preview(
                 imageList,
                 url,
                 currentIndex,
                 isClearDownLoad,
-                { downLoadCopyToAlbum(any.context, url(it).toString()) })
+                { downLoadCopyToAlbum(target.context, url(it).toString()) })
             {
                 if (isClearDownLoad) {
                     DownloadFacade.getInstance().clearAllDownLoad()

@@ -217,11 +217,11 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
             override fun onViewHolderOnChildViewClick(clickView: View?, viewHolderView: View?, id: Int, item: ChatHistoryMessageItem?) {
                 val result: Triple<String?, String?, String?> = getCardData(item?.body)
                 val name = result.first
-                val tel = result.second
-                val address = result.third
-                // A card's tel is preferred over its address. If both are empty, no chat is
+                val waId = result.second
+                val phone = result.third
+                // A card's waId is preferred over its phone. If both are empty, no chat is
                 // started.
-                currentSelectCardTel = tel ?: address ?: ""
+                currentSelectCardTel = waId ?: phone ?: ""
                 if (!TextUtils.isEmpty(currentSelectCardTel)) {
                     toWhatsAppChat(currentSelectCardTel)
                 }

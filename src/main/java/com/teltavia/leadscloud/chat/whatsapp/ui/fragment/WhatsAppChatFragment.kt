@@ -313,17 +313,17 @@ class WhatsAppChatFragment : BaseBizFragment(R.layout.fragment_whatsapp_chat),Wh
                 } else if(viewId == R.id.tv_card_send){
                     val whatsAppImMessage = data as WhatsAppImMessage
                     val whatsAppImEntity = data.whatsAppImEntity
-                    val cardTelPair = getCardData(whatsAppImMessage.content.toString())
-                    val telListStr = cardTelPair.first
-                    val telTlStr = cardTelPair.second
-                    val telTlsStr = cardTelPair.third
+                    val cardData = getCardData(whatsAppImMessage.content.toString())
+                    val cardName = cardData.first
+                    val cardWaId = cardData.second
+                    val cardPhone = cardData.third
                     // The target number is the card's second value, then its third, then "". It is
                     // kept in currentSelectCardTel; a nickname click resets it to "".
-                    currentSelectCardTel = telTlStr ?: (telTlsStr ?: "")
+                    currentSelectCardTel = cardWaId ?: (cardPhone ?: "")
                     val checkMsgParams: MutableMap<String, Any?> = ArrayMap()
                     val userBindWaAccount = whatsAppImEntity?.userBindWaAccount ?: ""
                     checkMsgParams["whatsappAccount"] = userBindWaAccount
-                    checkMsgParams["chatWaAccount"] = telTlStr ?: (telTlsStr ?: "")
+                    checkMsgParams["chatWaAccount"] = cardWaId ?: (cardPhone ?: "")
                     mViewModel.sendEvent(WhatsAppContract.Event.ValidityCheck(checkMsgParams))
                 }
             }
