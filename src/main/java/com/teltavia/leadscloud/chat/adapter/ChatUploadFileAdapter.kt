@@ -131,10 +131,10 @@ class ChatUploadFileAdapter(list: MutableList<DownLoadFile>?, var listener: Show
         } else {
             imageLayout.visibility = View.GONE
             fileLayout.visibility = View.VISIBLE
-            val t = holder.getView<View>(R.id.iv_tag)
+            val tag = holder.getView<View>(R.id.iv_tag)
             // If no icon resolves, the recycled view keeps its previous image.
             item.fileType?.getFileResImage()?.let {
-                (t as ImageView).setImageResource(it)
+                (tag as ImageView).setImageResource(it)
             }
 
             val tvName = holder.getView<TextView>(R.id.tv_name)

@@ -120,10 +120,10 @@ class ChatSendFileAdapter(datas: MutableList<DownLoadFile>?) :
             val tvName = holder.getView<TextView>(R.id.tv_name)
             val tvSize = holder.getView<TextView>(R.id.tv_size)
             tvName.text = item.fileName
-            val d = item.fileSize.toDouble()
+            val fileSize = item.fileSize.toDouble()
             // A formatting failure is only logged and leaves tv_size as it was.
             try {
-                tvSize.text = FileUtils.formatSize(d)
+                tvSize.text = FileUtils.formatSize(fileSize)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -13,7 +13,7 @@ import com.teltavia.leadscloud.common.bean.EditParamsBean
 
 class TemplateAdapter : BaseQuickAdapter<EditParamsBean, BaseViewHolder>(R.layout.item_template_edit_view, null) {
 
-    private fun isEtView(text: String?, v: EditText, item: EditParamsBean) {
+    private fun bindEditText(text: String?, v: EditText, item: EditParamsBean) {
         // A recycled EditText still holds the previous item's watcher. Removing it stops typing
         // here from writing into another item's parameter.
         if (v.tag != null && v.tag is TextWatcher) {
@@ -53,6 +53,6 @@ class TemplateAdapter : BaseQuickAdapter<EditParamsBean, BaseViewHolder>(R.layou
         val tvLeft = holder.getView<TextView>(R.id.tv_left)
         val etInput = holder.getView<EditText>(R.id.et_input)
         tvLeft.text=item.title
-        isEtView(item.parameter, etInput, item)
+        bindEditText(item.parameter, etInput, item)
     }
 }

@@ -141,17 +141,17 @@ class WhatsAppMoveTheDetailActivity : BaseBizActivity() {
                         // Opening an item whose status is "2" runs the toggle, which sets it to
                         // "1"; items in any other status keep it.
                         if (TextUtils.equals(item?.checkStatus?:"","2")){
-                            isCheckStatus(item)
+                            toggleCheckStatus(item)
                         }
                     }
-                    R.id.tv_is_read ->isCheckStatus(item)
+                    R.id.tv_is_read ->toggleCheckStatus(item)
                 }
             }
         }
     }
 
     // Toggles the item's check status locally and reports it to the server
-    private fun isCheckStatus(item: WhatsAppMoveDetailBean?) {
+    private fun toggleCheckStatus(item: WhatsAppMoveDetailBean?) {
         val idList: MutableList<Any> = ArrayList()
         // A null id is sent as an empty string.
         idList.add(item?.id?:"")

@@ -97,22 +97,22 @@ object PoPuWindowChatUtil {
         val location = IntArray(2)
         showView.getLocationOnScreen(location)
         val countViewHeight = showView.measuredHeight
-        val i = location[1]
+        val viewTop = location[1]
         // context must be an Activity, or the cast throws ClassCastException.
         return (context as Activity).let { act ->
                 //关键点 是否带有底部虚拟栏
                 if (StatusBarUtil.checkNavigationBarShow(context, act.window)
                 ) {
-                    StatusBarUtil.getNavigationBarHeight(context).let { getSoft ->
+                    StatusBarUtil.getNavigationBarHeight(context).let { navigationBarHeight ->
                         StatusBarUtil.getRealScreenHeight(act)
-                            .minus(i)
+                            .minus(viewTop)
                             .minus(countViewHeight)
-                            .minus(getSoft)
+                            .minus(navigationBarHeight)
                     }
 
                 } else {  //内容距 下的高度
                     StatusBarUtil.getRealScreenHeight(act)
-                        .minus(i)
+                        .minus(viewTop)
                         .minus(countViewHeight)
                 }
             }

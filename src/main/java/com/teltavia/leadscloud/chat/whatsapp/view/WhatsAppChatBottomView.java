@@ -563,10 +563,10 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
                 emoticonPickerView.setListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String s = (String) adapter.getData().get(position);
-                        String s1 = mChatEdit.getText().toString() + s;
-                        mChatEdit.setText(s1);
-                        mChatEdit.setSelection(s1.length());
+                        String emoji = (String) adapter.getData().get(position);
+                        String text = mChatEdit.getText().toString() + emoji;
+                        mChatEdit.setText(text);
+                        mChatEdit.setSelection(text.length());
                     }
                 });
             }

@@ -98,7 +98,7 @@ class WhatsAppCustomerServiceView : LinearLayout {
     internal fun showCountDownView(ls: Long) {
         // `ls` is in seconds. For example, 3700 gives hour 1 and minute 1, shown as "01:01".
         val hour = ls / 3600 % 60
-        val msgTime: Long = ls / 60 % 60
+        val minute: Long = ls / 60 % 60
         var hourStr: String
         hourStr = if (hour < 10) {
             "0$hour"
@@ -106,15 +106,15 @@ class WhatsAppCustomerServiceView : LinearLayout {
             "" + hour
         }
 
-        var msgTimeStr: String
+        var minuteStr: String
 
-        msgTimeStr = if (msgTime < 10) {
-            "0$msgTime"
+        minuteStr = if (minute < 10) {
+            "0$minute"
         } else {
-            "" + msgTime
+            "" + minute
         }
 
-        val ssStr = "$hourStr:$msgTimeStr"
+        val ssStr = "$hourStr:$minuteStr"
 
         // Zero or less means the window has closed. 1 to 28800 seconds (up to 8 hours) is the
         // warning style, and anything above is the normal style.

@@ -142,10 +142,10 @@ class WhatsAppChatEffectObserver(private val fragment: WhatsAppChatFragment) :
             }
 
             is WhatsAppContract.Effect.ResultRanslationLanguage -> {
-                val taiResult: TranslationsBean? = effect.data
-                if (taiResult != null) {
+                val translationsBean: TranslationsBean? = effect.data
+                if (translationsBean != null) {
                     BuriedPoint.event("WhatsAppImChatInfo", "输入框翻译")
-                    val firstInfoBean = taiResult.translations?.firstOrNull()
+                    val firstInfoBean = translationsBean.translations?.firstOrNull()
                     if (firstInfoBean != null) {
                         var content = firstInfoBean.translatedText
                         // Translated text marks line breaks with <br>. It is turned into newlines

@@ -11,7 +11,7 @@ import java.util.ArrayList
  */
 internal suspend fun WhatsAppChatFragment.applyInitialChatList(bean: WhatsAppImBean?) {
     val bindWaId = arguments?.getString("userBindWaAccount") ?: ""
-    val (list, map) = mViewModel.onIoThreadCheckWhatsAppImChatList(
+    val (list, imageList) = mViewModel.onIoThreadCheckWhatsAppImChatList(
         bean?.content,
         iSessionType,
         groupContactMap,
@@ -24,7 +24,7 @@ internal suspend fun WhatsAppChatFragment.applyInitialChatList(bean: WhatsAppImB
     )
     // Reversed before it is handed to the adapter and the time items.
     list.reverse()
-    chatAdapter?.imageList = map as ArrayList<String>
+    chatAdapter?.imageList = imageList as ArrayList<String>
     val currentEntities = bean?.content?.size ?: 0
     // The end test counts the raw content, not the parsed list. With pageSize 20, a page of 7
     // entries ends fetching.

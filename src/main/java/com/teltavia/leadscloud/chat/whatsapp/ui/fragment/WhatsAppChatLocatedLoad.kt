@@ -14,7 +14,7 @@ import java.util.ArrayList
  */
 internal suspend fun WhatsAppChatFragment.applyLocatedChatList(bean: WhatsAppImBean?) {
     val bindWaId = arguments?.getString("userBindWaAccount") ?: ""
-    val (list, map) = mViewModel.onIoThreadCheckWhatsAppImChatList(
+    val (list, imageList) = mViewModel.onIoThreadCheckWhatsAppImChatList(
         bean?.content,
         iSessionType,
         groupContactMap,
@@ -33,7 +33,7 @@ internal suspend fun WhatsAppChatFragment.applyLocatedChatList(bean: WhatsAppImB
         val isEnd = currentSize < pageSize
         // Runs on the list before it is reversed or added.
         removeSameMsg(list, isPrePage)
-        chatAdapter?.imageList = map as ArrayList<String>
+        chatAdapter?.imageList = imageList as ArrayList<String>
         if (pageNo == 1) {
             BuriedPoint.event("WhatsAppImChatInfo", "定位消息")
             // The first located page replaces what is shown and closes the downward end with an

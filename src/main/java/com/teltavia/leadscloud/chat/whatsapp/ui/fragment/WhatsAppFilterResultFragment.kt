@@ -152,13 +152,13 @@ class WhatsAppFilterResultFragment(
         // flag is true only when the filter holds a non-blank queryKeyWords and this tab's
         // searchType is "2". Otherwise it is false, including when the key is present but empty.
         if (maps.contains("queryKeyWords")) {
-            val any = maps["queryKeyWords"]
-            val toString = any?.toString()
+            val queryKeyWords = maps["queryKeyWords"]
+            val keyWords = queryKeyWords?.toString()
             // keyword search only applies to search type "2"
             if (TextUtils.equals(
                     titleBean.searchType,
                     "2"
-                ) && !TextUtils.isEmpty(toString)
+                ) && !TextUtils.isEmpty(keyWords)
             ) {
                 hashMap["flag"] = true
             } else {
