@@ -8,6 +8,7 @@ import com.welmetix.mvi.UiState
 import com.welmetix.utils.GsonUtil
 import com.welmetix.utils.id2String
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.LeaveMessageVisitorTraceItem
@@ -62,7 +63,7 @@ class WebsiteInteractionViewModel :
             repository.getWebsiteInteractionMsg(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWebsiteInteractionMsg(
-                        data = (it as ApiSuccess<*>).data as WebChatMessageBean,
+                        data = it.data as WebChatMessageBean,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -86,7 +87,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookLeads(paramsMap).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookLeads(
-                        data = (it as ApiSuccess<*>).data as FaceBookDetailDate,
+                        data = it.data as FaceBookDetailDate,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -111,7 +112,7 @@ class WebsiteInteractionViewModel :
             repository.getWhatsappChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsappChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -189,7 +190,7 @@ class WebsiteInteractionViewModel :
             for (item in it) {
                 // One row whose tag is not exactly "WABA" is enough to return false, so the loop
                 // stops there.
-                if (!TextUtils.equals(item.tag, "WABA")) {
+                if (!TextUtils.equals(item.tag, Util.WABA)) {
                     onlyHasAdAccount = false
                     break
                 }
@@ -208,7 +209,7 @@ class WebsiteInteractionViewModel :
             repository.getInsChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -232,7 +233,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookChatRecords(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookChatRecords(
-                        data = (it as ApiSuccess<*>).data as ChatScreenMessageData,
+                        data = it.data as ChatScreenMessageData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -256,7 +257,7 @@ class WebsiteInteractionViewModel :
             repository.getInsCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultInsCommentInfo(
-                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        data = it.data as DynamicCommentInfoData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -279,7 +280,7 @@ class WebsiteInteractionViewModel :
             repository.getFaceBookCommentInfo(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultFaceBookCommentInfo(
-                        data = (it as ApiSuccess<*>).data as DynamicCommentInfoData,
+                        data = it.data as DynamicCommentInfoData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -302,7 +303,7 @@ class WebsiteInteractionViewModel :
             repository.getConfigOrBrowserLanguageForList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultConfigOrBrowserLanguageForList(
-                        list = (it as ApiSuccess<*>).data as ChatLanguageList,
+                        list = it.data as ChatLanguageList,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -328,7 +329,7 @@ class WebsiteInteractionViewModel :
             repository.getVisitorTrace(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultVisitorTrace(
-                        list = (it as ApiSuccess<*>).data as BaseList<LeaveMessageVisitorTraceItem>,
+                        list = it.data as BaseList<LeaveMessageVisitorTraceItem>,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -354,7 +355,7 @@ class WebsiteInteractionViewModel :
             repository.getWhatsAppMoveDetailList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultWhatsAppMoveDetailList(
-                        data = (it as ApiSuccess<*>).data as WhatsAppChatMoveDetailData,
+                        data = it.data as WhatsAppChatMoveDetailData,
                         isSuccess = isSuccess(it)
                     )
                 }
@@ -373,11 +374,11 @@ class WebsiteInteractionViewModel :
     /**
      * WhatsApp 迁移详情转换为聊天记录
      */
-    fun moveDetailChangeToChatList(it: WhatsAppChatMoveDetailData?) : ChatRecords?{
+    fun moveDetailChangeToChatList(moveDetail: WhatsAppChatMoveDetailData?) : ChatRecords?{
         // Each non-null migrated message is turned into a ChatHistoryMessageItem, so the migration
         // detail can be shown with the normal chat history UI.
         val body = arrayListOf<ChatHistoryMessageItem>()
-        it?.let { content ->
+        moveDetail?.let { content ->
             content.content?.let {
                 for (t in it) {
                     // Null entries in content are skipped, so body can be shorter than the page's
@@ -432,7 +433,7 @@ class WebsiteInteractionViewModel :
                         chatHistoryMessageItem.isDownLoad =false
                         // A message whose extendedJson mentions latestEditMsgKey gets deleteFlag
                         // "100" no matter what the server sent.
-                        if(t.extendedJson?.contains("latestEditMsgKey") == true){
+                        if(t.extendedJson?.contains(Util.LATEST_EDIT_MSG_KEY) == true){
                             chatHistoryMessageItem.deleteFlag = "100"
                         }else{
                             chatHistoryMessageItem.deleteFlag = t.deleteFlag
@@ -466,7 +467,7 @@ class WebsiteInteractionViewModel :
             }
             // Paging fields are copied from the move-detail page unchanged. When content is null
             // the records come back with an empty body but the same paging.
-            return ChatRecords(body,it.first,it.last,it.totalElements,it.numberOfElements,it.pageable,it.size,it.sort,it.totalElements,it.totalPages)
+            return ChatRecords(body,moveDetail.first,moveDetail.last,moveDetail.totalElements,moveDetail.numberOfElements,moveDetail.pageable,moveDetail.size,moveDetail.sort,moveDetail.totalElements,moveDetail.totalPages)
         }
         // Null only when the input itself is null.
         return null

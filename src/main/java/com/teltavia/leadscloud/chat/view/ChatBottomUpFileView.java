@@ -97,7 +97,7 @@ public class ChatBottomUpFileView extends LinearLayout {
                                 // because rows can be removed while a download runs.
                                 int position = getPosition(url);
 
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                             }
 
                             @Override
@@ -115,18 +115,18 @@ public class ChatBottomUpFileView extends LinearLayout {
 
                                 file.setCurPercentProgress(percentProgress);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                             }
 
                             @Override
-                            public void onFinish(File file1, String url) {
+                            public void onFinish(File downloadedFile, String url) {
                                 if (activity.isDestroyed()) {
                                     return;
                                 }
                                 file.setDownloadStatus(DownloadStatus.SUCCESS);
-                                file.setFile(file1);
+                                file.setFile(downloadedFile);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                                 // The send button is re-checked when a download ends, whether it
                                 // succeeded or failed.
                                 tvEnabled();
@@ -139,7 +139,7 @@ public class ChatBottomUpFileView extends LinearLayout {
                                 }
                                 file.setDownloadStatus(DownloadStatus.FAIL);
                                 int position = getPosition(url);
-                                mAdapter.notifyItemChanged(position, 100);
+                                mAdapter.notifyItemChanged(position, ChatUploadFileAdapter.PAYLOADS_TAG);
                                 tvEnabled();
                             }
                         });

@@ -129,8 +129,7 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
             if (message instanceof WhatsAppImMessage) {
                 WhatsAppImEntity whatsAppImEntity = ((WhatsAppImMessage) message).getWhatsAppImEntity();
                 // isDownLoadVideo marks that the duration is already cached on the entity.
-                boolean openFileTheSameUrl = whatsAppImEntity.isDownLoadVideo();
-                if (openFileTheSameUrl) {
+                if (whatsAppImEntity.isDownLoadVideo()) {
                     setDurationText(whatsAppImEntity.getDuration());
                 } else {
                     tvDuration.setText("");
@@ -185,8 +184,8 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
 
     private boolean isTheSame(String uuid) {
         // Requires the tag set in controlPlaying; with no tag, getTag() returns null.
-        String audioView = tvDuration.getTag().toString();
-        return !TextUtils.isEmpty(uuid) && uuid.equals(audioView);
+        String currentId = tvDuration.getTag().toString();
+        return !TextUtils.isEmpty(uuid) && uuid.equals(currentId);
     }
 
     private void stop() {

@@ -80,8 +80,7 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
     }
 
     public String getDisplayText() {
-        String text = message.getContent() == null ? "" : message.getContent().toString();
-        return text;
+        return message.getContent() == null ? "" : message.getContent().toString();
     }
 
     @Override
@@ -103,10 +102,9 @@ public class MsgWhatsAppViewHolderQuotedFile extends MsgWhatsAppViewHolderQuoted
                 // A tap does nothing unless the attachment is an ImFileAttachment. The value
                 // passed on is the attachment URL, not the displayed name.
                 if (attachment != null && attachment instanceof ImFileAttachment) {
-                    ImFileAttachment attachment1 = (ImFileAttachment) attachment;
-                    String fileName = attachment1.getUrl();
-                    WpsUtil wpsUtil = WpsUtil.INSTANCE;
-                    wpsUtil.requestWpsPermission(context, fileName);
+                    ImFileAttachment fileAttachment = (ImFileAttachment) attachment;
+                    String url = fileAttachment.getUrl();
+                    WpsUtil.INSTANCE.requestWpsPermission(context, url);
                 }
             }
         });

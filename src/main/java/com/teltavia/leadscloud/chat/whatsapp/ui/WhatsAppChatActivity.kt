@@ -26,6 +26,7 @@ import com.teltavia.leadscloud.chat.mvi.WhatsAppContract
 import com.teltavia.leadscloud.chat.mvi.WhatsAppViewModel
 import com.teltavia.leadscloud.chat.whatsapp.ui.fragment.WhatsAppChatFragment
 import com.teltavia.leadscloud.chat.whatsapp.util.PoPuWindowChatUtil
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.chat.whatsapp.util.WhatsAppChatCountUtil
 import com.teltavia.leadscloud.chat.whatsapp.util.encryptWhatsAppNumber
 import com.teltavia.leadscloud.chat.whatsapp.util.isGroup
@@ -283,7 +284,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
             }
         })
         val whatsAppAccountType = bundle?.getString("whatsAppAccountType")
-        if (TextUtils.equals(whatsAppAccountType, "UNDERLING")) mDataBinding.topBar.ivMore.visibility =  View.GONE
+        if (TextUtils.equals(whatsAppAccountType, Util.UNDERLING)) mDataBinding.topBar.ivMore.visibility =  View.GONE
         else mDataBinding.topBar.ivMore.setOnClickListener { showChatMoreDialog() }
     }
 
@@ -316,7 +317,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
     private fun isUnder(): Boolean {
         return TextUtils.equals(
             bundle?.getString("whatsAppAccountType") ?: "",
-            "UNDERLING")
+            Util.UNDERLING)
     }
 
     private fun isReadMessage() {
@@ -399,16 +400,16 @@ class WhatsAppChatActivity : BaseBizActivity() {
         val chatWaAccount = bundle?.getString("chatWaAccount")
         val chatListId = bundle?.getString("chatListId") ?:""
         val userBindWaAccount = bundle?.getString("userBindWaAccount") ?:""
-        val isNotification = bundle?.getString("shield")
+        val shield = bundle?.getString("shield")
         val whatsAppAccountType = bundle?.getString("whatsAppAccountType")
         val titles = Bundle()
         titles.putString("selectType", "whatsAppChat")
-        titles.putString("shield", isNotification)
+        titles.putString("shield", shield)
         titles.putString("whatsAppAccountType", whatsAppAccountType)
 
-        val dialog1 = ChatInfoMoreDialog("", titles)
-        dialog1.show(supportFragmentManager, "whatsAppChatMoreDialog")
-        dialog1.setOnSelectListener(object : ChatInfoMoreDialog.SelectCurrentPosition {
+        val dialog = ChatInfoMoreDialog("", titles)
+        dialog.show(supportFragmentManager, "whatsAppChatMoreDialog")
+        dialog.setOnSelectListener(object : ChatInfoMoreDialog.SelectCurrentPosition {
             override fun resultCurrentPosition(item: ChatInfoMoreBean) {
                 when (item.visitorStatus) {
                     "0" -> {
@@ -440,7 +441,7 @@ class WhatsAppChatActivity : BaseBizActivity() {
                     }
 
                 }
-                dialog1.dismiss()
+                dialog.dismiss()
             }
         })
     }

@@ -19,6 +19,7 @@ import com.teltavia.leadscloud.chat.dialog.ChatSelectAccountDialog
 import com.teltavia.leadscloud.chat.dialog.WaTemplateMsgDialog
 import com.teltavia.leadscloud.chat.dialog.WaTemplateMsgListDialog
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
+import com.teltavia.leadscloud.chat.whatsapp.util.Util
 import com.teltavia.leadscloud.common.bean.TemplateMessageData
 import com.teltavia.leadscloud.lib.media.CountDownRecordTime
 
@@ -97,7 +98,7 @@ class WhatsAppCustomerServiceView : LinearLayout {
     internal fun showCountDownView(ls: Long) {
         // `ls` is in seconds. For example, 3700 gives hour 1 and minute 1, shown as "01:01".
         val hour = ls / 3600 % 60
-        val msgTime: Long = ls / 60 % 60
+        val minute: Long = ls / 60 % 60
         var hourStr: String
         hourStr = if (hour < 10) {
             "0$hour"
@@ -105,15 +106,15 @@ class WhatsAppCustomerServiceView : LinearLayout {
             "" + hour
         }
 
-        var msgTimeStr: String
+        var minuteStr: String
 
-        msgTimeStr = if (msgTime < 10) {
-            "0$msgTime"
+        minuteStr = if (minute < 10) {
+            "0$minute"
         } else {
-            "" + msgTime
+            "" + minute
         }
 
-        val ssStr = "$hourStr:$msgTimeStr"
+        val ssStr = "$hourStr:$minuteStr"
 
         // Zero or less means the window has closed. 1 to 28800 seconds (up to 8 hours) is the
         // warning style, and anything above is the normal style.
@@ -121,12 +122,12 @@ class WhatsAppCustomerServiceView : LinearLayout {
             dtv_time?.setBackgroundResource(R.drawable.stroke_f34e48_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_f34e48))
             dtv_time?.setText(id2String(R.string.is_been_over_24_hours))
-        } else if (ls in 1..28800) {
+        } else if (ls in 1..Util.hour8) {
             dtv_time?.setBackgroundResource(R.drawable.stroke_ff8e08_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_ff8e08))
             dtv_time?.setText(id2String(R.string.countdown_m) + " " + ssStr)
 
-        } else if (ls > 28800) {
+        } else if (ls > Util.hour8) {
             dtv_time?.setBackgroundResource(R.drawable.stroke_33c270_radius4)
             dtv_time?.setTextColor(id2Color(R.color.clo_33c270))
             dtv_time?.setText(id2String(R.string.countdown_m) + " " + ssStr)
