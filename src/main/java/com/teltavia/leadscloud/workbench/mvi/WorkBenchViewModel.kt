@@ -12,6 +12,7 @@ import com.welmetix.utils.GsonUtil
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver
@@ -139,12 +140,12 @@ class WorkBenchViewModel :
     private fun approvalPendingCount() {
         viewModelScope.launch {
             val params = ArrayMap<String, Any>()
-            val token = mRepository.approvalPendingCount(params)
-            token.onSuccess {
+            val result = mRepository.approvalPendingCount(params)
+            result.onSuccess {
                 setEffect {
                     // A null data value is reported as a count of 0.
                     WorkBenchContract.Effect.ResultApprovalPendingCount(
-                        it.data as Int?
+                        it.data
                             ?: 0,
                         it.isSuccess(),
                     )
@@ -448,8 +449,7 @@ class WorkBenchViewModel :
                         // The matched server item is stored as JSON under the single key
                         // "serverContact". A new map is created for each contact, filled and then
                         // set as this contact's extension.
-                        val visitor_customer_name = GsonUtil.toJson(serverContact)
-                        receptionMap["serverContact"] = visitor_customer_name
+                        receptionMap["serverContact"] = GsonUtil.toJson(serverContact)
                         localContact.extension = receptionMap
                         break
                     }
@@ -518,7 +518,7 @@ class WorkBenchViewModel :
                                     // Only code 200 with a non-null list updates initContactList
                                     // and calls back. Any other result leaves the LiveData
                                     // unchanged and never invokes resultContact.
-                                    if (code == 200 &&
+                                    if (code == ResponseCode.RES_SUCCESS &&
                                         result != null
                                     ) {
                                         // Setting `value` directly has to happen on the main
