@@ -17,6 +17,7 @@ import com.welmetix.utils.EventBusUtil
 import com.welmetix.utils.GsonUtil
 import com.welmetix.utils.id2String
 import com.welmetix.utils.toastRes
+import com.luck.lib.camerax.CustomCameraConfig
 import com.luck.lib.camerax.SimpleCameraX
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
@@ -110,7 +111,7 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
             it.workBenchDragview.setOnDragViewClickListener { view ->
                 //点击名片识别
                 val intent = Intent(baseActivity, PictureCameraCardActivity::class.java)
-                intent.putExtra(SimpleCameraX.EXTRA_CAMERA_MODE, 1)
+                intent.putExtra(SimpleCameraX.EXTRA_CAMERA_MODE, CustomCameraConfig.BUTTON_STATE_ONLY_CAPTURE)
                 startActivity(intent)
             }
 
@@ -594,10 +595,10 @@ class MainWorkBenchFragment : BaseBizFragment(R.layout.fragment_main_workbench) 
     }
 
     internal fun showPermissionView() {
-        val addChat = isHasButtonPermission("button.crm.customer.add")
+        val addCustomer = isHasButtonPermission("button.crm.customer.add")
         val addClue = isHasButtonPermission("button.crm.lead.add")
         // The card scan button shows if the user may add either customers or clues.
-        if (addChat || addClue) {
+        if (addCustomer || addClue) {
             mDataBinding.workBenchDragview.visibility = View.VISIBLE
         } else {
             mDataBinding.workBenchDragview.visibility = View.GONE
