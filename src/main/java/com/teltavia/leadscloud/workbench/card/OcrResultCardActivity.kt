@@ -71,7 +71,7 @@ class OcrResultCardActivity : BaseBizActivity() {
     private var leadObjectId = ""
 
     private var recordCurrentImage = ""
-    private var jsonToList: MutableList<CrmScanCardItem> = arrayListOf()
+    private var scanCardItems: MutableList<CrmScanCardItem> = arrayListOf()
 
     private val recordCustomerObjectTypeList: MutableList<CrmScanCardObjectTypeItem> = arrayListOf()
     private val recordLeadObjectTypeList: MutableList<CrmScanCardObjectTypeItem> = arrayListOf()
@@ -111,15 +111,15 @@ class OcrResultCardActivity : BaseBizActivity() {
 
             val listToStr = it.getString("resultListToStr") ?: ""
             val scanCardItemJsonToList = GsonUtil.jsonToList(listToStr, CrmScanCardItem::class.java)
-            jsonToList.addAll(scanCardItemJsonToList!!)
+            scanCardItems.addAll(scanCardItemJsonToList!!)
 
 
             //将识别结果拼接成一条备注
-            if (jsonToList != null) {
+            if (scanCardItems != null) {
                 // All recognised fields are joined into one remark, one "displayName: value" per
                 // line. For example, two items give "Name: A\nPhone: 1\n".
                 val stringBuffer = StringBuffer()
-                jsonToList.forEach {
+                scanCardItems.forEach {
                     stringBuffer.append("${it.displayName}: ${it.value}")
                     stringBuffer.append("\n")
                 }
@@ -128,7 +128,7 @@ class OcrResultCardActivity : BaseBizActivity() {
                 // fields under the customer key "customerComment".
                 val crmScanCardItem = CrmScanCardItem(id2String(R.string.remark), stringBuffer.toString())
                 crmScanCardItem.customerApikey = "customerComment"//备注客户字段ApiKey
-                jsonToList?.add(crmScanCardItem)
+                scanCardItems?.add(crmScanCardItem)
             }
         }
     }
@@ -167,10 +167,10 @@ class OcrResultCardActivity : BaseBizActivity() {
             val adapter = OcrResultRecyclerAdapter()
             resultRecycler?.addItemDecoration(LineItemDecorationLeftRight(this@OcrResultCardActivity))
             resultRecycler?.adapter = adapter
-            adapter.setNewInstance(jsonToList)
+            adapter.setNewInstance(scanCardItems)
             // When the bundle arrived, the remark row has already been added, so this empty view
             // shows only when no bundle was passed.
-            if (jsonToList.size == 0) {
+            if (scanCardItems.size == 0) {
                 adapter.setEmptyView(MarketIngEmptyView(this@OcrResultCardActivity))
             }
 
@@ -226,8 +226,8 @@ class OcrResultCardActivity : BaseBizActivity() {
                 //当前用户信息
                 bundle.putSerializable("userInfo", recordUserInfoData)
                 //名片识别扫描后的数据
-                val dataScancrmDetailData = CrmScanCardData(jsonToList)
-                bundle.putSerializable("addScanCardParams", dataScancrmDetailData)
+                val scanCardData = CrmScanCardData(scanCardItems)
+                bundle.putSerializable("addScanCardParams", scanCardData)
 
                 // A RESULT_OK reply with data to this request code closes this screen as well.
                 startActivityForResult(AddCrmObjectActivity.createIntent(this@OcrResultCardActivity, bundle), ADD_OBJECT_SUCCESS_REQUEST)

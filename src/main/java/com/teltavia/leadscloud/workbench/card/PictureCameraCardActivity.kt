@@ -114,8 +114,7 @@ class PictureCameraCardActivity : BaseBizActivity(), IObtainCameraView {
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mCameraView = CustomCardCameraView(this)
-        // -1 is MATCH_PARENT for both width and height.
-        mCameraView?.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        mCameraView?.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         return mCameraView as CustomCardCameraView
     }
 
@@ -187,10 +186,10 @@ class PictureCameraCardActivity : BaseBizActivity(), IObtainCameraView {
                         )
                     )
                     .request { permissions, all ->
-                        val intent1 = Intent(Intent.ACTION_GET_CONTENT)
-                        intent1.addCategory(Intent.CATEGORY_OPENABLE)
-                        intent1.type = "image/*"
-                        startActivityForResult(intent1, OPEN_IMAGE_REQUEST)
+                        val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+                        pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
+                        pickIntent.type = "image/*"
+                        startActivityForResult(pickIntent, OPEN_IMAGE_REQUEST)
                     }
             }
         })

@@ -13,17 +13,17 @@ import com.teltavia.leadscloud.common.bean.CrmScanCardItem
 
 class OcrResultRecyclerAdapter :
     BaseQuickAdapter<CrmScanCardItem, BaseViewHolder>(R.layout.item_ocr_result_view) {
-    private fun isEtView(
+    private fun bindEditText(
         value: String?,
-        v: EditText,
+        editText: EditText,
         item: CrmScanCardItem
     ) {
         // Drop the watcher left by a recycled holder before binding the new item
-        v.tag?.takeIf { it is TextWatcher }?.run {
-            v.removeTextChangedListener(this as TextWatcher)
+        editText.tag?.takeIf { it is TextWatcher }?.run {
+            editText.removeTextChangedListener(this as TextWatcher)
         }
 
-        v.addTextChangedListener(object : TextWatcher{
+        editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -46,15 +46,15 @@ class OcrResultRecyclerAdapter :
             // The watcher is kept in the tag so the next bind of this recycled holder can remove
             // it. Otherwise the old watchers stay attached and keep writing into items at earlier
             // positions.
-            v.tag=this
+            editText.tag=this
         }
             )
 
         // The watcher is already attached, so this setText writes the value back into item. A null
         // value therefore becomes "".
         when (!TextUtils.isEmpty(value)) {
-            true -> v.setText(value)
-            false -> v.setText("")
+            true -> editText.setText(value)
+            false -> editText.setText("")
         }
 
     }
@@ -63,6 +63,6 @@ class OcrResultRecyclerAdapter :
         val tvKey = holder.getView<TextView>(R.id.tv_key)
         val etValue = holder.getView<EditText>(R.id.et_value)
         tvKey.text = "${item.displayName}:"
-        isEtView(item.value, etValue, item)
+        bindEditText(item.value, etValue, item)
     }
 }
