@@ -134,30 +134,30 @@ object PoPuWindowUtil {
                 setheight(showView.getPoPuWindowHeight(context))
             }.build()
         val recycler_view = window.getItemView(R.id.recycler_view) as RecyclerView
-        val CustomerUpDataTimeAdapter = CustomerUpDataTimeAdapter()
+        val updateTimeAdapter = CustomerUpDataTimeAdapter()
         recycler_view.addItemDecoration(LineItemDecoration(context))
-        recycler_view.adapter = CustomerUpDataTimeAdapter
-        CustomerUpDataTimeAdapter.setOnItemChildClickListener { adapter, view, position ->
+        recycler_view.adapter = updateTimeAdapter
+        updateTimeAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ll_item_parent) {
                 // The callback runs before the selection flags change, so the item it gets still
                 // has its old isSelect value.
                 adapter.data[position]?.let { item -> callBack?.selectPosition(item) }
-                CustomerUpDataTimeAdapter.setSelectPosition(position)
+                updateTimeAdapter.setSelectPosition(position)
             }
             // Any child click closes the window, even one that is not on ll_item_parent.
             window.dismiss()
         }
-        CustomerUpDataTimeAdapter.setNewInstance(homeFilterData)
+        updateTimeAdapter.setNewInstance(homeFilterData)
         // Must run after setNewInstance, because setSelectPosition walks the adapter's current
         // data.
         item?.let { itemData ->
-            CustomerUpDataTimeAdapter.setSelectPosition(itemData)
+            updateTimeAdapter.setSelectPosition(itemData)
         } ?: run {
             // With no item given, the entry at index defaultSelectType is preselected. The list
             // must hold more than that many entries (at least 4 for the default 3) or get throws;
             // a null list selects nothing.
             val data = homeFilterData?.get(defaultSelectType)
-            CustomerUpDataTimeAdapter.setSelectPosition(data)
+            updateTimeAdapter.setSelectPosition(data)
         }
         window.showAsDropDown(showView, 0, 0, 0)
     }
@@ -215,10 +215,10 @@ object PoPuWindowUtil {
             }.build()
         val recycler_view = window.getItemView(R.id.recycler_view) as RecyclerView
         val ll_search = window.getItemView(R.id.fl_search) as FrameLayout
-        val CrmSortUpDataTimeAdapter = CrmShortUpDataTimeAdapter()
+        val sortAdapter = CrmShortUpDataTimeAdapter()
         val et_search = window.getItemView(R.id.et_search) as ClearEditText
         recycler_view.addItemDecoration(LineItemDecoration(context))
-        recycler_view.adapter = CrmSortUpDataTimeAdapter
+        recycler_view.adapter = sortAdapter
         ll_search.visibility = View.VISIBLE
         // If several entries are flagged, the last one wins; -1 means none is selected and no
         // scroll happens.
@@ -232,11 +232,11 @@ object PoPuWindowUtil {
                 }
             }
         }
-        CrmSortUpDataTimeAdapter.setOnItemChildClickListener { adapter, view, position ->
+        sortAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ll_item_parent) {
                 // The filtered list holds the same objects as homeSortData, so flags changed on
                 // this item are also changed in the full list.
-                val item = CrmSortUpDataTimeAdapter.data[position]
+                val item = sortAdapter.data[position]
                 // Tapping the selected entry only flips its direction. Tapping another entry makes
                 // it the only selected one, starting ascending.
                 if (item.isSelect) {
@@ -257,7 +257,7 @@ object PoPuWindowUtil {
                 // block receives the item after its flags are updated, so it sees the new isSelect
                 // and isAsc.
                 block(item)
-                CrmSortUpDataTimeAdapter.notifyDataSetChanged()
+                sortAdapter.notifyDataSetChanged()
             }
             window.dismiss()
         }
@@ -274,9 +274,9 @@ object PoPuWindowUtil {
                 // source list itself is empty.
                 if (filterStr.isEmpty() || TextUtils.isEmpty(filterStr)) {
                     if (homeSortData != null && homeSortData.size == 0) {
-                        CrmSortUpDataTimeAdapter.setEmptyView(MarketIngCenterNoResultView(context))
+                        sortAdapter.setEmptyView(MarketIngCenterNoResultView(context))
                     }
-                    CrmSortUpDataTimeAdapter.setNewInstance(homeSortData)
+                    sortAdapter.setNewInstance(homeSortData)
                     return
                 } else {
                     val filterDateList = mutableListOf<CrmSortItem>()
@@ -290,18 +290,18 @@ object PoPuWindowUtil {
                     // With no matches the result view shows the no-result view instead of an empty
                     // list.
                     if (filterDateList.size == 0)
-                        CrmSortUpDataTimeAdapter.setEmptyView(
+                        sortAdapter.setEmptyView(
                             MarketIngCenterNoResultView(
                                 context
                             )
                         )
-                    CrmSortUpDataTimeAdapter.setNewInstance(filterDateList)
+                    sortAdapter.setNewInstance(filterDateList)
                 }
             }
         })
         // Initial data is loaded after the watcher is attached, so the first display is the
         // unfiltered list.
-        CrmSortUpDataTimeAdapter.setNewInstance(homeSortData)
+        sortAdapter.setNewInstance(homeSortData)
         if (selectPosition >= 0) {
             // Scrolls only after setNewInstance, so the index exists in the adapter.
             recycler_view.scrollToPosition(selectPosition)
@@ -338,7 +338,7 @@ object PoPuWindowUtil {
                 }
 
                 // 按状态选择头像图标
-                val CrmTypeIcon: Int = when (item.status) {
+                val typeIcon: Int = when (item.status) {
                     1 -> R.drawable.crm_touchpoint_contact_icon
                     2, 4 -> R.drawable.crm_lead_icon
                     3 -> R.drawable.crm_high_seas_lead_icon
@@ -347,7 +347,7 @@ object PoPuWindowUtil {
                     8 -> R.drawable.crm_high_seas_customer
                     else -> R.drawable.crm_touchpoint_contact_icon
                 }
-                iv_head.setImageResource(CrmTypeIcon)
+                iv_head.setImageResource(typeIcon)
             }
     }
 
@@ -378,18 +378,18 @@ object PoPuWindowUtil {
         val et_search = window.getItemView(R.id.et_search) as ClearEditText
         val ll_search = window.getItemView(R.id.fl_search) as FrameLayout
         ll_search.visibility = View.GONE
-        val CrmBizObjectInfoAdapter = CrmBizObjectInfoAdapter()
+        val bizObjectAdapter = CrmBizObjectInfoAdapter()
         recycler_view.addItemDecoration(LineItemDecoration(context))
-        recycler_view.adapter = CrmBizObjectInfoAdapter
-        CrmBizObjectInfoAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = CrmBizObjectInfoAdapter.data[position]
+        recycler_view.adapter = bizObjectAdapter
+        bizObjectAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = bizObjectAdapter.data[position]
             block(item)
             window.dismiss()
         }
-        CrmBizObjectInfoAdapter.setNewInstance(list)
+        bizObjectAdapter.setNewInstance(list)
         // The empty view is set only for an empty list; a null list shows nothing.
         if (list != null && list.size == 0) {
-            CrmBizObjectInfoAdapter.setEmptyView(MarketIngSmallEmptyView(context))
+            bizObjectAdapter.setEmptyView(MarketIngSmallEmptyView(context))
         }
 
         window.showAsDropDown(showView, 0, 0, 0)
@@ -438,22 +438,22 @@ object PoPuWindowUtil {
                     item.isCustomSelect = TextUtils.equals(item.cname, currentPagerName)
                 }
             }
-            val CrmAllCustomerAdapter = WebLeaveMessageSelectAdapter()
+            val formAdapter = WebLeaveMessageSelectAdapter()
             recycler_view.addItemDecoration(LineItemDecoration(context))
-            recycler_view.adapter = CrmAllCustomerAdapter
+            recycler_view.adapter = formAdapter
             // The window is shown before the adapter gets its data, so the list fills in after the
             // window appears.
             window.showAsDropDown(showView, 0, 0, 0)
             topViewList?.let {
-                if (it.size == 0) CrmAllCustomerAdapter.setEmptyView(
+                if (it.size == 0) formAdapter.setEmptyView(
                     MarketIngCenterNoResultView(
                         activity
                     )
                 )
             }
-            CrmAllCustomerAdapter.setNewInstance(topViewList)
-            CrmAllCustomerAdapter.setOnItemClickListener { adapter, view, position ->
-                val item = CrmAllCustomerAdapter.data[position]
+            formAdapter.setNewInstance(topViewList)
+            formAdapter.setOnItemClickListener { adapter, view, position ->
+                val item = formAdapter.data[position]
                 // position is the index in the list currently shown, which may be the search
                 // result, not an index into topViewList.
                 item?.let { callBack?.clickLeaveMessageFormListener(item, position) }
@@ -470,8 +470,8 @@ object PoPuWindowUtil {
                     var filterStr = p0?.toString() ?: ""
                     if (filterStr.isEmpty() || TextUtils.isEmpty(filterStr)) {
                         // The no-result view is shown only when the list being shown is empty.
-                        CrmAllCustomerAdapter.setEmptyView(MarketIngCenterNoResultView(activity))
-                        CrmAllCustomerAdapter.setNewInstance(topViewList)
+                        formAdapter.setEmptyView(MarketIngCenterNoResultView(activity))
+                        formAdapter.setNewInstance(topViewList)
                     } else {
                         mResultListData = mutableListOf()
                         topViewList?.forEach {
@@ -482,13 +482,13 @@ object PoPuWindowUtil {
                         }
                         mResultListData?.let {
                             if (it.size == 0)
-                                CrmAllCustomerAdapter.setEmptyView(
+                                formAdapter.setEmptyView(
                                     MarketIngCenterNoResultView(
                                         activity
                                     )
                                 )
                         }
-                        CrmAllCustomerAdapter.setNewInstance(mResultListData)
+                        formAdapter.setNewInstance(mResultListData)
                     }
                 }
             })
@@ -502,9 +502,9 @@ object PoPuWindowUtil {
                 // Positions outside the list get an empty group name, so a missing or short list
                 // does not throw.
                 override fun getGroupName(position: Int): String {
-                    list?.let { view ->
-                        if (position >= 0 && view.size > position) {
-                            return view[position].systemTopName
+                    list?.let { views ->
+                        if (position >= 0 && views.size > position) {
+                            return views[position].systemTopName
                         }
                     }
                     return ""
@@ -513,16 +513,16 @@ object PoPuWindowUtil {
                 // Returns null for positions outside the list. Otherwise it inflates a header view
                 // showing systemTopName.
                 override fun getGroupView(position: Int): View? {
-                    list?.let { view ->
-                        if (position >= 0 && view.size > position) {
-                            val layoutInflater =
+                    list?.let { views ->
+                        if (position >= 0 && views.size > position) {
+                            val header =
                                 context.layoutInflater.inflate(
                                     R.layout.item_customer_info_show_title_view,
                                     null, false
                                 )
-                            layoutInflater.findViewById<TextView>(R.id.tv_info_name).text =
-                                view[position].systemTopName
-                            return layoutInflater
+                            header.findViewById<TextView>(R.id.tv_info_name).text =
+                                views[position].systemTopName
+                            return header
                         }
                     }
                     return null
@@ -568,7 +568,7 @@ object PoPuWindowUtil {
             ivArrow.isSelected = false
         }
         val recycler_view = window.getItemView(R.id.recycler_view) as RecyclerView
-        val CrmAllCustomerAdapter = CrmSystemAndPersonalViewAdapter()
+        val allCustomerAdapter = CrmSystemAndPersonalViewAdapter()
         recycler_view.addItemDecoration(LineItemDecoration(context))
         // A publicFlag of "1" gets plain dividers. Any other value gets section headers built from
         // systemTopName.
@@ -577,16 +577,16 @@ object PoPuWindowUtil {
         } else {
             recycler_view.addItemDecoration(showDecoration(context, topViewCommonSearchList))
         }
-        recycler_view.adapter = CrmAllCustomerAdapter
+        recycler_view.adapter = allCustomerAdapter
         window.showAsDropDown(showView, 0, 0, 0)
         // The no-result view appears only when the list is empty.
-        if (topViewCommonSearchList.size == 0) CrmAllCustomerAdapter.setEmptyView(
+        if (topViewCommonSearchList.size == 0) allCustomerAdapter.setEmptyView(
             MarketIngCenterNoResultView(
                 context
             )
         )
-        CrmAllCustomerAdapter.setNewInstance(topViewCommonSearchList)
-        CrmAllCustomerAdapter.setOnItemClickListener { adapter, view, position ->
+        allCustomerAdapter.setNewInstance(topViewCommonSearchList)
+        allCustomerAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as SystemView
             block(item)
             window.dismiss()
