@@ -23,7 +23,7 @@ class WebLeaveMessageSelectAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: FormTemplateSortedData) {
-        val tvRightSelect = holder.getView<ImageView>(R.id.iv_right_select)
+        val ivRightSelect = holder.getView<ImageView>(R.id.iv_right_select)
         val tvName = holder.getView<TextView>(R.id.tv_name)
         val tvNumber = holder.getView<TextView>(R.id.tv_number)
         tvName.text = item.cname
@@ -34,9 +34,9 @@ class WebLeaveMessageSelectAdapter :
         // INVISIBLE rather than GONE keeps the mark's space, so text does not shift when selection
         // toggles.
         if (item.isCustomSelect) {
-            tvRightSelect.visibility = View.VISIBLE
+            ivRightSelect.visibility = View.VISIBLE
         } else {
-            tvRightSelect.visibility = View.INVISIBLE
+            ivRightSelect.visibility = View.INVISIBLE
         }
     }
 }

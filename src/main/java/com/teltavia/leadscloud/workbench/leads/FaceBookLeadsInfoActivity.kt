@@ -210,8 +210,6 @@ class FaceBookLeadsInfoActivity : BaseBizActivity() {
     }
 
     private fun showTipsDialog() {
-        val maxHeight = 0.8F
-
         object : BaseStyle1Dialog(this) {
             override fun getChildInflater(): Int {
                 return 0
@@ -221,7 +219,7 @@ class FaceBookLeadsInfoActivity : BaseBizActivity() {
 
             }
         }.run {
-            setWidth(maxHeight)
+            setWidth(0.8F)
             show()
             setMessage(recordInputContent)
         }

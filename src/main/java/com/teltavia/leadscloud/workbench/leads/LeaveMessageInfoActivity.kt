@@ -351,9 +351,9 @@ class LeaveMessageInfoActivity : BaseBizActivity(), TabPagerListener {
         isFirstInitView = false
         mDataBinding.tabLayout?.removeAllTabs()
         fragmentList = ArrayList()
-        val mFragmets = resources.getStringArray(R.array.leave_message_info_top_title)
-        for (f in mFragmets) {
-            mDataBinding.tabLayout.addTab(mDataBinding.tabLayout.newTab().setText(f))
+        val tabTitles = resources.getStringArray(R.array.leave_message_info_top_title)
+        for (title in tabTitles) {
+            mDataBinding.tabLayout.addTab(mDataBinding.tabLayout.newTab().setText(title))
         }
         leaveMessageDynamicFragment = LeaveMessageDynamicFragment(id, guestId)
         formInfoFragment = FormInfoFragment(id, guestId)
@@ -366,7 +366,7 @@ class LeaveMessageInfoActivity : BaseBizActivity(), TabPagerListener {
         adapter.setListener(this)
         // Keeping every page alive lets refreshCurrentPagerData reach both fragments, not just the
         // visible one.
-        mDataBinding.viewPager.offscreenPageLimit = mFragmets.size
+        mDataBinding.viewPager.offscreenPageLimit = tabTitles.size
         mDataBinding.viewPager.adapter = adapter
         mDataBinding.viewPager.setCurrentItem(SELECT_INDEX)
         // Keeps the pager and the tabs in sync in both directions. The loop ends because selecting

@@ -46,9 +46,8 @@ class WorkbenchApplicationView @JvmOverloads constructor(
     private fun getMyData(data: List<WorkbenchApplicationEntity>): List<MutableList<WorkbenchApplicationEntity>>{
         val mReturnList  = mutableListOf<MutableList<WorkbenchApplicationEntity>>()
         var list = mutableListOf<WorkbenchApplicationEntity>()
-        val datasize: Int = pageMaxSize
         data.forEachIndexed { index, workbenchApplicationEntity ->
-            if (index > 0 && index % datasize==0){
+            if (index > 0 && index % pageMaxSize==0){
                 mReturnList.add(list)
                 list = mutableListOf()
             }

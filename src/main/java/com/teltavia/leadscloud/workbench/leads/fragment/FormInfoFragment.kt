@@ -35,7 +35,7 @@ class FormInfoFragment(private var id: String, private var guestId: String = "")
     }
 
     private fun showDecoration(): RecyclerView.ItemDecoration {
-        val decoration = SectionDecoration.Builder.init(object : PowerGroupListener {
+        return SectionDecoration.Builder.init(object : PowerGroupListener {
             override fun getGroupName(position: Int): String {
                 list?.let {
                     // The decoration may ask about positions outside the current list, or before
@@ -61,7 +61,6 @@ class FormInfoFragment(private var id: String, private var guestId: String = "")
             }
 
         }).setGroupHeight(getDp(40)).build()
-        return decoration
     }
 
     override fun initObserver() {

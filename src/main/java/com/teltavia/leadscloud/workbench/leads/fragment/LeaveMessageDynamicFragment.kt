@@ -15,7 +15,6 @@ import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.mvi.WebsiteInteractionContract
 import com.teltavia.leadscloud.chat.mvi.WebsiteInteractionViewModel
 import com.teltavia.leadscloud.chat.webchat.chat.dialog.WebsiteInteractionDialog
-import com.teltavia.leadscloud.common.bean.LeaveMessageVisitorTraceItem
 import com.teltavia.leadscloud.common.util.LineItemDecoration
 import com.teltavia.leadscloud.common.widget.MarketIngEmptyView
 import com.teltavia.leadscloud.databinding.FragmentLeaveMessageDynamicViewBinding
@@ -64,7 +63,7 @@ class LeaveMessageDynamicFragment(
         }
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = if (mAdapter != null && mAdapter!!.data != null) {
-                mAdapter?.data!![position] as LeaveMessageVisitorTraceItem
+                mAdapter?.data!![position]
             } else {
                 null
             }
