@@ -106,9 +106,9 @@ class MainMessageCenterFragment : BaseBizFragment(R.layout.fragment_main_message
      * unread, and index 1 is delete. No menu is built while the adapter list is empty.
      */
     private val mSwipeMenuCreator = SwipeMenuCreator { swipeLeftMenu, swipeRightMenu, position ->
-        val itemCount = mAdapter?.data
-        if (itemCount != null && itemCount.size > 0) {
-            val messageItem = itemCount[position]
+        val items = mAdapter?.data
+        if (items != null && items.size > 0) {
+            val messageItem = items[position]
             if (messageItem != null) {
                 val width = resources.getDimensionPixelSize(R.dimen.dp_81)
                 // The label follows the item's state. An unread item (0) offers mark read, and any
@@ -118,20 +118,20 @@ class MainMessageCenterFragment : BaseBizFragment(R.layout.fragment_main_message
                 } else {
                     id2String(R.string.mark_unread_n)
                 }
-                val deleteItem = SwipeMenuItem(context)
+                val markReadItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_526eff)
                     .setText(markRead)
                     .setTextColor(id2Color(R.color.white))
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                swipeRightMenu.addMenuItem(deleteItem)
-                val deleteItem2 = SwipeMenuItem(context)
+                swipeRightMenu.addMenuItem(markReadItem)
+                val deleteItem = SwipeMenuItem(context)
                     .setBackground(R.color.clo_E75D58)
                     .setText(id2String(R.string.delete))
                     .setTextColor(id2Color(R.color.white))
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                swipeRightMenu.addMenuItem(deleteItem2)
+                swipeRightMenu.addMenuItem(deleteItem)
             }
         }
     }

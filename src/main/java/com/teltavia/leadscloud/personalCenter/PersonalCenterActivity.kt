@@ -70,10 +70,10 @@ class PersonalCenterActivity: BaseBizActivity() {
                     // Drops orgs with orgFlag 0 and a non-zero deleteFlag; every other entry is
                     // kept, including deleted ones whose orgFlag is not 0.
                     val newList = ArrayList<UserRelatedOrgDtoListData>()
-                    it.user?.userRelatedOrgDtoList?.forEach { nemo ->
-                        if (nemo.orgFlag == 0 && nemo.deleteFlag != 0) {
+                    it.user?.userRelatedOrgDtoList?.forEach { org ->
+                        if (org.orgFlag == 0 && org.deleteFlag != 0) {
                         } else {
-                            newList.add(nemo)
+                            newList.add(org)
                         }
                     }
                     // The filtered list replaces the user's own list, so both branches below see
@@ -96,10 +96,10 @@ class PersonalCenterActivity: BaseBizActivity() {
                         binding.llSelectEnterprise.visibility = if (canSwitch) View.VISIBLE else View.GONE
                     } else {
                         if (it.user != null) {
-                            val oldU = MarketingUserManager.getInstance().userInfo
+                            val storedUser = MarketingUserManager.getInstance().userInfo
                             // Org fields of the stored user are copied onto the fetched user
                             // before it is handed to the selector.
-                            loginViewModel.copyUserUserInfoOrgToRelated(it.user, oldU)
+                            loginViewModel.copyUserUserInfoOrgToRelated(it.user, storedUser)
                             startActivity(this@PersonalCenterActivity, SelectEnterpriseActivity.createIntent(this@PersonalCenterActivity, it.user))
                         }
                     }

@@ -38,9 +38,9 @@ import com.teltavia.leadscloud.workbench.mvi.WorkBenchViewModel
  */
 class SettingActivity : BaseBizActivity() {
     val binding by ActivityViewBindingProperty(ActivitySettingBinding::inflate)
-    private val getLoginViewModel: LoginViewModel by viewModels()
-    private val getWorkBenchViewModel: WorkBenchViewModel by viewModels()
-    private val getMainViewModel: MainViewModel by viewModels()
+    private val loginViewModel: LoginViewModel by viewModels()
+    private val workBenchViewModel: WorkBenchViewModel by viewModels()
+    private val mainViewModel: MainViewModel by viewModels()
     private var isOnLine = false
 
     companion object{
@@ -48,14 +48,14 @@ class SettingActivity : BaseBizActivity() {
     }
 
     override fun initObserver() {
-        collectCommonEffect(getWorkBenchViewModel.effect) {
+        collectCommonEffect(workBenchViewModel.effect) {
             when (it) {
                 //当前登录用户的在线状态更新
                 is WorkBenchContract.Effect.ResultUpdateEnterPriseServiceOnlineStatusNew -> {
                     // Second step of logout when the user was online: once the server accepts the
                     // offline status, clear the device token and log out of IM. The token result
                     // then triggers the account logout at 87.
-                    getMainViewModel.sendEvent(MainContract.Event.SaveDeviceToken(""))
+                    mainViewModel.sendEvent(MainContract.Event.SaveDeviceToken(""))
                     doImLogout()
                 }
                 is WorkBenchContract.Effect.ResultMyselfOnlineByAccId ->{
@@ -67,7 +67,7 @@ class SettingActivity : BaseBizActivity() {
             }
             return@collectCommonEffect false
         }
-        collectCommonEffect(getLoginViewModel.effect) {
+        collectCommonEffect(loginViewModel.effect) {
             when (it) {
                 is LoginContract.Effect.ResultLogout -> {
                     // End of the logout chain: close every activity except the main one, open
@@ -85,12 +85,12 @@ class SettingActivity : BaseBizActivity() {
             }
             return@collectCommonEffect false
         }
-        collectCommonEffect(getMainViewModel.effect) {
+        collectCommonEffect(mainViewModel.effect) {
             when (it) {
                 is MainContract.Effect.ResultSaveDeviceToken -> {
                     // Both logout paths meet here. Clearing the device token always comes before
                     // the account logout request.
-                    getLoginViewModel.sendEvent(LoginContract.Event.LogOut())
+                    loginViewModel.sendEvent(LoginContract.Event.LogOut())
                 }
                 else -> {}
             }
@@ -120,7 +120,7 @@ class SettingActivity : BaseBizActivity() {
 
     override fun onResume() {
         super.onResume()
-        getWorkBenchViewModel.sendEvent(WorkBenchContract.Event.MyselfOnlineByAccId())
+        workBenchViewModel.sendEvent(WorkBenchContract.Event.MyselfOnlineByAccId())
     }
 
     /**
@@ -141,9 +141,9 @@ class SettingActivity : BaseBizActivity() {
                         val accId = MarketingUserManager.getInstance().getUserInfo()?.accId
                         // A missing accId is sent as an empty string rather than skipping the
                         // request.
-                        getWorkBenchViewModel.sendEvent(WorkBenchContract.Event.UpdateEnterpriseServiceOnlineStatusNew(false, accId ?: ""))
+                        workBenchViewModel.sendEvent(WorkBenchContract.Event.UpdateEnterpriseServiceOnlineStatusNew(false, accId ?: ""))
                     }else{
-                        getMainViewModel.sendEvent(MainContract.Event.SaveDeviceToken(""))
+                        mainViewModel.sendEvent(MainContract.Event.SaveDeviceToken(""))
                         doImLogout()
                     }
                     // The spinner stays up through the whole chain and is hidden only when

@@ -12,11 +12,11 @@ import com.teltavia.leadscloud.common.bean.LogOutItem
 class DialogLogoutSelectAdapter :
     BaseQuickAdapter<LogOutItem, BaseViewHolder>(R.layout.item_dialog_email_reply_select_view) {
     override fun convert(holder: BaseViewHolder, item: LogOutItem) {
-        val mapNameTv = holder.getView<TextView>(R.id.tv_title)
-        mapNameTv.text = item.name
+        val titleTv = holder.getView<TextView>(R.id.tv_title)
+        titleTv.text = item.name
         // resId is resolved as a color resource. textSize is applied in sp, so it follows the
         // system font scale.
-        mapNameTv.setTextColor(id2Color(item.resId))
-        mapNameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize.toFloat())
+        titleTv.setTextColor(id2Color(item.resId))
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize.toFloat())
     }
 }
