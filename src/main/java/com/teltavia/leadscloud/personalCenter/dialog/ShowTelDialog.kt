@@ -41,8 +41,8 @@ class ShowTelDialog(context: Context) : BaseDialog(context, R.style.bottom_input
             if (!TextUtils.isEmpty(phone)) {
                 // DIAL opens the dialer with the number filled in but places no call.
                 Intent().apply {
-                    this.addCategory("android.intent.category.DEFAULT")
-                    this.action = "android.intent.action.DIAL"//隐含意图
+                    this.addCategory(Intent.CATEGORY_DEFAULT)
+                    this.action = Intent.ACTION_DIAL//隐含意图
                     this.data = Uri.parse("tel:$phone")
                     context.startActivity(this)
                 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.welmetix.mvi.BaseViewModel
 import com.welmetix.mvi.IdleState
 import com.welmetix.mvi.UiState
-import com.teltavia.leadscloud.common.bean.MessageListData
-import com.teltavia.leadscloud.common.bean.MessageNotifyBase
 import com.teltavia.leadscloud.lib.http.isSuccess
 import kotlinx.coroutines.launch
 
@@ -34,11 +32,11 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, UiState, MessageCo
             val paramsMap = ArrayMap<String, Any>()
 
             repository.getNotifyInfoBase(paramsMap).onSuccess {
-                // The nullable cast lets null data through, and isSuccess() reads the response's
-                // own status, so a delivered response can still report false.
+                // Null data passes through, and isSuccess() reads the response's own status, so
+                // a delivered response can still report false.
                 setEffect {
                     MessageContract.Effect.ResultNotifyInfoBase(
-                        it.data as MessageNotifyBase?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
@@ -60,7 +58,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, UiState, MessageCo
             repository.getMessageList(paramsMap).onSuccess {
                 setEffect {
                     MessageContract.Effect.ResultGetMessageList(
-                        it.data as MessageListData?,
+                        it.data,
                         it.isSuccess()
                     )
                 }
