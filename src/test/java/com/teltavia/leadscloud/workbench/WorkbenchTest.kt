@@ -54,8 +54,8 @@ class WorkbenchTest {
     @Test
     fun gridShowsThePermittedTilesWithTheApprovalBadgeAndTilesOpenTheirScreens() {
         val main = WorkbenchScreens.home(server, "20001")
-        val fragment = main.findViewById<View>(R.id.application_view)
-        val lead = WorkbenchScreens.tile(fragment, R.string.clue)
+        val crm = main.findViewById<View>(R.id.application_view)
+        val lead = WorkbenchScreens.tile(crm, R.string.clue)
         Screens.tap(lead)
         val crmList = shadowOf(main).nextStartedActivity
         assertEquals(CrmListActivity::class.java.name, crmList.component?.className)
