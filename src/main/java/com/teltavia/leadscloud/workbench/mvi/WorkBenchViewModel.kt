@@ -26,6 +26,7 @@ import com.teltavia.leadscloud.chat.webchat.chatroom.NetStateCode
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineState
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateCode
 import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateEventCache
+import com.teltavia.leadscloud.chat.webchat.chatroom.onlinestaus.OnlineStateEventManager
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.bean.ChatCustomerMessageBean
 import com.teltavia.leadscloud.common.bean.ChatMessageItem
@@ -322,7 +323,7 @@ class WorkBenchViewModel :
         OnlineStateEventCache.cacheOnlineState(
             fromAccount,
             OnlineState(
-                16,
+                OnlineStateEventManager.CLIENT_TYPE_WEB,
                 NetStateCode.Unkown,
                 OnlineStateCode.Online,
             ),
