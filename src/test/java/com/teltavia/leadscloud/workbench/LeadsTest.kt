@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.CrmFilterBean
 import com.teltavia.leadscloud.common.bean.LeaveMessageItem
@@ -18,6 +19,7 @@ import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
 import com.teltavia.leadscloud.chat.whatsapp.ws.WsManager
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.standin.FormRecord
+import com.teltavia.leadscloud.standin.Reply
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.WebVisit
 import com.teltavia.leadscloud.standin.WebVisitor
@@ -145,6 +147,12 @@ class LeadsTest {
         val tabs = detail.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Activities", "Form details"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         Screens.waitFor("the visit in the dynamics") { visibleRows(detail).any { it.contains("https://www.example.com/pricing") } }
+        // A failed reload of the dynamics stops its spinner and keeps the visit.
+        server.route("piwikRead/visitorHistory/getVisitorTrace", StandInServer.Auth.SESSION) { Reply.fail("500", "down") }
+        val dynamics = WorkbenchScreens.find(detail.window.decorView) { it is SmartRefreshLayout && it.isShown } as SmartRefreshLayout
+        dynamics.autoRefresh()
+        Screens.waitFor("the spinner stopped") { dynamics.state == RefreshState.None }
+        assertTrue(visibleRows(detail).any { it.contains("https://www.example.com/pricing") })
         tabs.getTabAt(1)!!.select()
         Screens.waitFor("the form fields") { visibleRows(detail).any { it.contains(record.fields[1].second) } }
 

@@ -151,6 +151,11 @@ class LeaveMessageDynamicFragment(
                                     mAdapter?.addData(items)
                                     mDataBinding?.smartRefreshLayout?.finishLoadMore()
                                 }
+                            } else if (pageNo == 1) {
+                                mDataBinding?.smartRefreshLayout?.finishRefresh(false)
+                            } else {
+                                pageNo--
+                                mDataBinding?.smartRefreshLayout?.finishLoadMore(false)
                             }
                         }
 
