@@ -128,6 +128,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     String deleteData = list.get(index);
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full grid gains its add tile back.
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     // Rebinds the items after the removed one so their positions stay current.
                     notifyItemRangeChanged(index, list.size());
                     if (mItemClickListener != null) {
@@ -169,6 +171,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                 notifyItemRangeChanged(position, list.size());
             }
         } catch (Exception e) {
