@@ -108,8 +108,11 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailContract.Event, UiState, C
 
     private fun getSignByTypeForApp(paramsMap: MutableMap<String, Any>) {
         viewModelScope.launch {
-            mRepository.getSignByTypeForApp(paramsMap)
-
+            mRepository.getSignByTypeForApp(paramsMap).onSuccess { apiSuccess ->
+                setEffect {
+                    return@setEffect CreateEmailContract.Effect.ResultGetSignByTypeForApp(apiSuccess.data)
+                }
+            }
         }
     }
 
