@@ -134,6 +134,21 @@ class MailReadingTest {
     }
 
     @Test
+    fun theArrowsOfATwoMailListLeadBackToTheMailLeft() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801", "802"))
+            .putExtra("emailId", "802").putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
+        val detail: EmailInfoActivity = start(intent)
+        Screens.waitFor("detail") { hasText(root(detail), "Invitation: product review meeting") }
+        assertFalse(detail.findViewById<View>(R.id.iv_next).isEnabled)
+        Screens.tap(detail.findViewById(R.id.iv_previous))
+        Screens.waitFor("previous mail") { hasText(root(detail), "Quotation request for LED panels") }
+        Screens.tap(detail.findViewById(R.id.iv_next))
+        Screens.waitFor("next mail") { hasText(root(detail), "Invitation: product review meeting") }
+        assertTrue(detail.findViewById<View>(R.id.iv_previous).isEnabled)
+    }
+
+    @Test
     fun swipeActionsMarkReadAndDeleteToTrash() {
         val home = home()
         val tab = home.tab

@@ -1242,8 +1242,9 @@ class EmailInfoActivity : BaseBizActivity() {
         emailId = currentEmailId
         currentEmailIdIndex = emailIdList?.indexOf(currentEmailId) ?: -1
         if (emailIdList != null) {
-            // Interior positions re-enable both arrows. The end cases below each touch only the
-            // arrow at that end, and an id not in the list leaves both unchanged.
+            // Interior positions re-enable both arrows. At an end, that end's arrow is disabled
+            // and the other one is set by whether the list goes on that way, and an id not in the
+            // list leaves both unchanged.
             if (currentEmailIdIndex > 0 && currentEmailIdIndex < emailIdList!!.size - 1) {
                 mDataBinding.ivNext.isEnabled = true
                 mDataBinding.ivNext.isSelected = false
@@ -1253,10 +1254,14 @@ class EmailInfoActivity : BaseBizActivity() {
                 if (currentEmailIdIndex == 0) {
                     mDataBinding.ivPrevious.isSelected = currentEmailIdIndex <= 0
                     mDataBinding.ivPrevious.isEnabled = currentEmailIdIndex > 0
+                    mDataBinding.ivNext.isEnabled = currentEmailIdIndex < emailIdList!!.size - 1
+                    mDataBinding.ivNext.isSelected = currentEmailIdIndex >= emailIdList!!.size - 1
                 }
                 if (currentEmailIdIndex == emailIdList!!.size - 1) {
                     mDataBinding.ivNext.isEnabled = currentEmailIdIndex < (emailIdList?.size ?: 0)-1
                     mDataBinding.ivNext.isSelected = currentEmailIdIndex >= (emailIdList?.size ?: 0)-1//最后一个不能点
+                    mDataBinding.ivPrevious.isSelected = currentEmailIdIndex <= 0
+                    mDataBinding.ivPrevious.isEnabled = currentEmailIdIndex > 0
                 }
             }
         }
