@@ -122,6 +122,21 @@ class MailReadingTest {
     }
 
     @Test
+    fun aSearchedToDoMailIsSwipedToCompleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val search: SearchEmailActivity = start(
+            Intent(app, SearchEmailActivity::class.java).putExtra("targetUserId", "").putExtra("isMeMailBoxFlag", true)
+        )
+        val field = search.findViewById<android.widget.EditText>(R.id.et_search)
+        field.setText("samples")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitFor("results") { hasText(root(search), "Samples shipped") }
+        // A read to-do mail: one item marks it unread, the other marks it completed.
+        assertTrue(hasText(root(search), str(R.string.mark_unread_n)))
+        assertTrue(hasText(root(search), str(R.string.mark_completed_n)))
+    }
+
+    @Test
     fun readingAMailShowsItsHeaderAndAttachmentsAndMarksItRead() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801", "802"))

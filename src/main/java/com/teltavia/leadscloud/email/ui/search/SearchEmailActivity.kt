@@ -524,7 +524,7 @@ class SearchEmailActivity : BaseBizActivity() {
                     val itemReadStr = if(TextUtils.equals(isReadPoint,"0")) id2String(R.string.mark_read_n) else id2String(R.string.mark_unread_n)
                     //标记为待办 / 标记未待办
                     val isDPFlag = swipeRight.mailToDoFlag
-                    val itemDPStr = if(TextUtils.equals(isDPFlag,"2") ||TextUtils.equals(isDPFlag,"0")) id2String(R.string.mark_for_processing_n) else id2String(R.string.mark_unread_n)
+                    val itemDPStr = if(TextUtils.equals(isDPFlag,"2") ||TextUtils.equals(isDPFlag,"0")) id2String(R.string.mark_for_processing_n) else id2String(R.string.mark_completed_n)
                     // 设置为已读
                     val itemMessageRead: SwipeMenuItem=SwipeMenuItem(this).setBackground(R.color.clo_526eff)
                         .setText(itemReadStr)
