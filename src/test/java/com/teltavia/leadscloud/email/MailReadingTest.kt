@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -222,6 +223,36 @@ class MailReadingTest {
         Screens.waitFor("approved") { server.data.mail.processes["p1"]!!.status == 2 }
         assertEquals("Fine by me", server.data.mail.processes["p1"]!!.note)
         Screens.waitFor("row gone") { !hasText(root(approvals), "Discount offer for Acme") }
+    }
+
+    @Test
+    fun theApprovalTabsComeBackWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity::class.java,
+            Intent(app, com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity::class.java).putExtra("BUNDLE", android.os.Bundle())
+        ).setup()
+        Screens.waitFor("pending row") { hasText(root(controller.get()), "Discount offer for Acme") }
+        controller.recreate()
+        val approvals = controller.get()
+        // The pending tab asks for the pending approvals again, and only for them.
+        val pending = approvals.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        Screens.waitFor("pending row again") { hasText(pending, "Discount offer for Acme") }
+        assertFalse(hasText(pending, "Contract for approval"))
+
+        // A filter picked now reaches the tab shown (once its refresh has run out: a closing refresh takes no new one).
+        val refresh = EmailScreens.views(pending).filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>().single()
+        Screens.waitFor("the list at rest") { refresh.state == RefreshState.None }
+        EmailScreens.settle(500)
+        Screens.tap(approvals.findViewById<View>(R.id.top_bar).findViewById(R.id.iv_right))
+        val asked = shadowOf(approvals).nextStartedActivityForResult
+        val filter = com.teltavia.leadscloud.common.bean.CrmFilterBean("").apply {
+            localList = listOf(com.teltavia.leadscloud.common.bean.CrmFilterEntity("title").apply {
+                fieldQuery = "title"; optionValueToServer = "nothing-like-this"
+            })
+        }
+        shadowOf(approvals).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("filterItem", filter))
+        Screens.waitFor("filtered out") { !hasText(pending, "Discount offer for Acme") }
     }
 
     @Test

@@ -67,8 +67,10 @@ class ApprovalManagerActivity : BaseBizActivity(), TabPagerListener {
                 addTab(newTab().apply {
                     text = title.title
                     // One fragment per title, added in tab order, so a tab position is also its
-                    // page position.
-                    fragmentList.add(ApprovalManagerFragment(title))
+                    // page position. A page the system restored (tag "f" + position) is the one
+                    // the pager shows, so it is kept and given its title again.
+                    fragmentList.add((supportFragmentManager.findFragmentByTag("f${fragmentList.size}") as? ApprovalManagerFragment)
+                        ?.also { it.tabTitle = title } ?: ApprovalManagerFragment(title))
                 })
             }
         }

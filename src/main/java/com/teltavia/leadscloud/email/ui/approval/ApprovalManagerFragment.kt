@@ -30,7 +30,7 @@ import com.teltavia.leadscloud.email.util.showRemarkDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ApprovalManagerFragment(val tabTitle: WhatsAppFilterResultActivity.TabTitle) :
+class ApprovalManagerFragment(var tabTitle: WhatsAppFilterResultActivity.TabTitle = WhatsAppFilterResultActivity.TabTitle(0, "", "")) :
     ApprovalManagerBaseFragment(R.layout.fragment_email_approval_manager_view) {
 
     private val mDataBinding: FragmentEmailApprovalManagerViewBinding by viewBindingFragment()
