@@ -20,6 +20,8 @@ import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextVie
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
 import com.welmetix.dialog.LoadingDialogInterFace
+import com.teltavia.leadscloud.standin.Reply
+import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.mail
 import java.io.File
 import java.io.RandomAccessFile
@@ -221,6 +223,19 @@ class MailWritingTest {
         shadowOf(page).receiveResult(asked, shadowOf(shortcut).resultCode, shadowOf(shortcut).resultIntent)
         idle()
         assertEquals("Dear customer,", subject(page).text.toString().trim())
+    }
+
+    @Test
+    fun quickTextsAnsweredWithNoListShowAnEmptyList() {
+        server.route("mail/quickTextsFind/findByQuickContent", StandInServer.Auth.SESSION) {
+            Reply.ok(linkedMapOf("content" to null, "first" to true, "last" to true, "number" to 0, "numberOfElements" to 0))
+        }
+        val page = compose(3)
+        subject(page).requestFocus()
+        idle()
+        val shortcut: Activity = start(more(page, str(R.string.quick_text)))
+        Screens.waitFor("empty list") { hasText(root(shortcut), str(R.string.no_data)) }
+        assertFalse(shortcut.isFinishing)
     }
 
     @Test

@@ -77,14 +77,15 @@ class EmailShortcutActivity : BaseBizActivity() {
             when (effect) {
                 is CreateEmailContract.Effect.ResultFindByQuickContent -> {
                     effect.data?.let { infoData ->
-                        val emailQuickTextLinkBean = infoData.content
+                        // A missing content list counts as an empty page.
+                        val emailQuickTextLinkBean = infoData.content ?: emptyList()
                         emailQuickTextLinkBean?.forEach {
                             // isShowType 1 marks quick-text items.
                             it.isShowType = 1
                         }
                         // A page shorter than pageSize is the last one; with pageSize 20, a page
                         // of 13 items stops further load-more.
-                        if (emailQuickTextLinkBean?.size!! < pageSize) {
+                        if (emailQuickTextLinkBean.size < pageSize) {
                             //数据全部加载完毕
                             mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
