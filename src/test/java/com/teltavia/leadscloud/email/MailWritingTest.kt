@@ -34,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -263,6 +264,28 @@ class MailWritingTest {
         Screens.waitFor("forwarded") { server.data.mail.forwards["801"] != null }
         assertEquals(listOf("20004") to "Please follow up", server.data.mail.forwards["801"])
         assertTrue(server.data.mail.mails.values.any { it.ownerUserId == "20004" && it.forwardNote == "Please follow up" })
+    }
+
+    @Test
+    fun theRecipientPickerRecreatedShowsOneOrgTree() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            com.teltavia.leadscloud.email.ui.internalforwarding.SelectRecipientActivity::class.java,
+            android.content.Intent(app, com.teltavia.leadscloud.email.ui.internalforwarding.SelectRecipientActivity::class.java)
+                .putExtra("mailIdList", "[\"801\"]")
+        ).setup()
+        Screens.waitFor("org tree") { hasText(root(controller.get()), "Sales Department") }
+        clickInRow(root(controller.get()), "Sales Department", R.id.ll_parent)
+        Screens.waitFor("colleagues") { hasText(root(controller.get()), "Sales Rep") }
+        controller.recreate()
+        val pick = controller.get()
+        Screens.waitFor("org tree again") { hasText(root(pick), "Sales Department") }
+        EmailScreens.settle(500)
+        assertEquals(1, pick.findViewById<android.view.ViewGroup>(R.id.fl_content).childCount)
+        clickInRow(root(pick), "Sales Department", R.id.ll_parent)
+        Screens.waitFor("colleagues again") { hasText(root(pick), "Sales Rep") }
+        clickInRow(root(pick), "Sales Rep", R.id.ll_parent)
+        assertTrue(pick.findViewById<View>(R.id.tv_send).isEnabled)
     }
 
     @Test

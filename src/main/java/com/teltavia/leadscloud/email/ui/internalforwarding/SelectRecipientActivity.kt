@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.collection.ArrayMap
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.welmetix.ext.ActivityViewBindingProperty
@@ -68,8 +69,11 @@ class SelectRecipientActivity : BaseBizActivity() {
         // The top list has exactly one entry: the organisation name, or an empty string when there
         // is no user info.
         topList.add(companyName)
+        // After a recreate the restored levels hold copies that are not in the reloaded tree, so
+        // they are popped and the restored root is replaced.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().run {
-            add(R.id.fl_content, selectRecipientFragment!!)
+            replace(R.id.fl_content, selectRecipientFragment!!)
             val bundle = Bundle()
             bundle.putStringArrayList("topList", topList)
             bundle.putSerializable("contentList", contentList)
