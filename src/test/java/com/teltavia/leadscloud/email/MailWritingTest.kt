@@ -410,6 +410,30 @@ class MailWritingTest {
     }
 
     @Test
+    fun theLibraryPickerRecreatedShowsOneFolderListAndStillPicks() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            SelectEmailDatabaseFileActivity::class.java,
+            android.content.Intent(app, SelectEmailDatabaseFileActivity::class.java).putExtra("isFileLib", "1")
+                .putExtra("fileType", com.teltavia.leadscloud.common.bean.EmailDatabaseFileButtonItem("Personal documents", "2"))
+        ).setup()
+        Screens.waitFor("library folder") { hasText(root(controller.get()), "Brochures") }
+        clickInRow(root(controller.get()), "Brochures", R.id.cs_parent)
+        Screens.waitFor("library files") { hasText(root(controller.get()), "catalogue-2027.pdf") }
+        controller.recreate()
+        val pick = controller.get()
+        Screens.waitFor("library folder again") { hasText(root(pick), "Brochures") }
+        EmailScreens.settle(500)
+        assertEquals(1, pick.findViewById<android.view.ViewGroup>(R.id.fl_content).childCount)
+        clickInRow(root(pick), "Brochures", R.id.cs_parent)
+        Screens.waitFor("library files again") { hasText(root(pick), "catalogue-2027.pdf") }
+        clickInRow(root(pick), "catalogue-2027.pdf", R.id.iv_select)
+        pick.findViewById<View>(R.id.tv_send).performClick()
+        Screens.waitFor("library file picked") { pick.isFinishing }
+        assertEquals(listOf("lib/catalogue-2027.pdf"), server.data.mail.libraryCopies.values.toList())
+    }
+
+    @Test
     fun theBodyTakesFocusAndATrackedLinkGoesIntoIt() {
         val page = compose(3)
         val editor = page.findViewById<RichEditor>(R.id.editor)

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.collection.ArrayMap
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.welmetix.ext.ActivityViewBindingProperty
@@ -71,8 +72,11 @@ class SelectEmailDatabaseFileActivity : BaseBizActivity() {
         // The title is looked up by the raw fileType.type, not the swapped request code, so "2"
         // shows personal_document.
         topList.add(id2String(dataBaseFileMap[fileType?.type] ?: 0))
+        // After a recreate the restored levels hold copies that are not in the reloaded tree, so
+        // they are popped and the restored root is replaced.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.fl_content, selectFragment)
+            replace(R.id.fl_content, selectFragment)
             val bundle = Bundle()
             bundle.putStringArrayList("topList", topList)
             bundle.putSerializable("contentList", contentList)

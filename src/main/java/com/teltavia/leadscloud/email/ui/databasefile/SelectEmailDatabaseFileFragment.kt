@@ -24,7 +24,7 @@ import com.teltavia.leadscloud.lib.mobclickagent.BuriedPoint
 /**
  * 邮件-选择资料库文件页面
  */
-class SelectEmailDatabaseFileFragment(var isFileLib:String) : BaseBizFragment(
+class SelectEmailDatabaseFileFragment(var isFileLib:String = "") : BaseBizFragment(
     R.layout.fragment_select_database_layout
 ) {
 
