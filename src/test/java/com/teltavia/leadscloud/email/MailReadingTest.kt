@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -122,6 +123,21 @@ class MailReadingTest {
     }
 
     @Test
+    fun aSearchedToDoMailIsSwipedToCompleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val search: SearchEmailActivity = start(
+            Intent(app, SearchEmailActivity::class.java).putExtra("targetUserId", "").putExtra("isMeMailBoxFlag", true)
+        )
+        val field = search.findViewById<android.widget.EditText>(R.id.et_search)
+        field.setText("samples")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitFor("results") { hasText(root(search), "Samples shipped") }
+        // A read to-do mail: one item marks it unread, the other marks it completed.
+        assertTrue(hasText(root(search), str(R.string.mark_unread_n)))
+        assertTrue(hasText(root(search), str(R.string.mark_completed_n)))
+    }
+
+    @Test
     fun readingAMailShowsItsHeaderAndAttachmentsAndMarksItRead() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801", "802"))
@@ -131,6 +147,21 @@ class MailReadingTest {
         assertTrue(hasText(root(detail), "specification.pdf"))
         assertTrue(hasText(root(detail), "Alice Chen"))
         Screens.waitFor("marked read") { server.data.mail.mails["801"]!!.readFlag == "1" }
+    }
+
+    @Test
+    fun theArrowsOfATwoMailListLeadBackToTheMailLeft() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("801", "802"))
+            .putExtra("emailId", "802").putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
+        val detail: EmailInfoActivity = start(intent)
+        Screens.waitFor("detail") { hasText(root(detail), "Invitation: product review meeting") }
+        assertFalse(detail.findViewById<View>(R.id.iv_next).isEnabled)
+        Screens.tap(detail.findViewById(R.id.iv_previous))
+        Screens.waitFor("previous mail") { hasText(root(detail), "Quotation request for LED panels") }
+        Screens.tap(detail.findViewById(R.id.iv_next))
+        Screens.waitFor("next mail") { hasText(root(detail), "Invitation: product review meeting") }
+        assertTrue(detail.findViewById<View>(R.id.iv_previous).isEnabled)
     }
 
     @Test
@@ -192,6 +223,36 @@ class MailReadingTest {
         Screens.waitFor("approved") { server.data.mail.processes["p1"]!!.status == 2 }
         assertEquals("Fine by me", server.data.mail.processes["p1"]!!.note)
         Screens.waitFor("row gone") { !hasText(root(approvals), "Discount offer for Acme") }
+    }
+
+    @Test
+    fun theApprovalTabsComeBackWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity::class.java,
+            Intent(app, com.teltavia.leadscloud.email.ui.approval.ApprovalManagerActivity::class.java).putExtra("BUNDLE", android.os.Bundle())
+        ).setup()
+        Screens.waitFor("pending row") { hasText(root(controller.get()), "Discount offer for Acme") }
+        controller.recreate()
+        val approvals = controller.get()
+        // The pending tab asks for the pending approvals again, and only for them.
+        val pending = approvals.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        Screens.waitFor("pending row again") { hasText(pending, "Discount offer for Acme") }
+        assertFalse(hasText(pending, "Contract for approval"))
+
+        // A filter picked now reaches the tab shown (once its refresh has run out: a closing refresh takes no new one).
+        val refresh = EmailScreens.views(pending).filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>().single()
+        Screens.waitFor("the list at rest") { refresh.state == RefreshState.None }
+        EmailScreens.settle(500)
+        Screens.tap(approvals.findViewById<View>(R.id.top_bar).findViewById(R.id.iv_right))
+        val asked = shadowOf(approvals).nextStartedActivityForResult
+        val filter = com.teltavia.leadscloud.common.bean.CrmFilterBean("").apply {
+            localList = listOf(com.teltavia.leadscloud.common.bean.CrmFilterEntity("title").apply {
+                fieldQuery = "title"; optionValueToServer = "nothing-like-this"
+            })
+        }
+        shadowOf(approvals).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("filterItem", filter))
+        Screens.waitFor("filtered out") { !hasText(pending, "Discount offer for Acme") }
     }
 
     @Test

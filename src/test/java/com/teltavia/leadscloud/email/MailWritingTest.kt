@@ -20,6 +20,8 @@ import com.teltavia.leadscloud.lib.widget.tokenautocomplete.TokenCompleteTextVie
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
 import com.welmetix.dialog.LoadingDialogInterFace
+import com.teltavia.leadscloud.standin.Reply
+import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.mail
 import java.io.File
 import java.io.RandomAccessFile
@@ -32,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -224,6 +227,19 @@ class MailWritingTest {
     }
 
     @Test
+    fun quickTextsAnsweredWithNoListShowAnEmptyList() {
+        server.route("mail/quickTextsFind/findByQuickContent", StandInServer.Auth.SESSION) {
+            Reply.ok(linkedMapOf("content" to null, "first" to true, "last" to true, "number" to 0, "numberOfElements" to 0))
+        }
+        val page = compose(3)
+        subject(page).requestFocus()
+        idle()
+        val shortcut: Activity = start(more(page, str(R.string.quick_text)))
+        Screens.waitFor("empty list") { hasText(root(shortcut), str(R.string.no_data)) }
+        assertFalse(shortcut.isFinishing)
+    }
+
+    @Test
     fun forwardInternallyToAColleagueWithANote() {
         val app = RuntimeEnvironment.getApplication()
         val detail: EmailInfoActivity = start(
@@ -248,6 +264,28 @@ class MailWritingTest {
         Screens.waitFor("forwarded") { server.data.mail.forwards["801"] != null }
         assertEquals(listOf("20004") to "Please follow up", server.data.mail.forwards["801"])
         assertTrue(server.data.mail.mails.values.any { it.ownerUserId == "20004" && it.forwardNote == "Please follow up" })
+    }
+
+    @Test
+    fun theRecipientPickerRecreatedShowsOneOrgTree() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            com.teltavia.leadscloud.email.ui.internalforwarding.SelectRecipientActivity::class.java,
+            android.content.Intent(app, com.teltavia.leadscloud.email.ui.internalforwarding.SelectRecipientActivity::class.java)
+                .putExtra("mailIdList", "[\"801\"]")
+        ).setup()
+        Screens.waitFor("org tree") { hasText(root(controller.get()), "Sales Department") }
+        clickInRow(root(controller.get()), "Sales Department", R.id.ll_parent)
+        Screens.waitFor("colleagues") { hasText(root(controller.get()), "Sales Rep") }
+        controller.recreate()
+        val pick = controller.get()
+        Screens.waitFor("org tree again") { hasText(root(pick), "Sales Department") }
+        EmailScreens.settle(500)
+        assertEquals(1, pick.findViewById<android.view.ViewGroup>(R.id.fl_content).childCount)
+        clickInRow(root(pick), "Sales Department", R.id.ll_parent)
+        Screens.waitFor("colleagues again") { hasText(root(pick), "Sales Rep") }
+        clickInRow(root(pick), "Sales Rep", R.id.ll_parent)
+        assertTrue(pick.findViewById<View>(R.id.tv_send).isEnabled)
     }
 
     @Test
@@ -369,6 +407,30 @@ class MailWritingTest {
         val attached = sent("Our catalogue")!!.attachments.single()
         assertEquals("catalogue-2027.pdf", attached.fileName)
         assertEquals("https://files.mailhub.example/" + server.data.mail.libraryCopies.keys.single(), attached.filePath)
+    }
+
+    @Test
+    fun theLibraryPickerRecreatedShowsOneFolderListAndStillPicks() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            SelectEmailDatabaseFileActivity::class.java,
+            android.content.Intent(app, SelectEmailDatabaseFileActivity::class.java).putExtra("isFileLib", "1")
+                .putExtra("fileType", com.teltavia.leadscloud.common.bean.EmailDatabaseFileButtonItem("Personal documents", "2"))
+        ).setup()
+        Screens.waitFor("library folder") { hasText(root(controller.get()), "Brochures") }
+        clickInRow(root(controller.get()), "Brochures", R.id.cs_parent)
+        Screens.waitFor("library files") { hasText(root(controller.get()), "catalogue-2027.pdf") }
+        controller.recreate()
+        val pick = controller.get()
+        Screens.waitFor("library folder again") { hasText(root(pick), "Brochures") }
+        EmailScreens.settle(500)
+        assertEquals(1, pick.findViewById<android.view.ViewGroup>(R.id.fl_content).childCount)
+        clickInRow(root(pick), "Brochures", R.id.cs_parent)
+        Screens.waitFor("library files again") { hasText(root(pick), "catalogue-2027.pdf") }
+        clickInRow(root(pick), "catalogue-2027.pdf", R.id.iv_select)
+        pick.findViewById<View>(R.id.tv_send).performClick()
+        Screens.waitFor("library file picked") { pick.isFinishing }
+        assertEquals(listOf("lib/catalogue-2027.pdf"), server.data.mail.libraryCopies.values.toList())
     }
 
     @Test
