@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.webchat.baseadapter.DialogChatMsgAdapter
 import com.teltavia.leadscloud.chat.webchat.chat.dialog.ChatScreenDialog
 import com.teltavia.leadscloud.chat.whatsapp.ui.CheckSubordinateWhatsAppActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
@@ -276,6 +277,28 @@ class WhatsAppTest {
         assertTrue(texts(group.window!!.decorView).contains("861******0011"))
     }
 
+    @Test
+    fun chatRecordViewerFetchesOlderPagesPastAMessageItShowedBefore() {
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        for (i in 1..40) server.whatsApp.add(MINE, BOB, false, "Note $i")
+        val viewer = ChatScreenDialog(host, host, bobRecords())
+        viewer.show()
+        val list = viewer.findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = { (list.adapter as DialogChatMsgAdapter).data.map { it.body } }
+        Screens.waitFor("the newest page") { shown().contains("Note 40") }
+        // A message comes in meanwhile, so the next page starts with the oldest message already shown.
+        server.whatsApp.add(MINE, BOB, false, "Late note")
+        val older = { list.scrollToPosition(0); Screens.idle() }
+        Screens.waitFor("the second page") { older(); shown().contains("Note 2") }
+        Screens.waitFor("the first message of the chat") { older(); shown().contains("Order shipped?") }
+    }
+
+    private fun bobRecords() = Bundle().apply {
+        putString("userBindWaAccount", MINE)
+        putString("chatWaAccount", BOB)
+        putString("mMessageType", "WHATSAPP")
+    }
+
     /** Opens a chat of the business account, as the sessions tab opens one of its rows. */
     private fun openWaba(home: MainActivity, contact: String): WhatsAppChatActivity {
         val wa = server.whatsApp
@@ -520,6 +543,7 @@ class WhatsAppTest {
         const val MINE = "8613800000001"
         const val WABA = "8613800000002"
         const val ALICE = "8615000000011"
+        const val BOB = "8615000000022"
         const val GROUP = "120363000000000001"
     }
 }

@@ -584,7 +584,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                 // The last page is judged on the count before filtering by deleteFlag and
                 // deduplication. A full page of 20 with hidden messages still allows fetching
                 // more.
-                if (results.size < pageSize) {
+                if (list.size < pageSize) {
                     xpyChatAdapter?.fetchMoreEnd(mNewsContent, true)
                 } else {
                     xpyChatAdapter?.fetchMoreComplete(mNewsContent)
