@@ -34,7 +34,9 @@ import com.teltavia.leadscloud.chat.webchat.chat.widget.ChatTranslationView
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
 import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.robolectric.shadows.ShadowToast
+import com.teltavia.leadscloud.standin.Reply
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.WaMessage
 import com.teltavia.leadscloud.standin.whatsApp
@@ -293,10 +295,58 @@ class WhatsAppTest {
         Screens.waitFor("the first message of the chat") { older(); shown().contains("Order shipped?") }
     }
 
+    @Test
+    fun chatRecordViewerKeepsATranslationWithTheMessageItWasAskedFor() {
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val second = server.whatsApp.add(MINE, BOB, false, "Is it in stock?")
+        // The translation service answers once the test lets it; the translations kept are noted.
+        val answer = CountDownLatch(1)
+        server.route("translation/translation", StandInServer.Auth.OPTIONAL) { req ->
+            answer.await()
+            val text = req.param("requestText") ?: ""
+            Reply.ok(mapOf("translations" to listOf(mapOf("translatedText" to "[en] $text", "requestText" to text))))
+        }
+        val kept = mutableListOf<Pair<String?, String?>>()
+        server.route("minor/translateMessage/saveTranslateMessage", StandInServer.Auth.SESSION) { req ->
+            synchronized(kept) { kept += req.param("messageId") to req.param("message") }
+            Reply.ok("ok")
+        }
+        val viewer = ChatScreenDialog(host, host, bobRecords())
+        viewer.show()
+        Screens.waitFor("Bob's records") { texts(viewer.window!!.decorView).contains("Is it in stock?") }
+        fun press(text: String) =
+            viewer.window!!.decorView.findViewsWithText(text).first { it.id == R.id.message_item_text_body }.performLongClick()
+        fun english() = tapText(windowViews().last(), RuntimeEnvironment.getApplication().getString(R.string.change_to_english))
+
+        // The first message is sent for translation, and the second is pressed and sent before the answer comes.
+        press("Order shipped?")
+        english()
+        press("Is it in stock?")
+        answer.countDown()
+        english()
+        Screens.waitFor("the second message's translation kept") { synchronized(kept) { kept.contains(second.messageId to "[en] Is it in stock?") } }
+        assertFalse(synchronized(kept) { kept.contains(second.messageId to "[en] Order shipped?") })
+    }
+
     private fun bobRecords() = Bundle().apply {
         putString("userBindWaAccount", MINE)
         putString("chatWaAccount", BOB)
         putString("mMessageType", "WHATSAPP")
+    }
+
+    private fun View.findViewsWithText(text: String): List<View> = when {
+        this is TextView && this.text.toString() == text -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsWithText(text) }
+        else -> emptyList()
+    }
+
+    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>)
     }
 
     /** Opens a chat of the business account, as the sessions tab opens one of its rows. */

@@ -385,10 +385,9 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                     mChatMessage?.isTranslated = true // 已经翻译的消息不需要再次翻译
                                     xpyChatAdapter?.notifyDataItemChanged(selectPosition)
                                 }
-                                // The translation is saved whenever a message exists at
-                                // selectPosition, even when the text comparison above did not
-                                // match.
-                                if (mChatMessage != null) {
+                                // The translation is saved only with the message it was asked
+                                // for, by the same text comparison.
+                                if (mChatMessage != null && TextUtils.equals(mSourceValue, mTranslation.requestText)) {
                                     val mExtendedMap = arrayMapOf<String, Any?>().apply {
                                         if (!TextUtils.isEmpty(mTransaltedText)) {
                                             put("message", mTransaltedText ?: "")
