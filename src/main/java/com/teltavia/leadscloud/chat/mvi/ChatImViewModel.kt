@@ -141,7 +141,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
                     // The false flag marks the inline translation result. ranslationLanguagePopu
                     // emits the same effect with true, so the receiver tells the two apart only by
                     // this flag.
-                    ChatImContract.Effect.ResultRanslationLanguage(apiSuccess.data as TranslationsBean, false, apiSuccess.isSuccess())
+                    ChatImContract.Effect.ResultRanslationLanguage(apiSuccess.data as TranslationsBean?, false, apiSuccess.isSuccess())
                 }
             }
 
@@ -157,7 +157,7 @@ class ChatImViewModel : BaseViewModel<ChatImContract.Event, UiState, ChatImContr
             if (result.isSuccess) {
                 val apiSuccess: ApiSuccess<*> = result.getOrNull()!!
                 setEffect {
-                    ChatImContract.Effect.ResultRanslationLanguage(apiSuccess.data as TranslationsBean, true, apiSuccess.isSuccess())
+                    ChatImContract.Effect.ResultRanslationLanguage(apiSuccess.data as TranslationsBean?, true, apiSuccess.isSuccess())
                 }
             }
 

@@ -41,6 +41,7 @@ import com.teltavia.leadscloud.email.ui.databasefile.SelectEmailAllDatabaseFileA
 import com.teltavia.leadscloud.lib.utils.initAgreement
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
+import com.teltavia.leadscloud.standin.Reply
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
 import com.teltavia.leadscloud.standin.webChat
@@ -569,5 +570,32 @@ class WebChatTest {
 
         // A translated bubble offers copy only.
         assertEquals(listOf(chat.getString(R.string.copy)), texts(pressBubble()))
+    }
+
+    @Test
+    fun aTranslationAnsweredWithoutDataLeavesTheBubbleAsItWas() {
+        var asked = 0
+        server.route("translation/translation", StandInServer.Auth.OPTIONAL) { asked++; Reply.ok() }
+        imLogin()
+        visitorWrites("visitor-1001", "Wie viel kostet das?")
+        val chat = openChat(sessionList(0), "Anna L")
+        Screens.waitFor("the visitor's message") { bubbles(chat).contains("Wie viel kostet das?") }
+        messageRows(chat).mapNotNull { it.findViewById<TextView?>(R.id.nim_message_item_text_body) }
+            .first { it.text.toString() == "Wie viel kostet das?" }.performLongClick()
+        Screens.waitFor("the bubble's options") { texts(windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
+        // An exception no code catches on the main thread ends the app on a phone.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Screens.tap(clickable(windowViews().last().findViewById<RecyclerView>(R.id.recycler_view).findViewWithText(chat.getString(R.string.change_to_english))))
+            Screens.waitFor("the translation asked") { asked == 1 }
+            Screens.idle(500)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(bubbles(chat).contains("Wie viel kostet das?"))
     }
 }
