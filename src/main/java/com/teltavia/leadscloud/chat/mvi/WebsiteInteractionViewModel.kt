@@ -303,7 +303,7 @@ class WebsiteInteractionViewModel :
             repository.getConfigOrBrowserLanguageForList(map).onSuccess {
                 setEffect {
                     WebsiteInteractionContract.Effect.ResultConfigOrBrowserLanguageForList(
-                        list = it.data as ChatLanguageList,
+                        list = it.data as ChatLanguageList?,
                         isSuccess = isSuccess(it)
                     )
                 }
