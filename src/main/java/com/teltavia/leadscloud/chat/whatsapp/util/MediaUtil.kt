@@ -70,11 +70,11 @@ object MediaUtil {
     }
 
     private fun getAudioMinEdge(): Int {
-        return 18
+        return 6
     }
 
     private fun getAudioMaxEdge(): Int {
-        return 6
+        return 18
     }
 
     /**
