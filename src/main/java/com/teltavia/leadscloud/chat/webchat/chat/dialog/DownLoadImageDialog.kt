@@ -19,7 +19,7 @@ import com.teltavia.leadscloud.lib.dialog.BottomBaseSheetDialog
  * Bottom sheet with two fixed entries, "save to album" and "cancel". The selection goes to the
  * listener set by setOnSelectListener.
  */
-class DownLoadImageDialog(var bundle: Bundle) : BottomBaseSheetDialog() {
+class DownLoadImageDialog(var bundle: Bundle = Bundle()) : BottomBaseSheetDialog() {
 
     private var mAdapter: ChatInfoMoreAdapter? = null
     private var mlist: MutableList<ChatInfoMoreBean>? = mutableListOf()
