@@ -19,8 +19,8 @@ import com.teltavia.leadscloud.lib.dialog.BottomBaseSheetDialog
  * "shield" values. Tapping a row hands that item to the listener and then closes the sheet.
  */
 class ChatInfoMoreDialog(
-    var currentVisitorStatus: String,
-    var bundle: Bundle
+    var currentVisitorStatus: String = "",
+    var bundle: Bundle = Bundle()
 ) : BottomBaseSheetDialog() {
 
     private var mlist: MutableList<ChatInfoMoreBean>? = mutableListOf()

@@ -548,6 +548,14 @@ class WhatsAppTest {
     }
 
     @Test
+    fun aChatWithItsMoreSheetOpenIsShownAgainAfterARotation() {
+        val chat = openAlice(home())
+        more(chat)
+        val again = screens.last().recreate().get() as WhatsAppChatActivity
+        Screens.waitFor("the chat shown again") { shows(again, "Yes, sending it now") }
+    }
+
+    @Test
     fun theVisibleMessagesAndTheInputAreTranslated() {
         val chat = openAlice(home())
         val wa = server.whatsApp
