@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.teltavia.leadscloud.R
+import com.teltavia.leadscloud.chat.webchat.baseadapter.DialogChatMsgAdapter
 import com.teltavia.leadscloud.chat.webchat.chat.dialog.ChatScreenDialog
 import com.teltavia.leadscloud.chat.whatsapp.ui.CheckSubordinateWhatsAppActivity
 import com.teltavia.leadscloud.chat.whatsapp.ui.WhatsAppChatActivity
@@ -33,7 +34,9 @@ import com.teltavia.leadscloud.chat.webchat.chat.widget.ChatTranslationView
 import com.teltavia.leadscloud.common.bean.ChatLanguageBean
 import com.teltavia.leadscloud.crm.filter.CrmFilterActivity
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.robolectric.shadows.ShadowToast
+import com.teltavia.leadscloud.standin.Reply
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.WaMessage
 import com.teltavia.leadscloud.standin.whatsApp
@@ -276,6 +279,76 @@ class WhatsAppTest {
         assertTrue(texts(group.window!!.decorView).contains("861******0011"))
     }
 
+    @Test
+    fun chatRecordViewerFetchesOlderPagesPastAMessageItShowedBefore() {
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        for (i in 1..40) server.whatsApp.add(MINE, BOB, false, "Note $i")
+        val viewer = ChatScreenDialog(host, host, bobRecords())
+        viewer.show()
+        val list = viewer.findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = { (list.adapter as DialogChatMsgAdapter).data.map { it.body } }
+        Screens.waitFor("the newest page") { shown().contains("Note 40") }
+        // A message comes in meanwhile, so the next page starts with the oldest message already shown.
+        server.whatsApp.add(MINE, BOB, false, "Late note")
+        val older = { list.scrollToPosition(0); Screens.idle() }
+        Screens.waitFor("the second page") { older(); shown().contains("Note 2") }
+        Screens.waitFor("the first message of the chat") { older(); shown().contains("Order shipped?") }
+    }
+
+    @Test
+    fun chatRecordViewerKeepsATranslationWithTheMessageItWasAskedFor() {
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val second = server.whatsApp.add(MINE, BOB, false, "Is it in stock?")
+        // The translation service answers once the test lets it; the translations kept are noted.
+        val answer = CountDownLatch(1)
+        server.route("translation/translation", StandInServer.Auth.OPTIONAL) { req ->
+            answer.await()
+            val text = req.param("requestText") ?: ""
+            Reply.ok(mapOf("translations" to listOf(mapOf("translatedText" to "[en] $text", "requestText" to text))))
+        }
+        val kept = mutableListOf<Pair<String?, String?>>()
+        server.route("minor/translateMessage/saveTranslateMessage", StandInServer.Auth.SESSION) { req ->
+            synchronized(kept) { kept += req.param("messageId") to req.param("message") }
+            Reply.ok("ok")
+        }
+        val viewer = ChatScreenDialog(host, host, bobRecords())
+        viewer.show()
+        Screens.waitFor("Bob's records") { texts(viewer.window!!.decorView).contains("Is it in stock?") }
+        fun press(text: String) =
+            viewer.window!!.decorView.findViewsWithText(text).first { it.id == R.id.message_item_text_body }.performLongClick()
+        fun english() = tapText(windowViews().last(), RuntimeEnvironment.getApplication().getString(R.string.change_to_english))
+
+        // The first message is sent for translation, and the second is pressed and sent before the answer comes.
+        press("Order shipped?")
+        english()
+        press("Is it in stock?")
+        answer.countDown()
+        english()
+        Screens.waitFor("the second message's translation kept") { synchronized(kept) { kept.contains(second.messageId to "[en] Is it in stock?") } }
+        assertFalse(synchronized(kept) { kept.contains(second.messageId to "[en] Order shipped?") })
+    }
+
+    private fun bobRecords() = Bundle().apply {
+        putString("userBindWaAccount", MINE)
+        putString("chatWaAccount", BOB)
+        putString("mMessageType", "WHATSAPP")
+    }
+
+    private fun View.findViewsWithText(text: String): List<View> = when {
+        this is TextView && this.text.toString() == text -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsWithText(text) }
+        else -> emptyList()
+    }
+
+    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>)
+    }
+
     /** Opens a chat of the business account, as the sessions tab opens one of its rows. */
     private fun openWaba(home: MainActivity, contact: String): WhatsAppChatActivity {
         val wa = server.whatsApp
@@ -475,6 +548,14 @@ class WhatsAppTest {
     }
 
     @Test
+    fun aChatWithItsMoreSheetOpenIsShownAgainAfterARotation() {
+        val chat = openAlice(home())
+        more(chat)
+        val again = screens.last().recreate().get() as WhatsAppChatActivity
+        Screens.waitFor("the chat shown again") { shows(again, "Yes, sending it now") }
+    }
+
+    @Test
     fun theVisibleMessagesAndTheInputAreTranslated() {
         val chat = openAlice(home())
         val wa = server.whatsApp
@@ -520,6 +601,7 @@ class WhatsAppTest {
         const val MINE = "8613800000001"
         const val WABA = "8613800000002"
         const val ALICE = "8615000000011"
+        const val BOB = "8615000000022"
         const val GROUP = "120363000000000001"
     }
 }

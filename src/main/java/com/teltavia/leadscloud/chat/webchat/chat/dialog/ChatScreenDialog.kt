@@ -385,10 +385,9 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                                     mChatMessage?.isTranslated = true // 已经翻译的消息不需要再次翻译
                                     xpyChatAdapter?.notifyDataItemChanged(selectPosition)
                                 }
-                                // The translation is saved whenever a message exists at
-                                // selectPosition, even when the text comparison above did not
-                                // match.
-                                if (mChatMessage != null) {
+                                // The translation is saved only with the message it was asked
+                                // for, by the same text comparison.
+                                if (mChatMessage != null && TextUtils.equals(mSourceValue, mTranslation.requestText)) {
                                     val mExtendedMap = arrayMapOf<String, Any?>().apply {
                                         if (!TextUtils.isEmpty(mTransaltedText)) {
                                             put("message", mTransaltedText ?: "")
@@ -584,7 +583,7 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                 // The last page is judged on the count before filtering by deleteFlag and
                 // deduplication. A full page of 20 with hidden messages still allows fetching
                 // more.
-                if (results.size < pageSize) {
+                if (list.size < pageSize) {
                     xpyChatAdapter?.fetchMoreEnd(mNewsContent, true)
                 } else {
                     xpyChatAdapter?.fetchMoreComplete(mNewsContent)
