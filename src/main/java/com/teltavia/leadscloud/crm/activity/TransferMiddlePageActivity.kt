@@ -130,8 +130,8 @@ class TransferMiddlePageActivity : BaseBizActivity() {
                         data.putExtra("managerName", selectUser?.name)
                         setResult(RESULT_OK, data)
                         finish()
+                        toastRes(R.string.option_successfully)
                     }
-                    toastRes(R.string.option_successfully)
                     hideProgress()
                 }
                 else -> {}

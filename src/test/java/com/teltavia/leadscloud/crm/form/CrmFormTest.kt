@@ -450,6 +450,15 @@ class CrmFormTest {
         returnResult(users, transfer)
         transfer.findViewById<View>(R.id.ll_left_select_all).performClick()
         settle(1)
+        // Deleted meanwhile: the transfer fails, says why rather than that it is done, and the page stays.
+        acme.deleted = true
+        ShadowToast.reset()
+        Screens.tap(transfer.findViewById(R.id.tv_right))
+        settle()
+        assertTrue(ShadowToast.showedToast("The record does not exist or was deleted"))
+        assertFalse(ShadowToast.showedToast(transfer.getString(R.string.option_successfully)))
+        assertFalse(transfer.isFinishing)
+        acme.deleted = false
         Screens.tap(transfer.findViewById(R.id.tv_right))
         settle()
         assertEquals("20004", acme.values["ownerId"])
