@@ -55,9 +55,9 @@ import kotlinx.coroutines.launch
  * 类描述：自定义对象跟进记录
  */
 class CrmBizObjectFollowUpRecordFragment(
-    val dataId: String,
-    val list: List<Module>,
-    val parentObjectId: String
+    val dataId: String = "",
+    val list: List<Module> = emptyList(),
+    val parentObjectId: String = ""
 ) : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_follow_up_record_view) {
 
     private val mDataBinding by viewBindingFragment(FragmentCrmBizObjectFollowUpRecordViewBinding::bind)
