@@ -75,6 +75,23 @@ class CrmDetailTest {
     }
 
     @Test
+    fun aDetailTheSystemMakesAgainBuildsItsTabsFromTheRecordOnceMore() {
+        val (srv, home) = signedIn()
+        server = srv
+        val list = openList(home, "Customer")
+        clickRow(list.root(), "Acme Trading")
+        val screen = Screens.follow(list, CrmBizObjectInfoActivity::class.java)
+        CrmScreens.waitFor(screen.get().root(), "the detail") { texts(screen.get().root()).contains("Acme Trading") }
+        tab(screen.get(), "Follow-up records")
+        // As after a rotation: the details and the follow-up records show again.
+        screen.recreate()
+        val detail = screen.get()
+        CrmScreens.waitFor(detail.root(), "the details tab") { texts(detail.root()).contains("sales@acme.example") }
+        val root = tab(detail, "Follow-up records")
+        CrmScreens.waitFor(root, "the follow-up records") { texts(root).any { it.endsWith("Called about the spring order") } }
+    }
+
+    @Test
     fun theMoreSheetOpensTheOperationLogAndDeletesTheRecord() {
         val (srv, home) = signedIn()
         server = srv

@@ -523,6 +523,11 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        // Tab pages the system restores hold no record, so they are dropped and the pager keeps
+        // none; initViewPager builds the tabs again once the record has loaded.
+        mDataBinding.viewPager.isSaveEnabled = false
+        supportFragmentManager.fragments.filterIsInstance<CrmBizObjectInfoBaseFragment>()
+            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         initView()
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Team member list for one record, paged through the refresh layout. The constructor ids go into
  * every query, edit and delete request and into the add-member screen.
  */
-class CrmBizObjectAttrMemberFragment(val dataId: String, val objectApiKey: String, val parentObjectId: String, val parentObjectTypeId: String) : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_attr_member_view) {
+class CrmBizObjectAttrMemberFragment(val dataId: String = "", val objectApiKey: String = "", val parentObjectId: String = "", val parentObjectTypeId: String = "") : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_attr_member_view) {
 
     private var currentAttrMemberHead: AttrMemberItem? = null
 

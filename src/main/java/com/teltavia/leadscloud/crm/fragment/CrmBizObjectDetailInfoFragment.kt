@@ -13,7 +13,7 @@ import com.teltavia.leadscloud.databinding.FragmentCrmBizObjectDetailInfoViewBin
  * Rows are every module's selected fields, flattened in module order then field order; dataMap
  * holds their values.
  */
-class CrmBizObjectDetailInfoFragment(val list: List<Module>, val dataMap: Map<String, Any?>): CrmBizObjectInfoBaseFragment(
+class CrmBizObjectDetailInfoFragment(val list: List<Module> = emptyList(), val dataMap: Map<String, Any?> = emptyMap()): CrmBizObjectInfoBaseFragment(
     R.layout.fragment_crm_biz_object_detail_info_view
 ){
     private val mDataBinding by viewBinding(FragmentCrmBizObjectDetailInfoViewBinding::bind)

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * @param dataId 数据ID
  * @param objectApiKey 对象类型
  */
-class CrmBizObjectDynamicFragment(val dataId: String, val objectApiKey: String) : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_dynamic_view) {
+class CrmBizObjectDynamicFragment(val dataId: String = "", val objectApiKey: String = "") : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_dynamic_view) {
 
 
     private val mDataBinding: FragmentCrmBizObjectDynamicViewBinding by FragmentViewBindingProperty {

@@ -42,14 +42,14 @@ import kotlinx.coroutines.launch
  * built, so each must be a numeric string or a NumberFormatException is thrown.
  */
 class CrmBizObjectRelatedListFragment(
-    val listModule: List<Module>,
-    val dataMap: Map<String, Any>,
-    val parentObjectId: String,
-    val dataId: String,
-    val sourceParentName: String,
-    val objectApiKey: String,
-    val parentCustomerId: String,
-    val parentCustomerName: String
+    val listModule: List<Module> = emptyList(),
+    val dataMap: Map<String, Any> = emptyMap(),
+    val parentObjectId: String = "",
+    val dataId: String = "",
+    val sourceParentName: String = "",
+    val objectApiKey: String = "",
+    val parentCustomerId: String = "",
+    val parentCustomerName: String = ""
 ) : CrmBizObjectInfoBaseFragment(R.layout.fragment_crm_biz_object_related_list_view) {
 
     private val mDataBinding by viewBinding(FragmentCrmBizObjectRelatedListViewBinding::bind)
