@@ -293,7 +293,11 @@ class CrmDetailTest {
         server = srv
         val list = openList(home, "Leads")
         clickInRow(list.root(), "Alice Zhang", R.id.iv_more)
-        val dup = Screens.follow(list, CrmSuspectedDuplicationActivity::class.java).get()
+        val screen = Screens.follow(list, CrmSuspectedDuplicationActivity::class.java)
+        CrmScreens.waitFor(screen.get().root(), "the shown list") { texts(screen.get().root()).contains("Acme Trading") }
+        // As after a rotation, the screen made again lists the duplicates once more.
+        screen.recreate()
+        val dup = screen.get()
         CrmScreens.waitFor(dup.root(), "the shown list") { texts(dup.root()).contains("Acme Trading") }
         val shown = texts(dup.root())
         assertTrue(shown.toString(), shown.containsAll(listOf("Customer(1)", "Leads(0)", "Contact(1)", "Acme Trading")))

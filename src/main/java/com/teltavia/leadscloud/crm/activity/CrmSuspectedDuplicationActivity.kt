@@ -68,6 +68,11 @@ class CrmSuspectedDuplicationActivity : BaseBizActivity(), TabPagerListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        // Pages the system restores hold no record, so they are dropped and the pager keeps none;
+        // initViewPager builds them again once the results have loaded.
+        mDataBinding.viewPager.isSaveEnabled = false
+        supportFragmentManager.fragments.filterIsInstance<CrmSuspectedDuplicationFragment>()
+            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         mDataBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Remember the visible tab before reloading, so the rebuilt pager can return to

@@ -28,7 +28,7 @@ import com.teltavia.leadscloud.lib.base.BaseBizFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class CrmSuspectedDuplicationFragment(val item: SuspectedDuplicationItem) :
+class CrmSuspectedDuplicationFragment(val item: SuspectedDuplicationItem = SuspectedDuplicationItem(0, emptyList())) :
     BaseBizFragment(R.layout.fragment_crm_suspected_duplication_view) {
 
     /**
