@@ -185,8 +185,8 @@ internal fun StandInServer.crmListRoutes() {
     }
     route("v2-meta/relation/querySharedObjectList", Auth.SESSION) { _ -> Reply.ok(emptyList<Any>()) }
 
-    // Related lists of a record (all modules at once, keyed by moduleId): the records whose
-    // "customer" field names it; the customer's primary contact is keyContactId.
+    // Related lists of a record (all modules at once, keyed by moduleId, a page of each): the records
+    // whose "customer" field names it; the customer's primary contact is keyContactId.
     // The related object of a layout module (CrmRoutes' detail layout: module 5 lists contacts).
     fun relatedObject(moduleId: String?, objectId: String?): Long? =
         if (moduleId == "5") crm.objectByApiKey("contact")?.objectId else objectId?.toLongOrNull()
@@ -199,11 +199,14 @@ internal fun StandInServer.crmListRoutes() {
     route("v2-crm/app/bizData/queryRelatedBizDataList", Auth.SESSION) { req ->
         val rec = record(req.param("dataId")) ?: return@route Reply.fail("10006", req.text("数据不存在或已删除", "The record does not exist or was deleted"))
         val modules = req.field("relatedParams")?.takeIf { it.isJsonArray }?.asJsonArray ?: com.google.gson.JsonArray()
+        val pageNo = req.param("pageNo")?.toIntOrNull() ?: 1
+        val pageSize = req.param("pageSize")?.toIntOrNull() ?: 20
         Reply.ok(modules.associate { m ->
             val o = m.asJsonObject
             val objectId = relatedObject(o.get("moduleId")?.asString, o.get("objectId")?.asString)
             val rows = relatedRows(rec, objectId)
-            o.get("moduleId").asString to mapOf("list" to rows.map { it.values }, "selectedList" to selectedOf(objectId), "total" to rows.size,
+            val page = rows.drop((pageNo - 1) * pageSize).take(pageSize)
+            o.get("moduleId").asString to mapOf("list" to page.map { it.values }, "selectedList" to selectedOf(objectId), "total" to rows.size,
                 "keyContactId" to rec.values["primaryContact"], "relateObjApiKey" to crm.objects[objectId]?.apiKey)
         })
     }

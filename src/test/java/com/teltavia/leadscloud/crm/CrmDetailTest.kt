@@ -351,5 +351,12 @@ class CrmDetailTest {
         val root = tab(detail, "Related lists")
         CrmScreens.waitFor(root, "the shown list") { texts(root).contains("Contacts(1)") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Contacts(1)", "Alice Zhang")))
+        // Pulling up asks for page 2, which holds no contact: the sections of page 1 stay.
+        val layout = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectRelatedListFragment>().single()
+            .requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
+        layout.autoLoadMore()
+        Screens.idle(500)
+        CrmScreens.waitFor(root, "the load-more") { layout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Contacts(1)", "Alice Zhang")))
     }
 }

@@ -122,8 +122,7 @@ class CrmBizObjectRelatedListFragment(
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Incremented before the params are built, so the first load-more asks for
-                    // page 2. A successful result is then handed to setNewInstance, which replaces
-                    // the adapter data rather than appending to it.
+                    // page 2. The sections shown stay those of page 1.
                     pageNo++
                     mViewModel.sendEvent(CrmContract.Event.QueryRelatedBizDataList(getMParams(), listModule, objectApiKey))
                 }
@@ -298,7 +297,10 @@ class CrmBizObjectRelatedListFragment(
             viewModel.effect.collectLatest { effect ->
                 when (effect) {
                     is CrmContract.Effect.ResultQueryRelatedBizDataList -> {
-                        if (effect.isSuccess) {
+                        // Each section lists at most 5 rows and a see-more row, all from page 1,
+                        // so a later page leaves them in place, and pageNo goes back, rather than
+                        // replacing them.
+                        if (effect.isSuccess && pageNo == 1) {
                             mAdapter?.setListModule(listModule)
                             mAdapter?.setNewInstance(effect.list)
                             // An empty-state view is set only for a non-null, empty list. A null
