@@ -204,6 +204,40 @@ class CrmMapTest {
     }
 
     @Test
+    fun withLocationOffThePointChosenOnTheBaiduMapsStaysWhileTheClientKeepsReporting() {
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val screen = open<NearByCustomerBdLocationActivity>(NearByCustomerBdLocationActivity.createIntent(app, Bundle()))
+        places(screen)
+        ShadowDialog.getLatestDialog().dismiss() // the tip to turn location on
+        val map = views(screen.window.decorView).filterIsInstance<MapView>().single()
+        fun awayFromTheFix() = Math.abs(map.map.mapStatus.target.latitude - 22.5410) > 0.005
+        Screens.touch(map)
+        Screens.idle(400)
+        assertTrue(map.map.mapStatus.target.toString(), awayFromTheFix())
+        // The client reports every 2 s while location is off; the tapped point stays chosen.
+        repeat(3) { Screens.idle(1000); Thread.sleep(100) }
+        assertTrue(map.map.mapStatus.target.toString(), awayFromTheFix())
+
+        // On the place picker, the map dragged away by a finger stays there too.
+        val picker = open<SelectBdLocationActivity>(SelectBdLocationActivity.createIntent(app, Bundle()))
+        places(picker)
+        ShadowDialog.getLatestDialog().dismiss()
+        val pickerMap = views(picker.window.decorView).filterIsInstance<MapView>().single()
+        val at = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = pickerMap.dispatchTouchEvent(android.view.MotionEvent.obtain(at, android.os.SystemClock.uptimeMillis(), action, 200f, y, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, 300f)
+        (1..8).forEach { send(android.view.MotionEvent.ACTION_MOVE, 300f + it * 60f); Screens.idle() }
+        send(android.view.MotionEvent.ACTION_UP, 780f)
+        Screens.idle(400)
+        fun pickerAway() = Math.abs(pickerMap.map.mapStatus.target.latitude - 22.5410) > 0.001
+        assertTrue(pickerMap.map.mapStatus.target.toString(), pickerAway())
+        repeat(3) { Screens.idle(1000); Thread.sleep(100) }
+        assertTrue(pickerMap.map.mapStatus.target.toString(), pickerAway())
+    }
+
+    @Test
     fun onTheGoogleMapNearbyCustomersShowAsMarkersAndAListWithNavigation() {
         val settings = chooseGoogleMap()
         settings.launchNearByCustomerLocationActivity(Bundle(), 0)

@@ -107,9 +107,11 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                     .direction(mCurrentDirection.toFloat())
                     .latitude(location.latitude).longitude(location.longitude)
                     .build()
+                // A fix selects its point and reloads page 1, just as a tap on the map does, but only
+                // while no point is selected: fixes that go on while location is off keep it.
+                if (mCurrentPt != null) return
                 mCurrentPt = LatLng(location.latitude, location.longitude)
 
-                // A fix selects its point and reloads page 1, just as a tap on the map does.
                 updateMapState()
                 setLocation(mCurrentPt,mCurrentZoom)
             }

@@ -337,11 +337,13 @@ class SelectBdLocationActivity : BaseBDLocationActivity() {
         return object : BDLocationListener {
             override fun onReceiveLocation(location: BDLocation?) {
                 // Once GPS is on, the client stops after the first fix. Otherwise it keeps
-                // reporting, and each fix runs searchLocation again and re-centres the map.
+                // reporting, but only the first fix runs searchLocation and centres the map, so a
+                // point the user moved to stays.
                 if (checkGPSIsOpen()) {
                     mLocClient?.stop()
                 }
                 if (location == null || mMapView == null) return
+                val firstFix = currentLocation == null
                 currentLocation = location
                 currentCity = location.city ?: ""
                 firstLat = location.latitude
@@ -352,6 +354,7 @@ class SelectBdLocationActivity : BaseBDLocationActivity() {
                     // 此处设置开发者获取到的方向信息，顺时针0-360
                     .direction(mCurrentDirection).latitude(location.latitude)
                     .longitude(location.longitude).build()
+                if (!firstFix) return
                 // Coordinates passed in by the caller take precedence. If they do not parse as
                 // doubles, the device fix is used instead.
                 if (!TextUtils.isEmpty(mLatitude) && !TextUtils.isEmpty(mLongitude)) {
