@@ -101,7 +101,12 @@ class CrmListTest {
         val (srv, home) = signedIn()
         server = srv
         val pool = openList(home, "Public pool leads")
-        clickInRow(pool.root(), "Carol Wang", R.id.tv_change_group)
+        // The row shows the actions its permission codes allow: assign and change group as well as claim.
+        var row: View = CrmScreens.find(pool.root(), "Carol Wang")!!
+        while (row.findViewById<View>(R.id.tv_assigned) == null) row = row.parent as View
+        assertTrue(row.findViewById<View>(R.id.tv_assigned).isShown)
+        Screens.tap(row.findViewById(R.id.tv_change_group))
+        Screens.idle(300)
         Screens.waitFor("the pool groups") { runCatching { CrmScreens.find(dialog(), "Overseas pool") }.getOrNull() != null }
         com.teltavia.leadscloud.crm.CrmScreens.clickRow(dialog(), "Overseas pool")
         val carol = srv.crm.records.values.first { it.values["name"] == "Carol Wang" }

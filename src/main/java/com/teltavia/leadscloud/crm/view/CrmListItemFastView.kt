@@ -88,10 +88,8 @@ class CrmListItemFastView : LinearLayout {
             }
         })
         val claim = crmBizClaim(recordObjectApiKey, "1")
-        // Only the claim code is compared below, so tvChangeGroup and tvAssigned always stay GONE
-        // after this call.
-        crmBizTransferPublicPool(recordObjectApiKey, "1")
-        crmBizAssign(recordObjectApiKey)
+        val changeGroup = crmBizTransferPublicPool(recordObjectApiKey, "1")
+        val assign = crmBizAssign(recordObjectApiKey)
 
         // An empty list leaves every button hidden; repeated matching codes just set VISIBLE
         // again.
@@ -99,6 +97,12 @@ class CrmListItemFastView : LinearLayout {
             if (it.permissionCode == claim) {
                 //认领
                 tvClaim?.visibility = VISIBLE
+            }
+            if (it.permissionCode == changeGroup) {
+                tvChangeGroup?.visibility = VISIBLE
+            }
+            if (it.permissionCode == assign) {
+                tvAssigned?.visibility = VISIBLE
             }
         }
     }
