@@ -39,6 +39,7 @@ import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.personalCenter.SettingActivity
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
+import com.teltavia.leadscloud.standin.crmForms
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,6 +202,12 @@ class CrmMapTest {
         assertTrue(shown.indexOf("Acme Trading") < shown.indexOf("Globex Imports"))
         // The current position and one marker per customer.
         assertTrue(overlays(screen).filterIsInstance<Marker>().size >= 3)
+        // A new search with no customer around: their markers go with the rows, the chosen point stays.
+        server.crmForms.positions.clear()
+        Screens.tap(screen.findViewById(R.id.iv_location))
+        Screens.waitFor("the empty list") { (screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as NearByCustomerLocationAdapter).data.isEmpty() }
+        Screens.idle(300)
+        assertEquals(1, overlays(screen).filterIsInstance<Marker>().size)
     }
 
     @Test
@@ -251,6 +258,13 @@ class CrmMapTest {
         // Navigation offers the map apps.
         Screens.tap(rows(list)[0].findViewById(R.id.tv_navigation))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        // A new search with no customer around: their markers go with the rows, the chosen point stays.
+        server.crmForms.positions.clear()
+        Screens.tap(screen.findViewById(R.id.iv_location))
+        Screens.waitFor("the empty list") { (list.adapter as NearByCustomerLocationAdapter).data.isEmpty() }
+        Screens.idle(300)
+        assertEquals(1, overlays(screen).filterIsInstance<com.google.android.gms.maps.model.Marker>().size)
     }
 
     @Test

@@ -206,9 +206,9 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                                 }
                             }
 
-                            // Markers are redrawn only when at least one row in this page has a
-                            // point; rows without a point keep the earlier markers.
-                            if (isAddMarker){
+                            // Markers are redrawn when page 1 arrives, clearing those of the last
+                            // search, or when a later page has a row with a point.
+                            if (isAddMarker || pageNo == 1){
                                 addMarker()
                             }
 

@@ -233,9 +233,8 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
 
-                            // Markers are redrawn only when this page has at least one item with a
-                            // point. A page with no points leaves the previous markers as they
-                            // are.
+                            // Markers are redrawn when page 1 arrives, clearing those of the last
+                            // search, or when a later page has an item with a point.
                             var showMarker = false
                             sourceList.forEach {
                                 if (!TextUtils.isEmpty(it.point)) {
@@ -244,7 +243,7 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                             }
 
                             // 添加定位标记
-                            if (showMarker) {
+                            if (showMarker || pageNo == 1) {
                                 addMarker()
                             }
                         }
