@@ -75,6 +75,23 @@ class CrmDetailTest {
     }
 
     @Test
+    fun aDetailTheSystemMakesAgainBuildsItsTabsFromTheRecordOnceMore() {
+        val (srv, home) = signedIn()
+        server = srv
+        val list = openList(home, "Customer")
+        clickRow(list.root(), "Acme Trading")
+        val screen = Screens.follow(list, CrmBizObjectInfoActivity::class.java)
+        CrmScreens.waitFor(screen.get().root(), "the detail") { texts(screen.get().root()).contains("Acme Trading") }
+        tab(screen.get(), "Follow-up records")
+        // As after a rotation: the details and the follow-up records show again.
+        screen.recreate()
+        val detail = screen.get()
+        CrmScreens.waitFor(detail.root(), "the details tab") { texts(detail.root()).contains("sales@acme.example") }
+        val root = tab(detail, "Follow-up records")
+        CrmScreens.waitFor(root, "the follow-up records") { texts(root).any { it.endsWith("Called about the spring order") } }
+    }
+
+    @Test
     fun theMoreSheetOpensTheOperationLogAndDeletesTheRecord() {
         val (srv, home) = signedIn()
         server = srv
@@ -276,7 +293,11 @@ class CrmDetailTest {
         server = srv
         val list = openList(home, "Leads")
         clickInRow(list.root(), "Alice Zhang", R.id.iv_more)
-        val dup = Screens.follow(list, CrmSuspectedDuplicationActivity::class.java).get()
+        val screen = Screens.follow(list, CrmSuspectedDuplicationActivity::class.java)
+        CrmScreens.waitFor(screen.get().root(), "the shown list") { texts(screen.get().root()).contains("Acme Trading") }
+        // As after a rotation, the screen made again lists the duplicates once more.
+        screen.recreate()
+        val dup = screen.get()
         CrmScreens.waitFor(dup.root(), "the shown list") { texts(dup.root()).contains("Acme Trading") }
         val shown = texts(dup.root())
         assertTrue(shown.toString(), shown.containsAll(listOf("Customer(1)", "Leads(0)", "Contact(1)", "Acme Trading")))
@@ -329,6 +350,13 @@ class CrmDetailTest {
         val detail = detail(openList(home, "Customer"), "Acme Trading")
         val root = tab(detail, "Related lists")
         CrmScreens.waitFor(root, "the shown list") { texts(root).contains("Contacts(1)") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Contacts(1)", "Alice Zhang")))
+        // Pulling up asks for page 2, which holds no contact: the sections of page 1 stay.
+        val layout = detail.supportFragmentManager.fragments.filterIsInstance<CrmBizObjectRelatedListFragment>().single()
+            .requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
+        layout.autoLoadMore()
+        Screens.idle(500)
+        CrmScreens.waitFor(root, "the load-more") { layout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Contacts(1)", "Alice Zhang")))
     }
 }

@@ -39,6 +39,7 @@ import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.personalCenter.SettingActivity
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
+import com.teltavia.leadscloud.standin.crmForms
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,6 +202,46 @@ class CrmMapTest {
         assertTrue(shown.indexOf("Acme Trading") < shown.indexOf("Globex Imports"))
         // The current position and one marker per customer.
         assertTrue(overlays(screen).filterIsInstance<Marker>().size >= 3)
+        // A new search with no customer around: their markers go with the rows, the chosen point stays.
+        server.crmForms.positions.clear()
+        Screens.tap(screen.findViewById(R.id.iv_location))
+        Screens.waitFor("the empty list") { (screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as NearByCustomerLocationAdapter).data.isEmpty() }
+        Screens.idle(300)
+        assertEquals(1, overlays(screen).filterIsInstance<Marker>().size)
+    }
+
+    @Test
+    fun withLocationOffThePointChosenOnTheBaiduMapsStaysWhileTheClientKeepsReporting() {
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val screen = open<NearByCustomerBdLocationActivity>(NearByCustomerBdLocationActivity.createIntent(app, Bundle()))
+        places(screen)
+        ShadowDialog.getLatestDialog().dismiss() // the tip to turn location on
+        val map = views(screen.window.decorView).filterIsInstance<MapView>().single()
+        fun awayFromTheFix() = Math.abs(map.map.mapStatus.target.latitude - 22.5410) > 0.005
+        Screens.touch(map)
+        Screens.idle(400)
+        assertTrue(map.map.mapStatus.target.toString(), awayFromTheFix())
+        // The client reports every 2 s while location is off; the tapped point stays chosen.
+        repeat(3) { Screens.idle(1000); Thread.sleep(100) }
+        assertTrue(map.map.mapStatus.target.toString(), awayFromTheFix())
+
+        // On the place picker, the map dragged away by a finger stays there too.
+        val picker = open<SelectBdLocationActivity>(SelectBdLocationActivity.createIntent(app, Bundle()))
+        places(picker)
+        ShadowDialog.getLatestDialog().dismiss()
+        val pickerMap = views(picker.window.decorView).filterIsInstance<MapView>().single()
+        val at = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = pickerMap.dispatchTouchEvent(android.view.MotionEvent.obtain(at, android.os.SystemClock.uptimeMillis(), action, 200f, y, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, 300f)
+        (1..8).forEach { send(android.view.MotionEvent.ACTION_MOVE, 300f + it * 60f); Screens.idle() }
+        send(android.view.MotionEvent.ACTION_UP, 780f)
+        Screens.idle(400)
+        fun pickerAway() = Math.abs(pickerMap.map.mapStatus.target.latitude - 22.5410) > 0.001
+        assertTrue(pickerMap.map.mapStatus.target.toString(), pickerAway())
+        repeat(3) { Screens.idle(1000); Thread.sleep(100) }
+        assertTrue(pickerMap.map.mapStatus.target.toString(), pickerAway())
     }
 
     @Test
@@ -217,6 +258,13 @@ class CrmMapTest {
         // Navigation offers the map apps.
         Screens.tap(rows(list)[0].findViewById(R.id.tv_navigation))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        // A new search with no customer around: their markers go with the rows, the chosen point stays.
+        server.crmForms.positions.clear()
+        Screens.tap(screen.findViewById(R.id.iv_location))
+        Screens.waitFor("the empty list") { (list.adapter as NearByCustomerLocationAdapter).data.isEmpty() }
+        Screens.idle(300)
+        assertEquals(1, overlays(screen).filterIsInstance<com.google.android.gms.maps.model.Marker>().size)
     }
 
     @Test

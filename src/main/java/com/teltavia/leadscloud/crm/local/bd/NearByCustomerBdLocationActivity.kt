@@ -107,9 +107,11 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                     .direction(mCurrentDirection.toFloat())
                     .latitude(location.latitude).longitude(location.longitude)
                     .build()
+                // A fix selects its point and reloads page 1, just as a tap on the map does, but only
+                // while no point is selected: fixes that go on while location is off keep it.
+                if (mCurrentPt != null) return
                 mCurrentPt = LatLng(location.latitude, location.longitude)
 
-                // A fix selects its point and reloads page 1, just as a tap on the map does.
                 updateMapState()
                 setLocation(mCurrentPt,mCurrentZoom)
             }
@@ -204,9 +206,9 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                                 }
                             }
 
-                            // Markers are redrawn only when at least one row in this page has a
-                            // point; rows without a point keep the earlier markers.
-                            if (isAddMarker){
+                            // Markers are redrawn when page 1 arrives, clearing those of the last
+                            // search, or when a later page has a row with a point.
+                            if (isAddMarker || pageNo == 1){
                                 addMarker()
                             }
 
