@@ -91,10 +91,7 @@ object CrmScreens {
 
     /** The window added last that shows [text] (a popup window's content has no dialog). */
     fun window(text: String): View {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        val views = Screens.windowViews()
         return views.lastOrNull { find(it, text) != null } ?: error("no window shows \"$text\": ${views.map(::texts)}")
     }
 

@@ -47,6 +47,15 @@ internal object Screens {
         }
     }
 
+    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>)
+    }
+
     /** A user's tap: only an enabled, shown view with a size takes it, as a finger needs. */
     fun tap(view: View) {
         assertTrue("${name(view)} is enabled", view.isEnabled)

@@ -99,15 +99,6 @@ class WebChatTest {
     private fun rowWith(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
 
-    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return ArrayList(field.get(instance) as List<View>)
-    }
-
     private fun View.findViewWithText(text: String): View =
         if (this is TextView && this.text.toString() == text) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { runCatching { g.getChildAt(it).findViewWithText(text) }.getOrNull() }.firstOrNull() }
@@ -218,7 +209,7 @@ class WebChatTest {
         // Going offline from the status menu tells the server and logs out of IM.
         home.findViewById<View>(R.id.ll_pop).performClick()
         Screens.idle(200)
-        val popup = windowViews().last()
+        val popup = Screens.windowViews().last()
         clickable(popup.findViewWithText(home.getString(R.string.off_line))).performClick()
         Screens.idle(200)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
@@ -559,8 +550,8 @@ class WebChatTest {
             val body = messageRows(chat).map { it.findViewById<TextView?>(R.id.nim_message_item_text_body) }
                 .first { it != null && it.text.startsWith("Wie viel kostet das?") }!!
             body.performLongClick()
-            Screens.waitFor("the bubble's options") { texts(windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
-            return windowViews().last().findViewById(R.id.recycler_view)
+            Screens.waitFor("the bubble's options") { texts(Screens.windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
+            return Screens.windowViews().last().findViewById(R.id.recycler_view)
         }
         val options = pressBubble()
         assertEquals(listOf(R.string.copy, R.string.change_to_chinese, R.string.change_to_english).map { chat.getString(it) }, texts(options))
@@ -582,14 +573,14 @@ class WebChatTest {
         Screens.waitFor("the visitor's message") { bubbles(chat).contains("Wie viel kostet das?") }
         messageRows(chat).mapNotNull { it.findViewById<TextView?>(R.id.nim_message_item_text_body) }
             .first { it.text.toString() == "Wie viel kostet das?" }.performLongClick()
-        Screens.waitFor("the bubble's options") { texts(windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
+        Screens.waitFor("the bubble's options") { texts(Screens.windowViews().last().findViewById<RecyclerView?>(R.id.recycler_view)).isNotEmpty() }
         // An exception no code catches on the main thread ends the app on a phone.
         val crashes = mutableListOf<Throwable>()
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler
         main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
         try {
-            Screens.tap(clickable(windowViews().last().findViewById<RecyclerView>(R.id.recycler_view).findViewWithText(chat.getString(R.string.change_to_english))))
+            Screens.tap(clickable(Screens.windowViews().last().findViewById<RecyclerView>(R.id.recycler_view).findViewWithText(chat.getString(R.string.change_to_english))))
             Screens.waitFor("the translation asked") { asked == 1 }
             Screens.idle(500)
         } finally {

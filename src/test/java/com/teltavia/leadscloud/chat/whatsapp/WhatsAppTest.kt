@@ -316,7 +316,7 @@ class WhatsAppTest {
         Screens.waitFor("Bob's records") { texts(viewer.window!!.decorView).contains("Is it in stock?") }
         fun press(text: String) =
             viewer.window!!.decorView.findViewsWithText(text).first { it.id == R.id.message_item_text_body }.performLongClick()
-        fun english() = tapText(windowViews().last(), RuntimeEnvironment.getApplication().getString(R.string.change_to_english))
+        fun english() = tapText(Screens.windowViews().last(), RuntimeEnvironment.getApplication().getString(R.string.change_to_english))
 
         // The first message is sent for translation, and the second is pressed and sent before the answer comes.
         press("Order shipped?")
@@ -338,15 +338,6 @@ class WhatsAppTest {
         this is TextView && this.text.toString() == text -> listOf(this)
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsWithText(text) }
         else -> emptyList()
-    }
-
-    /** The root views of the windows on screen (activities, dialogs, popups), oldest first. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return ArrayList(field.get(instance) as List<View>)
     }
 
     /** Opens a chat of the business account, as the sessions tab opens one of its rows. */
