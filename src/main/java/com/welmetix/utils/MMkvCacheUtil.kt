@@ -54,11 +54,11 @@ object MMkvCacheUtil {
 
     /**
      * 保存布尔值（唯一标识）
-     * @param key 唯一标识
+     * @param key 唯一标识，传null值时 key会用Boolean的类名代替
      * @param boolValue 布尔值
      */
     fun saveBoolEntity(boolValue: Boolean, key: String? = null) {
-        withMMKV { encode(key, boolValue) }
+        withMMKV { encode(key ?: Boolean::class.javaObjectType.simpleName, boolValue) }
     }
 
     /**
