@@ -2,6 +2,8 @@ package com.teltavia.leadscloud.lib.media;
 
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.welmetix.utils.AppUtils;
@@ -62,24 +64,30 @@ public class MediaRecordUtil {
                     mMediaRecorder.setMaxDuration(10 * 60 * 1000); // 10 min
                     mMediaRecorder.setAudioChannels(1);
                     mMediaRecorder.setOutputFile(mOutPutPath);
+                    boolean started = true;
                     try {
                         mMediaRecorder.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        started = false;
                     }
                     try {
                         mMediaRecorder.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        started = false;
                     }
+                    // Set even if prepare or start threw, so the next run resets the recorder.
                     mStartTime = System.currentTimeMillis();
-                    // Set even if prepare or start threw, since those exceptions are caught above;
-                    // a stop that then throws is caught in stopRecord.
+                    // A recorder that did not start is not marked as recording, and its countdown
+                    // is stopped on the main thread, after startRecord has started it.
                     synchronized (MediaRecordUtil.this) {
                         if (mCancelStart) {
                             mMediaRecorder.stop();
-                        } else {
+                        } else if (started) {
                             mStartRecord = true;
+                        } else {
+                            new Handler(Looper.getMainLooper()).post(MediaRecordUtil.this::releaseRecordTime);
                         }
                     }
 
