@@ -30,8 +30,6 @@ import javax.net.ssl.X509TrustManager
 class DownloadRunnable(var url: String, var fileName: String,
                        var listener: DownloadListeners?): Runnable {
 
-    private var okHttpClient: OkHttpClient? = null
-
     internal val TAG = "DownloadRunnable"
 
     override fun run() {
@@ -68,9 +66,10 @@ class DownloadRunnable(var url: String, var fileName: String,
             return
         }
 
-        // A new client is built for every download; 10 * 60 gives 600-second connect, read and
-        // write timeouts.
-        okHttpClient = OkHttpClient.Builder()
+        // One client is built for the first download and shared by all, so a download can cancel
+        // an earlier one of the same url; 10 * 60 gives 600-second connect, read and write
+        // timeouts.
+        okHttpClient = okHttpClient ?: OkHttpClient.Builder()
             .protocols(Collections.singletonList(Protocol.HTTP_1_1))
             .connectTimeout(10 * 60, TimeUnit.SECONDS)
             .readTimeout(10 * 60, TimeUnit.SECONDS)
@@ -242,6 +241,10 @@ class DownloadRunnable(var url: String, var fileName: String,
                 }
             }
         }
+    }
+
+    companion object {
+        private var okHttpClient: OkHttpClient? = null
     }
 
     // 信任所有证书
