@@ -96,11 +96,10 @@ public class BaseCallback<Result>  implements Callback {
                 if(e != null){
                     e.printStackTrace();
                 }
-                // Code 3 skips onFailure. That error already came through the success path, which
+                listener.onFailure(errorCode, ((Call) objectArray[0]).request().tag());
+                // Code 3 skips onFinish. That error came through the success path, which already
                 // ran onFinish in its finally.
                 if(errorCode != 3){
-                    Call call = ((Call) objectArray[0]);
-                    listener.onFailure(errorCode, call.request().tag());
                     listener.onFinish();
                 }
                 break;
