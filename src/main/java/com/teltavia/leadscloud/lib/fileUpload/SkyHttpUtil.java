@@ -6,6 +6,8 @@ import com.teltavia.leadscloud.lib.http.AccountTokenKt;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -100,14 +102,14 @@ public class SkyHttpUtil {
         }
     }
 
-    private static String getPostStr(HashMap<String, Object> params){
+    private static String getPostStr(HashMap<String, Object> params) throws UnsupportedEncodingException {
         StringBuffer buf = new StringBuffer();
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
             // Insertion order is not kept, because params is a HashMap. E.g. {a=1, b=2} can give
             // "a=1&b=2&" before trimming.
-            buf.append(key).append("=").append(params.get(key)).append("&");
+            buf.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")).append("&");
         }
         String result = buf.toString();
         if(TextUtils.isEmpty(result)){
