@@ -176,6 +176,24 @@ class LeadsTest {
     }
 
     @Test
+    fun aLeaveMessageDetailTheSystemMakesAgainShowsTheSameMessagesDynamicsAndForm() {
+        val record = server.data.workbench.leaveMessages.first { it.templateId == "601" }
+        server.webChat.addVisitor(WebVisitor("acc-${record.guestId}", record.guestId, record.guestName)).trace +=
+            WebVisit("9901", "Pricing", "https://www.example.com/pricing", System.currentTimeMillis(), "google.com")
+        val main = WorkbenchScreens.home(server, "20001")
+        val screen = Robolectric.buildActivity(LeaveMessageInfoActivity::class.java, LeaveMessageInfoActivity.createIntent(main, Bundle().apply {
+            putString("guestId", record.guestId); putString("id", record.id)
+        })).setup()
+        Screens.waitFor("the visit in the dynamics") { visibleRows(screen.get()).any { it.contains("https://www.example.com/pricing") } }
+        // As after a rotation: both tabs show the same message again.
+        screen.recreate()
+        val detail = screen.get()
+        Screens.waitFor("the visit shown again") { visibleRows(detail).any { it.contains("https://www.example.com/pricing") } }
+        detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        Screens.waitFor("the form fields") { visibleRows(detail).any { it.contains(record.fields[1].second) } }
+    }
+
+    @Test
     fun facebookLeadsListPresetToUntreatedAndTheLeadDetailSavesItsRemark() {
         val main = WorkbenchScreens.home(server, "20001")
         // The workbench tile opens all leads.

@@ -291,6 +291,11 @@ class LeaveMessageInfoActivity : BaseBizActivity(), TabPagerListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        // Tab pages the system restores hold no message, so they are dropped and the pager keeps
+        // none; initViewPager builds both tabs again from the intent's ids, as on a first open.
+        mDataBinding.viewPager.isSaveEnabled = false
+        supportFragmentManager.fragments.filter { it is LeaveMessageDynamicFragment || it is FormInfoFragment }
+            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         initTopView()
         initViewPager()
         initListeners()

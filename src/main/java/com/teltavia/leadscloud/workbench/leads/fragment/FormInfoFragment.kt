@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-class FormInfoFragment(private var id: String, private var guestId: String = "") : BaseBizFragment(R.layout.fragment_customer_info_view) {
+class FormInfoFragment(private var id: String = "", private var guestId: String = "") : BaseBizFragment(R.layout.fragment_customer_info_view) {
     private val mDataBinding: FragmentLeaveMessageDynamicViewBinding by viewBindingFragment()
     private val mViewModel by viewModels<LeadsViewModel>()
     private var mAdapter: FormInfoAdapter? = null

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * @description 线索-留言-动态Fragment
  */
 class LeaveMessageDynamicFragment(
-    private var id: String,
+    private var id: String = "",
     private var guestId: String = ""
 )  :
     BaseBizFragment(R.layout.fragment_leave_message_dynamic_view) {
