@@ -15,6 +15,8 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.model.LatLng
 import com.google.android.gms.maps.model.Circle
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.MarketingUserManager
 import com.teltavia.leadscloud.common.map.BaseGoogleLocationActivity
@@ -37,6 +39,8 @@ import com.teltavia.leadscloud.crm.local.google.SearchGoogleLocationActivity
 import com.teltavia.leadscloud.crm.local.google.SelectGoogleLocationActivity
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.personalCenter.SettingActivity
+import com.teltavia.leadscloud.standin.CrmRecord
+import com.teltavia.leadscloud.standin.Reply
 import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.crm
 import com.teltavia.leadscloud.standin.crmForms
@@ -265,6 +269,45 @@ class CrmMapTest {
         Screens.waitFor("the empty list") { (list.adapter as NearByCustomerLocationAdapter).data.isEmpty() }
         Screens.idle(300)
         assertEquals(1, overlays(screen).filterIsInstance<com.google.android.gms.maps.model.Marker>().size)
+    }
+
+    /**
+     * With 23 customers around, page 1 holds 20; page 2 is then answered without a list: the
+     * spinner stops and the next pull asks for page 2 again.
+     */
+    private fun pullUpForAPageWithoutAList(open: () -> Activity) {
+        val customer = server.crm.objectByApiKey("customer")!!
+        repeat(20) {
+            val id = server.crm.newId()
+            server.crm.records[id] = CrmRecord(id, customer.objectId, linkedMapOf("auto_column_id" to id.toString(), "name" to "Customer $it"))
+            server.crmForms.positions[id] = "113.9700,22.5500"
+        }
+        val screen = open()
+        val list = places(screen)
+        Screens.waitFor("page 1") { (list.adapter as NearByCustomerLocationAdapter).data.size == 20 }
+        val asked = mutableListOf<String?>()
+        server.route("crm/app/company/getNearbyCompany", StandInServer.Auth.SESSION) { asked += it.param("pageNo"); Reply.ok() }
+        val layout = screen.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        repeat(2) { pull ->
+            layout.autoLoadMore()
+            Screens.waitFor("the load-more spinner stopped") { asked.size == pull + 1 && layout.state == RefreshState.None }
+        }
+        assertEquals(listOf("2", "2"), asked)
+        assertEquals(20, (list.adapter as NearByCustomerLocationAdapter).data.size)
+    }
+
+    @Test
+    fun aNearbyPageAnsweredWithoutAListStopsTheSpinnerAndIsAskedForAgain() {
+        pullUpForAPageWithoutAList { open<NearByCustomerBdLocationActivity>(NearByCustomerBdLocationActivity.createIntent(app, Bundle())) }
+    }
+
+    @Test
+    fun onTheGoogleMapANearbyPageAnsweredWithoutAListStopsTheSpinnerAndIsAskedForAgain() {
+        pullUpForAPageWithoutAList {
+            val settings = chooseGoogleMap()
+            settings.launchNearByCustomerLocationActivity(Bundle(), 0)
+            Screens.follow(settings, NearByCustomerGoogleLocationActivity::class.java).get()
+        }
     }
 
     @Test

@@ -172,7 +172,7 @@ class NearByCustomerBdLocationActivity : BaseBDLocationActivity() {
                 }
                 //附近客户集合
                 is FollowUpContract.Effect.ResultNearbyCompany -> {
-                    if (it.isSuccess) {
+                    if (it.isSuccess && it.list?.list != null) {
                         val pageList = it.list
                         val list = pageList?.list
                         if (list != null) {

@@ -246,6 +246,12 @@ class NearByCustomerGoogleLocationActivity : BaseGoogleLocationActivity() {
                             if (showMarker || pageNo == 1) {
                                 addMarker()
                             }
+                        } else {
+                            if (pageNo > 1) {
+                                pageNo -= 1
+                            }
+                            mDataBinding.smartRefreshLayout.finishRefresh(false)
+                            mDataBinding.smartRefreshLayout.finishLoadMore(false)
                         }
                     } else {
                         if (pageNo > 1) {
