@@ -328,6 +328,30 @@ class WhatsAppTest {
         assertFalse(synchronized(kept) { kept.contains(second.messageId to "[en] Order shipped?") })
     }
 
+    @Test
+    fun changeRecordsWithNothingNewerBelowEndTheLoadingRowAndStillFetchOlderPages() {
+        val host = open(WhatsAppMoveTheDetailActivity::class.java, WhatsAppMoveTheDetailActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val changed = (1..20).map { server.whatsApp.add(MINE, BOB, false, "Note $it") }.first()
+        // Newer pages start after the message they are anchored on; the changed message itself comes first.
+        server.route("whatsapp/chatRecords/page", StandInServer.Auth.SESSION) { req ->
+            val all = server.whatsApp.messagesOf(MINE, BOB)
+            val at = all.indexOfFirst { it.messageId == req.param("baseMessageId") }
+            val page = if (req.param("isPrePage") == "true") all.take(at).reversed() else all.drop(if (all[at] == changed) at else at + 1)
+            Reply.ok(mapOf("content" to page.take(20).map { server.whatsApp.entityOf(it) }, "pageable" to emptyMap<String, Any>(), "sort" to emptyMap<String, Any>()))
+        }
+        val viewer = ChatScreenDialog(host, host, Bundle(bobRecords()).apply {
+            putString("mMessageType", "WHATSAPP_MOVE_DETAIL")
+            putString("baseMessageId", changed.messageId)
+        })
+        viewer.show()
+        val list = viewer.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as DialogChatMsgAdapter
+        Screens.waitFor("the changed message and those after it") { adapter.data.any { it.body == "Note 20" } }
+        // Nothing newer: the loading row below goes, and older pages still come above.
+        Screens.waitFor("no loading row below") { list.scrollToPosition(adapter.itemCount - 1); Screens.idle(); adapter.itemCount == adapter.headerLayoutCount + adapter.data.size }
+        Screens.waitFor("the older messages") { list.scrollToPosition(0); Screens.idle(); adapter.data.any { it.body == "Order shipped?" } }
+    }
+
     private fun bobRecords() = Bundle().apply {
         putString("userBindWaAccount", MINE)
         putString("chatWaAccount", BOB)

@@ -694,12 +694,12 @@ class ChatScreenDialog(mActivity: BaseActivity, owner: LifecycleOwner, bundle: B
                     recycler_view?.visibility = View.GONE
                     fl_empty?.visibility = View.VISIBLE
                 }
-                // An empty upward page completes fetch-more with no rows, while an empty downward
-                // page ends fetch-more.
+                // An empty upward page ends fetch-more, while an empty downward page ends
+                // load-more.
                 if (isPrePage) {
-                    xpyChatAdapter?.fetchMoreComplete(arrayListOf())
-                } else {
                     xpyChatAdapter?.fetchMoreEnd(null, true)
+                } else {
+                    xpyChatAdapter?.loadMoreEnd(null, true)
                 }
             }
         }
