@@ -165,6 +165,22 @@ class MailReadingTest {
     }
 
     @Test
+    fun aFailedTranslationTakesTheLoadingDialogAway() {
+        server.route("translation/translationWithSource", com.teltavia.leadscloud.standin.StandInServer.Auth.OPTIONAL) {
+            com.teltavia.leadscloud.standin.Reply.fail("500", "down")
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailId", "801")
+            .putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
+        val detail: EmailInfoActivity = start(intent)
+        Screens.waitFor("detail") { hasText(root(detail), "Quotation request for LED panels") }
+        EmailScreens.settle(500)
+        Screens.touch(detail.findViewById(R.id.fl_default))
+        EmailScreens.settle(1000)
+        Screens.waitFor("no loading dialog") { ShadowDialog.getShownDialogs().none { it is com.welmetix.dialog.LoadingDialogInterFace && it.isShowing } }
+    }
+
+    @Test
     fun swipeActionsMarkReadAndDeleteToTrash() {
         val home = home()
         val tab = home.tab

@@ -236,8 +236,8 @@ class EmailInfoActivity : BaseBizActivity() {
                                     !recordSelectChatLanguageIsRequest
                             }
                         }
-                        hideProgress()
                     }
+                    hideProgress()
                 }
             }
             false
