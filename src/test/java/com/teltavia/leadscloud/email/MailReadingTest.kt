@@ -165,6 +165,30 @@ class MailReadingTest {
     }
 
     @Test
+    fun theArrowsLeaveNoOpenCountOrForwardingRowsOfTheMailBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        server.data.mail.mails["802"]!!.forwardNote = "Please answer by Friday"
+        server.data.mail.forwards["802"] = listOf("20002") to "Please answer by Friday"
+        val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailIdList", arrayListOf("805", "801", "802"))
+            .putExtra("emailId", "805").putExtra("toStartEmailInfoType", "1").putExtra("targetUserId", "")
+        val detail: EmailInfoActivity = start(intent)
+        val opens = detail.findViewById<View>(R.id.ll_open_info)
+        val remark = detail.findViewById<View>(R.id.ll_bz_info)
+        val forwarded = detail.findViewById<View>(R.id.ll_inter_forward)
+        Screens.waitFor("open count") { opens.isShown }
+        Screens.tap(detail.findViewById(R.id.iv_next))
+        Screens.waitFor("next mail") { hasText(root(detail), "specification.pdf") }
+        assertFalse(opens.isShown)
+        // The arrow takes no second tap within its guard time.
+        Screens.idle(300)
+        Screens.tap(detail.findViewById(R.id.iv_next))
+        Screens.waitFor("forwarding rows") { remark.isShown && forwarded.isShown }
+        Screens.tap(detail.findViewById(R.id.iv_previous))
+        Screens.waitFor("previous mail") { hasText(root(detail), "specification.pdf") }
+        assertFalse(remark.isShown || forwarded.isShown)
+    }
+
+    @Test
     fun aFailedTranslationTakesTheLoadingDialogAway() {
         server.route("translation/translationWithSource", com.teltavia.leadscloud.standin.StandInServer.Auth.OPTIONAL) {
             com.teltavia.leadscloud.standin.Reply.fail("500", "down")

@@ -288,6 +288,9 @@ class EmailInfoActivity : BaseBizActivity() {
                                     tvEmailAttachmentCount.visibility = View.GONE
                                 }
                                 //显示打开次数信息
+                                llOpenInfo.visibility = View.GONE
+                                llBzInfo.visibility = View.GONE
+                                llInterForward.visibility = View.GONE
                                 if (data.mailOpenTimes > 0) {
                                     llBzInfo.visibility = View.GONE
                                     llOpenInfo.visibility = View.VISIBLE
