@@ -22,6 +22,7 @@ import com.welmetix.utils.id2String
 import com.welmetix.utils.toastRes
 import com.welmetix.widget.viewpager.TabPagerListener
 import com.welmetix.widget.viewpager.VpAdapterMain
+import com.welmetix.widget.viewpager.dropRestoredPages
 import com.google.android.material.tabs.TabLayout
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.common.bean.CrmContactProfileInfoItem
@@ -525,9 +526,7 @@ class CrmBizObjectInfoActivity : BaseBizActivity(), TabPagerListener {
         super.initView(savedInstanceState)
         // Tab pages the system restores hold no record, so they are dropped and the pager keeps
         // none; initViewPager builds the tabs again once the record has loaded.
-        mDataBinding.viewPager.isSaveEnabled = false
-        supportFragmentManager.fragments.filterIsInstance<CrmBizObjectInfoBaseFragment>()
-            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        dropRestoredPages(mDataBinding.viewPager) { it is CrmBizObjectInfoBaseFragment }
         initView()
     }
 

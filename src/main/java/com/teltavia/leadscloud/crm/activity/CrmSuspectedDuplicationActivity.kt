@@ -10,6 +10,7 @@ import com.welmetix.base.BaseActivity
 import com.welmetix.ext.ActivityViewBindingProperty
 import com.welmetix.widget.viewpager.TabPagerListener
 import com.welmetix.widget.viewpager.VpAdapterMain
+import com.welmetix.widget.viewpager.dropRestoredPages
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -70,9 +71,7 @@ class CrmSuspectedDuplicationActivity : BaseBizActivity(), TabPagerListener {
         super.initView(savedInstanceState)
         // Pages the system restores hold no record, so they are dropped and the pager keeps none;
         // initViewPager builds them again once the results have loaded.
-        mDataBinding.viewPager.isSaveEnabled = false
-        supportFragmentManager.fragments.filterIsInstance<CrmSuspectedDuplicationFragment>()
-            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        dropRestoredPages(mDataBinding.viewPager) { it is CrmSuspectedDuplicationFragment }
         mDataBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Remember the visible tab before reloading, so the rebuilt pager can return to

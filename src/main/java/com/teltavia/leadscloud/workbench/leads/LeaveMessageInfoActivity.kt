@@ -20,6 +20,7 @@ import com.welmetix.utils.id2String
 import com.welmetix.utils.toastRes
 import com.welmetix.widget.viewpager.TabPagerListener
 import com.welmetix.widget.viewpager.VpAdapterMain
+import com.welmetix.widget.viewpager.dropRestoredPages
 import com.google.android.material.tabs.TabLayout
 import com.teltavia.leadscloud.R
 import com.teltavia.leadscloud.chat.dialog.ChatInfoRemarkDialog
@@ -293,9 +294,7 @@ class LeaveMessageInfoActivity : BaseBizActivity(), TabPagerListener {
         super.initView(savedInstanceState)
         // Tab pages the system restores hold no message, so they are dropped and the pager keeps
         // none; initViewPager builds both tabs again from the intent's ids, as on a first open.
-        mDataBinding.viewPager.isSaveEnabled = false
-        supportFragmentManager.fragments.filter { it is LeaveMessageDynamicFragment || it is FormInfoFragment }
-            .forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+        dropRestoredPages(mDataBinding.viewPager) { it is LeaveMessageDynamicFragment || it is FormInfoFragment }
         initTopView()
         initViewPager()
         initListeners()
