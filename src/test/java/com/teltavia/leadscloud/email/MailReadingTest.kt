@@ -19,7 +19,10 @@ import com.teltavia.leadscloud.email.view.MainEmailNavigationView
 import com.teltavia.leadscloud.login.Screens
 import com.teltavia.leadscloud.main.MainActivity
 import com.teltavia.leadscloud.main.TeMainActivity
+import com.teltavia.leadscloud.standin.Reply
+import com.teltavia.leadscloud.standin.StandInServer
 import com.teltavia.leadscloud.standin.mail
+import com.welmetix.dialog.LoadingDialogInterFace
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -190,8 +193,8 @@ class MailReadingTest {
 
     @Test
     fun aFailedTranslationTakesTheLoadingDialogAway() {
-        server.route("translation/translationWithSource", com.teltavia.leadscloud.standin.StandInServer.Auth.OPTIONAL) {
-            com.teltavia.leadscloud.standin.Reply.fail("500", "down")
+        server.route("translation/translationWithSource", StandInServer.Auth.OPTIONAL) {
+            Reply.fail("500", "down")
         }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EmailInfoActivity::class.java).putExtra("emailId", "801")
@@ -201,7 +204,7 @@ class MailReadingTest {
         EmailScreens.settle(500)
         Screens.touch(detail.findViewById(R.id.fl_default))
         EmailScreens.settle(1000)
-        Screens.waitFor("no loading dialog") { ShadowDialog.getShownDialogs().none { it is com.welmetix.dialog.LoadingDialogInterFace && it.isShowing } }
+        Screens.waitFor("no loading dialog") { ShadowDialog.getShownDialogs().none { it is LoadingDialogInterFace && it.isShowing } }
     }
 
     @Test
